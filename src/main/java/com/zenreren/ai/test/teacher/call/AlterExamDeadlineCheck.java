@@ -1,0 +1,74 @@
+package com.zenreren.ai.test.teacher.call;
+
+import com.zenreren.ai.test.base.bean.WsData;
+import com.zenreren.ai.test.base.lib.Global;
+import com.zenreren.ai.test.base.lib.JsonUtil;
+import com.zenreren.ai.test.base.net.BaseCall;
+import com.zenreren.ai.test.base.net.http.HttpResponseCallback;
+import com.zenreren.ai.test.base.net.http.OkHttpUtils;
+
+/**
+ * 修改考试前检查
+ */
+public class AlterExamDeadlineCheck extends BaseCall<String[], Boolean, String> implements HttpResponseCallback {
+    @Override
+    public void request(String url, String[] params) {
+        // The path is appended directly, so url must already end with '/'.
+        String finalUrl = url + "api/AiTeacher/AlterExamDeadlineCheck";
+        // The parameter order is the same as AlterExamDeadline: ExamId, ExamStartTime,
+        // ExamEndTime, Token.
+        String[] paramArr = {"ExamId", "ExamStartTime", "ExamEndTime", "Token"};
+        String json = JsonUtil.toJson(paramArr, params);
+        OkHttpUtils.getInstance().doPost(finalUrl, headerNames, headerValues, null, null, json, this);
+    }
+
+    /**
+     * 请求成功回调
+     *
+     * @param result
+     */
+    @Override
+    public void onSucceed(String result) {
+        WsData wsData = JsonUtil.parseJson(result, WsData.class);
+        if (wsData.isRight()) {
+            Result result751 = JsonUtil.parseJson(wsData.getData("751"), Result.class);
+            Global.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mCallback != null && !mCallback.isCancel()) {
+                        // Here State 1 means success, unlike AlterExamDeadline, where 0 does.
+                        // Mixing the two up inverts the check result.
+                        mCallback.onSuccess(result751.State == 1, result751.ErrorMsg);
+                    }
+                }
+            });
+        } else {
+            // A server-side failure reuses onFailed, so the UI-thread dispatch and the cancel
+            // check live in one place.
+            onFailed(wsData.getMsg());
+        }
+    }
+
+    /**
+     * 请求失败回调
+     *
+     * @param msg
+     */
+    @Override
+    public void onFailed(String msg) {
+        Global.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mCallback != null && !mCallback.isCancel()) {
+                    mCallback.onFailure(msg);
+                }
+            }
+        });
+    }
+
+    public static class Result {
+        private int State;       // 1表示成功，0表示失败
+        private String ErrorMsg; // 异常信息
+    }
+
+}

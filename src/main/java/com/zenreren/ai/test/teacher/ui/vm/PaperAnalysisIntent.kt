@@ -1,0 +1,6 @@
+package com.zenreren.ai.test.teacher.ui.vm
+
+/**
+ * Arrays compare by identity, so equal params are not equal intents.
+ */
+class PaperAnalysisIntent(val param: Array<String>)

@@ -1,0 +1,38 @@
+package com.zenreren.answer.model.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+open class MainKlg(var Code: String? = "", var Name: String? = "", var UniqueCode: String? = "") :
+    
+    Parcelable {
+    
+    /**
+     * The write order (Code, Name, UniqueCode) must match the read order in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Code)
+        parcel.writeString(Name)
+        parcel.writeString(UniqueCode)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<MainKlg> {
+        override fun createFromParcel(parcel: Parcel): MainKlg {
+            return MainKlg(parcel.readString(), parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<MainKlg?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MainKlg> = Creator()
+    }
+     
+}

@@ -1,0 +1,4 @@
+package com.zenreren.englishtrain.ui.speech.audio;
+
+public class test {
+}

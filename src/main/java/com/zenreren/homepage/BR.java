@@ -1,0 +1,18 @@
+package com.zenreren.homepage;
+
+/**
+ * Binding variable ids; InnerBrLookup in DataBinderMapperImpl maps each id to its name.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int bean = 1;
+
+  public static final int data = 2;
+
+  public static final int item = 3;
+
+  public static final int presenter = 4;
+
+  public static final int vm = 5;
+}

@@ -1,0 +1,1 @@
+package com.zenreren.proengtrain.jsinterfaces

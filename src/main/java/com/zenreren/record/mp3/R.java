@@ -1,0 +1,6 @@
+package com.zenreren.record.mp3;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenreren.wordtrian.ui.result;
+
+/**
+ * It declares no methods, so implementing it imposes nothing.
+ */
+interface IWordTrainResultView {
+}

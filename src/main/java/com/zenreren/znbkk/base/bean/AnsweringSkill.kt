@@ -1,0 +1,61 @@
+package com.zenreren.znbkk.base.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class AnsweringSkill(
+    val AnswerSkillDataList: ArrayList<AnswerSkillData>,
+    val KlgType: String,
+    val KlgTypeCode: String,
+    val KnowledgeCode: String,
+    val KnowledgeName: String,
+    val Version: String,
+    val VersionCode: String
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // List is written as its size followed by each element's own parcel data
+        parcel.writeInt(AnswerSkillDataList.size)
+        for (data in AnswerSkillDataList) {
+            data.writeToParcel(parcel, flags)
+        }
+        parcel.writeString(KlgType)
+        parcel.writeString(KlgTypeCode)
+        parcel.writeString(KnowledgeCode)
+        parcel.writeString(KnowledgeName)
+        parcel.writeString(Version)
+        parcel.writeString(VersionCode)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AnsweringSkill> {
+        override fun createFromParcel(parcel: Parcel): AnsweringSkill {
+            // The count written first decides how many elements follow. Each element read consumes
+            // exactly three strings, so the six strings after the list line up only if both sides
+            // keep this order.
+            val size = parcel.readInt()
+            val list = ArrayList<AnswerSkillData>(size)
+            repeat(size) {
+                list.add(AnswerSkillData.CREATOR.createFromParcel(parcel))
+            }
+            // For a two-element list the parcel holds one int, six element strings, then KlgType
+            // through VersionCode in field order.
+            return AnsweringSkill(
+                list,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<AnsweringSkill?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

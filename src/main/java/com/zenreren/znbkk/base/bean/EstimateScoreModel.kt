@@ -1,0 +1,40 @@
+package com.zenreren.znbkk.base.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class EstimateScoreModel(
+    val CurrEstimateScore: Double,
+    val IsShowEstimateScore: Boolean,
+    val LastEstimateScore: Double
+):Parcelable{
+    override fun writeToParcel(p0: Parcel, p1: Int) {
+        p0.run {
+            writeDouble(CurrEstimateScore)
+            // Boolean is stored as Int 1 or 0 and read back as nonzero meaning true. Both sides
+            // must keep it between the two doubles.
+            writeInt(if(IsShowEstimateScore) 1 else 0)
+            writeDouble(LastEstimateScore)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR:Parcelable.Creator<EstimateScoreModel>{
+        override fun createFromParcel(p0: Parcel): EstimateScoreModel {
+            return p0.run {
+                EstimateScoreModel(
+                    readDouble(),
+                    readInt()!=0,
+                    readDouble()
+                )
+            }
+        }
+
+        override fun newArray(size: Int): Array<EstimateScoreModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

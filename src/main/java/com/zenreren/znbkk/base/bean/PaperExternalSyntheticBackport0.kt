@@ -1,0 +1,1 @@
+package com.zenreren.znbkk.base.bean

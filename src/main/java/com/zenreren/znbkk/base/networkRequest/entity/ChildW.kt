@@ -1,0 +1,81 @@
+package com.zenreren.znbkk.base.networkRequest.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ChildW(
+    val IsIndentChildAnswer: Boolean,
+    val IsIndentChildAsk: Boolean,
+    val ChildAnalysis: String,
+    val ChildAnswer: String,
+    val ChildAnswerType: Int,
+    val ChildAsk: String,   //设置题文本内容
+    val ChildDisplay: String,
+    val ChildSectionName: String,
+    val ChildAudio: ChildAudioW,
+    val ChildOptionList: List<ChildOptionW>,
+    val ItemList: List<ItemXW>,
+    val SortIndexType: Int
+):Parcelable {
+    /**
+     * Reads fields in exactly the order writeToParcel writes them, so any reorder or new field
+     * must change both sides.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt() != 0, //是否缩进小题答案
+        parcel.readInt() != 0,//是否缩进小题问题
+        parcel.readString()!!,  //小题解析
+        parcel.readString()!!,  //小题答案
+        parcel.readInt(), //小题答案类型
+        parcel.readString()!!,  //小题问题
+        parcel.readString()!!,  //组合展示
+        parcel.readString()!!,  //小题名称
+            ChildAudioW.CREATOR.createFromParcel(parcel), //小题音频
+        List(parcel.readInt()) { ChildOptionW.CREATOR.createFromParcel(parcel) }, //选项列表
+            List(parcel.readInt()) { ItemXW.CREATOR.createFromParcel(parcel) }, //小题列表
+            parcel.readInt() // 分小题的排序方式
+    ) {
+    }
+
+    override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.apply {
+                // Booleans are written as 1 or 0 and read back as "not zero".
+                writeInt(if (IsIndentChildAnswer) 1 else 0)
+                writeInt(if (IsIndentChildAsk) 1 else 0)
+                writeString(ChildAnalysis)
+                writeString(ChildAnswer)
+                writeInt(ChildAnswerType)
+                writeString(ChildAsk)
+                writeString(ChildDisplay)
+                writeString(ChildSectionName)
+                // Audio is written inline with no null marker, so the reader always expects one.
+                ChildAudio.writeToParcel(out,flags)
+                // Each list is written as its size followed by that many items, so an empty list
+                // writes only 0.
+                writeInt(ChildOptionList.size)
+                ChildOptionList.forEach{
+                    it.writeToParcel(this,flags)
+                }
+                writeInt(ItemList.size)
+                ItemList.forEach{
+                    it.writeToParcel(this,flags)
+                }
+                writeInt(SortIndexType)
+            }
+    }
+
+        companion object CREATOR : Parcelable.Creator<ChildW> {
+            override fun createFromParcel(parcel: Parcel): ChildW {
+                return ChildW(parcel)
+            }
+
+            override fun newArray(size: Int): Array<ChildW?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }

@@ -1,0 +1,11 @@
+package com.zenreren.znbkk.base.networkRequest.entity
+
+import java.io.File
+
+/**
+ * Pairs a local file with the object key it is uploaded under.
+ */
+data class ObsUploadBody(
+    val File: File,
+    val ObjectKey: String
+)

@@ -1,0 +1,80 @@
+package com.zenreren.znbkk.base.networkRequest.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * 学生学习计划语法信息
+ */
+data class StuStudyPlanGrammarInfo(
+        val FirstGrammer: Int,
+        val FirstSubsetGrammerList: List<SubsetGrammer>,
+        val SecondGrammer: Int,
+        val SecondSubsetGrammerList: List<SubsetGrammer>,
+        val StuName: String,
+        val ThirdGrammer: Int,
+        val ThirdSubsetGrammerList: List<SubsetGrammer>
+) : Parcelable {
+    class Creator : Parcelable.Creator<StuStudyPlanGrammarInfo> {
+        override fun createFromParcel(parcel: Parcel): StuStudyPlanGrammarInfo {
+            // Arguments are read in constructor order, which is also the write order, so StuName
+            // comes after the second list.
+            return StuStudyPlanGrammarInfo(
+                    parcel.readInt(),
+                    mutableListOf<SubsetGrammer>().apply {
+                        // The size written before the list sets how many items follow; an empty
+                        // list writes 0 and reads back empty.
+                        repeat(parcel.readInt()) {
+                            add(SubsetGrammer.createFromParcel(parcel))
+                        }
+                    },
+                    parcel.readInt(), mutableListOf<SubsetGrammer>().apply {
+                repeat(parcel.readInt()) {
+                    add(SubsetGrammer.createFromParcel(parcel))
+                }
+            },
+                    parcel.readString()!!, parcel.readInt(), mutableListOf<SubsetGrammer>().apply {
+                repeat(parcel.readInt()) {
+                    add(SubsetGrammer.createFromParcel(parcel))
+                }
+            }
+            )
+        }
+
+        override fun newArray(size: Int): Array<StuStudyPlanGrammarInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StuStudyPlanGrammarInfo> = Creator()
+    }
+
+    /**
+     * Layout: each grammar int, then its list as a size followed by each item, with StuName
+     * between the second list and ThirdGrammer. createFromParcel must read in exactly this order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+        writeInt(FirstGrammer)
+        writeInt(FirstSubsetGrammerList.size)
+        FirstSubsetGrammerList.forEach {
+            it.writeToParcel(this, flags)
+        }
+        writeInt(SecondGrammer)
+        writeInt(SecondSubsetGrammerList.size)
+        SecondSubsetGrammerList.forEach {
+            it.writeToParcel(this, flags)
+        }
+        writeString(StuName)
+        writeInt(ThirdGrammer)
+        writeInt(ThirdSubsetGrammerList.size)
+        ThirdSubsetGrammerList.forEach {
+            it.writeToParcel(this, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenreren.znbkk.base.networkRequest.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ZSD(
+    val IsSelect: Int,
+    var Name: String,
+    var UniqueCode: String
+): Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * IsSelect, Name, UniqueCode: this order must match createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(IsSelect)
+        parcel.writeString(Name)
+        parcel.writeString(UniqueCode)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ZSD> {
+        /**
+         * The !! throws if a string reads back null, which these non-null fields never write.
+         */
+        override fun createFromParcel(parcel: Parcel): ZSD {
+            return ZSD(
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<ZSD?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenreren.znbkxx.testreview.quesComment.data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class NotReviewed(
+        val StuID: String,
+        val StuName: String) : Parcelable {
+    /**
+     * Reads StuID then StuName, the order writeToParcel writes them; a null string throws at !!.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readString()!!,
+            parcel.readString()!!) {
+    }
+
+    /**
+     * Write order must match the Parcel constructor's read order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(StuID)
+        parcel.writeString(StuName)
+    }
+
+    override fun describeContents(): Int {
+        // 0 means the parcel holds no file descriptors.
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<NotReviewed> {
+        override fun createFromParcel(parcel: Parcel): NotReviewed {
+            return NotReviewed(parcel)
+        }
+
+        override fun newArray(size: Int): Array<NotReviewed?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenreren.znbkxx.testreview.quesComment.data
+
+import android.os.Parcelable
+import com.zenreren.znbkk.base.networkRequest.entity.StuProgressInfo
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelable so StuProgressDialog can read it back from its "reviewed" argument.
+ */
+@Parcelize
+data class ReviewedDetail(
+    val NotReviewedList: List<StuProgressInfo>,
+    val ReviewedList: List<StuProgressInfo>
+) : Parcelable

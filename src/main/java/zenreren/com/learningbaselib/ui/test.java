@@ -1,0 +1,7 @@
+package zenreren.com.learningbaselib.ui;
+
+/**
+ * Declares no fields or methods, so it has no behaviour of its own.
+ */
+public class test {
+}
