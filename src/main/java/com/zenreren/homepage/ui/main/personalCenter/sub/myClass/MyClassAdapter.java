@@ -17,7 +17,7 @@ import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.homepage.R;
 import com.zenreren.homepage.module.PersonStuInfo;
 import com.zenreren.onlineTalk.widget.RoundImageView;
-import com.zenreren.proengtrain.old.utils.DecimalFormatUtils;
+import com.zenreren.answer.util.paperUtils.DecimalFormatUtils;
 import com.zenreren.znbkk.base.utils.soundUtils.TextUtils;
 
 import java.util.List;
