@@ -10,10 +10,6 @@ public class ChildOption {
      * 选项序号：A、B、C、D
      */
     private String OptionIndex;
-    /**
-     * 选中状态：0 未选，1 按下，2 选中
-     */
-    private int selectState;
 
     public String getOption() {
         return Option;
@@ -29,13 +25,5 @@ public class ChildOption {
 
     public void setOptionIndex(String optionIndex) {
         OptionIndex = optionIndex;
-    }
-
-    public int getSelectState() {
-        return selectState;
-    }
-
-    public void setSelectState(int selectState) {
-        this.selectState = selectState;
     }
 }
