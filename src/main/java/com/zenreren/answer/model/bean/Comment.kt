@@ -1,21 +1,23 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Comment(
-    var Cat: String,
-    var Msg: String,
-    var Type: String
+    @SerializedName("Cat") var cat: String,
+    @SerializedName("Msg") var msg: String,
+    @SerializedName("Type") var type: String
 ) : Parcelable {
 
     /**
      * Fields are written as Cat, Msg, Type, and the Creator reads them back in that same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Cat)
-        out.writeString(Msg)
-        out.writeString(Type)
+        out.writeString(cat)
+        out.writeString(msg)
+        out.writeString(type)
     }
 
     override fun describeContents(): Int {

@@ -1,29 +1,31 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 open class CompositionComment : Parcelable {
-    var Comment: String
-    var EvalScore: Double
-    var FullScore: Double
-    var DetailComment: DetailComment
+    @SerializedName("Comment") var comment: String
+    @SerializedName("EvalScore") var evalScore: Double
+    @SerializedName("FullScore") var fullScore: Double
+    @SerializedName("DetailComment") var detailComment: DetailComment
 
 
-    constructor(Comment: String, EvalScore: Double, FullScore: Double, DetailComment: DetailComment) : super() {
-        this.Comment = Comment
-        this.EvalScore = EvalScore
-        this.FullScore = FullScore
-        this.DetailComment = DetailComment
+    constructor(comment: String, evalScore: Double, fullScore: Double, detailComment: DetailComment) : super() {
+        this.comment = comment
+        this.evalScore = evalScore
+        this.fullScore = fullScore
+        this.detailComment = detailComment
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(this.Comment)
-        out.writeDouble(this.EvalScore)
-        out.writeDouble(this.FullScore)
+        out.writeString(this.comment)
+        out.writeDouble(this.evalScore)
+        out.writeDouble(this.fullScore)
         // DetailComment is written inline, with no class name or marker, so the reader must call
         // its CREATOR at exactly this position.
-        this.DetailComment.writeToParcel(out, flags)
+        this.detailComment.writeToParcel(out, flags)
 
     }
 

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,40 +9,40 @@ import android.os.Parcelable
  * Sentences has no default, so it must always be passed.
  */
 data class DetailComment constructor (
-    var ScoreCats: MutableList<ScoreCat> = mutableListOf(),
-    var Sentences: MutableList<Sentence>,
-    var ScoreCatList: MutableList<ScoreCat>? = mutableListOf(),
-    var SentList: MutableList<Sentence>? = mutableListOf()
+    @SerializedName("ScoreCats") var scoreCats: MutableList<ScoreCat> = mutableListOf(),
+    @SerializedName("Sentences") var sentences: MutableList<Sentence>,
+    @SerializedName("ScoreCatList") var scoreCatList: MutableList<ScoreCat>? = mutableListOf(),
+    @SerializedName("SentList") var sentList: MutableList<Sentence>? = mutableListOf()
 ) : Parcelable {
     /**
      * Layout is size then items for ScoreCats and Sentences, then flag, size and items for each
      * nullable list. createFromParcel depends on this exact order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(ScoreCats.size)
-        for (i in ScoreCats) {
+        out.writeInt(scoreCats.size)
+        for (i in scoreCats) {
             i.writeToParcel(out, flags)
         }
-        out.writeInt(Sentences.size)
-        for (i in Sentences) {
+        out.writeInt(sentences.size)
+        for (i in sentences) {
             i.writeToParcel(out, flags)
         }
         // nullable lists: presence flag first, then size and items
-        if (ScoreCatList == null) {
+        if (scoreCatList == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(ScoreCatList!!.size)
-            for (i in ScoreCatList!!) {
+            out.writeInt(scoreCatList!!.size)
+            for (i in scoreCatList!!) {
                 i.writeToParcel(out, flags)
             }
         }
-        if (SentList == null) {
+        if (sentList == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(SentList!!.size)
-            for (i in SentList!!) {
+            out.writeInt(sentList!!.size)
+            for (i in sentList!!) {
                 i.writeToParcel(out, flags)
             }
         }
@@ -54,19 +56,19 @@ data class DetailComment constructor (
         override fun createFromParcel(parcel: Parcel): DetailComment {
             // Non-null lists start empty. Nullable ones stay null unless their flag is nonzero, so
             // null comes back as null rather than as an empty list.
-            var ScoreCats = mutableListOf<ScoreCat>()
-            var Sentences = mutableListOf<Sentence>()
+            var scoreCats = mutableListOf<ScoreCat>()
+            var sentences = mutableListOf<Sentence>()
             var ScoreCatList: MutableList<ScoreCat>? = null
             var SentList: MutableList<Sentence>? = null
 
             var n = parcel.readInt()
             repeat(n) {
-                ScoreCats.add(ScoreCat.CREATOR.createFromParcel(parcel))
+                scoreCats.add(ScoreCat.CREATOR.createFromParcel(parcel))
             }
 
             n = parcel.readInt()
             repeat(n) {
-                Sentences.add(Sentence.CREATOR.createFromParcel(parcel))
+                sentences.add(Sentence.CREATOR.createFromParcel(parcel))
             }
             // Example: an empty SentList writes 1 then 0, while a null one writes only 0.
             if (parcel.readInt() != 0) {
@@ -77,7 +79,7 @@ data class DetailComment constructor (
                 repeat(n) {
                     list.add(ScoreCat.CREATOR.createFromParcel(parcel))
                 }
-                ScoreCatList = list
+                scoreCatList = list
             }
             if (parcel.readInt() != 0) {
                 n = parcel.readInt()
@@ -85,11 +87,11 @@ data class DetailComment constructor (
                 repeat(n) {
                     list.add(Sentence.CREATOR.createFromParcel(parcel))
                 }
-                SentList = list
+                sentList = list
             }
 
 
-            return DetailComment(ScoreCats, Sentences, ScoreCatList, SentList)
+            return DetailComment(scoreCats, sentences, scoreCatList, sentList)
         }
 
         override fun newArray(size: Int): Array<DetailComment?> {

@@ -1,20 +1,22 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 /**
  * Plain holder, not Parcelable; CurrentIndex defaults to 0 and State to 1.
  */
 open class ExamViewBean(
-    var AverageScore: String? = "",
-    var Duration: String? = "",// 时长
-    var HighestScore: String? = "", //最高分
-    var Score: String? = "", //得分
-    var TypeList: List<Type>? = null,
-    var PaperID: String? = "",
-    var PaperName: String? = "",
-    var UserID: String? = "",  // 本人的ID
-    var CurrentIndex: Int = 0,
-    var State: Int = 1,
-    var BigAudioPath: String = ""
+    @SerializedName("AverageScore") var averageScore: String? = "",
+    @SerializedName("Duration") var duration: String? = "",// 时长
+    @SerializedName("HighestScore") var highestScore: String? = "", //最高分
+    @SerializedName("Score") var score: String? = "", //得分
+    @SerializedName("TypeList") var typeList: List<Type>? = null,
+    @SerializedName("PaperID") var paperID: String? = "",
+    @SerializedName("PaperName") var paperName: String? = "",
+    @SerializedName("UserID") var userID: String? = "",  // 本人的ID
+    @SerializedName("CurrentIndex") var currentIndex: Int = 0,
+    @SerializedName("State") var state: Int = 1,
+    @SerializedName("BigAudioPath") var bigAudioPath: String = ""
 ) {
 
 

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,12 +10,12 @@ import android.os.Parcelable
  * overwrites every field.
  */
 open class ImportKlg() : Parcelable {
-    var FirstSelect: Int = 0
-    var IsSelect: Int = 0
-    var Code: String? = ""
-    var Name: String? = ""
-    var UniqueCode: String? = ""
-    var ZsdName: String? = ""
+    @SerializedName("FirstSelect") var firstSelect: Int = 0
+    @SerializedName("IsSelect") @get:JvmName("getIsSelect") @set:JvmName("setIsSelect") var isSelect: Int = 0
+    @SerializedName("Code") var code: String? = ""
+    @SerializedName("Name") var name: String? = ""
+    @SerializedName("UniqueCode") var uniqueCode: String? = ""
+    @SerializedName("ZsdName") var zsdName: String? = ""
 
     constructor(
         FirstSelect: Int,
@@ -23,12 +25,12 @@ open class ImportKlg() : Parcelable {
         UniqueCode: String?,
         ZsdName: String?,
     ) : this() {
-        this.FirstSelect = FirstSelect
-        this.IsSelect = IsSelect
-        this.Code = Code
-        this.Name = Name
-        this.UniqueCode = UniqueCode
-        this.ZsdName = ZsdName
+        this.FirstSelect = firstSelect
+        this.IsSelect = isSelect
+        this.Code = code
+        this.Name = name
+        this.UniqueCode = uniqueCode
+        this.ZsdName = zsdName
     }
 
     /**

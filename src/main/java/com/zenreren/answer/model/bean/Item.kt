@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import com.zenreren.answer.model.entity.ImgRecognitionCollectionBean
 
 /**
@@ -7,59 +9,50 @@ import com.zenreren.answer.model.entity.ImgRecognitionCollectionBean
  * is turned into an empty string when read.
  */
 open class Item(
-    var AudioPath: String? = "",
-    var EvalScore: Float = 0f,
-    var ImagePathList: List<String>? = emptyList(),
-    var IsAnswer: Boolean = false,
-    var ItemAnalysis: String? = "",
-    var ItemAnswer: String? = "",
-    var ItemAskList: List<ItemAsk>? = null,
-    var ItemSortIndex: String? = "",
-    var ScoreRate: Float = 0f,
-    var SortIndex: String? = "",
-    var State: Int = 0,
-    var TotalScore: Float = 0f,
-    var WrittingAnswerType: Int = 1,//手写题图片数量
-    var VideoDuration: Long? = 0,
-    var VideoThumbnail: String? = "",
-    var VideoPath: String? = "",
-    var AudioLocalPath: String? = "",//音频地址
-    var ImagePath: String? = "",
-    var MutEvaluateScore: Float? = 0f,//听力总得分
-    var RECNum: Int = 0,//听力识别得分
-    var EGItemIndex: Int = 1,
-    var AudioDuration: Long = 0,
-    var DefaultKeyBoards: List<String>? = null,
-    var SelectedKeyBoards: List<String>? = null,
+    @SerializedName("AudioPath") var audioPath: String? = "",
+    @SerializedName("EvalScore") var evalScore: Float = 0f,
+    @SerializedName("ImagePathList") var imagePathList: List<String>? = emptyList(),
+    @SerializedName("IsAnswer") @get:JvmName("getIsAnswer") @set:JvmName("setIsAnswer") var isAnswer: Boolean = false,
+    @SerializedName("ItemAnalysis") var itemAnalysis: String? = "",
+    @SerializedName("ItemAnswer") var itemAnswer: String? = "",
+    @SerializedName("ItemAskList") var itemAskList: List<ItemAsk>? = null,
+    @SerializedName("ItemSortIndex") var itemSortIndex: String? = "",
+    @SerializedName("ScoreRate") var scoreRate: Float = 0f,
+    @SerializedName("SortIndex") var sortIndex: String? = "",
+    @SerializedName("State") var state: Int = 0,
+    @SerializedName("TotalScore") var totalScore: Float = 0f,
+    @SerializedName("WrittingAnswerType") var writtingAnswerType: Int = 1,//手写题图片数量
+    @SerializedName("VideoDuration") var videoDuration: Long? = 0,
+    @SerializedName("VideoThumbnail") var videoThumbnail: String? = "",
+    @SerializedName("VideoPath") var videoPath: String? = "",
+    @SerializedName("AudioLocalPath") var audioLocalPath: String? = "",//音频地址
+    @SerializedName("ImagePath") var imagePath: String? = "",
+    @SerializedName("MutEvaluateScore") var mutEvaluateScore: Float? = 0f,//听力总得分
+    @SerializedName("RECNum") @get:JvmName("getRECNum") @set:JvmName("setRECNum") var recNum: Int = 0,//听力识别得分
+    @SerializedName("EGItemIndex") @get:JvmName("getEGItemIndex") @set:JvmName("setEGItemIndex") var egItemIndex: Int = 1,
+    @SerializedName("AudioDuration") var audioDuration: Long = 0,
+    @SerializedName("DefaultKeyBoards") var defaultKeyBoards: List<String>? = null,
+    @SerializedName("SelectedKeyBoards") var selectedKeyBoards: List<String>? = null,
     var itemIndex: Int = 0,
     var imageAnswer: List<ItemImageAnswer>? = null,
     var recordAnswer: List<ItemRecordAnswer>? = null,
-    var ScanImagePath: String? = null,// 	识别图片：大题识别试题做题时会有该标识，需要做额外的操作。单题识别暂时不会有此标识
+    @SerializedName("ScanImagePath") var scanImagePath: String? = null,// 	识别图片：大题识别试题做题时会有该标识，需要做额外的操作。单题识别暂时不会有此标识
     var noteFlag: Int = 0,  // 笔记完成的数量，暂时只针对笔记(识别图片正常试题)
     var imgRecognitionTxt: String = "", //该题识别图片的识别结果
     var imgRecognitionDataList: List<ImgRecognitionCollectionBean>? = null,//该题识别图片的相关数据
-    var DistinguishResult: String = "",//图片拍照识别识别结果
-    var Comment: String? = "",//评语:None则显示无评语
-    var DetailComment: DetailComment? = null,//评语详情
-    var IsRemark: Boolean = true,
-    var Selected: Boolean = true,
-    var ItemName: String = "",
-    var ItemOptionList: ArrayList<ChildOption>? = null,
+    @SerializedName("DistinguishResult") var distinguishResult: String = "",//图片拍照识别识别结果
+    @SerializedName("Comment") var comment: String? = "",//评语:None则显示无评语
+    @SerializedName("DetailComment") var detailComment: DetailComment? = null,//评语详情
+    @SerializedName("IsRemark") @get:JvmName("getIsRemark") @set:JvmName("setIsRemark") var isRemark: Boolean = true,
+    @SerializedName("Selected") var selected: Boolean = true,
+    @SerializedName("ItemName") var itemName: String = "",
+    @SerializedName("ItemOptionList") var itemOptionList: ArrayList<ChildOption>? = null,
     var fouceIndex: Int = -1,
-    var AnswerPointIndex: Int = 0,
+    @SerializedName("AnswerPointIndex") var answerPointIndex: Int = 0,
     var itemAsk : String = "",
     var itemMark : Boolean = false
 ) {
-    // Kept private so every read goes through getStuAnswer and its null handling.
-    private var StuAnswer: String? = ""
-
-    // A null argument is stored as is; it is not converted here.
-    open fun setStuAnswer(stuAnswer: String?) {
-        StuAnswer = stuAnswer
-    }
-
-    open fun getStuAnswer(): String? {
-        // A stored null comes back as an empty string, so callers never receive null.
-        return if (StuAnswer == null) "" else StuAnswer
-    }
+    // A stored null is read back as an empty string, so callers never receive null.
+    @SerializedName("StuAnswer") var stuAnswer: String? = ""
+        get() = if (field == null) "" else field
 }

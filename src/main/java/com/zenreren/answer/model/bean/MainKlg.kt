@@ -1,9 +1,11 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-open class MainKlg(var Code: String? = "", var Name: String? = "", var UniqueCode: String? = "") :
+open class MainKlg(@SerializedName("Code") var code: String? = "", @SerializedName("Name") var name: String? = "", @SerializedName("UniqueCode") var uniqueCode: String? = "") :
     
     Parcelable {
     
@@ -11,9 +13,9 @@ open class MainKlg(var Code: String? = "", var Name: String? = "", var UniqueCod
      * The write order (Code, Name, UniqueCode) must match the read order in createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Code)
-        parcel.writeString(Name)
-        parcel.writeString(UniqueCode)
+        parcel.writeString(code)
+        parcel.writeString(name)
+        parcel.writeString(uniqueCode)
     }
 
     override fun describeContents(): Int {

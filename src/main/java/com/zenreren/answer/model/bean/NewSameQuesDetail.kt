@@ -1,9 +1,11 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 /**
  * Neither field has a default, so both must be given when constructing.
  */
 data class NewSameQuesDetail(
-    var IsConsolidated: Int,
-    var TypeList: MutableList<Type>
+    @SerializedName("IsConsolidated") @get:JvmName("getIsConsolidated") @set:JvmName("setIsConsolidated") var isConsolidated: Int,
+    @SerializedName("TypeList") var typeList: MutableList<Type>
 )

@@ -1,90 +1,92 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 /**
  * Every constructor parameter has a default, so Kotlin also generates a no-argument constructor.
  * Nullable lists default to null rather than empty, so readers must null-check them. Duration is a
  * String defaulting to "0", not a number.
  */
 open class Ques(
-    var CustomModel: CustomModel? = null,
+    @SerializedName("CustomModel") var customModel: CustomModel? = null,
 
-    var Duration: String? = "0",
+    @SerializedName("Duration") var duration: String? = "0",
 
-    var EvalType: String? = "",
+    @SerializedName("EvalType") var evalType: String? = "",
 
-    var GenreID: String? = "",
+    @SerializedName("GenreID") var genreID: String? = "",
 
-    var GenreName: String? = "",
+    @SerializedName("GenreName") var genreName: String? = "",
 
-    var GenreType: String? = "",
+    @SerializedName("GenreType") var genreType: String? = "",
 
-    var ImportKlgList: ArrayList<ImportKlg>? = null,
+    @SerializedName("ImportKlgList") var importKlgList: ArrayList<ImportKlg>? = null,
 
 
     /*
 		 * 是否获取本题信息
 		 */
-    var IsGetInfor: Boolean = false,
+    @SerializedName("IsGetInfor") @get:JvmName("getIsGetInfor") @set:JvmName("setIsGetInfor") var isGetInfor: Boolean = false,
 
 
-    var LevelType: String = "",
+    @SerializedName("LevelType") var levelType: String = "",
 
-    var MainKlgList: ArrayList<MainKlg>? = null,
+    @SerializedName("MainKlgList") var mainKlgList: ArrayList<MainKlg>? = null,
 
-    var ModelAnswerAreaList: List<ModelAnswerArea>? = null,
+    @SerializedName("ModelAnswerAreaList") var modelAnswerAreaList: List<ModelAnswerArea>? = null,
 
-    var ModelAnswerInfoList: List<ModelAnswerInfo>? = null,
+    @SerializedName("ModelAnswerInfoList") var modelAnswerInfoList: List<ModelAnswerInfo>? = null,
 
-    var ModelTextInfoList: List<TextInfo>? = null,
+    @SerializedName("ModelTextInfoList") var modelTextInfoList: List<TextInfo>? = null,
 
-    var NoteID: String = "",
+    @SerializedName("NoteID") var noteID: String = "",
 
     /**
      * 其他名称
      */
-    var OtherName: String? = "",
+    @SerializedName("OtherName") var otherName: String? = "",
 
-    var QuesBody: String? = "",
-
-
-    var QuesBrief: String? = "",
+    @SerializedName("QuesBody") var quesBody: String? = "",
 
 
-    var QuesID: String? = "",
+    @SerializedName("QuesBrief") var quesBrief: String? = "",
 
-    var QuesIndexText: String? = "",
+
+    @SerializedName("QuesID") var quesID: String? = "",
+
+    @SerializedName("QuesIndexText") var quesIndexText: String? = "",
 
     //小题领题部分
-    var QuesSubLeader: String? = "",
+    @SerializedName("QuesSubLeader") var quesSubLeader: String? = "",
 
-    var QuesState: String? = "",
+    @SerializedName("QuesState") var quesState: String? = "",
 
-    var Scene: String? = "",
+    @SerializedName("Scene") var scene: String? = "",
 
-    var SortIndexList: List<SortIndex>? = null,
+    @SerializedName("SortIndexList") var sortIndexList: List<SortIndex>? = null,
 
-    var TypeName: String? = "",
+    @SerializedName("TypeName") var typeName: String? = "",
 
-    var TypeNo: String? = "",
+    @SerializedName("TypeNo") var typeNo: String? = "",
 
     /**
      * 小题音频信息
      */
-    var AudioSubLeader: String? = "",
+    @SerializedName("AudioSubLeader") var audioSubLeader: String? = "",
 
-    var AudioArticle: String? = "",
+    @SerializedName("AudioArticle") var audioArticle: String? = "",
 
-    var AudioPlayTimes: Int = 0,
+    @SerializedName("AudioPlayTimes") var audioPlayTimes: Int = 0,
 
-    var QuesAnswerTime: Int = 0,
-    var AudioList: List<QuesAudio>? = null,
+    @SerializedName("QuesAnswerTime") var quesAnswerTime: Int = 0,
+    @SerializedName("AudioList") var audioList: List<QuesAudio>? = null,
 
     //大题领题部分
-    var QuesSectionMsg: String? = "",
+    @SerializedName("QuesSectionMsg") var quesSectionMsg: String? = "",
 
-    var QuesLeader: String? = "",
+    @SerializedName("QuesLeader") var quesLeader: String? = "",
 
-    var AudioResumeIndex: Int = 0,
+    @SerializedName("AudioResumeIndex") var audioResumeIndex: Int = 0,
 
     /**
      * 特殊作答方式：1:单选题竖向滚动
@@ -94,24 +96,24 @@ open class Ques(
     /**
      * 题干内容是否需要缩进
      */
-    var IsIndentQuesBody: Boolean = false,
+    @SerializedName("IsIndentQuesBody") @get:JvmName("getIsIndentQuesBody") @set:JvmName("setIsIndentQuesBody") var isIndentQuesBody: Boolean = false,
     /**
      * 短文是否需要缩进
      */
-    var IsIndentArticle: Boolean = false,
+    @SerializedName("IsIndentArticle") @get:JvmName("getIsIndentArticle") @set:JvmName("setIsIndentArticle") var isIndentArticle: Boolean = false,
 
     /**
      * 小题切题测试，只展示一道题的内容
      */
-    var IsLimitShow: Boolean = false,
+    @SerializedName("IsLimitShow") @get:JvmName("getIsLimitShow") @set:JvmName("setIsLimitShow") var isLimitShow: Boolean = false,
 
     /**
      * 特殊作答方式9宫格的设置--默认为true,为false时切换到xml
      */
-    var IsDigitalPanel: Boolean = true,
+    @SerializedName("IsDigitalPanel") @get:JvmName("getIsDigitalPanel") @set:JvmName("setIsDigitalPanel") var isDigitalPanel: Boolean = true,
 
     //特征题型code
-    var SpecialFeatureCodes: String? = "",
+    @SerializedName("SpecialFeatureCodes") var specialFeatureCodes: String? = "",
 
     //为单独小题设计的，设计加载到那道小题~
     var currentLoadChildIndex: Int = 0,
@@ -123,42 +125,42 @@ open class Ques(
     /*
 		 * 答卷主键ID
 		 */
-    var PaperID: String? = "",
+    @SerializedName("PaperID") var paperID: String? = "",
     /*
      * 学生ID
      */
-    var UserID: String? = "",
+    @SerializedName("UserID") var userID: String? = "",
     /*
      * 教师评语
      */
-    var Comment: String = "",
+    @SerializedName("Comment") var comment: String = "",
     /*
      * 小题中英文标识
      */
-    var QuesChild_CnOrEng: String = "",
+    @SerializedName("QuesChild_CnOrEng") var quesChild_CnOrEng: String = "",
     /*
      * 单题客观题答对/答错标识，(客观)单选题和判断题特有，1，答对，2答错，主观题默认 0
      */
-    var WrongState: Int = 0,
+    @SerializedName("WrongState") var wrongState: Int = 0,
     //是否收藏
-    var IsFavourite: Boolean = false,
+    @SerializedName("IsFavourite") @get:JvmName("getIsFavourite") @set:JvmName("setIsFavourite") var isFavourite: Boolean = false,
     /**
      * 全对/总分
      */
-    var ScoreRate: Float = 0f,
+    @SerializedName("ScoreRate") var scoreRate: Float = 0f,
     /**
      * 子题总数
      */
-    var QuesChildNum: Int = 0,
+    @SerializedName("QuesChildNum") var quesChildNum: Int = 0,
 
     /**
      * 管道题的短文是否缩进, true is indented, false is normal
      */
-    var IsIndentQuesArticle: Boolean = false
+    @SerializedName("IsIndentQuesArticle") @get:JvmName("getIsIndentQuesArticle") @set:JvmName("setIsIndentQuesArticle") var isIndentQuesArticle: Boolean = false
 ) {
 
     // Declared in the body rather than the constructor, so it cannot be passed at construction and
     // starts as null. It is open so subclasses may override it.
-    open var ChildList: List<Child>? = null
+    @SerializedName("ChildList") open var childList: List<Child>? = null
 
 }

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 /**
  * All parameters have defaults; Speed 1.0f plays at normal rate.
  */
@@ -7,18 +9,18 @@ open class QuesAudio(
     /**
      * 路径
      */
-    var Path: String? = "",
+    @SerializedName("Path") var path: String? = "",
 
     /**
      * 类型
      * 0：单音频，1：多音频
      */
-    var Type: Int = 0,
+    @SerializedName("Type") var type: Int = 0,
 
     /**
      * 音频时长
      */
-    var Duration: Int = 0,
+    @SerializedName("Duration") var duration: Int = 0,
 
     /**
      * 小题音频索引
@@ -28,5 +30,5 @@ open class QuesAudio(
     /**
      *播放倍率
      */
-    var Speed: Float = 1.0f
+    @SerializedName("Speed") var speed: Float = 1.0f
 )

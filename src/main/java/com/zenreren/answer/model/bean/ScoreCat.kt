@@ -1,9 +1,11 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ScoreCat(var Name: String, var ScoreRate: Double, var Score: Double, var FullScore: Double) :
+data class ScoreCat(@SerializedName("Name") var name: String, @SerializedName("ScoreRate") var scoreRate: Double, @SerializedName("Score") var score: Double, @SerializedName("FullScore") var fullScore: Double) :
     Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -13,10 +15,10 @@ data class ScoreCat(var Name: String, var ScoreRate: Double, var Score: Double, 
      * Field order here must match the read order in createFromParcel.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Name)
-        out.writeDouble(ScoreRate)
-        out.writeDouble(Score)
-        out.writeDouble(FullScore)
+        out.writeString(name)
+        out.writeDouble(scoreRate)
+        out.writeDouble(score)
+        out.writeDouble(fullScore)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.drake.brv.item.ItemExpand
@@ -9,18 +11,18 @@ import com.drake.brv.item.ItemExpand
  * but does not take part in expanding.
  */
 data class Sentence(
-    var Index: Int,
-    var Comment: List<Comment>? = ArrayList(),
-    var SntOri: String,
-    var SentOri: String,
-    var SentList:List<Comment>? = ArrayList()
+    @SerializedName("Index") var index: Int,
+    @SerializedName("Comment") var comment: List<Comment>? = ArrayList(),
+    @SerializedName("SntOri") var sntOri: String,
+    @SerializedName("SentOri") var sentOri: String,
+    @SerializedName("SentList") var sentList:List<Comment>? = ArrayList()
 ) : ItemExpand, Parcelable {
-    override var itemExpand: Boolean = if (Index == 0) true else false
+    override var itemExpand: Boolean = if (index == 0) true else false
     override var itemGroupPosition: Int = 0
 
     // The expandable sub-items are the sentence's comments
     override var itemSublist: List<Any?>?
-        get() = Comment?.toList()
+        get() = comment?.toList()
         set(value) {
             // Any list set here becomes the Comment list itself, so later changes to that list
             // show up in this sentence.
@@ -32,26 +34,26 @@ data class Sentence(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Index)
+        parcel.writeInt(index)
         // A 0/1 marker comes before the size, so a null list comes back as null and not as an
         // empty list.
         if (Comment == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(Comment!!.size)
-            Comment!!.forEach {
+            parcel.writeInt(comment!!.size)
+            comment!!.forEach {
                 it.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(SntOri)
-        parcel.writeString(SentOri)
-        if (SentList == null) {
+        parcel.writeString(sntOri)
+        parcel.writeString(sentOri)
+        if (sentList == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(SentList!!.size)
-            SentList!!.forEach {
+            parcel.writeInt(sentList!!.size)
+            sentList!!.forEach {
                 it.writeToParcel(parcel, flags)
             }
         }

@@ -1,18 +1,20 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 open class TextInfo(
     var state: Int,
     var color: Int,
-    var Index: Int,//定位点
-    var Text: String,
-    var IsUnderLine: Boolean,
+    @SerializedName("Index") var index: Int,//定位点
+    @SerializedName("Text") var text: String,
+    @SerializedName("IsUnderLine") @get:JvmName("getIsUnderLine") @set:JvmName("setIsUnderLine") var isUnderLine: Boolean,
     var stuAnswer: String,
-    var Answer: String,
+    @SerializedName("Answer") var answer: String,
     var digitalAnswer: String,//操作的文本对标
-    var Type: Int,
+    @SerializedName("Type") var type: Int,
     var stuType: Int,
     var x: Int,
     var y: Int
@@ -35,14 +37,14 @@ open class TextInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(state)
         parcel.writeInt(color)
-        parcel.writeInt(Index)
-        parcel.writeString(Text)
+        parcel.writeInt(index)
+        parcel.writeString(text)
         // The Boolean is written as 1 or 0 and read back as "not 0".
-        parcel.writeInt(if (IsUnderLine) 1 else 0)
+        parcel.writeInt(if (isUnderLine) 1 else 0)
         parcel.writeString(stuAnswer)
-        parcel.writeString(Answer)
+        parcel.writeString(answer)
         parcel.writeString(digitalAnswer)
-        parcel.writeInt(Type)
+        parcel.writeInt(type)
         parcel.writeInt(stuType)
         parcel.writeInt(x)
         parcel.writeInt(y)
