@@ -1,5 +1,5 @@
 // Stand-in for XPopup 2.x (not served): the Builder that collects a popup's options and hands
-// them to the popup (asCustom / asLoading); the popup is then shown with show().
+// them to the popup (asCustom); the popup is then shown with show().
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class XPopup {
@@ -17,14 +16,12 @@ public class XPopup {
 
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
-        private Context context;
 
         /** Without a context: the popup given to asCustom brings its own. */
         public Builder() {
         }
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder dismissOnBackPressed(Boolean isDismissOnBackPressed) {
@@ -63,32 +60,12 @@ public class XPopup {
             return this;
         }
 
-        public Builder maxWidth(int maxWidth) {
-            popupInfo.maxWidth = maxWidth;
-            return this;
-        }
-
-        public Builder maxHeight(int maxHeight) {
-            popupInfo.maxHeight = maxHeight;
-            return this;
-        }
-
         public Builder setPopupCallback(XPopupCallback xPopupCallback) {
             popupInfo.xPopupCallback = xPopupCallback;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.popupInfo = popupInfo;
-            return popupView;
-        }
-
-        public LoadingPopupView asLoading() {
-            return asLoading(null);
-        }
-
-        public LoadingPopupView asLoading(CharSequence title) {
-            LoadingPopupView popupView = new LoadingPopupView(context).setTitle(title);
             popupView.popupInfo = popupInfo;
             return popupView;
         }

@@ -7,17 +7,11 @@ public interface Badge {
 
     Badge bindTarget(View view);
 
-    View getTargetView();
-
     /** 0 hides the badge, a negative number shows a dot, above 99 shows "99+". */
     Badge setBadgeNumber(int badgeNum);
 
-    int getBadgeNumber();
-
     /** Text instead of a number; null or empty hides the badge. */
     Badge setBadgeText(String badgeText);
-
-    String getBadgeText();
 
     Badge setBadgeBackgroundColor(int color);
 
@@ -36,15 +30,7 @@ public interface Badge {
     /** Dragging the badge away is not offered; a listener is kept but never called. */
     Badge setOnDragStateChangedListener(OnDragStateChangedListener listener);
 
-    void hide(boolean animate);
-
     interface OnDragStateChangedListener {
-        int STATE_START = 1;
-        int STATE_DRAGGING = 2;
-        int STATE_DRAGGING_OUT_OF_RANGE = 3;
-        int STATE_CANCELED = 4;
-        int STATE_SUCCEED = 5;
-
         void onDragStateChanged(int dragState, Badge badge, View targetView);
     }
 }

@@ -21,7 +21,6 @@ public class QBadgeView extends View implements Badge {
 
     protected int mBadgeNumber;
     protected String mBadgeText;
-    protected boolean mExact;
     protected int mColorBackground = 0xFFE84E40;
     protected int mColorBadgeText = 0xFFFFFFFF;
     protected float mBadgeTextSize;
@@ -72,11 +71,6 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    @Override
-    public View getTargetView() {
-        return mTargetView;
-    }
-
     private void updateBounds() {
         if (mTargetView != null) {
             mOverlayDrawable.setBounds(0, 0, mTargetView.getWidth(), mTargetView.getHeight());
@@ -98,7 +92,7 @@ public class QBadgeView extends View implements Badge {
         if (badgeNumber < 0) {
             mBadgeText = "";
         } else if (badgeNumber > 99) {
-            mBadgeText = mExact ? String.valueOf(badgeNumber) : "99+";
+            mBadgeText = "99+";
         } else if (badgeNumber > 0) {
             mBadgeText = String.valueOf(badgeNumber);
         } else {
@@ -109,28 +103,10 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public int getBadgeNumber() {
-        return mBadgeNumber;
-    }
-
-    @Override
     public Badge setBadgeText(String badgeText) {
         mBadgeText = badgeText;
         mBadgeNumber = 1;
         refresh();
-        return this;
-    }
-
-    @Override
-    public String getBadgeText() {
-        return mBadgeText;
-    }
-
-    public Badge setExactMode(boolean isExact) {
-        mExact = isExact;
-        if (mBadgeNumber > 99) {
-            setBadgeNumber(mBadgeNumber);
-        }
         return this;
     }
 
@@ -181,11 +157,6 @@ public class QBadgeView extends View implements Badge {
     public Badge setOnDragStateChangedListener(OnDragStateChangedListener listener) {
         mDragStateChangedListener = listener;
         return this;
-    }
-
-    @Override
-    public void hide(boolean animate) {
-        setBadgeNumber(0);
     }
 
     @Override

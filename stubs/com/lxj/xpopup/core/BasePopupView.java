@@ -79,12 +79,12 @@ public class BasePopupView extends FrameLayout {
 
     /** Upper limit of the content height; 0 means no limit besides the screen. */
     protected int getMaxHeight() {
-        return popupInfo == null ? 0 : popupInfo.maxHeight;
+        return 0;
     }
 
     /** Upper limit of the content width; 0 means the popup type's default. */
     protected int getMaxWidth() {
-        return popupInfo == null ? 0 : popupInfo.maxWidth;
+        return 0;
     }
 
     /** The content exists: look views up and wire them here. */
@@ -211,10 +211,6 @@ public class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return mShowing && !mDismissing;
-    }
-
-    public boolean isDismiss() {
-        return !mShowing;
     }
 
     private void removeFromParent() {

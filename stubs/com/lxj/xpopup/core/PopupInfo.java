@@ -14,6 +14,4 @@ public class PopupInfo {
     /** Null: each popup type uses its own animation. */
     public PopupAnimation popupAnimation = null;
     public XPopupCallback xPopupCallback;
-    public int maxWidth;
-    public int maxHeight;
 }

@@ -23,18 +23,10 @@ public class LoadingPopupView extends CenterPopupView {
     private CharSequence title;
     private TextView tvTitle;
 
-    public LoadingPopupView(@NonNull Context context) {
-        this(context, 0);
-    }
-
-    public LoadingPopupView(@NonNull Context context, int bindLayoutId) {
-        super(context);
-        this.bindLayoutId = bindLayoutId;
-    }
-
     /** titleResId: a string resource shown under the spinner; 0 for none. */
     public LoadingPopupView(@NonNull Context context, int bindLayoutId, int titleResId) {
-        this(context, bindLayoutId);
+        super(context);
+        this.bindLayoutId = bindLayoutId;
         if (titleResId != 0) {
             title = context.getString(titleResId);
         }
@@ -74,20 +66,10 @@ public class LoadingPopupView extends CenterPopupView {
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = (int) (12 * density);
         box.addView(tvTitle, titleParams);
-        applyTitle();
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         return box;
     }
 
-    public LoadingPopupView setTitle(CharSequence title) {
-        this.title = title;
-        applyTitle();
-        return this;
-    }
 
-    private void applyTitle() {
-        if (tvTitle != null) {
-            tvTitle.setText(title);
-            tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        }
-    }
 }

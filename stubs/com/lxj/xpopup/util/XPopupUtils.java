@@ -15,8 +15,4 @@ public final class XPopupUtils {
     public static int getWindowHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
-
-    public static int dp2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
 }

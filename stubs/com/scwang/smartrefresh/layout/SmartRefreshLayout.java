@@ -35,7 +35,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -549,18 +548,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public boolean autoLoadMore() {
-        if (!mEnableLoadMore || mFooterNoMoreData || mState != RefreshState.None || mDragDirection != 0) {
-            return false;
-        }
-        ensureChildren();
-        setStateIfChanged(RefreshState.PullUpToLoad);
-        setStateIfChanged(RefreshState.ReleaseToLoad);
-        startLoadMore();
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(0, true, false);
     }
@@ -571,19 +558,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishRefresh(boolean success) {
-        return finishRefresh(0, success, false);
-    }
-
-    @Override
     public RefreshLayout finishRefreshWithNoMoreData() {
         return finishRefresh(0, true, true);
     }
 
-    @Override
-    public RefreshLayout finishRefresh(int delayed, boolean success, boolean noMoreData) {
+    protected RefreshLayout finishRefresh(int delayed, boolean success, boolean noMoreData) {
         Runnable finish = () -> {
             if (mState != RefreshState.Refreshing || mRefreshHeader == null) {
+                if (noMoreData) {
+                    setNoMoreData(true);
+                }
                 return;
             }
             int stay = mRefreshHeader.onFinish(this, success);
@@ -609,22 +593,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishLoadMore(int delayed) {
-        return finishLoadMore(delayed, true, false);
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore(boolean success) {
-        return finishLoadMore(0, success, false);
-    }
-
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         return finishLoadMore(0, true, true);
     }
 
-    @Override
-    public RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData) {
+    protected RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData) {
         Runnable finish = () -> {
             if (noMoreData) {
                 setNoMoreData(true);
@@ -661,12 +634,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     //</editor-fold>
 
     //<editor-fold desc="settings">
-
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
 
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
@@ -707,12 +674,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        setOnRefreshListener(listener);
-        return setOnLoadMoreListener(listener);
-    }
-
     @Nullable
     @Override
     public RefreshHeader getRefreshHeader() {
@@ -720,27 +681,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mRefreshHeader instanceof RefreshHeader ? (RefreshHeader) mRefreshHeader : null;
     }
 
-    @Nullable
-    @Override
-    public RefreshFooter getRefreshFooter() {
-        ensureChildren();
-        return mRefreshFooter instanceof RefreshFooter ? (RefreshFooter) mRefreshFooter : null;
-    }
-
     @NonNull
     @Override
     public RefreshState getState() {
         return mState;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mState == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == RefreshState.Loading;
     }
 
     //</editor-fold>

@@ -1,20 +1,14 @@
 // Stand-in for SmartRefreshLayout 1.1.x (not served): the refresh layout as its callers see it.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
-
-    @NonNull
-    ViewGroup getLayout();
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
@@ -29,25 +23,13 @@ public interface RefreshLayout {
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 
-    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishRefresh(int delayed);
 
-    RefreshLayout finishRefresh(boolean success);
-
-    RefreshLayout finishRefresh(int delayed, boolean success, boolean noMoreData);
-
     RefreshLayout finishRefreshWithNoMoreData();
 
     RefreshLayout finishLoadMore();
-
-    RefreshLayout finishLoadMore(int delayed);
-
-    RefreshLayout finishLoadMore(boolean success);
-
-    RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
@@ -61,18 +43,9 @@ public interface RefreshLayout {
     /** Shows the refreshing header without calling the refresh listener. */
     boolean autoRefreshAnimationOnly();
 
-    boolean autoLoadMore();
-
     @Nullable
     RefreshHeader getRefreshHeader();
 
-    @Nullable
-    RefreshFooter getRefreshFooter();
-
     @NonNull
     RefreshState getState();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

@@ -1,7 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.1.x (not served): scroll checks used by the layout.
 package com.scwang.smartrefresh.layout.util;
 
-import android.content.res.Resources;
 import android.view.View;
 
 public class SmartUtil {
@@ -9,9 +8,5 @@ public class SmartUtil {
     /** Whether the view can still scroll: direction < 0 toward the top, > 0 toward the end. */
     public static boolean canScrollVertically(View view, int direction) {
         return view != null && view.canScrollVertically(direction);
-    }
-
-    public static int dp2px(float dpValue) {
-        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }
