@@ -1,0 +1,16 @@
+package com.vellavex.x.mvvm_lib.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeUtils {
+
+    /**
+     * 毫秒时间戳转为 "yyyy-MM-dd HH:mm:ss"
+     */
+    @JvmStatic
+    fun changeTime(millis: Long): String {
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
+    }
+}
