@@ -1,4 +1,4 @@
-package zenreren.com.learningbaselib.view.adapter;
+package com.mellevia.stu.dialoglib.xPopup.adapter;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import zenreren.com.learningbaselib.R;
+import com.mellevia.stu.dialoglib.R;
 
 /**
  * 替换资源适配器
