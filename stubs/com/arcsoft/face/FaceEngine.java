@@ -1,8 +1,8 @@
 // Stand-in for the ArcSoft face engine (device SDK, not served):  the engine. This plain stand-in finds one face
 // per picture (its central region) and describes it by a grey-level signature computed from the
 // picture itself: the region averaged down to a small grid, with each cell's local mean taken off
-// and the whole scaled to unit length. Two features compare by the cosine of their signatures, so
-// the same photo scores 1 and a different one scores near 0. Age, gender and pose stay unknown.
+// and the whole scaled to unit length. Two features compare by the squared cosine of their
+// signatures, so the same photo scores 1 and a different one scores near 0. Age, gender and pose stay unknown.
 package com.arcsoft.face;
 
 import android.content.Context;
@@ -172,7 +172,9 @@ public class FaceEngine {
         while (a.remaining() >= 4) {
             dot += a.getFloat() * b.getFloat();
         }
-        faceSimilar.setScore((float) Math.max(0.0, Math.min(1.0, dot)));
+        // The square keeps 1 for the same photo and pushes loosely alike pictures well below 0.5.
+        double cos = Math.max(0.0, Math.min(1.0, dot));
+        faceSimilar.setScore((float) (cos * cos));
         return ErrorInfo.MOK;
     }
 }
