@@ -56,7 +56,7 @@ public abstract class AxisRenderer extends Renderer {
         }
         double interval = range / count;
         if (mAxis.isGranularityEnabled() && interval < mAxis.getGranularity()) interval = mAxis.getGranularity();
-        double magnitude = Math.pow(10, (int) Math.log10(interval));
+        double magnitude = Math.pow(10, Math.floor(Math.log10(interval)));
         if (interval / magnitude > 5) interval = Math.floor(10 * magnitude);
         if (interval <= 0) return new float[0];
         double first = Math.ceil(min / interval) * interval;
