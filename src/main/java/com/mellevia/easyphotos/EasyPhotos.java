@@ -6,7 +6,7 @@ import com.mellevia.easyphotos.builder.AlbumBuilder;
 import com.mellevia.easyphotos.engine.ImageEngine;
 import com.mellevia.easyphotos.ui.PreviewDialog;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 相册、相机与大图预览的入口
@@ -33,7 +33,7 @@ public class EasyPhotos {
     /**
      * 预览图片（本地路径或网络地址），从第一张开始
      */
-    public static void startPreviewPaths(FragmentActivity activity, ImageEngine imageEngine, ArrayList<String> paths, boolean bottomPreview) {
+    public static void startPreviewPaths(FragmentActivity activity, ImageEngine imageEngine, List<String> paths, boolean bottomPreview) {
         startPreviewPaths(activity, imageEngine, paths, bottomPreview, 0);
     }
 
@@ -43,7 +43,7 @@ public class EasyPhotos {
      * @param bottomPreview 是否在底部显示“当前/总数”
      * @param currentIndex  首先显示的下标
      */
-    public static void startPreviewPaths(FragmentActivity activity, ImageEngine imageEngine, ArrayList<String> paths, boolean bottomPreview, int currentIndex) {
+    public static void startPreviewPaths(FragmentActivity activity, ImageEngine imageEngine, List<String> paths, boolean bottomPreview, int currentIndex) {
         if (activity == null || activity.isFinishing() || paths == null || paths.isEmpty()) {
             return;
         }

@@ -20,7 +20,7 @@ import com.mellevia.easyphotos.models.LookVideoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public class PreviewDialog extends Dialog {
 
-    public PreviewDialog(FragmentActivity activity, ImageEngine imageEngine, ArrayList<String> paths,
+    public PreviewDialog(FragmentActivity activity, ImageEngine imageEngine, List<String> paths,
                          boolean showIndex, int currentIndex) {
         super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(activity);

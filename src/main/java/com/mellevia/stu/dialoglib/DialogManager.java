@@ -85,6 +85,25 @@ public class DialogManager {
     }
 
     /**
+     * 搜索结果高亮：text 中所有 key（不区分大小写）标为主题蓝色，key 为空时原样返回
+     */
+    public static CharSequence highlight(String text, String key) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(key)) {
+            return text == null ? "" : text;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        String lowerText = text.toLowerCase();
+        String lowerKey = key.toLowerCase();
+        int index = lowerText.indexOf(lowerKey);
+        while (index >= 0) {
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2C7BE5")), index, index + key.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            index = lowerText.indexOf(lowerKey, index + key.length());
+        }
+        return builder;
+    }
+
+    /**
      * @param duration Toast.LENGTH_SHORT(0) 或 Toast.LENGTH_LONG(1)
      */
     public void showToast(Context context, int duration, String msg) {
