@@ -104,25 +104,53 @@ public class DialogManager {
     }
 
     /**
-     * @param duration Toast.LENGTH_SHORT(0) 或 Toast.LENGTH_LONG(1)
+     * 屏幕中央的提示，图标按类型区分
+     *
+     * @param type 0 失败，1 提示，2 成功
      */
-    public void showToast(Context context, int duration, String msg) {
+    public void showToast(Context context, int type, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
         if (mToast != null) {
             mToast.cancel();
         }
-        mToast = Toast.makeText(context.getApplicationContext(), msg,
-                duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        Context appContext = context.getApplicationContext();
+        float density = appContext.getResources().getDisplayMetrics().density;
+        LinearLayout layout = new LinearLayout(appContext);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        int padH = (int) (16 * density);
+        int padV = (int) (10 * density);
+        layout.setPadding(padH, padV, padH, padV);
+        android.graphics.drawable.GradientDrawable bg = new android.graphics.drawable.GradientDrawable();
+        bg.setColor(0xCC000000);
+        bg.setCornerRadius(8 * density);
+        layout.setBackground(bg);
+        ImageView icon = new ImageView(appContext);
+        icon.setImageResource(type == 2 ? R.drawable.dialog_vector_correct_green
+                : type == 1 ? R.drawable.dialog_vector_prompt_yellow : R.drawable.dialog_vector_error_red);
+        int iconSize = (int) (18 * density);
+        LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(iconSize, iconSize);
+        iconLp.rightMargin = (int) (8 * density);
+        layout.addView(icon, iconLp);
+        TextView text = new TextView(appContext);
+        text.setText(msg);
+        text.setTextColor(Color.WHITE);
+        text.setTextSize(15);
+        layout.addView(text);
+        mToast = new Toast(appContext);
+        mToast.setView(layout);
+        mToast.setDuration(Toast.LENGTH_SHORT);
+        mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();
     }
 
-    public void showToast(Context context, int duration, int msgRes) {
+    public void showToast(Context context, int type, int msgRes) {
         if (context == null) {
             return;
         }
-        showToast(context, duration, context.getString(msgRes));
+        showToast(context, type, context.getString(msgRes));
     }
 
     /**
