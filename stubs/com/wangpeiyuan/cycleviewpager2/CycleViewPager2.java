@@ -28,11 +28,13 @@ public class CycleViewPager2 extends FrameLayout {
     private boolean mCanAutoTurning;
     private boolean mIsTurning;
     private int mLastSelectedRealPosition = RecyclerView.NO_POSITION;
+    private int mScrollState = ViewPager2.SCROLL_STATE_IDLE;
 
     private final Runnable mAutoTurningRunnable = new Runnable() {
         @Override
         public void run() {
             if (mIsTurning) {
+                leaveCopy();
                 mViewPager2.setCurrentItem(mViewPager2.getCurrentItem() + 1, true);
                 postDelayed(this, mAutoTurningTime);
             }
@@ -80,6 +82,20 @@ public class CycleViewPager2 extends FrameLayout {
             return ((CyclePagerAdapter) adapter).getRealItemCount();
         }
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Resting on a copy page: moves to the real page it copies, without animation. */
+    private void leaveCopy() {
+        if (!isCycle()) {
+            return;
+        }
+        int current = mViewPager2.getCurrentItem();
+        int realCount = getRealItemCount();
+        if (current == 0) {
+            mViewPager2.setCurrentItem(realCount, false);
+        } else if (current == realCount + 1) {
+            mViewPager2.setCurrentItem(1, false);
+        }
     }
 
     private int toRealPosition(int position) {
@@ -225,7 +241,11 @@ public class CycleViewPager2 extends FrameLayout {
             if (mIndicator != null) {
                 mIndicator.setCurrentPosition(realPosition);
             }
-            // Jumping from a copy to its real page selects the same real page again: told once.
+            // A jump without animation reports no idle state, so the copy is left from here.
+            if (mScrollState == ViewPager2.SCROLL_STATE_IDLE) {
+                post(CycleViewPager2.this::leaveCopy);
+            }
+            // Leaving a copy for its real page selects the same real page again: told once.
             if (realPosition == mLastSelectedRealPosition) {
                 return;
             }
@@ -237,15 +257,9 @@ public class CycleViewPager2 extends FrameLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            if (isCycle() && (state == ViewPager2.SCROLL_STATE_IDLE || state == ViewPager2.SCROLL_STATE_DRAGGING)) {
-                // Resting on a copy: move to the real page it copies without animation.
-                int current = mViewPager2.getCurrentItem();
-                int realCount = getRealItemCount();
-                if (current == 0) {
-                    mViewPager2.setCurrentItem(realCount, false);
-                } else if (current == realCount + 1) {
-                    mViewPager2.setCurrentItem(1, false);
-                }
+            mScrollState = state;
+            if (state == ViewPager2.SCROLL_STATE_IDLE || state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                leaveCopy();
             }
             for (ViewPager2.OnPageChangeCallback callback : new ArrayList<>(mCallbacks)) {
                 callback.onPageScrollStateChanged(state);

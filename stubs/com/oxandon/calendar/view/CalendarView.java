@@ -58,18 +58,14 @@ public class CalendarView extends RecyclerView {
         mScrollListener = listener;
     }
 
-    /** Shows the month of date and tells the scroll listener. */
+    /** Shows the month of date (sliding there from a neighbouring month) and tells the scroll listener. */
     public void smoothMoveToDate(Date date) {
         int target = mAdapter.getPosition(date);
-        if (!isLaidOut() || getWidth() == 0) {
-            scrollToPosition(target);
-        } else {
-            int current = mLayoutManager.findFirstVisibleItemPosition();
-            // A far jump lands next to the month first, so only the last page is animated.
-            if (current == NO_POSITION || Math.abs(current - target) > 1) {
-                scrollToPosition(current != NO_POSITION && current < target ? target - 1 : Math.min(target + 1, mAdapter.getItemCount() - 1));
-            }
+        int current = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+        if (isLaidOut() && getWidth() > 0 && current != NO_POSITION && Math.abs(current - target) == 1) {
             smoothScrollToPosition(target);
+        } else {
+            scrollToPosition(target);
         }
         reportMonth(target);
     }
