@@ -90,10 +90,8 @@ public class ExpandLayout extends LinearLayout {
                 - mContentView.getPaddingLeft() - mContentView.getPaddingRight();
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && width > 0) {
             CharSequence text = mContentView.getText();
-            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), mContentView.getPaint(), width)
-                    .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                    .setLineSpacing(mContentView.getLineSpacingExtra(), mContentView.getLineSpacingMultiplier())
-                    .build();
+            StaticLayout layout = new StaticLayout(text, mContentView.getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                    mContentView.getLineSpacingMultiplier(), mContentView.getLineSpacingExtra(), mContentView.getIncludeFontPadding());
             int visibility = layout.getLineCount() > COLLAPSED_LINES ? VISIBLE : GONE;
             if (mToggleView.getVisibility() != visibility) {
                 mToggleView.setVisibility(visibility);
