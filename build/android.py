@@ -99,7 +99,7 @@ def unpack_aars():
     result = []
     for name in names:
         out = os.path.join(unpacked, name)
-        stamp = os.path.join(out, '.done')
+        stamp = os.path.join(out, '.unpacked')
         if not os.path.exists(stamp):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(aars, name + '.aar')) as z:
@@ -112,7 +112,7 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for e in z.namelist():
-                            if e.endswith('.class') and not e.startswith('META-INF/'):
+                            if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                                 z.extract(e, classes)
             if os.path.isdir(os.path.join(out, 'res')):
                 fix_res(os.path.join(out, 'res'))

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.List;
+
 /**
  * 会员权限：会员专享内容的限制状态与“去开通”弹框
  */
@@ -17,10 +19,30 @@ public class VipPermissionUtils {
     private static final String VIP_PAY_FOR_ACTIVITY = "com.example.memberVip.ui.VipPayForActivity";
 
     /**
-     * 当前用户访问会员内容是否受限。会员功能由平台开放，本库不掌握会员状态，始终不受限
+     * 会员状态（会员模块 VipManager），按类名读取
+     */
+    private static final String VIP_MANAGER = "com.example.memberVip.VipManager";
+
+    /**
+     * 当前用户访问会员内容是否受限：学校开放了会员功能、会员状态已取得，且没有一项是会员
      */
     public static boolean getVipLimitState(Context context) {
-        return false;
+        try {
+            Class<?> manager = Class.forName(VIP_MANAGER);
+            List<?> memberInfos = (List<?>) manager.getField("memberInfoBeanList").get(null);
+            if (!manager.getField("isVipOpened").getBoolean(null) || memberInfos == null) {
+                return false;
+            }
+            for (Object info : memberInfos) {
+                if ((Boolean) info.getClass().getMethod("getIsMember").invoke(info)) {
+                    return false;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            Log.e("VipPermissionUtils", "vip state not found: " + e.getMessage());
+            return false;
+        }
+        return true;
     }
 
     public static void showVipLimitDialog(Context context, int type) {
