@@ -20,6 +20,7 @@ import com.zenreren.cpbase.authentication.activities.LoginActivity;
 import com.zenreren.cpbase.authentication.activities.LoginDialogActivity;
 import com.zenreren.cpbase.authentication.api.AuthenticationLoader;
 import com.zenreren.cpbase.authentication.api.LoginApi;
+import com.zenreren.cpbase.authentication.bean.AddressType;
 import com.zenreren.cpbase.authentication.bean.LoginErrorBean;
 import com.zenreren.cpbase.authentication.bean.LoginResult;
 import com.zenreren.cpbase.authentication.entity.LoginBaseResponse;
@@ -30,7 +31,7 @@ import com.zenreren.cpbase.authentication.entity.LogoutRequestBean;
 import com.zenreren.cpbase.authentication.entity.SaltBean;
 import com.zenreren.cpbase.authentication.library.RetrofitServiceManager;
 import com.zenreren.cpbase.authentication.net.Network;
-import com.zenreren.cpbase.authentication.net.NetworkTransformer;
+import zenreren.com.net.retrofitrxjava.NetworkTransformer;
 import com.zenreren.cpbase.authentication.service.LoginCallBack;
 import com.zenreren.cpbase.authentication.service.TokenService;
 import com.zenreren.cpbase.authentication.utils.EncryptUtil;
@@ -1579,7 +1580,7 @@ public class LoginOperate implements LifecycleObserver {
         String id = Installation.id();
 
         AddressOperater addressOperater = new AddressOperater(context);
-        String addressType = addressOperater.getAddressType();
+        AddressType addressType = addressOperater.getAddressType();
         LoginRequestBean loginRequestBean = new LoginRequestBean();
         loginRequestBean.setUserId(userName);
         loginRequestBean.setPassword(passwordOrg);

@@ -21,7 +21,7 @@ import com.zenreren.cpbase.authentication.entity.LoginRequestBean;
 import com.zenreren.cpbase.authentication.entity.LoginTokenResponse;
 import com.zenreren.cpbase.authentication.entity.SaltBean;
 import com.zenreren.cpbase.authentication.net.Network;
-import com.zenreren.cpbase.authentication.net.NetworkTransformer;
+import zenreren.com.net.retrofitrxjava.NetworkTransformer;
 import com.zenreren.cpbase.authentication.utils.Installation;
 import com.zenreren.cpbase.authentication.utils.LoginNetUtil;
 import com.zenreren.cpbase.authentication.utils.StringUtil;

@@ -29,7 +29,7 @@ import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.cpbase.authentication.entity.LoginBaseResponse;
 import com.zenreren.cpbase.authentication.entity.SaltBean;
 import com.zenreren.cpbase.authentication.net.Network;
-import com.zenreren.cpbase.authentication.net.NetworkTransformer;
+import zenreren.com.net.retrofitrxjava.NetworkTransformer;
 import com.zenreren.cpbase.authentication.utils.StringUtil;
 import com.zenreren.useraccount.R;
 import com.zenreren.useraccount.api.UserMsgApi;

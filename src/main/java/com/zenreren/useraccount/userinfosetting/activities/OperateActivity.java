@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.zenreren.cpbase.authentication.base.AddressOperater;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.cpbase.authentication.net.Network;
-import com.zenreren.cpbase.authentication.net.NetworkTransformer;
+import zenreren.com.net.retrofitrxjava.NetworkTransformer;
 import com.zenreren.useraccount.R;
 import com.zenreren.useraccount.api.UserMsgApi;
 import com.zenreren.useraccount.securitysetting.bean.UpdateUserInfoBean;

@@ -42,7 +42,7 @@ import com.mellevia.stu.dialoglib.fragment.PermissionDialog;
 import com.zenreren.cpbase.authentication.base.AddressOperater;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.cpbase.authentication.net.Network;
-import com.zenreren.cpbase.authentication.net.NetworkTransformer;
+import zenreren.com.net.retrofitrxjava.NetworkTransformer;
 import com.zenreren.useraccount.R;
 import com.zenreren.useraccount.api.UserMsgApi;
 import com.zenreren.useraccount.rxbus.UserInfoRxBus;

@@ -1,4 +1,4 @@
-package com.zenreren.cpbase.authentication.net;
+package zenreren.com.net.retrofitrxjava;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
