@@ -12,7 +12,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 登录信息文件的读写，文件在 Constant.AUTHEN_PATH 下，内容为 JSON
+ * 登录信息文件的读写，文件在 Constant.AUTHEN_PATH 下，内容为 JSON；
+ * 创建时建好该目录，地址文件等也存放在这里
  */
 public class FileUtil {
 
@@ -20,6 +21,10 @@ public class FileUtil {
 
     public FileUtil(String fileName) {
         file = new File(Constant.AUTHEN_PATH + "." + fileName);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
     }
 
     /**
