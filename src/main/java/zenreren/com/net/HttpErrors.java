@@ -1,14 +1,13 @@
 package zenreren.com.net;
 
-/**
- * 网络请求中的自定义错误
- */
 public class HttpErrors {
-
     /**
-     * token 失效，需要重新获取
+     * token是否异常 异常
      */
     public static class TokenExpiredError extends Exception {
+        /**
+         * Signals that the token must be refreshed before the request may run.
+         */
         public TokenExpiredError() {
             super("Token 失效");
         }

@@ -19,6 +19,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
+import zenreren.com.net.HttpErrors;
 
 /**
  * Puts a token check in front of upstream. The first subscription fails with TokenExpiredError,
