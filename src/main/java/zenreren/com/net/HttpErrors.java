@@ -1,4 +1,4 @@
-package com.zenreren.useraccount.userinfosetting.netrequest;
+package zenreren.com.net;
 
 public class HttpErrors {
     /**
@@ -10,6 +10,15 @@ public class HttpErrors {
          */
         public TokenExpiredError() {
             super("Token 失效");
+        }
+    }
+
+    /**
+     * 返回的数据异常
+     */
+    public static class DataError extends Exception {
+        public DataError() {
+            super("数据异常");
         }
     }
 }
