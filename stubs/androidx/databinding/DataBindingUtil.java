@@ -55,12 +55,10 @@ public class DataBindingUtil {
     }
 
     /** Binds a view inflated elsewhere; the layout is read from the root's tag. */
-    @Nullable
     public static <T extends ViewDataBinding> T bind(@NonNull View root) {
         return bind(root, sDefaultComponent);
     }
 
-    @Nullable
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(@NonNull View root,
             @Nullable DataBindingComponent bindingComponent) {
@@ -107,7 +105,6 @@ public class DataBindingUtil {
     }
 
     /** The binding that owns view as its root, or null. */
-    @Nullable
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
         return (T) ViewDataBinding.getBinding(view);
