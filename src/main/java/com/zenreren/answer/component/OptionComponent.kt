@@ -134,7 +134,7 @@ class OptionComponent : ConstraintLayout, BindingViewAdapter.ItemDecorator, Item
     val binding = holder.binding as EvViewItemOptionBinding
     binding.root.tag = position
     binding.btnOption1.tag = position
-    ScaleUtil.addClickScale(binding.btnOption1)
+    with(ScaleUtil) { binding.btnOption1.addClickScale() }
     if(!clickEnable){
       binding.btnOption1.visibility = View.GONE
       binding.tvOption1.visibility = View.VISIBLE

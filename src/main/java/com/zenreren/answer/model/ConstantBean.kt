@@ -9,6 +9,7 @@ import com.zenreren.answer.model.entity.wordSpell.WordListenWriteChild
 
 /**
  * 作答模块的全局数据：当前试卷、作答控制、作答状态等，由进入作答界面的一方在打开前设置。
+ * 调用方既按属性读写(constantExamBean、taskState…)，也按 get/set 方法读写，两种写法是同一份数据。
  */
 class ConstantBean {
 
@@ -16,25 +17,29 @@ class ConstantBean {
         /**
          * 当前展示的试卷
          */
-        @JvmStatic
+        @get:JvmName("constantExamBean")
+        @set:JvmName("constantExamBean")
         var constantExamBean: ExamViewBean? = null
 
         /**
          * 认知诊断结果
          */
-        @JvmStatic
+        @get:JvmName("cognitiveBean")
+        @set:JvmName("cognitiveBean")
         var cognitiveBean: CognitiveBean? = null
 
         /**
          * 作答控制
          */
-        @JvmStatic
+        @get:JvmName("taskControlBean")
+        @set:JvmName("taskControlBean")
         var taskControlBean: TaskControlBean? = TaskControlBean()
 
         /**
-         * 作答状态：作答、查看、原题
+         * 作答状态：作答、查看、原题、互评
          */
-        @JvmStatic
+        @get:JvmName("taskState")
+        @set:JvmName("taskState")
         var taskState: TaskState = TaskState.TRAINING
 
         /**
@@ -66,5 +71,37 @@ class ConstantBean {
          */
         @JvmStatic
         var answerSheetList: List<AnswerSheetBean>? = null
+
+        @JvmStatic
+        fun getConstantExamBean(): ExamViewBean? = constantExamBean
+
+        @JvmStatic
+        fun setConstantExamBean(bean: ExamViewBean?) {
+            constantExamBean = bean
+        }
+
+        @JvmStatic
+        fun getCognitiveBean(): CognitiveBean? = cognitiveBean
+
+        @JvmStatic
+        fun setCognitiveBean(bean: CognitiveBean?) {
+            cognitiveBean = bean
+        }
+
+        @JvmStatic
+        fun getTaskControlBean(): TaskControlBean? = taskControlBean
+
+        @JvmStatic
+        fun setTaskControlBean(bean: TaskControlBean?) {
+            taskControlBean = bean
+        }
+
+        @JvmStatic
+        fun getTaskState(): TaskState = taskState
+
+        @JvmStatic
+        fun setTaskState(state: TaskState) {
+            taskState = state
+        }
     }
 }

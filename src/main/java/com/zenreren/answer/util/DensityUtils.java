@@ -15,6 +15,10 @@ public class DensityUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dp2px(Context context, int dpValue) {
+        return dp2px(context, (float) dpValue);
+    }
+
     public static int dip2px(float dpValue, Context context) {
         return dp2px(context, dpValue);
     }

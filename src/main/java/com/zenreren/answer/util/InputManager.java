@@ -19,10 +19,11 @@ public class InputManager {
         this.imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    public void showSoftInput(View view) {
-        if (view == null) return;
-        view.requestFocus();
-        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    /**
+     * 弹出软键盘(给当前获得焦点的输入框)
+     */
+    public void showSoftInput() {
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**

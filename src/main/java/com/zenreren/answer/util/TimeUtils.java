@@ -20,6 +20,10 @@ public class TimeUtils {
         return String.format(Locale.CHINA, "%02d'%02d''", mins, secs);
     }
 
+    public static String secondToTimeEnglish(int second) {
+        return secondToTimeEnglish((long) second);
+    }
+
     /**
      * 秒数中的小时部分
      */

@@ -23,3 +23,8 @@ fun TextView.setCoolBlackTtf(){
 fun TextView.setDinBoldTtf(){
     typeface = Typeface.createFromAsset(context.assets,"fonts/DIN Condensed Bold.ttf")
 }
+
+@JvmName("setDinBoldTtfOf")
+fun setDinBoldTtf(textView: TextView) {
+    textView.setDinBoldTtf()
+}

@@ -24,6 +24,11 @@ public class PopupList {
         boolean showPopupList(View adapterView, View contextView, int contextPosition);
 
         void onPopupListClick(View contextView, int contextPosition, int position);
+
+        /**
+         * 菜单关闭
+         */
+        void dismissPopupList();
     }
 
     private final Context context;
@@ -33,7 +38,7 @@ public class PopupList {
         this.context = context;
     }
 
-    public void showPopupListWindow(View anchorView, int contextPosition, float rawX, float rawY,
+    public void showPopupListWindow(View anchorView, int contextPosition, int rawX, int rawY,
                                     List<String> popupItemList, PopupListListener listener) {
         if (listener != null && !listener.showPopupList(anchorView, anchorView, contextPosition)) {
             return;
@@ -46,6 +51,9 @@ public class PopupList {
         bg.setCornerRadius(6 * density);
         layout.setBackground(bg);
         popupWindow = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        if (listener != null) {
+            popupWindow.setOnDismissListener(listener::dismissPopupList);
+        }
         for (int i = 0; i < popupItemList.size(); i++) {
             final int position = i;
             TextView item = new TextView(context);
@@ -62,8 +70,8 @@ public class PopupList {
             layout.addView(item);
         }
         layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int x = (int) rawX - layout.getMeasuredWidth() / 2;
-        int y = (int) rawY - layout.getMeasuredHeight() - (int) (10 * density);
+        int x = rawX - layout.getMeasuredWidth() / 2;
+        int y = rawY - layout.getMeasuredHeight() - (int) (10 * density);
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, Math.max(x, 0), Math.max(y, 0));
     }
 

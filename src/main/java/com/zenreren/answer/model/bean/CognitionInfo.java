@@ -40,6 +40,14 @@ public class CognitionInfo {
      */
     private double LastCognitiveIndex;
     /**
+     * 能力系数变化，如 "-2"
+     */
+    private String IncrCognitiveIndex;
+    /**
+     * 估分变化
+     */
+    private String IncrEstimateScore;
+    /**
      * 超越的比例，-1 表示无排名
      */
     private float PassRate;
@@ -110,6 +118,22 @@ public class CognitionInfo {
 
     public void setLastCognitiveIndex(double lastCognitiveIndex) {
         LastCognitiveIndex = lastCognitiveIndex;
+    }
+
+    public String getIncrCognitiveIndex() {
+        return IncrCognitiveIndex;
+    }
+
+    public void setIncrCognitiveIndex(String incrCognitiveIndex) {
+        IncrCognitiveIndex = incrCognitiveIndex;
+    }
+
+    public String getIncrEstimateScore() {
+        return IncrEstimateScore;
+    }
+
+    public void setIncrEstimateScore(String incrEstimateScore) {
+        IncrEstimateScore = incrEstimateScore;
     }
 
     public float getPassRate() {

@@ -58,8 +58,8 @@ data class DetailComment constructor (
             // null comes back as null rather than as an empty list.
             var scoreCats = mutableListOf<ScoreCat>()
             var sentences = mutableListOf<Sentence>()
-            var ScoreCatList: MutableList<ScoreCat>? = null
-            var SentList: MutableList<Sentence>? = null
+            var scoreCatList: MutableList<ScoreCat>? = null
+            var sentList: MutableList<Sentence>? = null
 
             var n = parcel.readInt()
             repeat(n) {

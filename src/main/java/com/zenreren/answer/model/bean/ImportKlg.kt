@@ -18,31 +18,31 @@ open class ImportKlg() : Parcelable {
     @SerializedName("ZsdName") var zsdName: String? = ""
 
     constructor(
-        FirstSelect: Int,
-        IsSelect: Int,
-        Code: String?,
-        Name: String?,
-        UniqueCode: String?,
-        ZsdName: String?,
+        firstSelect: Int,
+        isSelect: Int,
+        code: String?,
+        name: String?,
+        uniqueCode: String?,
+        zsdName: String?,
     ) : this() {
-        this.FirstSelect = firstSelect
-        this.IsSelect = isSelect
-        this.Code = code
-        this.Name = name
-        this.UniqueCode = uniqueCode
-        this.ZsdName = zsdName
+        this.firstSelect = firstSelect
+        this.isSelect = isSelect
+        this.code = code
+        this.name = name
+        this.uniqueCode = uniqueCode
+        this.zsdName = zsdName
     }
 
     /**
      * Two ints come first, then four strings. createFromParcel reads them in this same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(this.FirstSelect)
-        out.writeInt(this.IsSelect)
-        out.writeString(this.Code)
-        out.writeString(this.Name)
-        out.writeString(this.UniqueCode)
-        out.writeString(this.ZsdName)
+        out.writeInt(this.firstSelect)
+        out.writeInt(this.isSelect)
+        out.writeString(this.code)
+        out.writeString(this.name)
+        out.writeString(this.uniqueCode)
+        out.writeString(this.zsdName)
     }
 
     override fun describeContents(): Int {

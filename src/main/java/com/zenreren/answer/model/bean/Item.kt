@@ -53,6 +53,15 @@ open class Item(
     var itemMark : Boolean = false
 ) {
     // A stored null is read back as an empty string, so callers never receive null.
-    @SerializedName("StuAnswer") var stuAnswer: String? = ""
+    @SerializedName("StuAnswer")
+    @get:JvmName("stuAnswer")
+    @set:JvmName("stuAnswer")
+    var stuAnswer: String? = ""
         get() = if (field == null) "" else field
+
+    open fun setStuAnswer(stuAnswer: String?) {
+        this.stuAnswer = stuAnswer
+    }
+
+    open fun getStuAnswer(): String? = stuAnswer
 }

@@ -12,7 +12,7 @@ import com.drake.brv.item.ItemExpand
  */
 data class Sentence(
     @SerializedName("Index") var index: Int,
-    @SerializedName("Comment") var comment: List<Comment>? = ArrayList(),
+    @SerializedName("Comment") var comment: MutableList<Comment>? = ArrayList(),
     @SerializedName("SntOri") var sntOri: String,
     @SerializedName("SentOri") var sentOri: String,
     @SerializedName("SentList") var sentList:List<Comment>? = ArrayList()
@@ -26,7 +26,7 @@ data class Sentence(
         set(value) {
             // Any list set here becomes the Comment list itself, so later changes to that list
             // show up in this sentence.
-            Comment = value as MutableList<Comment>
+            comment = value as MutableList<Comment>
         }
 
     override fun describeContents(): Int {

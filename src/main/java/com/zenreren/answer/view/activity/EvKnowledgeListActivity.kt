@@ -112,7 +112,7 @@ class EvKnowledgeListActivity : BaseVMActivity<EvActivityKnowledgeListBinding>()
             }
             klgEventBean.klgName=item.name
             // Defaults to true if the extra is absent, although loadActivity always sets it.
-            klgEventBean.enableTrain=intent.getBooleanExtra("enableTrain",true)
+            klgEventBean.setEnableTrain(intent.getBooleanExtra("enableTrain",true))
             // This posts to the default EventBus and leaves this activity open.
             EventBus.getDefault().post(klgEventBean)
         }

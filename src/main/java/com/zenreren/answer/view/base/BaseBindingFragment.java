@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +31,25 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
 
     public VB getBinding() {
         return binding;
+    }
+
+    /**
+     * 弹出输入框时调暗窗口
+     */
+    public void showAnimation() {
+        WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
+        lp.alpha = 0.8f;
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        requireActivity().getWindow().setAttributes(lp);
+    }
+
+    /**
+     * 恢复窗口亮度
+     */
+    public void dismissAnimation() {
+        WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
+        lp.alpha = 1f;
+        requireActivity().getWindow().setAttributes(lp);
     }
 
     /**

@@ -680,11 +680,11 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
         // 设置Adapter
         rvAnswerSheetParent.adapter = adapter
         //设置点击
-        adapter.clickParentListener =
+        adapter.setClickParentListener(
             object : ResultAnswerSheetParentAdapter.OnClickParentListener {
-                override fun onClickParent(position: Int) {
+                override fun onClick(index_A: Int, index_B: Int, index_C: Int) {
                 }
-            }
+            })
         answerSheetLoading.visibility = View.GONE
     }
 

@@ -78,7 +78,7 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
             binding.LlPassMessage.visibility = View.GONE//隐藏通过文字信息
         }else{
             // Average as a whole percent. Example: rates 0.8 and 0.5 sum to 1.3, and 130 / 2 = 65.
-            val averageScoreRate = DoubleUtils.div( (100 * myTotalScoreRate) ,sameQuesDetail.typeList[0].quesList!!.size,2).toInt()
+            val averageScoreRate = DoubleUtils.div( (100 * myTotalScoreRate) ,sameQuesDetail.typeList[0].quesList!!.size.toDouble(),2).toInt()
 
             // The sound plays only for an average above 0.
             if (averageScoreRate>0){

@@ -172,7 +172,7 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
         val adapter = XgSaResultAnswerSheetParentAdapter(requireActivity(), cognitiveBean)
         adapter.setClickParentListener(object :
             XgSaResultAnswerSheetParentAdapter.OnClickParentListener {
-            override fun onClickParent(position: Int) {
+            override fun onClick(index_A: Int, index_B: Int, index_C: Int) {
             }
         })
         binding.IncludeB.RvResultParent.adapter = adapter

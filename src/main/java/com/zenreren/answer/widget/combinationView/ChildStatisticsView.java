@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenreren.answer.util.ExamFontSizeAdjustUtils;
+
 import com.zenreren.answer.R;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.TaskState;
@@ -258,4 +260,13 @@ public class ChildStatisticsView extends RelativeLayout {
     }
 
 
+
+    /**
+     * 按用户选择的字号调整子题统计文字
+     */
+    public void adjustFontSize() {
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tv_totalChild, 14);
+        TextView tvCountdown = findViewById(R.id.tv_countdown);
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tvCountdown, 14);
+    }
 }

@@ -97,7 +97,7 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
                 EventBus.getDefault().post(position)
                 currentPosition = position
                 pageChangeCallback?.callback(position)
-                FragmentCommunicationUtils.switchTestQuesionToEvent(typeIndex, quesIndex, currentPosition, isEnd = false, eventTag = 1)
+                FragmentCommunicationUtils.switchTestQuesionToEvent(typeIndex, quesIndex, currentPosition, false, 1)
             }
         })
         // -1 means no starting child, and an index past the last child is ignored. The jump waits
@@ -132,7 +132,7 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
             // it clamps back to 3.
             if (++currentPosition >= ques.childList!!.size){
                 currentPosition = (ques.childList!!.size - 1)  //已是最后一小题：停在最后一小题并自动切换到下一大题
-                FragmentCommunicationUtils.autoNextQuesFragment(fragment = this, keyCodeCheck = true)
+                FragmentCommunicationUtils.autoNextQuesFragment(this, true)
             }
     }
 

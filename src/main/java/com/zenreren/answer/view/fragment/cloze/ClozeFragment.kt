@@ -12,6 +12,7 @@ import com.zenreren.answer.databinding.EvFragmentCommonBinding
 import com.zenreren.answer.model.ConstantBean
 import com.zenreren.answer.model.TaskState
 import com.zenreren.answer.model.bean.EvOptionBean
+import com.zenreren.answer.model.bean.Ques
 import com.zenreren.answer.model.bean.Type
 import com.zenreren.answer.view.base.BaseVMFragment
 import com.zenreren.answer.view.fragment.option.SingleOptionFragment
@@ -164,7 +165,7 @@ class ClozeFragment : BaseVMFragment<EvFragmentCommonBinding>() {
             quesIndex,
             defaultLoadIndex
         ) as ClozeChildFragment
-        clozeChildFragment.chooseCallback = object : SingleOptionFragment.ChooseCallback {
+        clozeChildFragment.setChooseCallback(object : SingleOptionFragment.ChooseCallback {
             override fun clickCallback(item: EvOptionBean) {
                 val realIndex: Int = getRealIndex()
                 val childfb = ques.childList!![realIndex].itemList!![0]
@@ -180,15 +181,15 @@ class ClozeFragment : BaseVMFragment<EvFragmentCommonBinding>() {
                 dealOverSize()
                 clozeChildFragment.nextChildAsk()
             }
-        }
-        clozeChildFragment.pageChangeCallback = object : ClozeChildFragment.PageChangeCallback {
+        })
+        clozeChildFragment.setPageChangeCallback(object : ClozeChildFragment.PageChangeCallback {
             override fun callback(position: Int) {
                 // A page change in the answer pane moves the web view's selection to that child's
                 // first item.
                 itemSortIndex = ques.childList!![position].itemList!![0].itemSortIndex!!
                 wvLoadUrl(itemSortIndex)
             }
-        }
+        })
         childFragmentManager.beginTransaction()
             .replace(mBinding.flAnswer.id, clozeChildFragment, TAG).commit()
     }

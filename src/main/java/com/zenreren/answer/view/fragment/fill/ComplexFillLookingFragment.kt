@@ -137,8 +137,7 @@ class ComplexFillLookingFragment : BaseVMFragment<EvViewLookingQuesBodyBinding>(
 
                         mBinding.interactWv.loadUrl(
                             item, position == item.itemSortIndex.toString(),
-                            rejust = false,
-                            isEdit = false
+                            isAnswer = false
                         )
                         // This records which child and item hold the selection, for
                         // getCurrentIndex and getCurrentChildIndex.

@@ -98,7 +98,7 @@ class FillChildFragment : BaseVMFragment<EvViewFillBinding>() {
         }
 
         mBinding.apply {
-            interactWv.setIndentation(ques.childList!![childIndex].isIndentChildAsk)
+            interactWv.setIsIndentation(ques.childList!![childIndex].isIndentChildAsk)
             interactWv.setDisableInterceptTouch(sortIndexType == "0")
             // The blanks can only be addressed once the page has loaded, so the first scroll,
             // highlight, font size and marks all wait for finishCallback.

@@ -91,7 +91,7 @@ class FillItemFragment : BaseVMFragment<EvViewFillBinding>() {
     private fun setInteractWebView() {
         val childAsk = ques.childList!![childIndex].childAsk!!
 
-        mBinding.interactWv.setIndentation(true)
+        mBinding.interactWv.setIsIndentation(true)
         mBinding.interactWv.setDisableInterceptTouch(false)
         mBinding.interactWv.initWebView(requireActivity(), childAsk,
             object : InteractWebView.Callback {

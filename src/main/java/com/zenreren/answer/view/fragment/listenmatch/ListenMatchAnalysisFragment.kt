@@ -80,7 +80,7 @@ class ListenMatchAnalysisFragment : BaseVMFragment<EvFragmentListenMatchBinding>
         }
 
         mBinding.interactWv.setIsIndentation(ques.isIndentQuesBody)
-        mBinding.interactWv.ques = ques
+        mBinding.interactWv.setQues(ques)
         mBinding.interactWv.initWebView(requireActivity(), childAsk!!, object : InteractWebView.Callback {
             override fun finishCallback() {
                 wvLoadUrl(itemSortIndex)
@@ -106,7 +106,7 @@ class ListenMatchAnalysisFragment : BaseVMFragment<EvFragmentListenMatchBinding>
             // In the ORIGINAL task state items load read-only. Otherwise the original-answer view
             // is used.
             if (ConstantBean.taskState == TaskState.ORIGINAL) {
-                mBinding.interactWv.loadUrl(child.itemList!![0], position == child.itemList!![0].itemSortIndex.toString(), isEdit = false, isInitView = true)
+                mBinding.interactWv.loadUrl(child.itemList!![0], position == child.itemList!![0].itemSortIndex.toString(), isAnswer = false, showItemAnswer = true)
             } else {
                 mBinding.interactWv.loadOriginUrl(child.itemList!![0], position == child.itemList!![0].itemSortIndex.toString(), true)
             }

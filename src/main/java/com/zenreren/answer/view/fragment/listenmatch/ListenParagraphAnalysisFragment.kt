@@ -158,7 +158,7 @@ class ListenParagraphAnalysisFragment : BaseVMFragment<EvFragmentListenMatchChil
             // Every item is reloaded, and only the one whose sort index equals position is flagged
             // as current.
             ques.childList!![0].itemList!!.forEach {
-                mBinding.tvChildAsk.loadUrl(it, position == it.itemSortIndex.toString(), loadAnswer = false, showTip = true) //配伍题点击作用于小题
+                mBinding.tvChildAsk.loadUrl(it, position == it.itemSortIndex.toString(), isAnswer = false, showItemAnswer = true) //配伍题点击作用于小题
             }
         } else {
             ques.childList!![0].itemList!!.forEach {

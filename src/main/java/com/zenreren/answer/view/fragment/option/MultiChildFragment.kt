@@ -74,7 +74,7 @@ class MultiChildFragment : BaseVMFragment<EvViewClozeBinding>() {
             return
         }
         val typeList =
-            ConstantBean.constantExamBean!!.getTypeList()
+            ConstantBean.constantExamBean!!.typeList
         typeIndex = requireArguments().getInt("typeIndex")
         quesIndex = requireArguments().getInt("quesIndex")
         defaultLoadIndex = requireArguments().getInt("loadChildIndex")

@@ -92,7 +92,7 @@ class OptionLookingFragment : BaseVMFragment<EvFragmentLookingOptionBinding>() {
             quesBody += childAsk
         }
         mBinding.interactWv.setIsIndentation(ques.childList!![childIndex].isIndentChildAsk)
-        mBinding.interactWv.ques=ques
+        mBinding.interactWv.setQues(ques)
         mBinding.interactWv.initWebView(requireActivity() as Activity, quesBody!!,
                 object : InteractWebView.Callback {
                     override fun finishCallback() {

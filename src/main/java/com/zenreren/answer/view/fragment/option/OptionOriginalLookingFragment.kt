@@ -68,8 +68,7 @@ class OptionOriginalLookingFragment : BaseVMFragment<EvFragmentLookingOptionBind
         initAnswer()
     }
 
-    override val layoutId: Int
-        get() = R.layout.ev_fragment_looking_option
+    override fun getLayoutId(): Int = R.layout.ev_fragment_looking_option
 
     override fun initView(view: View) {
         convertView = view

@@ -62,10 +62,10 @@ class SingleOptionFragment : BaseVMFragment<EvFragmentSingleBinding>() {
 		ques = quesList!![quesIndex]
 
 		mBinding.optionComponent.setChild(ques.childList!![childIndex])
-		mBinding.optionComponent.childIndex = childIndex
-		mBinding.optionComponent.quesIndex = quesIndex
-		mBinding.optionComponent.ques = ques
-		mBinding.optionComponent.chooseColorDeep = deepable
+		mBinding.optionComponent.setChildIndex(childIndex)
+		mBinding.optionComponent.setQuesIndex(quesIndex)
+		mBinding.optionComponent.setQues(ques)
+		mBinding.optionComponent.setChooseColorDeep(deepable)
 		mBinding.optionComponent.enableMultiable(multiable)
 		mBinding.optionComponent.setTvChildVisibility(tvChildVisible)
 		// Genre "0" always hides the child label, whatever `setTvChildVisibility` set.

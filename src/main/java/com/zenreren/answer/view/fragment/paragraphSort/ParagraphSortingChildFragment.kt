@@ -107,7 +107,7 @@ class ParagraphSortingChildFragment : BaseVMFragment<EvViewParagraphSortBinding>
     }
 
     private fun wvLoadUrl(position: String? = "-1") {
-        mBinding.tvChildAsk.scrollPosition(position)
+        mBinding.tvChildAsk.scrollPosition(position!!)
         // Reloads every item and highlights only the one whose sort index equals position.
         ques.childList!![0].itemList!!.forEach {
             mBinding.tvChildAsk.loadUrl(it, position == it.itemSortIndex.toString())

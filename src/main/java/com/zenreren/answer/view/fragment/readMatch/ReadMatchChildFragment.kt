@@ -76,7 +76,7 @@ class ReadMatchChildFragment : BaseVMFragment<EvViewReadMatchBinding>(), Binding
         setOptionList(ques.childList!![0].childOptionList!!)
         childList.addAll(ques.childList as ArrayList<Child>)
         val childStatisticsView = getMBinding().childStatisticsView
-        childStatisticsView.ques = ques
+        childStatisticsView.setQues(ques)
 
         initAdapter()
         initVp()
@@ -107,7 +107,7 @@ class ReadMatchChildFragment : BaseVMFragment<EvViewReadMatchBinding>(), Binding
             ) {
                 val bind: EvViewChildAskBinding =
                     holder!!.binding as EvViewChildAskBinding
-                bind.tvChildAsk.trainType = 0
+                bind.tvChildAsk.setTrainType(0)
                 bind.tvChildAsk.initData(childList[position])
                 bind.tvChildAsk.adjustFontSize()
             }
@@ -149,7 +149,7 @@ class ReadMatchChildFragment : BaseVMFragment<EvViewReadMatchBinding>(), Binding
         mAnswerAdapter.notifyDataSetChanged()
     }
 
-    private val itemPresenter = object : ItemPresenter() {
+    private val itemPresenter = object : ItemPresenter {
         override fun onItemClick(v: View, item: EvOptionBean) {
             // ------------------------------TaskControlBean---------------------------------------
             val isExpired = ConstantBean.taskControlBean?.expired

@@ -60,7 +60,7 @@ class ReadMatchFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
         mBinding.interactWv.setIsIndentation(ques.isIndentQuesBody)
 
-        mBinding.interactWv.ques = ques
+        mBinding.interactWv.setQues(ques)
         // Layout and font size are applied only after the web view reports it has finished;
         // adjustFontSize also uses readMatchChildFragment, which initAnswer assigns at the end of
         // initData.

@@ -75,14 +75,14 @@ class ReadingComprehensionFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
         // A chosen option's optionIndex becomes the answer of the first item of the current small
         // question, then the child moves on to the next one.
-        clozeChildFragment.chooseCallback = object : SingleOptionFragment.ChooseCallback{
+        clozeChildFragment.setChooseCallback(object : SingleOptionFragment.ChooseCallback{
             override fun clickCallback(item: EvOptionBean) {
                 ques.childList!![currentSmallQuesIndex]
                     .itemList!![0].stuAnswer = item.optionIndex
                 clozeChildFragment.nextChildAsk()
             }
 
-        }
+        })
         childFragmentManager.beginTransaction()
                 .replace(mBinding.flAnswer.id, clozeChildFragment as Fragment)
                 .commit()
