@@ -15,6 +15,10 @@ public class AudioUpLoadEventBean {
     private int childIndex;
     private int itemIndex;
     private int operateType;
+    /**
+     * 子题中第几个作答问(多问作答时)
+     */
+    private int itemAskIndex;
 
     public void setAudioDuration(long audioDuration) {
         this.audioDuration = audioDuration;
@@ -70,5 +74,13 @@ public class AudioUpLoadEventBean {
 
     public void setItemIndex(int itemIndex) {
         this.itemIndex = itemIndex;
+    }
+
+    public int getItemAskIndex() {
+        return itemAskIndex;
+    }
+
+    public void setItemAskIndex(int itemAskIndex) {
+        this.itemAskIndex = itemAskIndex;
     }
 }

@@ -9,13 +9,13 @@ public class SwitchQuesEventBean {
     private int quesIndex;
     private int childIndex;
     /**
-     * 0 切题，其它为翻页
+     * 0 切题，其它为子题内的作答点下标
      */
     private int switchType;
     /**
-     * 是否为大题领题页
+     * 1 大题领题页，0 试题页
      */
-    private boolean isLeaderPage;
+    private int isLeaderPage;
 
     public int getTypeIndex() {
         return typeIndex;
@@ -49,11 +49,11 @@ public class SwitchQuesEventBean {
         this.switchType = switchType;
     }
 
-    public boolean getIsLeaderPage() {
+    public int getIsLeaderPage() {
         return isLeaderPage;
     }
 
-    public void setIsLeaderPage(boolean isLeaderPage) {
+    public void setIsLeaderPage(int isLeaderPage) {
         this.isLeaderPage = isLeaderPage;
     }
 }

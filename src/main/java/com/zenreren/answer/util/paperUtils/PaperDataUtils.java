@@ -256,7 +256,7 @@ public class PaperDataUtils {
         if (eventBean == null || realIndex == null) return false;
         return eventBean.getTypeIndex() == realIndex.getTypeIndex()
                 && eventBean.getQuesIndex() == realIndex.getQuesIndex()
-                && eventBean.getIsLeaderPage() == realIndex.isLeadPage();
+                && (eventBean.getIsLeaderPage() == 1) == realIndex.isLeadPage();
     }
 
     /**

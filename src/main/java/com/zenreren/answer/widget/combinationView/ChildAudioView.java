@@ -1,5 +1,6 @@
 package com.zenreren.answer.widget.combinationView;
 
+import com.zenreren.answer.util.ExamFontSizeAdjustUtils;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -289,5 +290,13 @@ public class ChildAudioView extends RelativeLayout implements View.OnClickListen
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
+    }
+
+    /**
+     * 按用户选择的字号调整音频说明文字
+     */
+    public void adjustFontSize() {
+        TextView tv = findViewById(R.id.tv_audio);
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tv, 14);
     }
 }

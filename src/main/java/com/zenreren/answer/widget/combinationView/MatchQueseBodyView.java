@@ -1,5 +1,6 @@
 package com.zenreren.answer.widget.combinationView;
 
+import com.zenreren.answer.util.ExamFontSizeAdjustUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -634,5 +635,12 @@ public class MatchQueseBodyView extends RelativeLayout implements View.OnClickLi
     }
     public void setTrainType(int trainType) {
         this.trainType=trainType;
+    }
+
+    /**
+     * 按用户选择的字号调整题干
+     */
+    public void adjustFontSize() {
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tv_queseBody, 15);
     }
 }

@@ -337,7 +337,7 @@ public class PictureAnswerView extends LinearLayout implements View.OnClickListe
                return;
           }
           Log.e("aaaa", "当前模式：" + taskControlBean.getTrainSence());
-          EasyImageSelect easyImageSelect = EasyImageSelect.withImage((FragmentActivity) getContext())
+          EasyImageSelect.ImageBuilder easyImageSelect = EasyImageSelect.withImage((FragmentActivity) getContext())
                   .setNeedCompress(true)
                   .setNeedRecognite(true)
                   .setUseCustomCamera(true)

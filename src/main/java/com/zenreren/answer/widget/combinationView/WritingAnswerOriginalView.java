@@ -1,5 +1,6 @@
 package com.zenreren.answer.widget.combinationView;
 
+import com.zenreren.answer.util.ExamFontSizeAdjustUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -66,6 +67,22 @@ public class WritingAnswerOriginalView extends RelativeLayout {
      * Shows analysis and standard answer only. The third argument to getQueseAnswerStr is always
      * false here.
      */
+    /**
+     * 数据都在一个子题中时，显示该子题中第 itemIndex 个小空的答案与解析
+     */
+    public void setItemIndex(int itemIndex) {
+        this.itemIndex = itemIndex;
+    }
+
+    private int itemIndex = -1;
+
+    /**
+     * 按用户选择的字号调整答案文字
+     */
+    public void adjustFontSize() {
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(findViewById(R.id.tv_answer), 15);
+    }
+
     public void setChild(Child child) {
         //答案解析部分
         AnswerAnalysisView answer_analysis_view = findViewById(R.id.answer_analysis_view);
@@ -77,6 +94,10 @@ public class WritingAnswerOriginalView extends RelativeLayout {
         // An empty answer shows the ev_item_null placeholder. Otherwise "$/" is replaced by the
         // ev_standard_answer_replace string and "$、" collapses to "、" before rich-text formatting.
         String childAnswer = child.getChildAnswer();
+        if (itemIndex >= 0 && child.getItemList() != null && itemIndex < child.getItemList().size()) {
+            answer_analysis_view.setAnalysis(child.getItemList().get(itemIndex).getItemAnalysis());
+            childAnswer = child.getItemList().get(itemIndex).getItemAnswer();
+        }
         if (TextUtils.isEmpty(childAnswer)) {
             tv_answer.setText(R.string.ev_item_null);
         } else {

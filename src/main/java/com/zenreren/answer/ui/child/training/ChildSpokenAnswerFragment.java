@@ -88,4 +88,31 @@ public class ChildSpokenAnswerFragment extends Fragment {
   public void closeAudioAnswer() {
 
   }
+
+  /**
+   * 带作答点下标的加载(口语题每个子题只有一个作答页，小空由宿主的口语视图处理)
+   */
+  public static Fragment loadChildFragment(int kindIndex, int queseIndex, int smallQueseIndex, int itemIndex) {
+    return loadChildFragment(kindIndex, queseIndex, smallQueseIndex);
+  }
+
+  /**
+   * 切走时暂停：口语作答视图由宿主提供，随页面的生命周期暂停
+   */
+  public void pauseAudioPlay() {
+  }
+
+  public void adjustFontSize() {
+    View view = getView();
+    if (view == null) return;
+    QueseBodyView queseBodyView = view.findViewById(R.id.quese_body_view);
+    queseBodyView.adjustFontSize();
+  }
+
+  public void markQuestion() {
+    View view = getView();
+    if (view == null) return;
+    QueseBodyView queseBodyView = view.findViewById(R.id.quese_body_view);
+    queseBodyView.markQuestion();
+  }
 }

@@ -169,4 +169,17 @@ public class PassageDictationAnswerFragment extends Fragment {
         }
     }
 
+    public void adjustFontSize() {
+        if (convertView == null) return;
+        QueseBodyView queseBodyView = convertView.findViewById(R.id.quese_body_view);
+        queseBodyView.adjustFontSize();
+        CompositionQueseView compositionQueseView = convertView.findViewById(R.id.composition_quese_view);
+        compositionQueseView.adjustFontSize();
+    }
+
+    public void markQuestion() {
+        if (convertView == null) return;
+        QueseBodyView queseBodyView = convertView.findViewById(R.id.quese_body_view);
+        queseBodyView.markQuestion();
+    }
 }

@@ -96,7 +96,7 @@ public class ManualAnswerLookingFragment extends Fragment {
         queseBodyView.initData(child);
         compositionAnswerResultView = view.findViewById(R.id.composition_answer_result_view);
         compositionAnswerResultView.setQueseID(ques.getQuesID());
-        compositionAnswerResultView.setWriteResult(child,ques);
+        compositionAnswerResultView.setWriteResult(child, ques, kindIndex, queseIndex, smallQueseIndex);
         loadQuesBodyFragment();
     }
 

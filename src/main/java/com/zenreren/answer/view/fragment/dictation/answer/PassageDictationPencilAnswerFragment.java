@@ -1,5 +1,6 @@
 package com.zenreren.answer.view.fragment.dictation.answer;
 
+import com.zenreren.answer.util.ExamFontSizeAdjustUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -116,4 +117,8 @@ public class PassageDictationPencilAnswerFragment extends Fragment {
 
     }
 
+    public void adjustFontSize() {
+        if (converView == null) return;
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(converView.findViewById(R.id.edittext), 15);
+    }
 }
