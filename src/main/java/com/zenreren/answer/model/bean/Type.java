@@ -28,6 +28,10 @@ public class Type {
     private String OtherName;
     private String PartMsg;
     private String SectionMsg;
+    /**
+     * 例题
+     */
+    private String ExampleMsg;
     private List<Ques> QuesList;
 
     public String getTypeLeader() {
@@ -124,6 +128,14 @@ public class Type {
 
     public void setSectionMsg(String sectionMsg) {
         SectionMsg = sectionMsg;
+    }
+
+    public String getExampleMsg() {
+        return ExampleMsg;
+    }
+
+    public void setExampleMsg(String exampleMsg) {
+        ExampleMsg = exampleMsg;
     }
 
     public List<Ques> getQuesList() {
