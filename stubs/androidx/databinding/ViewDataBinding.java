@@ -56,6 +56,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            if (!isOwnerStarted()) {
+                // The pass runs on ON_START.
+                return;
+            }
             if (!mRoot.isAttachedToWindow()) {
                 // Bound views are updated once the root is back in a window.
                 mRoot.removeOnAttachStateChangeListener(mRootAttachListener);
@@ -207,9 +211,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             mContainingBinding.requestRebind();
             return;
         }
-        LifecycleOwner owner = mLifecycleOwner;
-        if (owner != null
-                && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+        if (!isOwnerStarted()) {
             return;
         }
         synchronized (this) {
@@ -219,6 +221,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             mPendingRebind = true;
         }
         mChoreographer.postFrameCallback(mFrameCallback);
+    }
+
+    private boolean isOwnerStarted() {
+        LifecycleOwner owner = mLifecycleOwner;
+        return owner == null
+                || owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /** Drops every observable registration; the views keep their last values. */

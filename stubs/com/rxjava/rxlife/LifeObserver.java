@@ -21,7 +21,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 final class LifeObserver<T> extends AtomicReference<Disposable>
         implements Observer<T>, SingleObserver<T>, MaybeObserver<T>, CompletableObserver, Disposable {
 
-    private static final Disposable DISPOSED = Disposables.disposed();
+    /** Marks the end; an object of its own, as upstreams hand out the shared empty Disposable. */
+    private static final Disposable DISPOSED = Disposables.empty();
 
     private final Scope scope;
     private final Observer<? super T> observer;
