@@ -6,6 +6,10 @@ package platform.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 import java.util.Map;
@@ -18,7 +22,8 @@ import java.util.Map;
  * <li>保存：数据文件 keeps 里 {save: 保存接口, read: 读取接口, by: 区分记录的参数, append: 是否追加}，
  *   保存时记下 app 发来的内容，之后读取接口答它（append 时追加在数据给的列表后）；</li>
  * <li>其余按数据文件 endpoints 里给该接口的数据作答，键为 [子系统/]路径[?参数=值&…]，最具体的键优先；
- *   没有数据时答外壳的空形式，连外壳也不知道的接口答 404。</li>
+ *   没有数据时答外壳的空形式，连外壳也不知道的接口答 404；</li>
+ * <li>服务器时间（api/Public/GetServerTime）没有数据时答本机当前时间。</li>
  * </ul>
  */
 class Endpoints {
@@ -73,6 +78,9 @@ class Endpoints {
         }
 
         JsonElement given = given(request, data);
+        if (given == null && path.equals("api/public/getservertime")) {
+            given = new JsonPrimitive(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
         if (given == null && envelope == Envelopes.Plain && !Envelopes.known(request, data)) {
             return PlatformServer.Answer.notFound(request.toString());
         }

@@ -140,7 +140,8 @@ enum Envelopes {
         row("api/Common/*", ZnbkBaseData);
         row("api/System/*", ZnbkBaseData);
         row("api/RZZD/*", ZnbkBaseData);
-        row("api/Public/*", ApiSmallResponse);
+        row("api/Public/getMobileUpdateInfo", ApiSmallResponse);
+        row("api/Public/*", ApiResponse);
         row("api/DecryptPublic/GetModuleStateInfoEx", ApiSmallResponse);
         row("api/Decrypt*", ApiResponse);
         row("api/Member/*", ApiResponse);
