@@ -1,5 +1,5 @@
 // Stand-in for the school platform (not on this machine): the data the run gives it (users,
-// schools, sub-systems, lock points, endpoint data) and what it keeps while it runs (sessions,
+// sub-systems, lock points, endpoint data) and what it keeps while it runs (sessions,
 // held lock points, what the app saved, purchases a test set).
 package platform.stub;
 
@@ -24,9 +24,10 @@ import java.util.TreeSet;
  * 数据文件（JSON）：
  * <pre>
  * users       用户，字段同 GetOnlineUserInfo 的返回（UserID、UserName、UserType、SchoolID…），另加 Password，可选 Salt、DeviceIDs
- * schools     学校，字段同学校列表（SchoolID、SchoolName…）
  * subSystems  部署的子系统编号，或 {SysID, SubjectID}；平台发出的地址是本服务地址加编号
- * lockPoints  各锁控点（子系统编号）可同时占用的点数
+ * lockPoints  各锁控点（子系统编号）可同时占用的点数；subSystemLockers 锁控编号 → 授权到期日
+ * keeps       保存规则，见 Endpoints
+ * envelopes   补充的 接口路径 → 外壳名
  * endpoints   接口路径 → 数据（响应外壳的 data 部分）；路径可带 ?参数=值 只对该参数值作答，可带子系统编号前缀
  * </pre>
  */
