@@ -17,7 +17,7 @@ import java.util.Locale;
 class Account {
 
     /** 用户信息里不发给 app 的字段 */
-    private static final String[] SECRET_FIELDS = {"Password", "Salt", "DeviceIDs", "OpenIDs"};
+    private static final String[] SECRET_FIELDS = {"Password", "Salt", "Devices", "OpenIDs"};
 
     static PlatformServer.Answer answer(PlatformRequest request, PlatformData data) {
         switch (request.path.toLowerCase(Locale.ROOT)) {
@@ -48,9 +48,8 @@ class Account {
 
     private static PlatformServer.Answer login(PlatformRequest request, PlatformData data) {
         JsonObject user = data.user(request.param("userId"));
-        String password = request.param("password");
-        if (user == null || !EncryptUtil.MD5For999(PlatformData.string(user, "Password")
-                + PlatformData.string(user, "Salt")).equalsIgnoreCase(password)) {
+        String hash = data.passwordHash(request.param("userId"));
+        if (user == null || !hash.equalsIgnoreCase(request.param("password"))) {
             return fail(401, "账号或密码错误");
         }
         JsonObject token = new JsonObject();
@@ -91,8 +90,8 @@ class Account {
             case "login": {
                 // 用户名|原始密码|系统|终端类型|IP|设备|系统版本
                 JsonObject user = data.user(params[0]);
-                if (user == null || params.length < 2
-                        || !PlatformData.string(user, "Password").equals(params[1])) {
+                if (user == null || params.length < 2 || !data.passwordHash(params[0]).equalsIgnoreCase(
+                        EncryptUtil.MD5For999(params[1] + PlatformData.string(user, "Salt")))) {
                     result.addProperty("result", 2);
                     result.addProperty("token", "");
                 } else {
@@ -124,7 +123,7 @@ class Account {
             }
             case "validatebymobiledevice":
                 // 账号|已绑定的设备|系统|终端类型|IP|设备|系统版本
-                return boundLogin(data, params[0], params.length > 1 ? params[1] : "", "DeviceIDs");
+                return deviceLogin(data, params[0], params.length > 1 ? params[1] : "");
             case "openlogin":
                 // 第三方标识|来源|个性化设置|系统|…
                 return openLogin(data, params[0], params.length > 1 ? params[1] : "");
@@ -134,11 +133,11 @@ class Account {
     }
 
     /**
-     * 免密登录：设备须在该用户的 DeviceIDs 里。外壳为 {error, data{result, token}}
+     * 免密登录：设备须在该用户绑定的 Devices 里。外壳为 {error, data{result, token}}
      */
-    private static PlatformServer.Answer boundLogin(PlatformData data, String userID, String bound, String field) {
+    private static PlatformServer.Answer deviceLogin(PlatformData data, String userID, String deviceID) {
         JsonObject user = data.user(userID);
-        boolean ok = user != null && !bound.isEmpty() && contains(user.get(field), bound);
+        boolean ok = user != null && !deviceID.isEmpty() && Users.device(user, deviceID) != null;
         return errorData(ok ? data.newSession(PlatformData.string(user, "UserID")) : null);
     }
 

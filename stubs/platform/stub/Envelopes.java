@@ -132,6 +132,9 @@ enum Envelopes {
         row("LockerMgr/API/*", Ashx);
         row("PsnMgr/*", BaseResult);
         row("Notice/*", BaseResult);
+        row("UserMgr/PersonalMgr/*", LoginBaseResponse);
+        row("UserMgr/UserAccount/uploadAvatar", LoginBaseResponse);
+        row("UserMgr/UserAccount/*", BaseResult);
         row("UserMgr/UserInfoMgr/*", BaseResult);
         row("UserMgr/Mobile/*", BaseResult);
         row("Global/*", BaseResult);

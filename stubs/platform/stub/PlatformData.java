@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +25,8 @@ import java.util.TreeSet;
 /**
  * 数据文件（JSON）：
  * <pre>
- * users       用户，字段同 GetOnlineUserInfo 的返回（UserID、UserName、UserType、SchoolID…），另加 Password，可选 Salt、DeviceIDs
+ * users       用户，字段同 GetOnlineUserInfo 的返回（UserID、UserName、UserType、SchoolID…），另加 Password（原始密码），
+ *             可选 Salt、Devices（免密登录绑定的设备 [{DeviceID, DeviceName}]）、OpenIDs（["来源:标识"]）
  * subSystems  部署的子系统编号，或 {SysID, SubjectID}；平台发出的地址是本服务地址加编号
  * lockPoints  各锁控点（子系统编号）可同时占用的点数；subSystemLockers 锁控编号 → 授权到期日
  * keeps       保存规则，见 Endpoints
@@ -42,6 +45,8 @@ public class PlatformData {
     private final List<JsonObject> subSystemList = new ArrayList<>();
     private String address;
 
+    /** 用户 ID → 密码摘要 EncryptUtil.MD5For999(密码 + 盐) */
+    private final Map<String, String> passwords = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     /** 令牌 → 用户 ID */
     private final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
     /** 锁控点 → 占用它的用户 */
@@ -59,6 +64,8 @@ public class PlatformData {
                 user.addProperty("Salt", newSecret(8));
             }
             users.put(string(user, "UserID"), user);
+            passwords.put(string(user, "UserID"),
+                    EncryptUtil.MD5For999(string(user, "Password") + string(user, "Salt")));
         }
         for (JsonElement e : array("subSystems")) {
             JsonObject sys;
@@ -113,6 +120,15 @@ public class PlatformData {
 
     Iterable<JsonObject> users() {
         return users.values();
+    }
+
+    /** 密码摘要，用户不存在时为 null */
+    String passwordHash(String userID) {
+        return userID == null ? null : passwords.get(userID);
+    }
+
+    void setPasswordHash(String userID, String hash) {
+        passwords.put(userID, hash);
     }
 
     String newSession(String userID) {

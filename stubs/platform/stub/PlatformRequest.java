@@ -121,14 +121,14 @@ class PlatformRequest {
     }
 
     /**
-     * 用户令牌：参数 token，或请求头 Authorization: Bearer 令牌
+     * 用户令牌：参数 token，或请求头 Authorization: X-Token=令牌
      */
     String token() {
         String token = params.get("token");
         if (token == null || token.isEmpty()) {
             String auth = header("Authorization");
-            if (auth != null && auth.startsWith("Bearer ")) {
-                token = auth.substring(7).trim();
+            if (auth != null && auth.startsWith("X-Token=")) {
+                token = auth.substring(8).trim();
             }
         }
         return token == null ? "" : token;
