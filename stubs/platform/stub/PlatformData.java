@@ -27,6 +27,7 @@ import java.util.TreeSet;
  * <pre>
  * users       用户，字段同 GetOnlineUserInfo 的返回（UserID、UserName、UserType、SchoolID…），另加 Password（原始密码），
  *             可选 Salt、Devices（免密登录绑定的设备 [{DeviceID, DeviceName}]）、OpenIDs（["来源:标识"]）
+ * schools     学校列表（SchoolCode、SchoolName、SortLetters、LoginType），主服务器地址由服务填上
  * subSystems  部署的子系统编号，或 {SysID, SubjectID}；平台发出的地址是本服务地址加编号
  * lockPoints  各锁控点（子系统编号）可同时占用的点数；subSystemLockers 锁控编号 → 授权到期日
  * keeps       保存规则，见 Endpoints

@@ -3,8 +3,10 @@
 package platform.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,8 @@ import java.util.Locale;
 
 /**
  * 子系统地址：数据文件 subSystems 里部署了的子系统，地址为本服务地址加子系统编号（WebSvrAddr 与
- * WsSvrAddr 相同）；没部署的不返回，app 按没有该模块处理。
+ * WsSvrAddr 相同）；没部署的不返回，app 按没有该模块处理。学校列表（GetAllSchoolInfo、
+ * getSchoolInfoByKeyword）来自数据文件 schools，各校主服务器地址都是本服务。
  */
 class SubSystems {
 
@@ -43,6 +46,21 @@ class SubSystems {
                     xml.append("</anyType>");
                 }
                 return PlatformServer.Answer.xml(xml.append("</ArrayOfAnyType>").toString());
+            }
+            case "getallschoolinfo":
+            case "getschoolinfobykeyword": {
+                // 学校列表：主服务器地址为本服务地址，以 EncryptUtil.EncryptCode("LgMgr", 地址) 加密
+                String keyword = request.param("keyword");
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.array("schools")) {
+                    JsonObject school = e.getAsJsonObject().deepCopy();
+                    if (keyword.isEmpty() || PlatformData.string(school, "SchoolName").contains(keyword)
+                            || PlatformData.string(school, "SchoolCode").equalsIgnoreCase(keyword)) {
+                        school.addProperty("SchoolMainSvrAddr", EncryptUtil.EncryptCode("LgMgr", data.address()));
+                        list.add(school);
+                    }
+                }
+                return PlatformServer.Answer.json(Envelopes.BaseResult.ok(list));
             }
             case "api/common/geturl": {
                 List<JsonObject> sys = deployed(data, request.param("sysId"), "");
