@@ -41,7 +41,7 @@ class Endpoints {
         if (path.startsWith("api/pay/") || path.contains("purchase")) {
             JsonObject user = data.sessionUser(token);
             String userID = user != null ? PlatformData.string(user, "UserID") : request.param("UserID");
-            return json(envelope.ok(data.purchase(request.path, userID)));
+            return json(envelope.ok(data.purchase(request.path, userID), request.sysID));
         }
 
         for (JsonElement e : data.array("keeps")) {
@@ -72,7 +72,7 @@ class Endpoints {
                         list.addAll(kept.getAsJsonArray());
                         kept = list;
                     }
-                    return json(envelope.ok(kept));
+                    return json(envelope.ok(kept, request.sysID));
                 }
             }
         }
@@ -87,7 +87,7 @@ class Endpoints {
         if (given == null && envelope == Envelopes.Plain) {
             given = new JsonObject();
         }
-        return json(envelope.ok(given));
+        return json(envelope.ok(given, request.sysID));
     }
 
     /**

@@ -1,13 +1,17 @@
 // Stand-in for the school platform (not on this machine): the response envelopes the app's
 // wrappers read (LoginBaseResponse, BaseResult, ApiResponse, ApiSmallResponse, MsgBaseResponse,
-// ZnbkBaseData…) and which interface paths answer in which of them.
+// ZnbkBaseData, WsData…) and which interface paths answer in which of them.
 package platform.stub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -90,6 +94,35 @@ enum Envelopes {
             return o;
         }
     },
+    /**
+     * ai.test WsData：Code "8200" 为成功、"8500" 为登录失效；Data 为
+     * Base64(EncryptUtil.EncryptCode(子系统编号, 数据的 JSON))
+     */
+    WsData {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        JsonElement ok(JsonElement data, String sysID) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", "8200");
+            o.addProperty("Msg", "");
+            String json = data == null || data.isJsonNull() ? "" : PlatformData.GSON.toJson(data);
+            o.addProperty("Data", Base64.getEncoder().encodeToString(
+                    EncryptUtil.EncryptCode(sysID, json).getBytes(StandardCharsets.UTF_8)));
+            return o;
+        }
+
+        @Override
+        JsonElement fail(int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", code == 401 ? "8500" : String.valueOf(8000 + code));
+            o.addProperty("Msg", msg);
+            o.addProperty("Data", "");
+            return o;
+        }
+    },
     /** 数据即全部正文，不加外壳 */
     Plain {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -104,6 +137,13 @@ enum Envelopes {
     abstract JsonObject wrap(JsonElement data, int code, String msg);
 
     JsonElement ok(JsonElement data) {
+        return ok(data, "");
+    }
+
+    /**
+     * @param sysID 请求所属的子系统（WsData 用它加密）
+     */
+    JsonElement ok(JsonElement data, String sysID) {
         if (this == Plain) {
             return data == null ? JsonNull.INSTANCE : data;
         }
@@ -149,7 +189,8 @@ enum Envelopes {
         row("api/Decrypt*", ApiResponse);
         row("api/Member/*", ApiResponse);
         row("api/pay/*", ApiResponse);
-        row("api/AiStudent/GetSystemConfigByPhone", Plain);
+        row("api/AiStudent/*", WsData);
+        row("api/AiTeacher/*", WsData);
     }
 
     /**
