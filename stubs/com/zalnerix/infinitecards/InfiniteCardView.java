@@ -1,12 +1,11 @@
+// Stand-in for InfiniteCards (not served): a card area; the app only lays it out (its children,
+// if any, are stacked as in a FrameLayout).
 package com.zalnerix.infinitecards;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * 层叠卡片容器：子卡片按添加顺序叠放，最后添加的在最上层
- */
 public class InfiniteCardView extends FrameLayout {
 
     public InfiniteCardView(Context context) {
