@@ -14,12 +14,12 @@ public final class RxLife {
 
     /** Disposes the subscription when the owner is destroyed. */
     public static <T> RxConverter<T> as(LifecycleOwner owner) {
-        return as(owner, Lifecycle.Event.ON_DESTROY, false);
+        return lifecycle(owner, Lifecycle.Event.ON_DESTROY, false);
     }
 
     /** Disposes the subscription when the owner reaches event. */
     public static <T> RxConverter<T> as(LifecycleOwner owner, Lifecycle.Event event) {
-        return as(owner, event, false);
+        return lifecycle(owner, event, false);
     }
 
     /**
@@ -27,10 +27,10 @@ public final class RxLife {
      * run on the main thread.
      */
     public static <T> RxConverter<T> as(LifecycleOwner owner, boolean onMain) {
-        return as(owner, Lifecycle.Event.ON_DESTROY, onMain);
+        return lifecycle(owner, Lifecycle.Event.ON_DESTROY, onMain);
     }
 
-    private static <T> RxConverter<T> as(LifecycleOwner owner, Lifecycle.Event event,
+    private static <T> RxConverter<T> lifecycle(LifecycleOwner owner, Lifecycle.Event event,
             boolean onMain) {
         return new RxConverter<>(() -> new LifecycleScope(owner.getLifecycle(), event), onMain);
     }
