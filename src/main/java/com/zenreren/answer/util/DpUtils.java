@@ -13,6 +13,10 @@ public class DpUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dip2px(Context context, int dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
     /**
      * 屏幕宽度(px)
      */

@@ -53,7 +53,27 @@ public class HtmlTagHandler implements Html.TagHandler, ContentHandler {
             text = output;
             wrapped = xmlReader.getContentHandler();
             xmlReader.setContentHandler(this);
-            tags.push(new Tag(output.length(), null, null));
+            // 第一个自定义标签已经开始，属性只能从解析器当前的元素中读取
+            Attributes atts = currentAttributes(xmlReader);
+            if (opening && tag.equalsIgnoreCase(tagName)) tags.push(new Tag(output.length(), atts == null ? null : atts.getValue("color"),
+                    atts == null ? null : atts.getValue("size")));
+        }
+    }
+
+    /**
+     * Html 使用的 TagSoup 解析器把正在处理的元素放在 theNewElement 中，其属性在 theAtts 中
+     */
+    private static Attributes currentAttributes(XMLReader xmlReader) {
+        try {
+            java.lang.reflect.Field elementField = xmlReader.getClass().getDeclaredField("theNewElement");
+            elementField.setAccessible(true);
+            Object element = elementField.get(xmlReader);
+            if (element == null) return null;
+            java.lang.reflect.Field attsField = element.getClass().getDeclaredField("theAtts");
+            attsField.setAccessible(true);
+            return (Attributes) attsField.get(element);
+        } catch (Exception e) {
+            return null;
         }
     }
 
