@@ -3,35 +3,35 @@ package com.zenreren.answer.model.bean;
 import java.util.List;
 
 /**
- * 试卷中的一个大题(题型)及其下的试题
+ * 试卷中的一个大题(题型)及其下的试题。文字字段默认为空串
  */
 public class Type {
 
     /**
      * 大题领题
      */
-    private String TypeLeader;
-    private String TypeName;
-    private String TypeNo;
+    private String TypeLeader = "";
+    private String TypeName = "";
+    private String TypeNo = "";
     private int TypeIndex;
-    private String GenreID;
-    private String GenreName;
-    private String EvalType;
+    private String GenreID = "";
+    private String GenreName = "";
+    private String EvalType = "";
     /**
      * 大题得分
      */
-    private String EvalScore;
+    private String EvalScore = "";
     /**
      * 大题总分
      */
-    private String TotalScore;
-    private String OtherName;
-    private String PartMsg;
-    private String SectionMsg;
+    private String TotalScore = "0";
+    private String OtherName = "";
+    private String PartMsg = "";
+    private String SectionMsg = "";
     /**
      * 例题
      */
-    private String ExampleMsg;
+    private String ExampleMsg = "";
     private List<Ques> QuesList;
 
     public String getTypeLeader() {
