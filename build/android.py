@@ -95,6 +95,10 @@ def unpack_aars():
     os.makedirs(classes, exist_ok=True)
     order = read_pom_order()
     names = sorted(f[:-4] for f in os.listdir(aars) if f.endswith('.aar'))
+    # an AAR that an older version of the pom left in target/aars is not used
+    artifacts = [m.group(1) for m in re.finditer(r'<artifactId>([^<]+)</artifactId>', open(os.path.join(base, 'pom.xml')).read())]
+    names = [n for n in names if n in order or not any(
+        n.startswith(a + '-') and n[len(a) + 1].isdigit() for a in artifacts)]
     names.sort(key=lambda n: order.index(n) if n in order else len(order))
     result = []
     for name in names:
