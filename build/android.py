@@ -112,12 +112,15 @@ def unpack_aars():
             libs = os.path.join(out, 'libs')
             if os.path.isdir(libs):
                 jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith('.jar')]
+            entries = []
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for e in z.namelist():
                             if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                                 z.extract(e, classes)
+                                entries.append(e)
+            open(os.path.join(out, 'classes.list'), 'w').write('\n'.join(entries))
             if os.path.isdir(os.path.join(out, 'res')):
                 fix_res(os.path.join(out, 'res'))
             open(stamp, 'w').close()
@@ -213,7 +216,21 @@ def write_test_config():
         f.write('android_custom_package=%s\n' % app_pkg)
 
 
+def clean_outputs(libs):
+    """Leaves only the AARs' classes in target/classes, so that no class compiled earlier from a
+    file that has left the build stays on the class path."""
+    keep = set()
+    for name, _, _ in libs:
+        keep.update(os.path.normpath(e) for e in open(os.path.join(unpacked, name, 'classes.list')).read().split('\n') if e)
+    for root, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), classes)
+            if rel not in keep:
+                os.remove(os.path.join(root, f))
+
+
 libs = unpack_aars()
+clean_outputs(libs)
 run_aapt(libs)
 write_r(libs)
 copy_sources()
