@@ -1,0 +1,206 @@
+package zenreren.com.learningbaselib.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import zenreren.com.learningbaselib.R;
+
+/**
+ * 页面状态布局：包住内容视图，在 内容 / 加载中 / 空数据 / 加载失败 之间切换。
+ * 布局里写在它下面的子视图就是内容；失败页点击后回调 setRetryListener 设置的监听。
+ */
+public class LoadingLayout extends FrameLayout {
+
+    private View contentView;
+    private View loadingView;
+    private View emptyView;
+    private View errorView;
+
+    private int emptyLayoutId = 0;
+    private int emptyImageRes = R.mipmap.fsbl_icon_no_data;
+    private String emptyText = "暂无数据";
+    private int emptyTextColor = 0xFF999999;
+    private String errorText = "加载失败，点击重试";
+    private OnClickListener retryListener;
+
+    public LoadingLayout(Context context) {
+        this(context, null);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0) {
+            contentView = getChildAt(0);
+        }
+    }
+
+    public void setEmpty(int layoutId) {
+        emptyLayoutId = layoutId;
+        if (emptyView != null) {
+            removeView(emptyView);
+            emptyView = null;
+        }
+    }
+
+    public void setEmptyImage(int resId) {
+        emptyImageRes = resId;
+        if (emptyView != null) {
+            ImageView img = emptyView.findViewWithTag("emptyImage");
+            if (img != null) {
+                img.setImageResource(resId);
+            }
+        }
+    }
+
+    public void setEmptyText(String text) {
+        emptyText = text;
+        updateEmptyText();
+    }
+
+    public void setEmptyText(String text, int color) {
+        emptyText = text;
+        emptyTextColor = color;
+        updateEmptyText();
+    }
+
+    public void setErrorText(String text) {
+        errorText = text;
+        if (errorView != null) {
+            TextView tv = errorView.findViewWithTag("errorText");
+            if (tv != null) {
+                tv.setText(text);
+            }
+        }
+    }
+
+    public void setRetryListener(OnClickListener listener) {
+        retryListener = listener;
+    }
+
+    public void showContent() {
+        show(contentView);
+    }
+
+    public void showLoading() {
+        if (loadingView == null) {
+            ProgressBar progressBar = new ProgressBar(getContext());
+            FrameLayout wrapper = new FrameLayout(getContext());
+            wrapper.addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            wrapper.setClickable(true);
+            loadingView = wrapper;
+            addView(loadingView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        show(loadingView);
+    }
+
+    public void showEmpty() {
+        ensureEmptyView();
+        show(emptyView);
+    }
+
+    public void showError() {
+        if (errorView == null) {
+            LinearLayout layout = buildStateView(R.mipmap.fsbl_icon_no_data, errorText, 0xFF999999);
+            layout.findViewWithTag("emptyImage").setTag("errorImage");
+            layout.findViewWithTag("emptyText").setTag("errorText");
+            layout.setOnClickListener(v -> {
+                if (retryListener != null) {
+                    retryListener.onClick(v);
+                }
+            });
+            errorView = layout;
+            addView(errorView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        show(errorView);
+    }
+
+    /**
+     * 搜索结果为空的样式：没有搜索词时为普通空页面，居中显示；有搜索词时内容靠上显示
+     */
+    public void showNoSearchContentStyle(Context context, boolean isEmptyKeyword) {
+        ensureEmptyView();
+        if (emptyView instanceof LinearLayout) {
+            LinearLayout layout = (LinearLayout) emptyView;
+            if (isEmptyKeyword) {
+                layout.setGravity(Gravity.CENTER);
+                layout.setPadding(0, 0, 0, 0);
+            } else {
+                layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+                layout.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
+                        context.getResources().getDisplayMetrics()), 0, 0);
+            }
+        }
+        show(emptyView);
+    }
+
+    private void ensureEmptyView() {
+        if (emptyView != null) {
+            return;
+        }
+        if (emptyLayoutId != 0) {
+            emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutId, this, false);
+        } else {
+            emptyView = buildStateView(emptyImageRes, emptyText, emptyTextColor);
+        }
+        addView(emptyView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private void updateEmptyText() {
+        if (emptyView != null) {
+            TextView tv = emptyView.findViewWithTag("emptyText");
+            if (tv != null) {
+                tv.setText(emptyText);
+                tv.setTextColor(emptyTextColor);
+            }
+        }
+    }
+
+    private LinearLayout buildStateView(int imageRes, String text, int textColor) {
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(Color.TRANSPARENT);
+        layout.setClickable(true);
+        ImageView img = new ImageView(getContext());
+        img.setTag("emptyImage");
+        img.setImageResource(imageRes);
+        layout.addView(img, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView tv = new TextView(getContext());
+        tv.setTag("emptyText");
+        tv.setText(text);
+        tv.setTextColor(textColor);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        tv.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tvParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        layout.addView(tv, tvParams);
+        return layout;
+    }
+
+    private void show(View target) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(child == target ? VISIBLE : GONE);
+        }
+    }
+}
