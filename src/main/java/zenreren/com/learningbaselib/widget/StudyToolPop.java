@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * 学习工具弹窗：收藏、词典、笔记、重点、在线讨论(带未读数)，由 Builder 决定显示哪几项
+ * 学习工具弹窗：收藏、词典、笔记、重点、在线讨论(带未读数，默认显示)，由 Builder 决定显示哪几项
  */
 public class StudyToolPop {
 
@@ -53,8 +53,10 @@ public class StudyToolPop {
         if (builder.showKeyPoint) {
             addItem(root, "重点", () -> adapter.onKeyPointClick());
         }
-        addItem(root, builder.unReadMsgCount > 0 ? "讨论(" + builder.unReadMsgCount + ")" : "讨论",
-                () -> adapter.onTalkClick());
+        if (builder.showTalk) {
+            addItem(root, builder.unReadMsgCount > 0 ? "讨论(" + builder.unReadMsgCount + ")" : "讨论",
+                    () -> adapter.onTalkClick());
+        }
 
         popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
@@ -107,6 +109,7 @@ public class StudyToolPop {
         private boolean showDic;
         private boolean showNote;
         private boolean showKeyPoint;
+        private boolean showTalk = true;
         private int translateX;
         private int unReadMsgCount;
         private IStudyToolClickAdapter iStudyToolClickAdapter;
@@ -128,6 +131,11 @@ public class StudyToolPop {
 
         public Builder setShowKeyPoint(boolean showKeyPoint) {
             this.showKeyPoint = showKeyPoint;
+            return this;
+        }
+
+        public Builder setShowTalk(boolean showTalk) {
+            this.showTalk = showTalk;
             return this;
         }
 

@@ -1,0 +1,5 @@
+package com.zenreren.dictionary.ui;
+
+// TEMP
+public class KlgSearchEventBean {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.base;
+
+// TEMP
+public class BaseKlgPresenter {
+}

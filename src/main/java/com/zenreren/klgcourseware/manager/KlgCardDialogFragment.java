@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.manager;
+
+// TEMP
+public class KlgCardDialogFragment {
+}

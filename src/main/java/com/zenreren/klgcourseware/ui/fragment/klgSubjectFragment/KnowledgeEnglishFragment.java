@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.fragment.klgSubjectFragment;
+
+// TEMP
+public class KnowledgeEnglishFragment {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.feedback;
+
+// TEMP
+public class KlgFeedbackDialog {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.klgList;
+
+// TEMP
+public class KlgListDialog {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.manager;
+
+// TEMP
+public class DripSoundPlayer {
+}

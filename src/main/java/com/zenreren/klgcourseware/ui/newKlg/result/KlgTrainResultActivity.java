@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.result;
+
+// TEMP
+public class KlgTrainResultActivity {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.result.rank.adapter;
+
+// TEMP
+public class KlgDiligentStudyModelAdapter {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.train.fragment;
+
+// TEMP
+public class KlgTrainHelper {
+}

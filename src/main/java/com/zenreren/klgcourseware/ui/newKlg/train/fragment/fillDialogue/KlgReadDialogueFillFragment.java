@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.train.fragment.fillDialogue;
+
+// TEMP
+public class KlgReadDialogueFillFragment {
+}

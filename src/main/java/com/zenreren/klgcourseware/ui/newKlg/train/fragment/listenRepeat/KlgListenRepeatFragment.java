@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.train.fragment.listenRepeat;
+
+// TEMP
+public class KlgListenRepeatFragment {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.newKlg.train.fragment.speechTranslate;
+
+// TEMP
+public class KlgSpeechTranslationFragment {
+}

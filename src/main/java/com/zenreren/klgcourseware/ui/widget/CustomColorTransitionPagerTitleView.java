@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.ui.widget;
+
+// TEMP
+public class CustomColorTransitionPagerTitleView {
+}

@@ -1,0 +1,5 @@
+package com.zenreren.klgcourseware.utils;
+
+// TEMP
+public class KlgEncryptUtil {
+}
