@@ -22,4 +22,10 @@ public abstract class BaseKlgActivity extends BaseActivity {
      * 初始化界面及数据
      */
     protected abstract void setViewAndUpdata();
+
+    /**
+     * 知识卡片的一次学习以 salt 区分；换成别的学习时，子类按需关闭本界面
+     */
+    protected void destroyActivity(String salt) {
+    }
 }

@@ -1,5 +1,18 @@
 package com.zenreren.klgcourseware.ui.newKlg.train.fragment.listenRepeat;
 
-// TEMP
-public class KlgListenRepeatFragment {
+import com.zenreren.klgcourseware.ui.newKlg.train.fragment.KlgTrainBaseFragment;
+
+/**
+ * 听读训练
+ */
+public class KlgListenRepeatFragment extends KlgTrainBaseFragment {
+
+    public static KlgListenRepeatFragment getInstance(int position) {
+        return withPosition(new KlgListenRepeatFragment(), position);
+    }
+
+    @Override
+    protected String getTrainTip() {
+        return "听句子并跟读，读准了吗？";
+    }
 }

@@ -1,5 +1,18 @@
 package com.zenreren.klgcourseware.ui.newKlg.train.fragment.pronunciation;
 
-// TEMP
-public class KlgWordPronunciationFragment {
+import com.zenreren.klgcourseware.ui.newKlg.train.fragment.KlgTrainBaseFragment;
+
+/**
+ * 单词发音训练
+ */
+public class KlgWordPronunciationFragment extends KlgTrainBaseFragment {
+
+    public static KlgWordPronunciationFragment getInstance(int position) {
+        return withPosition(new KlgWordPronunciationFragment(), position);
+    }
+
+    @Override
+    protected String getTrainTip() {
+        return "跟读单词，发音准确吗？";
+    }
 }
