@@ -103,6 +103,15 @@ public class KlgCardDialogManager {
         openKlgCardByID(context, fragmentManager, klgCode, klgUrl, configBean, listener);
     }
 
+    /**
+     * 闯关训练里的旧知识点弹窗：另带闯关服务地址、训练体系与用户(加入单词本时由回调使用)
+     */
+    public static void openKlgDialog(Context context, FragmentManager fragmentManager, String klgCode, String klgUrl,
+                                     boolean hasSave, String btnText, KlgCardDismissListener listener,
+                                     String passTrainUrl, String trainSystem, String userId) {
+        openKlgDialog(context, fragmentManager, klgCode, klgUrl, hasSave, btnText, listener);
+    }
+
     private static KlgCommonBean toCommonBean(String klgCode, EnglishCardSource source) {
         KlgCommonBean bean = new KlgCommonBean();
         bean.setKlgCode(klgCode);

@@ -223,7 +223,6 @@ public class NoteListPresenter extends BasePresenter {
                 });
     }
 
-    @Override
     public void onRefresh() {
         // A refresh always restarts at page 1.
         pageIndex = 1;
@@ -231,7 +230,6 @@ public class NoteListPresenter extends BasePresenter {
         getNoteListMsg();
     }
 
-    @Override
     public void onLoadMore() {
         // The page index is advanced before the request is sent.
         pageIndex++;
@@ -239,7 +237,6 @@ public class NoteListPresenter extends BasePresenter {
         getNoteListMsg();
     }
 
-    @Override
     public boolean isLoadMore() {
         // More pages remain while the current page is below the total from the last response.
         return pageIndex < pageTotalCount;
