@@ -15,11 +15,21 @@ public class HttpErrors {
     }
 
     /**
-     * 返回的数据异常
+     * 返回的数据异常；errorType 区分异常的种类(如知识卡片里 3 表示没有卡片数据)
      */
     public static class DataError extends Exception {
+        private int errorType;
+
         public DataError() {
             super("数据异常");
+        }
+
+        public int getErrorType() {
+            return errorType;
+        }
+
+        public void setErrorType(int errorType) {
+            this.errorType = errorType;
         }
     }
 }
