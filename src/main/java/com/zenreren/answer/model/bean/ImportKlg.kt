@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,39 +10,39 @@ import android.os.Parcelable
  * overwrites every field.
  */
 open class ImportKlg() : Parcelable {
-    var FirstSelect: Int = 0
-    var IsSelect: Int = 0
-    var Code: String? = ""
-    var Name: String? = ""
-    var UniqueCode: String? = ""
-    var ZsdName: String? = ""
+    @SerializedName("FirstSelect") var firstSelect: Int = 0
+    @SerializedName("IsSelect") @get:JvmName("getIsSelect") @set:JvmName("setIsSelect") var isSelect: Int = 0
+    @SerializedName("Code") var code: String? = ""
+    @SerializedName("Name") var name: String? = ""
+    @SerializedName("UniqueCode") var uniqueCode: String? = ""
+    @SerializedName("ZsdName") var zsdName: String? = ""
 
     constructor(
-        FirstSelect: Int,
-        IsSelect: Int,
-        Code: String?,
-        Name: String?,
-        UniqueCode: String?,
-        ZsdName: String?,
+        firstSelect: Int,
+        isSelect: Int,
+        code: String?,
+        name: String?,
+        uniqueCode: String?,
+        zsdName: String?,
     ) : this() {
-        this.FirstSelect = FirstSelect
-        this.IsSelect = IsSelect
-        this.Code = Code
-        this.Name = Name
-        this.UniqueCode = UniqueCode
-        this.ZsdName = ZsdName
+        this.firstSelect = firstSelect
+        this.isSelect = isSelect
+        this.code = code
+        this.name = name
+        this.uniqueCode = uniqueCode
+        this.zsdName = zsdName
     }
 
     /**
      * Two ints come first, then four strings. createFromParcel reads them in this same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(this.FirstSelect)
-        out.writeInt(this.IsSelect)
-        out.writeString(this.Code)
-        out.writeString(this.Name)
-        out.writeString(this.UniqueCode)
-        out.writeString(this.ZsdName)
+        out.writeInt(this.firstSelect)
+        out.writeInt(this.isSelect)
+        out.writeString(this.code)
+        out.writeString(this.name)
+        out.writeString(this.uniqueCode)
+        out.writeString(this.zsdName)
     }
 
     override fun describeContents(): Int {
