@@ -223,7 +223,8 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         releasePlayer();
-        if (listener != null && configBean != null) {
+        // 关闭时回调 type 0；带自定义按钮的卡片(如"加入单词本")只回调按钮点击
+        if (listener != null && configBean != null && !configBean.isHasCustomBtn()) {
             listener.onCardDismiss(0, currentIndex, currentBean(), getTag());
         }
         super.onDestroyView();

@@ -18,11 +18,10 @@ import zenreren.com.learningbaselib.R;
 
 /**
  * 页面状态布局：包住内容视图，在 内容 / 加载中 / 空数据 / 加载失败 之间切换。
- * 布局里写在它下面的子视图就是内容；失败页点击后回调 setRetryListener 设置的监听。
+ * 布局里写在它下面的子视图都是内容；失败页点击后回调 setRetryListener 设置的监听。
  */
 public class LoadingLayout extends FrameLayout {
 
-    private View contentView;
     private View loadingView;
     private View emptyView;
     private View errorView;
@@ -44,14 +43,6 @@ public class LoadingLayout extends FrameLayout {
 
     public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            contentView = getChildAt(0);
-        }
     }
 
     public void setEmpty(int layoutId) {
@@ -98,7 +89,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showContent() {
-        show(contentView);
+        show(null);
     }
 
     public void showLoading() {
@@ -197,10 +188,15 @@ public class LoadingLayout extends FrameLayout {
         return layout;
     }
 
+    /**
+     * 显示某个状态页并隐藏其余；target 为 null 时显示内容(布局里写的子视图)
+     */
     private void show(View target) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setVisibility(child == target ? VISIBLE : GONE);
+            boolean isState = child == loadingView || child == emptyView || child == errorView;
+            boolean visible = target == null ? !isState : child == target;
+            child.setVisibility(visible ? VISIBLE : GONE);
         }
     }
 }
