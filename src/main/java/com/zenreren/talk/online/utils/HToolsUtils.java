@@ -1,0 +1,11 @@
+package com.zenreren.talk.online.utils;
+
+import android.content.Context;
+
+public class HToolsUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
