@@ -1,9 +1,7 @@
 package com.zenreren.proengtrain.data.api;
 
 import com.zenreren.answer.model.bean.CompositionComment;
-import com.zenreren.klgcourseware.entity.bean.StudyRecordBean;
 import com.zenreren.klgcourseware.entity.passTrain.PassTrainAddResponce;
-import com.zenreren.klgcourseware.entity.passTrain.PassTrainRecordResponce;
 import com.zenreren.klgcourseware.entity.passTrain.WordBookRequestBean;
 import com.zenreren.proengtrain.data.http.service.bean.BaseRequestModel;
 import com.zenreren.proengtrain.entity.UserRanks;
@@ -70,10 +68,4 @@ public interface PassTrainApi {
      */
     @POST("api/DecryptTrain/GetMobileRanksInfo")
     Observable<ApiResponse<UserRanks>> getMobileRanksInfo(@Body BaseRequestModel requestModel);
-
-    /**
-     * 学习记录推送到大数据
-     */
-    @POST("api/DecryptPublic/PushBigDataSR")
-    Observable<PassTrainRecordResponce> pushBigDataSR(@Body StudyRecordBean studyRecordBean);
 }

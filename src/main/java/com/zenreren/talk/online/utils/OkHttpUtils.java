@@ -2,6 +2,8 @@ package com.zenreren.talk.online.utils;
 
 import android.util.Log;
 
+import org.json.JSONException;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +60,7 @@ public class OkHttpUtils {
     }
 
     public interface HttpResponseCallback {
-        void onSucceed(String result);
+        void onSucceed(String result) throws JSONException;
 
         void onFailed(String error);
     }
@@ -120,7 +122,11 @@ public class OkHttpUtils {
                     return;
                 }
                 if (response.code() == 200) {
-                    callback.onSucceed(response.body().string());
+                    try {
+                        callback.onSucceed(response.body().string());
+                    } catch (JSONException e) {
+                        callback.onFailed(ERROR);
+                    }
                 } else {
                     callback.onFailed("错误的HTTP状态码： " + response.code());
                 }
