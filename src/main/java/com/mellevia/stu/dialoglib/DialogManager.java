@@ -229,6 +229,13 @@ public class DialogManager {
         return createDialog(context, title, content, ensure, cancel, cancelable, callBack);
     }
 
+    /**
+     * 确定/取消弹框（无标题）
+     */
+    public AlertDialog showEnsureAndCancelDialog(Context context, CharSequence content, String ensure, String cancel, DialogCallBack callBack) {
+        return showEnsureAndCancelDialog(context, null, content, ensure, cancel, true, callBack);
+    }
+
     public AlertDialog showEnsureAndCancelDialog(Context context, String title, CharSequence content, String ensure, String cancel, DialogCallBack callBack) {
         return showEnsureAndCancelDialog(context, title, content, ensure, cancel, true, callBack);
     }

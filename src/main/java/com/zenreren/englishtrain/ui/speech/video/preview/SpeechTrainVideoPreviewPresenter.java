@@ -77,8 +77,8 @@ public class SpeechTrainVideoPreviewPresenter extends BasePresenter {
         // throws before any request. Its level and train mode are sent with the current user's ID.
         String userId = CurrentUser.UserID;
         SingleRecourse singleRecourse = EnglishTrainManager.singleRecourse;
-        int resLevel = singleRecourse.getResLevel();
-        int trainMode = singleRecourse.getTrainMode();
+        String resLevel = singleRecourse.getResLevel();
+        String trainMode = singleRecourse.getTrainMode();
         Network.getJsonData(EnglishTrainApi.class, HttpConnectionConstants.ListenTrainUrl)
                 .getIntrodResInfoEx(HttpConnectionConstants.SecCode, userId, resLevel, resCode, trainMode)
                 .compose(NetworkTransformer.commonSchedulers())
