@@ -11,6 +11,11 @@ public abstract class Utils {
     public static void init(Context context) {
     }
 
+    /** The device's API level. */
+    public static int getSDKInt() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
     public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }

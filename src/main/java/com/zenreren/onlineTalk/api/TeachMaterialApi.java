@@ -1,7 +1,6 @@
 package com.zenreren.onlineTalk.api;
 
 import com.zenreren.onlineTalk.entity.teachMaterial.TeachMaterialApiResponce;
-import com.zenreren.onlineTalk.entity.teachMaterial.TeachMaterialInfo;
 
 import io.reactivex.Observable;
 
@@ -16,7 +15,7 @@ public interface TeachMaterialApi {
      */
     @Headers("systemID:930")
     @GET("api/teachmateriallibrary/getAiBookCatalog")
-    Observable<TeachMaterialApiResponce<TeachMaterialInfo>> getAiBookCatalog(
+    Observable<TeachMaterialApiResponce> getAiBookCatalog(
             @Query("teachBookId") String teachBookId,
             @Query("token") String token);
 

@@ -1,13 +1,12 @@
 package com.zenreren.onlineTalk.entity.teachMaterial;
 
 /**
- * Reply envelope of the teaching-material service: StatusCode, Msg and the Data payload. Data is
- * a TeachMaterialInfo, so a raw reference still reads it as one.
+ * Reply envelope of the teaching-material service: StatusCode, Msg and the TeachMaterialInfo payload.
  */
-public class TeachMaterialApiResponce<T extends TeachMaterialInfo> {
+public class TeachMaterialApiResponce {
     private int StatusCode;
     private String Msg;
-    private T Data;
+    private TeachMaterialInfo Data;
 
     public int getStatusCode() {
         return StatusCode;
@@ -17,7 +16,7 @@ public class TeachMaterialApiResponce<T extends TeachMaterialInfo> {
         return Msg;
     }
 
-    public T getData() {
+    public TeachMaterialInfo getData() {
         return Data;
     }
 }

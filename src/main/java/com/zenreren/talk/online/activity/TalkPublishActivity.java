@@ -543,7 +543,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
         String[] imgUrls = publishMsg.getImageHttpUrls();
         // The image list is set only when there is at least one URL. Otherwise it is left unset.
         if (imgUrls != null && imgUrls.length > 0) {
-            List<String> imgUrlsList = new ArrayList<>();
+            ArrayList<String> imgUrlsList = new ArrayList<>();
             Collections.addAll(imgUrlsList, imgUrls);
             quesTheme.setImgUrlList(imgUrlsList);
         }

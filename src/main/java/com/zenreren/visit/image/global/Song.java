@@ -19,7 +19,10 @@ public class Song {
     private boolean expanded;
     private boolean like;
     private int likeCount;
-    private List<String> commonList;
+    /**
+     * Comments on this audio; the picker adds new ones at the front directly.
+     */
+    public List<String> commonList;
 
     public String getName() {
         return name;

@@ -2,7 +2,7 @@ package com.zenreren.visit.image.global;
 
 /**
  * A local video file in the picker: name, path, duration in ms (sDuration as shown), creation time and
- * size as shown, and whether it is selected.
+ * size as shown, and whether it is selected or playing.
  */
 public class Video {
     private String name;
@@ -12,6 +12,7 @@ public class Video {
     private String createTime;
     private String fileSize;
     private boolean selected;
+    private boolean playing;
 
     public String getName() {
         return name;
@@ -67,5 +68,13 @@ public class Video {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 }

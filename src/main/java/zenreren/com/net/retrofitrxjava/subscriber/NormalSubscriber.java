@@ -2,12 +2,12 @@ package zenreren.com.net.retrofitrxjava.subscriber;
 
 import android.util.Log;
 
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.ResourceObserver;
 
 /**
  * 通用的请求观察者：子类按需覆写 onNext / onError，出错时记录日志
  */
-public class NormalSubscriber<T> extends DisposableObserver<T> {
+public class NormalSubscriber<T> extends ResourceObserver<T> {
 
     private static final String TAG = "NormalSubscriber";
 

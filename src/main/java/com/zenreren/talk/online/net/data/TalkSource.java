@@ -3,11 +3,13 @@ package com.zenreren.talk.online.net.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zenreren.talk.online.widget.IData;
+
 /**
  * 讨论来源：一个可讨论的资源（id、名称、在来源列表中的序号），可属于一个分组（groupId）。
  * index -1、id "" 表示“全部来源”。
  */
-public class TalkSource implements Parcelable {
+public class TalkSource implements Parcelable, IData {
     private String id;
     private String name;
     private int index;
@@ -43,6 +45,7 @@ public class TalkSource implements Parcelable {
         this.id = id;
     }
 
+    @Override
     public String getName() {
         return name;
     }
