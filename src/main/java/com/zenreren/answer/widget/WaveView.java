@@ -46,6 +46,15 @@ public class WaveView extends View {
     }
 
     /**
+     * 一次加入多个音量值（如初始的平静波纹）
+     */
+    public void addData(java.util.List<Short> volumes) {
+        for (Short volume : volumes) {
+            addData(volume.shortValue());
+        }
+    }
+
+    /**
      * 没有音量数据时(如播放)随机跳动
      */
     public void randomWave() {

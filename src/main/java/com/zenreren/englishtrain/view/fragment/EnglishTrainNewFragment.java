@@ -18,6 +18,8 @@ import com.zenreren.englishtrain.view.adapter.LineChart2ViewPagerAdapter;
 import com.zenreren.englishtrain.view.adapter.LineChartViewPagerAdapter;
 import com.zenreren.englishtrain.view.fragment.chartFragment.RadarChartFragment;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +80,14 @@ public class EnglishTrainNewFragment extends BaseFragment implements IEnglishTra
     @Override
     public void getBaseInfoError(int error) {
         showFailureLoad(error == 1 ? 1 : 2);
+    }
+
+    @Override
+    public void getUserPhotoSuccess(String photoUrl) {
+    }
+
+    @Override
+    public void receiveAliveMsg(JSONObject aliveMsg) {
     }
 
     @Override

@@ -80,7 +80,7 @@ public class WordTrainPresenter extends BasePresenter {
                 .compose(NetworkTransformer.commonSchedulers())
                 .map(ret -> {
                     tijiao = new Gson().toJson(ret);
-                    ApiResponse retData = new ApiResponse();
+                    ApiResponse<TrainDetailBean> retData = new ApiResponse<>();
                     retData.setStatus(ret.getStatus());
                     trainWordBeanList = ret.getData();
                     // With null data, retData carries only the server status and no
@@ -282,7 +282,7 @@ public class WordTrainPresenter extends BasePresenter {
                         "CONTEXT03", schoolId, subjectId)
                 .compose(NetworkTransformer.commonSchedulers())
                 .map(ret -> {
-                    ApiResponse retData = new ApiResponse();
+                    ApiResponse<TrainDetailBean> retData = new ApiResponse<>();
                     retData.setStatus(ret.getStatus());
                     trainWordBeanList = ret.getData();
 
