@@ -49,7 +49,7 @@ public class NotificationUtil {
                 //设置的是内容
                 .setContentText(text)
                 .setWhen(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.OREO) { // 8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0
             // Channel id and name come from tag, so services with the same tag share one channel.
             // Creating an existing channel again does not duplicate it.
             String channelId = "notification_id_" + tag;
