@@ -69,7 +69,7 @@ class PinyinUtil {
         fun resetInstance(rootView: View) {
             val pinyinRoot: View = rootView.findViewById(R.id.layout_root_pinyin) ?: return
             // Re-keys the instance to this root; nothing changes when the root id is absent.
-            PinyinInput.setKey(pinyinRoot)
+            PinyinInput.key = pinyinRoot
         }
 
         /**
@@ -78,7 +78,7 @@ class PinyinUtil {
         @JvmStatic
         fun addOnKeyboardStateChangeListener(listener: OnKeyboardStateChangeListener) {
             // Like the other calls below, this does nothing while no keyboard instance exists.
-            PinyinInput.getInstance()?.addOnKeyboardStateChangeListener(listener)
+            PinyinInput.instance?.addOnKeyboardStateChangeListener(listener)
         }
 
         /**
@@ -86,14 +86,14 @@ class PinyinUtil {
          */
         @JvmStatic
         fun removeOnKeyboardStateChangeListener(listener: OnKeyboardStateChangeListener) {
-            PinyinInput.getInstance()?.removeOnKeyboardStateChangeListener(listener)
+            PinyinInput.instance?.removeOnKeyboardStateChangeListener(listener)
         }
 
         /**
          * 输入法是否打开
          */
         @JvmStatic
-        fun isOpenedSoftInput(): Boolean = PinyinInput.getInstance()?.isVisibility() ?: false
+        fun isOpenedSoftInput(): Boolean = PinyinInput.instance?.isVisibility() ?: false
 
         /**
          * 直接弹出输入法
@@ -105,7 +105,7 @@ class PinyinUtil {
             if (editText !is PinyinEditText) return
             LogUtils.record("PinyinUtil openSoftInput")
             //相应EditText焦点
-            PinyinInput.getInstance()?.viewFocus(editText)
+            PinyinInput.instance?.viewFocus(editText)
         }
 
         /**
@@ -114,7 +114,7 @@ class PinyinUtil {
         @JvmStatic
         fun hideSoftInput() {
             LogUtils.record("PinyinUtil hideSoftInput")
-            PinyinInput.getInstance()?.close()
+            PinyinInput.instance?.close()
         }
 
         @JvmStatic

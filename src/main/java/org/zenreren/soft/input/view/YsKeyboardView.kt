@@ -226,7 +226,7 @@ class YsKeyboardView(context: Context, attrs: AttributeSet) : KeyboardView(conte
         }
         if (event.action == MotionEvent.ACTION_UP) {
             if (v is YsEditText) {
-                if (v.isClick()) {
+                if (v.isClick) {
                     viewFocus(v)
                 }
             }
