@@ -8,18 +8,23 @@ import java.util.List;
  */
 public interface Sardine {
 
+    /**
+     * 之后的请求都带上 Basic 认证
+     */
     void setCredentials(String username, String password);
 
     /**
-     * 列出目录（Depth: 1）：第一项为目录自身，其后为其中的文件与子目录
+     * PROPFIND（Depth: 1）列出目录，第一项为目录本身
      */
     List<DavResource> list(String url) throws IOException;
 
-    List<DavResource> list(String url, int depth) throws IOException;
-
+    /**
+     * MKCOL 创建目录
+     */
     void createDirectory(String url) throws IOException;
 
+    /**
+     * 删除文件或空目录
+     */
     void delete(String url) throws IOException;
-
-    boolean exists(String url) throws IOException;
 }

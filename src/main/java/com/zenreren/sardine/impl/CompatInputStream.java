@@ -3,32 +3,29 @@ package com.zenreren.sardine.impl;
 import java.io.InputStream;
 
 /**
- * 断点下载的响应：状态码（416 表示本地已下载完整）、数据流、资源总大小
+ * GET 的结果：状态码、本次返回的内容长度与数据流（断点续传时 416 表示已下载完）
  */
 public class CompatInputStream {
 
     private final int code;
-    private final InputStream inputStream;
     private final long contentLength;
+    private final InputStream inputStream;
 
-    public CompatInputStream(int code, InputStream inputStream, long contentLength) {
+    public CompatInputStream(int code, long contentLength, InputStream inputStream) {
         this.code = code;
-        this.inputStream = inputStream;
         this.contentLength = contentLength;
+        this.inputStream = inputStream;
     }
 
     public int getCode() {
         return code;
     }
 
-    public InputStream getInputStream() {
-        return inputStream;
-    }
-
-    /**
-     * 资源总大小（含已下载部分）
-     */
     public long getContentLength() {
         return contentLength;
+    }
+
+    public InputStream getInputStream() {
+        return inputStream;
     }
 }

@@ -2,11 +2,13 @@ package com.zenreren.sardine.impl;
 
 import com.zenreren.sardine.DavResource;
 import com.zenreren.sardine.Sardine;
+import com.zenreren.sardine.model.Allprop;
 import com.zenreren.sardine.model.Multistatus;
+import com.zenreren.sardine.model.Propfind;
+import com.zenreren.sardine.model.Response;
 import com.zenreren.sardine.util.SardineUtil;
 
 import java.io.IOException;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -16,22 +18,22 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 基于 OkHttp 的 WebDAV 客户端（PROPFIND、MKCOL、DELETE、断点 GET）
+ * 基于 OkHttp 的 WebDAV 客户端
  */
 public class OkHttpSardine implements Sardine {
+
+    private static final MediaType XML = MediaType.parse("text/xml; charset=utf-8");
 
     private final OkHttpClient client;
     private String credentials;
 
     public OkHttpSardine() {
         this(new OkHttpClient.Builder()
-                .connectTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
                 .build());
     }
 
@@ -56,36 +58,24 @@ public class OkHttpSardine implements Sardine {
         return builder;
     }
 
-    private Response execute(Request request) throws IOException {
-        return client.newCall(request).execute();
-    }
-
     @Override
     public List<DavResource> list(String url) throws IOException {
-        return list(url, 1);
-    }
-
-    @Override
-    public List<DavResource> list(String url, int depth) throws IOException {
-        RequestBody body = RequestBody.create(SardineUtil.PROPFIND_ALLPROP, MediaType.parse("text/xml; charset=utf-8"));
+        Propfind propfind = new Propfind();
+        propfind.setAllprop(new Allprop());
+        RequestBody body = RequestBody.create(SardineUtil.toXml(propfind), XML);
         Request request = request(url)
-                .header("Depth", depth < 0 ? "infinity" : String.valueOf(depth))
+                .header("Depth", "1")
                 .method("PROPFIND", body)
                 .build();
-        try (Response response = execute(request)) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("PROPFIND " + url + " : " + response.code());
-            }
-            Multistatus multistatus = SardineUtil.parseMultistatus(response.body().byteStream());
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            checkSuccess(response);
+            ResponseBody responseBody = response.body();
+            Multistatus multistatus = SardineUtil.unmarshal(responseBody == null ? "" : responseBody.string());
             List<DavResource> resources = new ArrayList<>();
-            URI base = URI.create(url);
-            for (Multistatus.Response r : multistatus.getResponse()) {
-                if (r.href == null) {
-                    continue;
+            if (multistatus != null && multistatus.getResponse() != null) {
+                for (Response item : multistatus.getResponse()) {
+                    resources.add(new DavResource(item));
                 }
-                String href = base.resolve(r.href).toString();
-                resources.add(new DavResource(href, r.collection, r.contentLength,
-                        SardineUtil.parseDate(r.lastModified), r.displayName));
             }
             return resources;
         }
@@ -94,68 +84,48 @@ public class OkHttpSardine implements Sardine {
     @Override
     public void createDirectory(String url) throws IOException {
         Request request = request(url).method("MKCOL", null).build();
-        try (Response response = execute(request)) {
-            if (!response.isSuccessful()) {
-                throw new IOException("MKCOL " + url + " : " + response.code());
-            }
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            checkSuccess(response);
         }
     }
 
     @Override
     public void delete(String url) throws IOException {
         Request request = request(url).delete().build();
-        try (Response response = execute(request)) {
-            if (!response.isSuccessful()) {
-                throw new IOException("DELETE " + url + " : " + response.code());
-            }
-        }
-    }
-
-    @Override
-    public boolean exists(String url) throws IOException {
-        Request request = request(url).head().build();
-        try (Response response = execute(request)) {
-            return response.isSuccessful();
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            checkSuccess(response);
         }
     }
 
     /**
-     * 从 offset 处继续下载。返回的流需由调用方关闭
+     * 从 start 字节处开始下载（Range 请求）。调用方读取完毕后关闭数据流。
      */
-    public CompatInputStream getCompat(String url, long offset) throws IOException {
+    public CompatInputStream getCompat(String url, long start) throws IOException {
         Request.Builder builder = request(url).get();
-        if (offset > 0) {
-            builder.header("Range", "bytes=" + offset + "-");
+        if (start > 0) {
+            builder.header("Range", "bytes=" + start + "-");
         }
-        Response response = execute(builder.build());
+        okhttp3.Response response = client.newCall(builder.build()).execute();
         int code = response.code();
         if (code == 416) {
             response.close();
-            return new CompatInputStream(code, null, offset);
+            return new CompatInputStream(code, 0, null);
+        }
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected response " + code + " for GET " + url);
         }
         ResponseBody body = response.body();
-        if (!response.isSuccessful() || body == null) {
-            response.close();
-            throw new IOException("GET " + url + " : " + code);
+        // 206 时 Content-Length 只是剩余部分，加上已下载的才是整个文件的大小
+        long length = body.contentLength();
+        long total = code == 206 ? start + length : length;
+        return new CompatInputStream(code, total, body.byteStream());
+    }
+
+    private static void checkSuccess(okhttp3.Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            throw new IOException("Unexpected response " + response.code() + " for "
+                    + response.request().method() + " " + response.request().url());
         }
-        long total;
-        String range = response.header("Content-Range");
-        if (code == 206 && range != null && range.contains("/")) {
-            try {
-                total = Long.parseLong(range.substring(range.lastIndexOf('/') + 1).trim());
-            } catch (NumberFormatException e) {
-                total = offset + body.contentLength();
-            }
-        } else if (code == 206) {
-            total = offset + body.contentLength();
-        } else {
-            // 服务器不支持断点：从头下载
-            if (offset > 0) {
-                response.close();
-                throw new IOException("server ignored range request");
-            }
-            total = body.contentLength();
-        }
-        return new CompatInputStream(code, body.byteStream(), total);
     }
 }

@@ -1,28 +1,22 @@
 package com.zenreren.sardine.model;
 
-import java.util.ArrayList;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
 import java.util.List;
 
 /**
- * PROPFIND / REPORT 的 multistatus 响应
+ * WebDAV 207 Multi-Status 响应体
  */
+@Root(name = "multistatus", strict = false)
+@Namespace(prefix = "D", reference = "DAV:")
 public class Multistatus {
 
-    private final List<Response> response = new ArrayList<>();
+    @ElementList(entry = "response", inline = true, required = false)
+    private List<Response> response;
 
     public List<Response> getResponse() {
         return response;
-    }
-
-    /**
-     * 一个资源的属性
-     */
-    public static class Response {
-        public String href;
-        public String status;
-        public boolean collection;
-        public long contentLength = -1;
-        public String lastModified;
-        public String displayName;
     }
 }
