@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenreren.ai.test.base.lib.Constant
 import com.zenreren.ai.test.base.net.OnResultCallback
 import com.zenreren.ai.test.teacher.bean.AdjuctScoreTApi
-import com.zenreren.ai.test.teacher.call.GetStuListV4
+import com.zenreren.ai.test.teacher.ui.adapter.ITesting
 import com.zenreren.ai.test.teacher.call.GetTrackStuTestInfo
 import com.zenreren.ai.test.teacher.call.SetScorePass
 import kotlinx.coroutines.Dispatchers
@@ -58,8 +58,8 @@ class ScoreListViewModel : ViewModel() {
         return suspendCancellableCoroutine { cancellableContinuation ->
             val callback = object : OnResultCallback<GetTrackStuTestInfo.Result, String> {
                 override fun onSuccess(result: GetTrackStuTestInfo.Result, extra: Any) {
-                    // extra must be an ArrayList of StudentInfo on success, or this cast throws.
-                    cancellableContinuation.resume(ScoreListResult.OnGetScoreListSuccess(result, extra as ArrayList<GetStuListV4.StudentInfo>), null)
+                    // extra must be an ArrayList of ITesting rows on success, or this cast throws.
+                    cancellableContinuation.resume(ScoreListResult.OnGetScoreListSuccess(result, extra as ArrayList<ITesting>), null)
                 }
 
                 override fun onFailure(f: String) {
