@@ -880,7 +880,7 @@ class PracticeCorrectMistakesFragment : BaseBindingFragment<EvFmtGctPracticeBind
         // The touch listener is removed before super so the activity's content view is still
         // reachable.
         if (mOnTouchedListener != null) {
-            val content = requireActivity().findViewById<View>(PinyinUtil.answerContentId)
+            val content = requireActivity().findViewById<View>(PinyinUtil.getAnswerContentId())
             if (content is YsContent) {
                 content.removeTouchedListeners(mOnTouchedListener!!)
             }
@@ -921,7 +921,7 @@ class PracticeCorrectMistakesFragment : BaseBindingFragment<EvFmtGctPracticeBind
     }
 
     private fun setTouchListener() {
-        val content = requireActivity().findViewById<View>(PinyinUtil.answerContentId) as? YsContent ?: return
+        val content = requireActivity().findViewById<View>(PinyinUtil.getAnswerContentId()) as? YsContent ?: return
         mOnTouchedListener = object : YsContent.OnTouchedListener {
             val helper = ClickHelper(requireContext())
 
