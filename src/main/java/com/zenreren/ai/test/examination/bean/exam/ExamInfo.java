@@ -13,6 +13,7 @@ public class ExamInfo {
     private int StuTestTimes;  // 已考次数
     private int CanTestTimes;  // 可考次数
     private String PaperName;
+    private String MarkID;  // 阅卷任务号
 
     public String getExamID() {
         return ExamID;
@@ -76,5 +77,13 @@ public class ExamInfo {
 
     public void setPaperName(String PaperName) {
         this.PaperName = PaperName;
+    }
+
+    public String getMarkID() {
+        return MarkID;
+    }
+
+    public void setMarkID(String MarkID) {
+        this.MarkID = MarkID;
     }
 }
