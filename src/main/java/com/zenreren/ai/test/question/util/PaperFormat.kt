@@ -169,7 +169,7 @@ object PaperFormat {
                 ques.levelType = levelType
                 ques.specialFeatureCodes = topic.specialFeatureCodes
                 ques.audioArticle = topic.audioArticle
-                ques.setIsIndentArticle(topic.isIndentArticle)
+                ques.isIndentArticle = topic.isIndentArticle
                 var includeAudio = false
                 var audioItemList = topic.audioList
                 if (audioItemList != null && audioItemList.isNotEmpty()) {
@@ -216,7 +216,7 @@ object PaperFormat {
                         val info = TextInfo()
                         info.index = e1.index
                         info.text = e1.text
-                        info.setIsUnderLine(e1.underLine)
+                        info.isUnderLine = e1.underLine
                         textList.add(info)
                     }
                     // One question with model text is enough to replace the leader of its whole
@@ -227,7 +227,7 @@ object PaperFormat {
                 }
 
                 ques.quesBody = topic.quesBody
-                ques.setIsIndentQuesBody(topic.isIndentQuesbody)
+                ques.isIndentQuesBody = topic.isIndentQuesbody
                 ques.quesID = topic.quesID
 
                 if (!isNormalTestPaper) {
@@ -249,7 +249,7 @@ object PaperFormat {
                 if (!isNormalTestPaper) {
                     if (null != XDirection && null != XDirection.smallDirectionList && quesIndex < XDirection.smallDirectionList!!.size) {//AB卷有图片的题目显示在一级标题下方
                         if (includeAudio) {
-                            ques.setAudioSubLeader(XDirection.smallDirectionList!!.get(quesIndex))
+                            ques.audioSubLeader = XDirection.smallDirectionList!!.get(quesIndex)
                         } else {
                             ques.quesSubLeader = XDirection.smallDirectionList!!.get(quesIndex)
                         }
@@ -259,7 +259,7 @@ object PaperFormat {
                         ques.quesLeader = kind.smallDirectionTxt!!.get(quesIndex)
                     } else {
                         if (includeAudio) {
-                            ques.setAudioSubLeader(kind.smallDirectionTxt!!.get(quesIndex))
+                            ques.audioSubLeader = kind.smallDirectionTxt!!.get(quesIndex)
                         } else {
                             ques.quesSubLeader = kind.smallDirectionTxt!!.get(quesIndex)
                         }
@@ -267,11 +267,11 @@ object PaperFormat {
                 }
                 // This must come after the sub-leader above, which it clears.
                 if (isNormalTestPaper && isVersionH && includeAudio && kind.getListQuesRes().size < 2) {//H版非AB卷大题只有一个听力题目时，不显示音频副导语
-                    ques.setAudioSubLeader("")
+                    ques.audioSubLeader = ""
                 }
-                ques.setAudioPlayTimes(audioPlayTimes)
-                ques.setQuesAnswerTime(quesAnswerTime)
-                ques.setSpecialAnswerMethod(if (("1" == e.isSpokenAnswerMode)) 1 else 0)
+                ques.audioPlayTimes = audioPlayTimes
+                ques.quesAnswerTime = quesAnswerTime
+                ques.specialAnswerMethod = if (("1" == e.isSpokenAnswerMode)) 1 else 0
 
                 val childList = ArrayList<Child>()
                 ques.childList = childList
@@ -285,12 +285,12 @@ object PaperFormat {
                     // paired by position, so more examGuid children than quesChildList entries
                     // throws IndexOutOfBoundsException.
                     val qChild: XQuesChild = if (1 == e.quesChildList!!.size) e.quesChildList!![0] else e.quesChildList!![examGuidChildIt]
-                    child.setChildAnswerType(examGuidChild.childAnswerType)
-                    child.setTKAnswerType(examGuidChild.tKAnswerType)
+                    child.childAnswerType = examGuidChild.childAnswerType
+                    child.tkAnswerType = examGuidChild.tkAnswerType
                     // A non-numeric answertype throws NumberFormatException.
-                    child.setKsTKAnswerType(Integer.valueOf(qChild.answertype))
-                    child.setChildAsk(examGuidChild.childAsk)
-                    child.setSortIndexType(examGuidChild.sortIndexType)
+                    child.ksTKAnswerType = Integer.valueOf(qChild.answertype)
+                    child.childAsk = examGuidChild.childAsk
+                    child.sortIndexType = examGuidChild.sortIndexType
                     if (null != examGuidChild.childOptionList) {
                         val childOptionCount = examGuidChild.childOptionList.size
                         val childOptionList = ArrayList<ChildOption>(childOptionCount)
@@ -307,8 +307,8 @@ object PaperFormat {
                     if (examGuidChild.itemList == null) {
                         return null
                     }
-                    child.setIsIndentChildAsk(examGuidChild.isIndentChildAsk)
-                    child.setIsIndentChildAnswer(examGuidChild.isIndentChildAnswer)//小问答案另起一行
+                    child.isIndentChildAsk = examGuidChild.isIndentChildAsk
+                    child.isIndentChildAnswer = examGuidChild.isIndentChildAnswer//小问答案另起一行
                     if (needStdAnswer) {
                         child.childAnalysis = examGuidChild.childAnalysis
                     }
@@ -323,7 +323,7 @@ object PaperFormat {
                         // across the whole paper from 0. For example, two kinds with 3 and 2 items
                         // give 0..4.
                         newItem.itemIndex = ++kindIndex
-                        newItem.setItemSortIndex(item.itemSortIndex)
+                        newItem.itemSortIndex = item.itemSortIndex
                         newItem.sortIndex = item.sortIndex
                         if (needStdAnswer) {
                             newItem.itemAnswer = item.itemAnswer
@@ -342,7 +342,7 @@ object PaperFormat {
                                 val newAsk = ItemAsk()
                                 newAsk.ask = ask.ask
                                 newAsk.answer = ask.answer
-                                newAsk.setAskTip(ask.askTip)
+                                newAsk.askTip = ask.askTip
                                 itemAskList.add(newAsk)
                             }
                         }
@@ -356,7 +356,7 @@ object PaperFormat {
                         newItem.totalScore = (qChild.quesScore!!.get(scoreListIndex) as String).toFloat()
                         itemIt++
                     }
-                    child.setChildAnswer(sb.toString())
+                    child.childAnswer = sb.toString()
                     // sb is shared across children and must be emptied here, or the next child's
                     // answer would start with this one's.
                     sb.delete(0, sb.length)
