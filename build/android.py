@@ -104,7 +104,7 @@ def unpack_aars():
     for name in names:
         out = os.path.join(unpacked, name)
         stamp = os.path.join(out, '.unpacked')
-        if not os.path.exists(stamp):
+        if not os.path.exists(stamp) or not os.path.exists(os.path.join(out, 'classes.list')):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(aars, name + '.aar')) as z:
                 z.extractall(out)
@@ -166,8 +166,12 @@ def write_r(libs):
     for root, _, files in os.walk(own):
         for f in files:
             if f.endswith(('.java', '.kt')):
-                for m in re.finditer(r'^import ([\w.]+)\.R;?$', open(os.path.join(root, f), encoding='utf-8', errors='replace').read(), re.M):
-                    pkgs.add(m.group(1))
+                text = open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
+                imports = re.findall(r'^import ([\w.]+)\.R;?$', text, re.M)
+                pkgs.update(imports)
+                pkg = re.search(r'^package ([\w.]+)', text, re.M)
+                if not imports and pkg and re.search(r'(?<![\w.])R\.[a-z]+\.', text):
+                    pkgs.add(pkg.group(1))  # R of its own package, without an import
     pkgs.discard(app_pkg)
     for pkg in list(pkgs):
         if os.path.exists(os.path.join(own, *pkg.split('.'), 'R.java')):
