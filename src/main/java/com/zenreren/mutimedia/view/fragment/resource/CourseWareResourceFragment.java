@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.mellevia.stu.dialoglib.DialogManager;
 import com.mellevia.stu.dialoglib.ResourceOriginDialog;
+import com.mellevia.stu.dialoglib.bean.ReferenceBean;
 import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
 import com.zenreren.mutimedia.R;
@@ -155,9 +156,9 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
             if (view.getTag() == null) {
                 return;
             }
-            // The view tag must hold a List<String>; the cast is unchecked. A null tag leaves the
-            // media paused and opens no dialog.
-            List<String> referenceList = (List<String>) view.getTag();
+            // The view tag must hold a List<ReferenceBean>; the cast is unchecked. A null tag leaves
+            // the media paused and opens no dialog.
+            List<ReferenceBean> referenceList = (List<ReferenceBean>) view.getTag();
             ResourceOriginDialog.showResourceRefrenceDialog(getContext(), referenceList);
         }
 
