@@ -17,8 +17,21 @@ public class HttpErrors {
      * 返回的数据异常
      */
     public static class DataError extends Exception {
+        /**
+         * 可提示给用户的具体原因，未设置时为 null
+         */
+        private String errorMsg;
+
         public DataError() {
             super("数据异常");
+        }
+
+        public String getErrorMsg() {
+            return errorMsg;
+        }
+
+        public void setErrorMsg(String errorMsg) {
+            this.errorMsg = errorMsg;
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.zenreren.mutimedia.helper.outPrint;
 
+import java.io.File;
+
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 打印文件下载：交给公共库的 okhttp 下载处理类，下载进度回调给 ProgressListener
@@ -39,6 +42,17 @@ public class OkHttpUtils {
         names[count] = "zipName";
         values[count] = zipName;
         return download(url, names, values, listener, callback);
+    }
+
+    /**
+     * 保存下载的文件，出错时回调 fileError
+     */
+    public static void saveFile(Response response, File file, String child, String userId, String fileName, onFileException fileError) {
+        zenreren.com.learningbaselib.helper.outPrint.OkHttpUtils.saveFile(response, file, child, userId, fileName, fileError::onError);
+    }
+
+    public interface onFileException {
+        void onError();
     }
 
     public interface ProgressListener {

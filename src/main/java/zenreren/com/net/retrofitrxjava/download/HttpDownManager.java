@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.rxjava.rxlife.Scope;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -59,6 +61,17 @@ public class HttpDownManager {
                     fileDownLoadObserver.dispose();
                 }
             });
+        }
+    }
+
+    /**
+     * 同上，下载交给 scope（如 presenter）管理，scope 结束时取消
+     */
+    public void downloadFile(String url, final String destDir, final String fileName,
+                             final FileDownLoadObserver<File> fileDownLoadObserver, Scope scope) {
+        downloadFile(url, destDir, fileName, fileDownLoadObserver);
+        if (scope != null) {
+            scope.onScopeStart(fileDownLoadObserver);
         }
     }
 

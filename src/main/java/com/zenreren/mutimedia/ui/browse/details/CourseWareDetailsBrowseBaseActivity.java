@@ -350,7 +350,7 @@ public abstract class CourseWareDetailsBrowseBaseActivity extends ImageAddBaseAc
         data.setLearnType(learnType);
         data.setRzType("B1");
         // Starts at zero; addLearnTime adds seconds to it later.
-        data.setUseTime(0);
+        data.setUseTime(0f);
         // The userID argument is stored as format; the event's own userID comes from preferences
         // below.
         data.setFormat(userID);
