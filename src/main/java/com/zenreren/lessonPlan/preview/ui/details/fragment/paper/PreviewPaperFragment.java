@@ -326,7 +326,7 @@ public class PreviewPaperFragment extends BaseFragment implements IPreviewPaperV
         isTraining = false;
         if (taskManager != null) {
             taskManager.closeAllPaperAudioPlay(getChildFragmentManager());
-            List<IndexBean> answerIndex = taskManager.getAllRealIndex(getChildFragmentManager());
+            IndexBean answerIndex = taskManager.getAllRealIndex(getChildFragmentManager());
             PaperDataUtils.getSortQuesIndexAndChildIndexFromZero(answerIndex);
         }
     }
@@ -540,7 +540,7 @@ public class PreviewPaperFragment extends BaseFragment implements IPreviewPaperV
             int curQuesIndex = 0;
             int curChildIndex = 0;
             if (taskManager != null) {
-                List<IndexBean> answerIndex = taskManager.getAllRealIndex(getChildFragmentManager());
+                IndexBean answerIndex = taskManager.getAllRealIndex(getChildFragmentManager());
                 Pair<Integer, Integer> sortIndex = PaperDataUtils.getSortQuesIndexAndChildIndexFromZero(answerIndex);
                 curQuesIndex = sortIndex.first;
                 curChildIndex = sortIndex.second;
