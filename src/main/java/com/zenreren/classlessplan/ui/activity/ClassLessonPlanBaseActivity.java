@@ -126,7 +126,7 @@ public abstract class ClassLessonPlanBaseActivity extends ImageAddBaseActivity {
 
         Log.e("eee", "在线讨论url:" + talkOnlineUrl);
         //在线辅导
-        TalkOnlineApi.TalkBuilder talkBuilder = new TalkOnlineApi
+        TalkOnlineApi talkBuilder = new TalkOnlineApi
                 .TalkBuilder(talkOnlineUrl, "626",
                 currentUserType + "", currentUserId, currentUserName, imgPath,
                 schoolID, token, false)
