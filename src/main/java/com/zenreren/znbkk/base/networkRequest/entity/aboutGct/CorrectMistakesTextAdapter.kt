@@ -40,7 +40,7 @@ class CorrectMistakesTextAdapter(
                 val area1: Int = it.split("-")[0].toInt()
                 val area2: Int = it.split("-")[1].toInt()
                 // The range is inclusive: "2-4" covers positions 2, 3 and 4.
-                if (area1..area2 contains position) {
+                if (position in area1..area2) {
                     textView.typeface = Typeface.createFromAsset(context.assets, "fonts/TimesNew.ttf")
                     // Only the first item of a range gets the 16dp start margin.
                     if (position == area1) {
