@@ -4,20 +4,24 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * 视图模型基类：协程请求在 viewModelScope 中执行，页面销毁时取消；请求异常的提示放入 errorMsg。
+ * 视图模型基类：协程请求在主线程作用域中执行，视图模型清除时取消；请求异常的提示放入 errorMsg。
  */
 open class BaseViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
 
     val errorMsg: MutableLiveData<String> = MutableLiveData()
 
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch {
         try {
             block()
         } catch (e: CancellationException) {
@@ -25,5 +29,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         } catch (e: Exception) {
             errorMsg.value = e.message ?: "网络异常"
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 }

@@ -1,0 +1,39 @@
+package com.zenreren.znbkk.base.networkRequest.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ChildAudioPractice(
+    val Path: String,
+    val TimeLength: Int
+) : Parcelable {
+
+    /**
+     * Path must be written before TimeLength to match the read order in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Path)
+        parcel.writeInt(TimeLength)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ChildAudioPractice> {
+            override fun createFromParcel(parcel: Parcel): ChildAudioPractice {
+                // Path is never written as null, so the !! only fails on a foreign parcel.
+                return ChildAudioPractice(
+                    parcel.readString()!!,
+                    parcel.readInt()
+                )
+            }
+
+            override fun newArray(size: Int): Array<ChildAudioPractice?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

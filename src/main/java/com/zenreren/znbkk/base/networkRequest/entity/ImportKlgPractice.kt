@@ -1,0 +1,11 @@
+package com.zenreren.znbkk.base.networkRequest.entity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ImportKlgPractice(
+        val Code: String,
+        val Name: String,
+        val UniqueCode: String
+) : Parcelable
