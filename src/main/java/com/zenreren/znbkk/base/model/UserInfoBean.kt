@@ -26,7 +26,7 @@ open class UserInfoBean {
          * when that key is absent. Assigning "" brings the stored value back. The next six
          * properties follow this rule.
          */
-        var GlobalGrade = ""
+        var globalGrade = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("GlobalGrade") ?: ""
@@ -64,7 +64,7 @@ open class UserInfoBean {
             }
 
         //基础域名
-        var BaseAdress = ""
+        var baseAdress = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("BaseAdress") ?: ""
@@ -157,7 +157,7 @@ open class UserInfoBean {
         /**
          * An empty ProvinceID or CityID reads as "0".
          */
-        var ProvinceID = ""
+        var provinceID = ""
             get() {
                 return if (field.isEmpty()) {
                     "0"
@@ -165,7 +165,7 @@ open class UserInfoBean {
                     field
                 }
             }
-        var CityID = ""
+        var cityID = ""
             get() {
                 return if (field.isEmpty()) {
                     "0"
@@ -230,6 +230,6 @@ open class UserInfoBean {
         @JvmField
         var Key = ""
         @JvmStatic
-        var TimeSpan = ""
+        var timeSpan = ""
     }
 }

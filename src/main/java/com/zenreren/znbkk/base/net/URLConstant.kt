@@ -59,7 +59,7 @@ class URLConstant {
             }
         @JvmField
         var DIGNOSE_URL : String = ""
-        var FromSysID : String = "P41"
+        var fromSysID : String = "P41"
         var WEAK_POINT_REVIEW_URL : String = ""
             get() {
                 if (field.isEmpty()) {

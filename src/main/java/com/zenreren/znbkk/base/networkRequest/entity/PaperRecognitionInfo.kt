@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.zenreren.znbkk.base.bean.EstimateScoreModel
+
 /**
  * Every field is non-null and has no default; both range lists hold strings, not numbers.
  */
