@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -31,7 +33,7 @@ data class ChildW(
         parcel.readString()!!,  //组合展示
         parcel.readString()!!,  //小题名称
             ChildAudioW.CREATOR.createFromParcel(parcel), //小题音频
-        List(parcel.readInt()) { ChildOptionW.CREATOR.createFromParcel(parcel) }, //选项列表
+        List(parcel.readInt()) { parcelableCreator<ChildOptionW>().createFromParcel(parcel) }, //选项列表
             List(parcel.readInt()) { ItemXW.CREATOR.createFromParcel(parcel) }, //小题列表
             parcel.readInt() // 分小题的排序方式
     ) {

@@ -1,12 +1,11 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * 小题中的一问：问题、提示、参考答案与学生作答
  */
-@Parcelize
 data class ItemAskXPractice(
     val Ask: String?,
     val AskTip: String?,
@@ -14,4 +13,33 @@ data class ItemAskXPractice(
     var StuAnswer: String?,
     val ImagePath: String?,
     val AudioPath: String?
-) : Parcelable
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Ask)
+        parcel.writeString(AskTip)
+        parcel.writeString(Answer)
+        parcel.writeString(StuAnswer)
+        parcel.writeString(ImagePath)
+        parcel.writeString(AudioPath)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ItemAskXPractice> {
+        override fun createFromParcel(parcel: Parcel): ItemAskXPractice {
+            return ItemAskXPractice(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ItemAskXPractice?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -63,7 +65,7 @@ data class ItemXPractice(
             val itemOptionListSize = parcel.readInt()
             var itemOptionList = ArrayList<ItemOptionW>(itemOptionListSize)
             for (i in 0 until itemOptionListSize) {
-                itemOptionList.add(ItemOptionW.CREATOR.createFromParcel(parcel))
+                itemOptionList.add(parcelableCreator<ItemOptionW>().createFromParcel(parcel))
             }
 
             val itemSortIndex = parcel.readString()!!

@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -112,7 +114,7 @@ data class QuesFromTK(
         arrayListOf<ImportKlgW>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(ImportKlgW.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ImportKlgW>().createFromParcel(parcel))
             }
         },
         parcel.readInt() != 0,
@@ -120,19 +122,19 @@ data class QuesFromTK(
         arrayListOf<MainKlgW>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(MainKlgW.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<MainKlgW>().createFromParcel(parcel))
             }
         },
         arrayListOf<ModelAnswerArea>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(ModelAnswerArea.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ModelAnswerArea>().createFromParcel(parcel))
             }
         },
         arrayListOf<ModelAnswerInfo>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(ModelAnswerInfo.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ModelAnswerInfo>().createFromParcel(parcel))
             }
         },
         arrayListOf<TextInfo>().apply {

@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,17 +27,17 @@ data class StuStudyPlanGrammarInfo(
                         // The size written before the list sets how many items follow; an empty
                         // list writes 0 and reads back empty.
                         repeat(parcel.readInt()) {
-                            add(SubsetGrammer.createFromParcel(parcel))
+                            add(parcelableCreator<SubsetGrammer>().createFromParcel(parcel))
                         }
                     },
                     parcel.readInt(), mutableListOf<SubsetGrammer>().apply {
                 repeat(parcel.readInt()) {
-                    add(SubsetGrammer.createFromParcel(parcel))
+                    add(parcelableCreator<SubsetGrammer>().createFromParcel(parcel))
                 }
             },
                     parcel.readString()!!, parcel.readInt(), mutableListOf<SubsetGrammer>().apply {
                 repeat(parcel.readInt()) {
-                    add(SubsetGrammer.createFromParcel(parcel))
+                    add(parcelableCreator<SubsetGrammer>().createFromParcel(parcel))
                 }
             }
             )

@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +39,7 @@ data class WrongQuesDetail(
             return WrongQuesDetail(
                 List(parcel.readInt()) { HardSolution.createFromParcel(parcel) },
                 List(parcel.readInt()) { HardSolution.createFromParcel(parcel) },
-                NoteAndFav.createFromParcel(parcel),
+                parcelableCreator<NoteAndFav>().createFromParcel(parcel),
                 QuesFromTK.createFromParcel(parcel)
             )
         }
