@@ -1,18 +1,19 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AnswerSkillData(
-    val MainContext: String,
-    val SourceUrl: String,
-    val Title: String
+    @SerializedName("MainContext") val mainContext: String,
+    @SerializedName("SourceUrl") val sourceUrl: String,
+    @SerializedName("Title") val title: String
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(MainContext)
-        parcel.writeString(SourceUrl)
-        parcel.writeString(Title)
+        parcel.writeString(mainContext)
+        parcel.writeString(sourceUrl)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int {

@@ -1,30 +1,31 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AnsweringSkill(
-    val AnswerSkillDataList: ArrayList<AnswerSkillData>,
-    val KlgType: String,
-    val KlgTypeCode: String,
-    val KnowledgeCode: String,
-    val KnowledgeName: String,
-    val Version: String,
-    val VersionCode: String
+    @SerializedName("AnswerSkillDataList") val answerSkillDataList: ArrayList<AnswerSkillData>,
+    @SerializedName("KlgType") val klgType: String,
+    @SerializedName("KlgTypeCode") val klgTypeCode: String,
+    @SerializedName("KnowledgeCode") val knowledgeCode: String,
+    @SerializedName("KnowledgeName") val knowledgeName: String,
+    @SerializedName("Version") val version: String,
+    @SerializedName("VersionCode") val versionCode: String
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // List is written as its size followed by each element's own parcel data
-        parcel.writeInt(AnswerSkillDataList.size)
-        for (data in AnswerSkillDataList) {
+        parcel.writeInt(answerSkillDataList.size)
+        for (data in answerSkillDataList) {
             data.writeToParcel(parcel, flags)
         }
-        parcel.writeString(KlgType)
-        parcel.writeString(KlgTypeCode)
-        parcel.writeString(KnowledgeCode)
-        parcel.writeString(KnowledgeName)
-        parcel.writeString(Version)
-        parcel.writeString(VersionCode)
+        parcel.writeString(klgType)
+        parcel.writeString(klgTypeCode)
+        parcel.writeString(knowledgeCode)
+        parcel.writeString(knowledgeName)
+        parcel.writeString(version)
+        parcel.writeString(versionCode)
     }
 
     override fun describeContents(): Int {

@@ -1,30 +1,32 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not Parcelable. IsEnd is the only mutable field, and IsStuScanAnswer defaults to true when
  * omitted.
  */
 data class ArrayListA(
-    val AnswerCount: Int,
-    val AverageScore: String,
-    val EndTime: String,
-    val FullScore: String,
-    val HighestScore: String,
-    var IsEnd: Boolean,
-    val ItemCount: Int,
-    val Layer: Int,
-    val PaperID: String,
-    val PaperName: String,
-    val Score: String,
-    val SetID: String,
-    val SetName: String,
-    val StartTime: String,
-    val State: Int,
-    val StuCount: Int,
-    val SubmitCount: Int,
-    val SubmitTime: Int,
-    val TID: String,
-    val TempletID: String,
-    val CourseClassID: String,
-    val IsStuScanAnswer: Boolean = true
+    @SerializedName("AnswerCount") val answerCount: Int,
+    @SerializedName("AverageScore") val averageScore: String,
+    @SerializedName("EndTime") val endTime: String,
+    @SerializedName("FullScore") val fullScore: String,
+    @SerializedName("HighestScore") val highestScore: String,
+    @SerializedName("IsEnd") @get:JvmName("getIsEnd") @set:JvmName("setIsEnd") var isEnd: Boolean,
+    @SerializedName("ItemCount") val itemCount: Int,
+    @SerializedName("Layer") val layer: Int,
+    @SerializedName("PaperID") val paperID: String,
+    @SerializedName("PaperName") val paperName: String,
+    @SerializedName("Score") val score: String,
+    @SerializedName("SetID") val setID: String,
+    @SerializedName("SetName") val setName: String,
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuCount") val stuCount: Int,
+    @SerializedName("SubmitCount") val submitCount: Int,
+    @SerializedName("SubmitTime") val submitTime: Int,
+    @SerializedName("TID") val tid: String,
+    @SerializedName("TempletID") val templetID: String,
+    @SerializedName("CourseClassID") val courseClassID: String,
+    @SerializedName("IsStuScanAnswer") @get:JvmName("getIsStuScanAnswer") val isStuScanAnswer: Boolean = true
 )

@@ -1,23 +1,24 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CognitiveAbilityX(
-    val ExcellentAbility: Double,
-    val PerAbility: Double,
-    val DayTime: String,
-    val TotalAbility: Double
+    @SerializedName("ExcellentAbility") val excellentAbility: Double,
+    @SerializedName("PerAbility") val perAbility: Double,
+    @SerializedName("DayTime") val dayTime: String,
+    @SerializedName("TotalAbility") val totalAbility: Double
 ):Parcelable{
     /**
      * Write order is double, double, string, double. It must match the reads in createFromParcel.
      */
     override fun writeToParcel(p0: Parcel, p1: Int) {
         p0.run {
-            writeDouble(ExcellentAbility)
-            writeDouble(PerAbility)
-            writeString(DayTime)
-            writeDouble(TotalAbility)
+            writeDouble(excellentAbility)
+            writeDouble(perAbility)
+            writeString(dayTime)
+            writeDouble(totalAbility)
         }
     }
 

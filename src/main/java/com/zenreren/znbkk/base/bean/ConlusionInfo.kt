@@ -1,15 +1,16 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ConlusionInfo(
-    val ExerciseTraitConclusion: Int,//做题习惯
-    val GrammerConclusion: Int,//语法能力
-    val StudySpeedConclusion: Int,//学习进度
-    val StudyTimeConclusion: Int,//学习时间
-    val VocalConclusion: Int,//听说能力
-    val ZHLanguageConclusion: Int//综合能力
+    @SerializedName("ExerciseTraitConclusion") val exerciseTraitConclusion: Int,//做题习惯
+    @SerializedName("GrammerConclusion") val grammerConclusion: Int,//语法能力
+    @SerializedName("StudySpeedConclusion") val studySpeedConclusion: Int,//学习进度
+    @SerializedName("StudyTimeConclusion") val studyTimeConclusion: Int,//学习时间
+    @SerializedName("VocalConclusion") val vocalConclusion: Int,//听说能力
+    @SerializedName("ZHLanguageConclusion") val zhLanguageConclusion: Int//综合能力
 ):Parcelable{
     /**
      * Write order must match the readInt() order in createFromParcel. All six fields are Int, so
@@ -17,12 +18,12 @@ data class ConlusionInfo(
      */
     override fun writeToParcel(p0: Parcel, p1: Int) {
         p0.run {
-            writeInt(ExerciseTraitConclusion)
-            writeInt(GrammerConclusion)
-            writeInt(StudySpeedConclusion)
-            writeInt(StudyTimeConclusion)
-            writeInt(VocalConclusion)
-            writeInt(ZHLanguageConclusion)
+            writeInt(exerciseTraitConclusion)
+            writeInt(grammerConclusion)
+            writeInt(studySpeedConclusion)
+            writeInt(studyTimeConclusion)
+            writeInt(vocalConclusion)
+            writeInt(zhLanguageConclusion)
         }
     }
 

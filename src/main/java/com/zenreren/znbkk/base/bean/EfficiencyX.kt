@@ -1,23 +1,24 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class EfficiencyX(
-    val ExcellentEfficiency: Double,
-    val PerEfficiency: Double,
-    val DayTime: String,
-    val TotalEfficiency: Double
+    @SerializedName("ExcellentEfficiency") val excellentEfficiency: Double,
+    @SerializedName("PerEfficiency") val perEfficiency: Double,
+    @SerializedName("DayTime") val dayTime: String,
+    @SerializedName("TotalEfficiency") val totalEfficiency: Double
 ):Parcelable{
     /**
      * Write order is double, double, string, double. It must match the reads in createFromParcel.
      */
     override fun writeToParcel(p0: Parcel, p1: Int) {
         p0.run {
-            writeDouble(ExcellentEfficiency)
-            writeDouble(PerEfficiency)
-            writeString(DayTime)
-            writeDouble(TotalEfficiency)
+            writeDouble(excellentEfficiency)
+            writeDouble(perEfficiency)
+            writeString(dayTime)
+            writeDouble(totalEfficiency)
         }
     }
 

@@ -1,20 +1,21 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class EstimateScoreModel(
-    val CurrEstimateScore: Double,
-    val IsShowEstimateScore: Boolean,
-    val LastEstimateScore: Double
+    @SerializedName("CurrEstimateScore") val currEstimateScore: Double,
+    @SerializedName("IsShowEstimateScore") @get:JvmName("getIsShowEstimateScore") val isShowEstimateScore: Boolean,
+    @SerializedName("LastEstimateScore") val lastEstimateScore: Double
 ):Parcelable{
     override fun writeToParcel(p0: Parcel, p1: Int) {
         p0.run {
-            writeDouble(CurrEstimateScore)
+            writeDouble(currEstimateScore)
             // Boolean is stored as Int 1 or 0 and read back as nonzero meaning true. Both sides
             // must keep it between the two doubles.
-            writeInt(if(IsShowEstimateScore) 1 else 0)
-            writeDouble(LastEstimateScore)
+            writeInt(if(isShowEstimateScore) 1 else 0)
+            writeDouble(lastEstimateScore)
         }
     }
 

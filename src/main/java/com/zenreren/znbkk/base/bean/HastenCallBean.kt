@@ -1,13 +1,15 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not Parcelable, unlike the sibling beans. Equality covers all six fields.
  */
 data class HastenCallBean(
-    val CreateTime: String,
-    val IsOral: Boolean,
-    val IsRead: Boolean,
-    val PaperID: String,
-    val PaperName: String,
-    val Text: String
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("IsOral") @get:JvmName("getIsOral") val isOral: Boolean,
+    @SerializedName("IsRead") @get:JvmName("getIsRead") val isRead: Boolean,
+    @SerializedName("PaperID") val paperID: String,
+    @SerializedName("PaperName") val paperName: String,
+    @SerializedName("Text") val text: String
 )

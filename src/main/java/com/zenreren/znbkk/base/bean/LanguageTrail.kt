@@ -1,11 +1,12 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class LanguageTrail(
-    val CognitiveAbility: List<CognitiveAbilityX>,
-    val LearningEfficiency: List<EfficiencyX>
+    @SerializedName("CognitiveAbility") val cognitiveAbility: List<CognitiveAbilityX>,
+    @SerializedName("LearningEfficiency") val learningEfficiency: List<EfficiencyX>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -15,12 +16,12 @@ class LanguageTrail(
      * createFromParcel reads back in that exact order, so both methods must change together.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(CognitiveAbility.size)
-        CognitiveAbility.forEach {
+        parcel.writeInt(cognitiveAbility.size)
+        cognitiveAbility.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(LearningEfficiency.size)
-        LearningEfficiency.forEach {
+        parcel.writeInt(learningEfficiency.size)
+        learningEfficiency.forEach {
             it.writeToParcel(parcel, flags)
         }
     }

@@ -1,11 +1,13 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain data holder. Unlike the other beans here, it is not Parcelable.
  */
 data class PaperBySearchBean(
-    val Count: Int,
-    val List: List<ArrayListA>,
-    val PageIndex: Int,
-    val PageSize: Int
+    @SerializedName("Count") val count: Int,
+    @SerializedName("List") val list: List<ArrayListA>,
+    @SerializedName("PageIndex") val pageIndex: Int,
+    @SerializedName("PageSize") val pageSize: Int
 )

@@ -1,15 +1,16 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PaperNumInfo(
-    val PaperCountChange: Int,
-    val PersonTotalPaperCount: Int,
-    val TrastCLassAvgPaper: Int,
-    val TrastCLassMaxPaper: Int,
-    val TrastGradeAvgPaper: Int,
-    val TrastGradeMaxPaper: Int
+    @SerializedName("PaperCountChange") val paperCountChange: Int,
+    @SerializedName("PersonTotalPaperCount") val personTotalPaperCount: Int,
+    @SerializedName("TrastCLassAvgPaper") val trastCLassAvgPaper: Int,
+    @SerializedName("TrastCLassMaxPaper") val trastCLassMaxPaper: Int,
+    @SerializedName("TrastGradeAvgPaper") val trastGradeAvgPaper: Int,
+    @SerializedName("TrastGradeMaxPaper") val trastGradeMaxPaper: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -18,12 +19,12 @@ data class PaperNumInfo(
      * by position, so reordering fields on either side swaps values silently instead of failing.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(PaperCountChange)
-        dest.writeInt(PersonTotalPaperCount)
-        dest.writeInt(TrastCLassAvgPaper)
-        dest.writeInt(TrastCLassMaxPaper)
-        dest.writeInt(TrastGradeAvgPaper)
-        dest.writeInt(TrastGradeMaxPaper)
+        dest.writeInt(paperCountChange)
+        dest.writeInt(personTotalPaperCount)
+        dest.writeInt(trastCLassAvgPaper)
+        dest.writeInt(trastCLassMaxPaper)
+        dest.writeInt(trastGradeAvgPaper)
+        dest.writeInt(trastGradeMaxPaper)
     }
 
     companion object CREATOR : Parcelable.Creator<PaperNumInfo> {

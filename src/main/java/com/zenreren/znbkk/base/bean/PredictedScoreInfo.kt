@@ -1,30 +1,31 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 
 data class PredictedScoreInfo(
-    val FullScore: Int,
-    val PersonScore: Int,
-    val ScoreChange: BigDecimal,
-    val TrastCLassAvgScore: Int,
-    val TrastCLassMaxScore: Int,
-    val TrastGradeAvgScore: Int,
-    val TrastGradeMaxScore: Int
+    @SerializedName("FullScore") val fullScore: Int,
+    @SerializedName("PersonScore") val personScore: Int,
+    @SerializedName("ScoreChange") val scoreChange: BigDecimal,
+    @SerializedName("TrastCLassAvgScore") val trastCLassAvgScore: Int,
+    @SerializedName("TrastCLassMaxScore") val trastCLassMaxScore: Int,
+    @SerializedName("TrastGradeAvgScore") val trastGradeAvgScore: Int,
+    @SerializedName("TrastGradeMaxScore") val trastGradeMaxScore: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(FullScore)
-        dest.writeInt(PersonScore)
+        dest.writeInt(fullScore)
+        dest.writeInt(personScore)
         // ScoreChange goes in as a Serializable between the ints. The read side must take it at
         // the same third position.
-        dest.writeSerializable(ScoreChange)
-        dest.writeInt(TrastCLassAvgScore)
-        dest.writeInt(TrastCLassMaxScore)
-        dest.writeInt(TrastGradeAvgScore)
-        dest.writeInt(TrastGradeMaxScore)
+        dest.writeSerializable(scoreChange)
+        dest.writeInt(trastCLassAvgScore)
+        dest.writeInt(trastCLassMaxScore)
+        dest.writeInt(trastGradeAvgScore)
+        dest.writeInt(trastGradeMaxScore)
     }
 
     companion object CREATOR : Parcelable.Creator<PredictedScoreInfo> {

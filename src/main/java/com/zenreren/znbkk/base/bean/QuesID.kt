@@ -1,17 +1,18 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class QuesID(
-    val QuestionID: String,
-    val UpdateTime: String
+    @SerializedName("QuestionID") val questionID: String,
+    @SerializedName("UpdateTime") val updateTime: String
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(QuestionID)
-        parcel.writeString(UpdateTime)
+        parcel.writeString(questionID)
+        parcel.writeString(updateTime)
     }
 
     companion object CREATOR : Parcelable.Creator<QuesID> {

@@ -1,13 +1,14 @@
 package com.zenreren.znbkk.base.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ReasonDistribut(
-    val Reason: String,
-    val ReasonQueCount: Int,
-    val ReasonRate: Double,
-    val TypeList: ArrayList<Type>
+    @SerializedName("Reason") val reason: String,
+    @SerializedName("ReasonQueCount") val reasonQueCount: Int,
+    @SerializedName("ReasonRate") val reasonRate: Double,
+    @SerializedName("TypeList") val typeList: ArrayList<Type>
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -16,11 +17,11 @@ data class ReasonDistribut(
      * list order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Reason)
-        dest.writeInt(ReasonQueCount)
-        dest.writeDouble(ReasonRate)
-        dest.writeInt(TypeList.size)
-        TypeList.forEach {
+        dest.writeString(reason)
+        dest.writeInt(reasonQueCount)
+        dest.writeDouble(reasonRate)
+        dest.writeInt(typeList.size)
+        typeList.forEach {
             it.writeToParcel(dest, flags)
         }
     }

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.net
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CognitiveGrade(
-    val CognitiveGradeID: String,
-    val CognitiveGradeName: String,
-    val Level: Int,
-    val StageName: String,
-    val StageNo: String
+    @SerializedName("CognitiveGradeID") val cognitiveGradeID: String,
+    @SerializedName("CognitiveGradeName") val cognitiveGradeName: String,
+    @SerializedName("Level") val level: Int,
+    @SerializedName("StageName") val stageName: String,
+    @SerializedName("StageNo") val stageNo: String
 ) : Parcelable

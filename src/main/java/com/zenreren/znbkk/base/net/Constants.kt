@@ -35,7 +35,7 @@ object Constants {
     /**
      * 请求参数传递
      */
-    fun createParamas(): Map<String, Any> {
+    fun createParamas(): MutableMap<String, Any> {
         val params: MutableMap<String, Any> = HashMap()
         params["Token"] = CurrentUser.Token
         params["SchoolID"] = CurrentUser.SchoolID
@@ -59,7 +59,7 @@ object Constants {
     /**
      * 考辅请求参数
      * */
-    fun createKaofuParamas(): Map<String, Any> {
+    fun createKaofuParamas(): MutableMap<String, Any> {
         // Same keys as createParamas, minus CourseClassID and ExamType.
         val params: MutableMap<String, Any> = HashMap()
         params["Token"] = CurrentUser.Token

@@ -23,7 +23,7 @@ public class DensityUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int dip2px(Context context, float dpValue) {
+    public static int dip2px(float dpValue, Context context) {
         return dp2px(context, dpValue);
     }
 

@@ -19,7 +19,7 @@ open class BaseDataBindingHolder<BD : ViewDataBinding?> : BaseViewHolder {
     /**
      * Looks up the binding the constructor attached to itemView, cast to the caller's type.
      */
-    override fun <B : ViewDataBinding?> getBinding(): B {
+    override fun <B : ViewDataBinding> getBinding(): B? {
         return DataBindingUtil.getBinding<B>(itemView)
     }
 }

@@ -1,10 +1,12 @@
 package com.zenreren.znbkxx.stuanalysis.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each property shares its type's name; all three are required and non-null.
  */
 data class RzzdOverviewInfo(
-    val DetailInfo: DetailInfo,
-    val IndexAndScoreInfo: IndexAndScoreInfo,
-    val StuSummaryAnalysisInfo: StuSummaryAnalysisInfo
+    @SerializedName("DetailInfo") val detailInfo: DetailInfo,
+    @SerializedName("IndexAndScoreInfo") val indexAndScoreInfo: IndexAndScoreInfo,
+    @SerializedName("StuSummaryAnalysisInfo") val stuSummaryAnalysisInfo: StuSummaryAnalysisInfo
 )

@@ -1,12 +1,14 @@
 package com.zenreren.znbkxx.stuanalysis.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields are val, so use copy() to change a count.
  */
 data class StuSummaryAnalysisInfo(
-    val ConsolidateQuesCount: Int,
-    val PaperCount: Int,
-    val TrainNewWords: Int,
-    val UsingDays: Int,
-    val ZsdCount: Int
+    @SerializedName("ConsolidateQuesCount") val consolidateQuesCount: Int,
+    @SerializedName("PaperCount") val paperCount: Int,
+    @SerializedName("TrainNewWords") val trainNewWords: Int,
+    @SerializedName("UsingDays") val usingDays: Int,
+    @SerializedName("ZsdCount") val zsdCount: Int
 )

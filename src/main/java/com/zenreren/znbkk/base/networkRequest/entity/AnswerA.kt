@@ -1,19 +1,21 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as AnswerS and AnswerW; only the ItemList element type differs.
  */
 data class AnswerA(
-    val AudioPath: String,
-    val ChildAnswer: String,
-    val ChildIndex: Int,
-    val EvalScore: Int,
-    val ImagePath: String,
-    val ItemList:List<ItemA>,
-    val ScoreRate: Int,
-    val SortIndexType: Int,
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Int,
-    val WrittingAnswerType: Int
+    @SerializedName("AudioPath") val audioPath: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildIndex") val childIndex: Int,
+    @SerializedName("EvalScore") val evalScore: Int,
+    @SerializedName("ImagePath") val imagePath: String,
+    @SerializedName("ItemList") val itemList:List<ItemA>,
+    @SerializedName("ScoreRate") val scoreRate: Int,
+    @SerializedName("SortIndexType") val sortIndexType: Int,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Int,
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int
 )

@@ -1,19 +1,21 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mirrors AnswerA field for field, with ItemList holding ItemS entries.
  */
 data class AnswerS(
-    val AudioPath: String,
-    val ChildAnswer: String,
-    val ChildIndex: Int,
-    val EvalScore: Int,
-    val ImagePath: String,
-    val ItemList:List<ItemS>,
-    val ScoreRate: Int,
-    val SortIndexType: Int,
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Int,
-    val WrittingAnswerType: Int
+    @SerializedName("AudioPath") val audioPath: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildIndex") val childIndex: Int,
+    @SerializedName("EvalScore") val evalScore: Int,
+    @SerializedName("ImagePath") val imagePath: String,
+    @SerializedName("ItemList") val itemList:List<ItemS>,
+    @SerializedName("ScoreRate") val scoreRate: Int,
+    @SerializedName("SortIndexType") val sortIndexType: Int,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Int,
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int
 )

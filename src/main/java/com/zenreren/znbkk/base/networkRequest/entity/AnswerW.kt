@@ -1,21 +1,22 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AnswerW (
-    val AudioPath: String,
-    val ChildAnswer: String,
-    val ChildIndex: Int,
-    val EvalScore: Int,
-    val ImagePath: String,
-    val ItemList:List<ItemW>,
-    val ScoreRate: Int,
-    val SortIndexType: Int,
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Int,
-    val WrittingAnswerType: Int
+    @SerializedName("AudioPath") val audioPath: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildIndex") val childIndex: Int,
+    @SerializedName("EvalScore") val evalScore: Int,
+    @SerializedName("ImagePath") val imagePath: String,
+    @SerializedName("ItemList") val itemList:List<ItemW>,
+    @SerializedName("ScoreRate") val scoreRate: Int,
+    @SerializedName("SortIndexType") val sortIndexType: Int,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Int,
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int
 ):Parcelable{
     /**
      * Reads values in exactly the order writeToParcel writes them; moving any read shifts every
@@ -38,22 +39,22 @@ data class AnswerW (
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AudioPath)
-        parcel.writeString(ChildAnswer)
-        parcel.writeInt(ChildIndex)
-        parcel.writeInt(EvalScore)
-        parcel.writeString(ImagePath)
+        parcel.writeString(audioPath)
+        parcel.writeString(childAnswer)
+        parcel.writeInt(childIndex)
+        parcel.writeInt(evalScore)
+        parcel.writeString(imagePath)
         // Size goes first so the constructor knows how many ItemW entries to read back.
-        parcel.writeInt(ItemList.size)
-        for (item in ItemList) {
+        parcel.writeInt(itemList.size)
+        for (item in itemList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ScoreRate)
-        parcel.writeInt(SortIndexType)
-        parcel.writeInt(State)
-        parcel.writeString(StuAnswer)
-        parcel.writeInt(TotalScore)
-        parcel.writeInt(WrittingAnswerType)
+        parcel.writeInt(scoreRate)
+        parcel.writeInt(sortIndexType)
+        parcel.writeInt(state)
+        parcel.writeString(stuAnswer)
+        parcel.writeInt(totalScore)
+        parcel.writeInt(writtingAnswerType)
     }
 
     override fun describeContents(): Int {

@@ -1,12 +1,13 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Audio(
-    val Duration: Int,
-    val Path: String,
-    val Type: Int
+    @SerializedName("Duration") val duration: Int,
+    @SerializedName("Path") val path: String,
+    @SerializedName("Type") val type: Int
 ) : Parcelable {
 
     /**
@@ -14,9 +15,9 @@ data class Audio(
      * between Duration, Path and Type.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Duration)
-        parcel.writeString(Path)
-        parcel.writeInt(Type)
+        parcel.writeInt(duration)
+        parcel.writeString(path)
+        parcel.writeInt(type)
     }
 
     override fun describeContents(): Int {

@@ -1,19 +1,21 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EvalScore is a String while TotalScore and ScoreRate are Double; convert before comparing.
  */
 data class ChildAnswerRecognition(
-    val AudioPath: String,
-    val ChildIndex: Int,
-    val EvalScore: String,
-    val ImagePath: String,
-    val ItemAnswer: String,
-    val ItemList: List<ItemRecognition>,
-    val ScoreRate: Double,
-    val SortIndexType: Int,
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Double,
-    val WrittingAnswerType: Int
+    @SerializedName("AudioPath") val audioPath: String,
+    @SerializedName("ChildIndex") val childIndex: Int,
+    @SerializedName("EvalScore") val evalScore: String,
+    @SerializedName("ImagePath") val imagePath: String,
+    @SerializedName("ItemAnswer") val itemAnswer: String,
+    @SerializedName("ItemList") val itemList: List<ItemRecognition>,
+    @SerializedName("ScoreRate") val scoreRate: Double,
+    @SerializedName("SortIndexType") val sortIndexType: Int,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Double,
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int
 )

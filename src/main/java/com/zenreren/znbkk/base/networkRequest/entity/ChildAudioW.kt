@@ -1,19 +1,20 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ChildAudioW(
-    val Path: String,
-    val TimeLength: Int
+    @SerializedName("Path") val path: String,
+    @SerializedName("TimeLength") val timeLength: Int
 ) : Parcelable {
 
     /**
      * Path must be written before TimeLength to match the read order in createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Path)
-        parcel.writeInt(TimeLength)
+        parcel.writeString(path)
+        parcel.writeInt(timeLength)
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ChildOptionW(
-    val Option: String,
-    val OptionIndex: String,
-    val StuCount: String,
-    val ShowType: Int,
-    val Rate: String,
-    val IsRight: Boolean
+    @SerializedName("Option") val option: String,
+    @SerializedName("OptionIndex") val optionIndex: String,
+    @SerializedName("StuCount") val stuCount: String,
+    @SerializedName("ShowType") val showType: Int,
+    @SerializedName("Rate") val rate: String,
+    @SerializedName("IsRight") @get:JvmName("getIsRight") val isRight: Boolean
 ) : Parcelable

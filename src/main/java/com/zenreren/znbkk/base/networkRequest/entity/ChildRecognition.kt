@@ -1,20 +1,22 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * SortIndexType is a String here but an Int in ChildPractice, so convert before comparing the two.
  */
 data class ChildRecognition(
-    val ChildRecognition: String,
-    val ChildAnswer: String,
-    val ChildAnswerType: Int,
-    val ChildAsk: String,
-    val ChildAudio: ChildAudioRecognition,
-    val ChildDisplay: String,
-    val ChildAnalysis: String,
-    val ChildOptionList: List<ChildOptionRecognition>,
-    val ChildSectionName: String,
-    val IsIndentChildAnswer: Boolean,
-    val IsIndentChildAsk: Boolean,
-    val ItemList: List<ItemXRecognition>,
-    val SortIndexType: String
+    @SerializedName("ChildRecognition") val childRecognition: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildAnswerType") val childAnswerType: Int,
+    @SerializedName("ChildAsk") val childAsk: String,
+    @SerializedName("ChildAudio") val childAudio: ChildAudioRecognition,
+    @SerializedName("ChildDisplay") val childDisplay: String,
+    @SerializedName("ChildAnalysis") val childAnalysis: String,
+    @SerializedName("ChildOptionList") val childOptionList: List<ChildOptionRecognition>,
+    @SerializedName("ChildSectionName") val childSectionName: String,
+    @SerializedName("IsIndentChildAnswer") @get:JvmName("getIsIndentChildAnswer") val isIndentChildAnswer: Boolean,
+    @SerializedName("IsIndentChildAsk") @get:JvmName("getIsIndentChildAsk") val isIndentChildAsk: Boolean,
+    @SerializedName("ItemList") val itemList: List<ItemXRecognition>,
+    @SerializedName("SortIndexType") val sortIndexType: String
 )

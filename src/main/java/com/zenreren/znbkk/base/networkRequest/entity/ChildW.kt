@@ -1,23 +1,24 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ChildW(
-    val IsIndentChildAnswer: Boolean,
-    val IsIndentChildAsk: Boolean,
-    val ChildAnalysis: String,
-    val ChildAnswer: String,
-    val ChildAnswerType: Int,
-    val ChildAsk: String,   //设置题文本内容
-    val ChildDisplay: String,
-    val ChildSectionName: String,
-    val ChildAudio: ChildAudioW,
-    val ChildOptionList: List<ChildOptionW>,
-    val ItemList: List<ItemXW>,
-    val SortIndexType: Int
+    @SerializedName("IsIndentChildAnswer") @get:JvmName("getIsIndentChildAnswer") val isIndentChildAnswer: Boolean,
+    @SerializedName("IsIndentChildAsk") @get:JvmName("getIsIndentChildAsk") val isIndentChildAsk: Boolean,
+    @SerializedName("ChildAnalysis") val childAnalysis: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildAnswerType") val childAnswerType: Int,
+    @SerializedName("ChildAsk") val childAsk: String,   //设置题文本内容
+    @SerializedName("ChildDisplay") val childDisplay: String,
+    @SerializedName("ChildSectionName") val childSectionName: String,
+    @SerializedName("ChildAudio") val childAudio: ChildAudioW,
+    @SerializedName("ChildOptionList") val childOptionList: List<ChildOptionW>,
+    @SerializedName("ItemList") val itemList: List<ItemXW>,
+    @SerializedName("SortIndexType") val sortIndexType: Int
 ):Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any reorder or new field
@@ -46,27 +47,27 @@ data class ChildW(
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.apply {
                 // Booleans are written as 1 or 0 and read back as "not zero".
-                writeInt(if (IsIndentChildAnswer) 1 else 0)
-                writeInt(if (IsIndentChildAsk) 1 else 0)
-                writeString(ChildAnalysis)
-                writeString(ChildAnswer)
-                writeInt(ChildAnswerType)
-                writeString(ChildAsk)
-                writeString(ChildDisplay)
-                writeString(ChildSectionName)
+                writeInt(if (isIndentChildAnswer) 1 else 0)
+                writeInt(if (isIndentChildAsk) 1 else 0)
+                writeString(childAnalysis)
+                writeString(childAnswer)
+                writeInt(childAnswerType)
+                writeString(childAsk)
+                writeString(childDisplay)
+                writeString(childSectionName)
                 // Audio is written inline with no null marker, so the reader always expects one.
-                ChildAudio.writeToParcel(out,flags)
+                childAudio.writeToParcel(out,flags)
                 // Each list is written as its size followed by that many items, so an empty list
                 // writes only 0.
-                writeInt(ChildOptionList.size)
-                ChildOptionList.forEach{
+                writeInt(childOptionList.size)
+                childOptionList.forEach{
                     it.writeToParcel(this,flags)
                 }
-                writeInt(ItemList.size)
-                ItemList.forEach{
+                writeInt(itemList.size)
+                itemList.forEach{
                     it.writeToParcel(this,flags)
                 }
-                writeInt(SortIndexType)
+                writeInt(sortIndexType)
             }
     }
 

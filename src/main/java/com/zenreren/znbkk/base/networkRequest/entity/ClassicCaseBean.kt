@@ -1,9 +1,11 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs the student and teacher case lists, and neither can be null.
  */
 data class ClassicCaseBean(
-    val StuClassicCase: List<StuClassicCaseS>,
-    val TeaClassicCase: List<TeaClassicCaseT>
+    @SerializedName("StuClassicCase") val stuClassicCase: List<StuClassicCaseS>,
+    @SerializedName("TeaClassicCase") val teaClassicCase: List<TeaClassicCaseT>
 )

@@ -1,20 +1,21 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Classical(
-    val GenreID: Int,
-    val GenreName: String,
-    val Result: Double,
-    val TypeName: String,
-    val TypeNo: String,
-    val AnswerList: List<AnswerW>,
-    val CourseClassID: String,
-    val PaperID: String,
-    val SetID: String,
-    val StuID: String,
-    val StuName: String
+    @SerializedName("GenreID") val genreID: Int,
+    @SerializedName("GenreName") val genreName: String,
+    @SerializedName("Result") val result: Double,
+    @SerializedName("TypeName") val typeName: String,
+    @SerializedName("TypeNo") val typeNo: String,
+    @SerializedName("AnswerList") val answerList: List<AnswerW>,
+    @SerializedName("CourseClassID") val courseClassID: String,
+    @SerializedName("PaperID") val paperID: String,
+    @SerializedName("SetID") val setID: String,
+    @SerializedName("StuID") val stuID: String,
+    @SerializedName("StuName") val stuName: String
 ) :Parcelable {
     /**
      * Must read in writeToParcel's order: Int, String, Double, two Strings, the answer list, then
@@ -41,20 +42,20 @@ data class Classical(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
-            writeInt(GenreID)
-            writeString(GenreName)
-            writeDouble(Result)
-            writeString(TypeName)
-            writeString(TypeNo)
-            writeInt(AnswerList.size)
-            AnswerList.forEach {
+            writeInt(genreID)
+            writeString(genreName)
+            writeDouble(result)
+            writeString(typeName)
+            writeString(typeNo)
+            writeInt(answerList.size)
+            answerList.forEach {
                 it.writeToParcel(this,flags)
             }
-            writeString(CourseClassID)
-            writeString(PaperID)
-            writeString(SetID)
-            writeString(StuID)
-            writeString(StuName)
+            writeString(courseClassID)
+            writeString(paperID)
+            writeString(setID)
+            writeString(stuID)
+            writeString(stuName)
         }
     }
     companion object CREATOR : Parcelable.Creator<Classical> {

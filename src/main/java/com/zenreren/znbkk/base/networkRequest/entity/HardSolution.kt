@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -17,16 +18,16 @@ import android.os.Parcelable
  * @param ZSDList 相关知识点内容
  */
 data class HardSolution(
-    val AudioPath: String,
-    var ClassicalList: List<Classical>,
-    val ImagePath: String,
-    val QuesID: String,
-    val SolutionContent: String,
-    var State: Int = 0,
-    val TID: String,
-    val TeacherName: String,
-    val VideoPath: String,
-    var ZSDList: List<ZSD>
+    @SerializedName("AudioPath") val audioPath: String,
+    @SerializedName("ClassicalList") var classicalList: List<Classical>,
+    @SerializedName("ImagePath") val imagePath: String,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("SolutionContent") val solutionContent: String,
+    @SerializedName("State") var state: Int = 0,
+    @SerializedName("TID") val tid: String,
+    @SerializedName("TeacherName") val teacherName: String,
+    @SerializedName("VideoPath") val videoPath: String,
+    @SerializedName("ZSDList") var zsdList: List<ZSD>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -38,20 +39,20 @@ data class HardSolution(
      * its size and then its elements, so an empty list is a single 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AudioPath)
-        parcel.writeInt(ClassicalList.size)
-        for (classical in ClassicalList) {
+        parcel.writeString(audioPath)
+        parcel.writeInt(classicalList.size)
+        for (classical in classicalList) {
             classical.writeToParcel(parcel, flags)
         }
-        parcel.writeString(ImagePath)
-        parcel.writeString(QuesID)
-        parcel.writeString(SolutionContent)
-        parcel.writeInt(State)
-        parcel.writeString(TID)
-        parcel.writeString(TeacherName)
-        parcel.writeString(VideoPath)
-        parcel.writeInt(ZSDList.size)
-        for (zsd in ZSDList) {
+        parcel.writeString(imagePath)
+        parcel.writeString(quesID)
+        parcel.writeString(solutionContent)
+        parcel.writeInt(state)
+        parcel.writeString(tid)
+        parcel.writeString(teacherName)
+        parcel.writeString(videoPath)
+        parcel.writeInt(zsdList.size)
+        for (zsd in zsdList) {
             zsd.writeToParcel(parcel, flags)
         }
     }

@@ -1,12 +1,13 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class HistoryScoreTrailInfo(
-    val DayList: List<Trail>,
-    val MonthList: List<Trail>,
-    val WeekList: List<Trail>
+    @SerializedName("DayList") val dayList: List<Trail>,
+    @SerializedName("MonthList") val monthList: List<Trail>,
+    @SerializedName("WeekList") val weekList: List<Trail>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -18,16 +19,16 @@ data class HistoryScoreTrailInfo(
      * empty list writes only 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(DayList.size)
-        for (trail in DayList) {
+        parcel.writeInt(dayList.size)
+        for (trail in dayList) {
             trail.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(MonthList.size)
-        for (trail in MonthList) {
+        parcel.writeInt(monthList.size)
+        for (trail in monthList) {
             trail.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(WeekList.size)
-        for (trail in WeekList) {
+        parcel.writeInt(weekList.size)
+        for (trail in weekList) {
             trail.writeToParcel(parcel, flags)
         }
     }

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,34 +8,34 @@ import android.os.Parcelable
  * 小题作答结果（随错题详情在页面间传递）
  */
 data class ItemW(
-    val AudioPath: String,
-    val EvalScore: Double,
-    val ImagePath: String,
-    val ItemAnswer: String,
-    val ItemAskList: List<ItemAskXW>,
-    val ItemIndex: Int,
-    val ScoreRate: Double,
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Double,
-    val WrittingAnswerType: Int,
-    val Comment: String
+    @SerializedName("AudioPath") val audioPath: String,
+    @SerializedName("EvalScore") val evalScore: Double,
+    @SerializedName("ImagePath") val imagePath: String,
+    @SerializedName("ItemAnswer") val itemAnswer: String,
+    @SerializedName("ItemAskList") val itemAskList: List<ItemAskXW>,
+    @SerializedName("ItemIndex") val itemIndex: Int,
+    @SerializedName("ScoreRate") val scoreRate: Double,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Double,
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int,
+    @SerializedName("Comment") val comment: String
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AudioPath)
-        parcel.writeDouble(EvalScore)
-        parcel.writeString(ImagePath)
-        parcel.writeString(ItemAnswer)
-        parcel.writeInt(ItemAskList.size)
-        ItemAskList.forEach { it.writeToParcel(parcel, flags) }
-        parcel.writeInt(ItemIndex)
-        parcel.writeDouble(ScoreRate)
-        parcel.writeInt(State)
-        parcel.writeString(StuAnswer)
-        parcel.writeDouble(TotalScore)
-        parcel.writeInt(WrittingAnswerType)
-        parcel.writeString(Comment)
+        parcel.writeString(audioPath)
+        parcel.writeDouble(evalScore)
+        parcel.writeString(imagePath)
+        parcel.writeString(itemAnswer)
+        parcel.writeInt(itemAskList.size)
+        itemAskList.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(itemIndex)
+        parcel.writeDouble(scoreRate)
+        parcel.writeInt(state)
+        parcel.writeString(stuAnswer)
+        parcel.writeDouble(totalScore)
+        parcel.writeInt(writtingAnswerType)
+        parcel.writeString(comment)
     }
 
     override fun describeContents(): Int = 0

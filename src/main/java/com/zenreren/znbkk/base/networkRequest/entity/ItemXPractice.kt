@@ -1,20 +1,21 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ItemXPractice(
-    var StuAnswer: String,
-    val IsRemark: Boolean,
-    val ItemAnalysis: String,
-    var ItemAnswer: String,
-    val ItemAskList: List<ItemAskXPractice>,
-    val ItemOptionList: List<ItemOptionW>,
-    val ItemSortIndex: String,
-    val SortIndex: String,
-    val AnswerWordsNumber: Int
+    @SerializedName("StuAnswer") var stuAnswer: String,
+    @SerializedName("IsRemark") @get:JvmName("getIsRemark") val isRemark: Boolean,
+    @SerializedName("ItemAnalysis") val itemAnalysis: String,
+    @SerializedName("ItemAnswer") var itemAnswer: String,
+    @SerializedName("ItemAskList") val itemAskList: List<ItemAskXPractice>,
+    @SerializedName("ItemOptionList") val itemOptionList: List<ItemOptionW>,
+    @SerializedName("ItemSortIndex") val itemSortIndex: String,
+    @SerializedName("SortIndex") val sortIndex: String,
+    @SerializedName("AnswerWordsNumber") val answerWordsNumber: Int
 ) : Parcelable {
 
     /**
@@ -22,21 +23,21 @@ data class ItemXPractice(
      * position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(StuAnswer)
-        parcel.writeInt(if (IsRemark) 1 else 0)
-        parcel.writeString(ItemAnalysis)
-        parcel.writeString(ItemAnswer)
+        parcel.writeString(stuAnswer)
+        parcel.writeInt(if (isRemark) 1 else 0)
+        parcel.writeString(itemAnalysis)
+        parcel.writeString(itemAnswer)
 
         // Each list is preceded by its size so the reader knows how many elements follow.
-        parcel.writeInt(ItemAskList.size)
-        ItemAskList.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(itemAskList.size)
+        itemAskList.forEach { it.writeToParcel(parcel, flags) }
 
-        parcel.writeInt(ItemOptionList.size)
-        ItemOptionList.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(itemOptionList.size)
+        itemOptionList.forEach { it.writeToParcel(parcel, flags) }
 
-        parcel.writeString(ItemSortIndex)
-        parcel.writeString(SortIndex)
-        parcel.writeInt(AnswerWordsNumber)
+        parcel.writeString(itemSortIndex)
+        parcel.writeString(sortIndex)
+        parcel.writeInt(answerWordsNumber)
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ModelAnswerInfo(
-    val Answer: String,
-    val Index: Int
+    @SerializedName("Answer") val answer: String,
+    @SerializedName("Index") val index: Int
 ) : Parcelable

@@ -1,9 +1,11 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both lists are non-null types; having no cases means an empty list.
  */
 data class NewClassicalCaseX(
-    val StuClassicCase: List<Classical>,
-    val TeaClassicCase: List<TeaClassicCase>
+    @SerializedName("StuClassicCase") val stuClassicCase: List<Classical>,
+    @SerializedName("TeaClassicCase") val teaClassicCase: List<TeaClassicCase>
 )

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.answer.model.bean.Type
 
 /**
@@ -7,6 +8,6 @@ import com.zenreren.answer.model.bean.Type
  * equals/hashCode.
  */
 data class NewSameQuesDetail(
-    var IsConsolidated: Int,
-    var TypeList: List<Type>
+    @SerializedName("IsConsolidated") @get:JvmName("getIsConsolidated") @set:JvmName("setIsConsolidated") var isConsolidated: Int,
+    @SerializedName("TypeList") var typeList: List<Type>
 )

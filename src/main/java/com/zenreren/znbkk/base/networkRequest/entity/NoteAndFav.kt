@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class NoteAndFav(
-    var IsFavourite: Boolean, var NoteID: String,val QuesID: String
+    @SerializedName("IsFavourite") @get:JvmName("getIsFavourite") @set:JvmName("setIsFavourite") var isFavourite: Boolean, @SerializedName("NoteID") var noteID: String,@SerializedName("QuesID") val quesID: String
 ) : Parcelable

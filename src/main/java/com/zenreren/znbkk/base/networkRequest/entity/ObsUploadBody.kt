@@ -6,6 +6,6 @@ import java.io.File
  * Pairs a local file with the object key it is uploaded under.
  */
 data class ObsUploadBody(
-    val File: File,
-    val ObjectKey: String
+    val file: File,
+    val objectKey: String
 )

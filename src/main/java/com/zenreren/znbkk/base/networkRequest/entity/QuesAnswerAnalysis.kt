@@ -1,17 +1,19 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike QuesAnswerRecognition, this adds IsScanAnswer, ScoreRate and ScoreRateIndex; both score
  * fields are strings, not numbers.
  */
 data class QuesAnswerAnalysis(
-    val ChildAnswerList: List<ChildAnswerAnalysis>,
-    val Comment: String,
-    val Duration: Int,
-    val Index: Int,
-    val IsScanAnswer: Boolean,
-    val QuesID: String,
-    val ScoreRate: String,
-    val ScoreRateIndex: String,
-    val State: Int
+    @SerializedName("ChildAnswerList") val childAnswerList: List<ChildAnswerAnalysis>,
+    @SerializedName("Comment") val comment: String,
+    @SerializedName("Duration") val duration: Int,
+    @SerializedName("Index") val index: Int,
+    @SerializedName("IsScanAnswer") @get:JvmName("getIsScanAnswer") val isScanAnswer: Boolean,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("ScoreRate") val scoreRate: String,
+    @SerializedName("ScoreRateIndex") val scoreRateIndex: String,
+    @SerializedName("State") val state: Int
 )

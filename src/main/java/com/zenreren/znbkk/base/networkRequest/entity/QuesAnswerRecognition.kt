@@ -1,13 +1,15 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as QuesAnswerAnalysis, minus IsScanAnswer and both score fields.
  */
 data class QuesAnswerRecognition(
-    val ChildAnswerList: List<ChildAnswerRecognition>,
-    val Comment: String,
-    val Duration: Int,
-    val Index: Int,
-    val QuesID: String,
-    val State: Int
+    @SerializedName("ChildAnswerList") val childAnswerList: List<ChildAnswerRecognition>,
+    @SerializedName("Comment") val comment: String,
+    @SerializedName("Duration") val duration: Int,
+    @SerializedName("Index") val index: Int,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("State") val state: Int
 )

@@ -1,12 +1,13 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class QuesAudioFav(
-    val Article: String,
-    val Path: String,
-    val TimeLength: Int
+    @SerializedName("Article") val article: String,
+    @SerializedName("Path") val path: String,
+    @SerializedName("TimeLength") val timeLength: Int
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -16,9 +17,9 @@ data class QuesAudioFav(
      * Write order must match the read order in createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Article)
-        parcel.writeString(Path)
-        parcel.writeInt(TimeLength)
+        parcel.writeString(article)
+        parcel.writeString(path)
+        parcel.writeInt(timeLength)
     }
 
     class Creator : Parcelable.Creator<QuesAudioFav> {

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.znbkk.base.networkRequest.entity.aboutGct.AnswerArea
 import com.zenreren.znbkk.base.networkRequest.entity.aboutGct.AnswerInfo
 import com.zenreren.znbkk.base.networkRequest.entity.aboutGct.TextInfo
@@ -14,120 +15,120 @@ data class QuesDetailFav(
     /**
      * 音频文章
      */
-    val AudioArticle:String,
-    val AudioList:List<Audio>,
+    @SerializedName("AudioArticle") val audioArticle:String,
+    @SerializedName("AudioList") val audioList:List<Audio>,
 
     /**
      * 指导
      */
-    val QuesGuidance:String,
+    @SerializedName("QuesGuidance") val quesGuidance:String,
     /**
      * 子试题
      */
-    val ChildList:List<ChildFav>,
+    @SerializedName("ChildList") val childList:List<ChildFav>,
 
     /**
      * 音频播放速度
      */
-    val AudioSpeed: Double,
+    @SerializedName("AudioSpeed") val audioSpeed: Double,
 
     /**
      * 维度得分
      */
-    val DVAL: String,
+    @SerializedName("DVAL") val dval: String,
 
     /**
      * 域分
      */
-    val EXVAL: String,
+    @SerializedName("EXVAL") val exval: String,
 
     /**
      * 评阅方式
      */
-    val EvalType: Int,
+    @SerializedName("EvalType") val evalType: Int,
 
     /**
      * 试题类型(写作)
      */
-    val GenreID: Int,
+    @SerializedName("GenreID") val genreID: Int,
 
-    val GenreName: String,
+    @SerializedName("GenreName") val genreName: String,
 
 
-    val GenreType: String,
+    @SerializedName("GenreType") val genreType: String,
 
-    val HVAL: String,
+    @SerializedName("HVAL") val hval: String,
 
     /**
      * 是否是缩进文章
      */
-    val IsIndentArticle:Boolean,
-    val ImportKlgList: List<ImportKlgFav>,
+    @SerializedName("IsIndentArticle") @get:JvmName("getIsIndentArticle") val isIndentArticle:Boolean,
+    @SerializedName("ImportKlgList") val importKlgList: List<ImportKlgFav>,
     /**
      * 是否语音答题(写作)
      */
-    val IsOral: Boolean,
+    @SerializedName("IsOral") @get:JvmName("getIsOral") val isOral: Boolean,
     /**
      * 知识点
      */
-    val MainKlgList: List<MainKlgFav>,
+    @SerializedName("MainKlgList") val mainKlgList: List<MainKlgFav>,
     /**
      * 模板试题
      */
-    val ModelAnswerAreaList: List<AnswerArea>,
+    @SerializedName("ModelAnswerAreaList") val modelAnswerAreaList: List<AnswerArea>,
     /**
      * 模板答案
      */
-    val ModelAnswerInfoList: List<AnswerInfo>,
+    @SerializedName("ModelAnswerInfoList") val modelAnswerInfoList: List<AnswerInfo>,
 
-    val ModelTextInfoList: List<TextInfo>,
+    @SerializedName("ModelTextInfoList") val modelTextInfoList: List<TextInfo>,
     /**
      * 音频试题
      */
-    val QuesAudio: QuesAudioFav,
-    val QuesBody: String,
+    @SerializedName("QuesAudio") val quesAudio: QuesAudioFav,
+    @SerializedName("QuesBody") val quesBody: String,
 
     /**
      * 试题简介
      */
-    val QuesBrief: String,
+    @SerializedName("QuesBrief") val quesBrief: String,
 
     /**
      * 组合试题的子试题数量
      */
-    val QuesChildNum: Int,
+    @SerializedName("QuesChildNum") val quesChildNum: Int,
     /**
      * 试题ID
      */
-    val QuesID: String,
+    @SerializedName("QuesID") val quesID: String,
     /**
      * 导引
      */
-    val QuesLeaderContent: String,
+    @SerializedName("QuesLeaderContent") val quesLeaderContent: String,
 
     /**
      * 排序
      */
-    val SortNum: Int,
+    @SerializedName("SortNum") val sortNum: Int,
     /**
      * 特征
      */
-    val SpecialFeatureCodes: String,
+    @SerializedName("SpecialFeatureCodes") val specialFeatureCodes: String,
     /**
      * 话题
      */
-    val Theme: String,
+    @SerializedName("Theme") val theme: String,
 
-    val TotalItemCount: Int,
+    @SerializedName("TotalItemCount") val totalItemCount: Int,
 
     /**
      * 试题类型名称
      */
-    val TypeName: String,
+    @SerializedName("TypeName") val typeName: String,
     /**
      * 试题类型编号
      */
-    val TypeNo: String,
+    @SerializedName("TypeNo") val typeNo: String,
 
-    val Resource:String
+    @SerializedName("Resource") val resource:String
 )

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
@@ -9,73 +10,73 @@ import com.zenreren.znbkk.base.networkRequest.entity.aboutGct.TextInfo
 
 data class QuesFromTK(
     //听力素材文本
-    val AudioArticle: String,
+    @SerializedName("AudioArticle") val audioArticle: String,
     //听力
-    val AudioList: List<Audio>,
+    @SerializedName("AudioList") val audioList: List<Audio>,
     //错题状态 0未知状态 1是正确 2是错误
-    var WrongState: Int = 0,//0：不展示
+    @SerializedName("WrongState") var wrongState: Int = 0,//0：不展示
     //题间指导语
-    val QuesGuidance: String,
+    @SerializedName("QuesGuidance") val quesGuidance: String,
     //听力语速
-    val AudioSpeed: Double,
+    @SerializedName("AudioSpeed") val audioSpeed: Double,
     //文体ID
-    var GenreID: Int,
+    @SerializedName("GenreID") var genreID: Int,
     //文体名称
-    var GenreName: String,
+    @SerializedName("GenreName") var genreName: String,
     //题型编号
-    var TypeNo: String,
+    @SerializedName("TypeNo") var typeNo: String,
     //题型名称
-    var TypeName: String,
+    @SerializedName("TypeName") var typeName: String,
     //句子列表
-    val ChildList: List<ChildW>,
+    @SerializedName("ChildList") val childList: List<ChildW>,
     //D值
-    val DVal: String,
+    @SerializedName("DVal") val dVal: String,
     //EX值
-    val EXVal: String,
+    @SerializedName("EXVal") val exVal: String,
     //EvalType
-    val EvalType: Int,
+    @SerializedName("EvalType") val evalType: Int,
     //文体类型
-    val GenreType: String,
+    @SerializedName("GenreType") val genreType: String,
     //H值
-    val HVal: String,
+    @SerializedName("HVal") val hVal: String,
     //知识点
-    val ImportKlgList: List<ImportKlgW>,
+    @SerializedName("ImportKlgList") val importKlgList: List<ImportKlgW>,
     //是否为文学名著选段题，需要缩进
-    val IsIndentArticle: Boolean,
+    @SerializedName("IsIndentArticle") @get:JvmName("getIsIndentArticle") val isIndentArticle: Boolean,
     //是否为听说题
-    val IsOral: Boolean,
+    @SerializedName("IsOral") @get:JvmName("getIsOral") val isOral: Boolean,
     //关键知识点
-    val MainKlgList: List<MainKlgW>,
+    @SerializedName("MainKlgList") val mainKlgList: List<MainKlgW>,
     //模板答案区域（同一题型的
-    val ModelAnswerAreaList: List<ModelAnswerArea>,
+    @SerializedName("ModelAnswerAreaList") val modelAnswerAreaList: List<ModelAnswerArea>,
     //模板答案（答案信息(原文的知识点和解析，可修改 IsIndentArticle:是否为文学名著选段题，需要缩进,QuesAudio.AudioContent:原文)
-    val ModelAnswerInfoList: List<ModelAnswerInfo>,
+    @SerializedName("ModelAnswerInfoList") val modelAnswerInfoList: List<ModelAnswerInfo>,
     //模板原文和译文
-    val ModelTextInfoList: List<TextInfo>,
+    @SerializedName("ModelTextInfoList") val modelTextInfoList: List<TextInfo>,
     //题目音频
-    val QuesAudio: QuesAudioW,
+    @SerializedName("QuesAudio") val quesAudio: QuesAudioW,
     //完型填空答案
-    val QuesBody: String,
-    val QuesBrief: String,
+    @SerializedName("QuesBody") val quesBody: String,
+    @SerializedName("QuesBrief") val quesBrief: String,
     //题子包含数量
-    val QuesChildNum: Int,
+    @SerializedName("QuesChildNum") val quesChildNum: Int,
     //题目ID
-    val QuesID: String,
+    @SerializedName("QuesID") val quesID: String,
     //题目指导语
-    val QuesLeaderContent: String,
+    @SerializedName("QuesLeaderContent") val quesLeaderContent: String,
     //序号
-    val SortNum: Int,
-    val SpecialFeatureCodes: String,
+    @SerializedName("SortNum") val sortNum: Int,
+    @SerializedName("SpecialFeatureCodes") val specialFeatureCodes: String,
     //主题 文体为空时是原文
-    val Theme: String,
+    @SerializedName("Theme") val theme: String,
     //总的空数或小题数
-    val TotalItemCount: Int,
+    @SerializedName("TotalItemCount") val totalItemCount: Int,
     //此题自带的标杆原文及试题解析等资源
-    val Resource: String,
+    @SerializedName("Resource") val resource: String,
     //伪字段，听说题是否正在播放
-    var IsPlay: Boolean,
+    @SerializedName("IsPlay") @get:JvmName("getIsPlay") @set:JvmName("setIsPlay") var isPlay: Boolean,
     //题目序号文本
-    var QuesIndexText: String? = ""
+    @SerializedName("QuesIndexText") var quesIndexText: String? = ""
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Moving, adding or removing a
@@ -161,64 +162,64 @@ data class QuesFromTK(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Non-null String fields are read back with !!, so a null at any of these positions makes
         // unparcelling throw NullPointerException.
-        parcel.writeString(AudioArticle)
-        parcel.writeInt(AudioList.size)
-        for (item in AudioList) {
+        parcel.writeString(audioArticle)
+        parcel.writeInt(audioList.size)
+        for (item in audioList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(WrongState)
-        parcel.writeString(QuesGuidance)
-        parcel.writeDouble(AudioSpeed)
-        parcel.writeInt(GenreID)
-        parcel.writeString(GenreName)
-        parcel.writeString(TypeNo)
-        parcel.writeString(TypeName)
-        parcel.writeInt(ChildList.size)
-        for (item in ChildList) {
+        parcel.writeInt(wrongState)
+        parcel.writeString(quesGuidance)
+        parcel.writeDouble(audioSpeed)
+        parcel.writeInt(genreID)
+        parcel.writeString(genreName)
+        parcel.writeString(typeNo)
+        parcel.writeString(typeName)
+        parcel.writeInt(childList.size)
+        for (item in childList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeString(DVal)
-        parcel.writeString(EXVal)
-        parcel.writeInt(EvalType)
-        parcel.writeString(GenreType)
-        parcel.writeString(HVal)
-        parcel.writeInt(ImportKlgList.size)
-        for (item in ImportKlgList) {
+        parcel.writeString(dVal)
+        parcel.writeString(exVal)
+        parcel.writeInt(evalType)
+        parcel.writeString(genreType)
+        parcel.writeString(hVal)
+        parcel.writeInt(importKlgList.size)
+        for (item in importKlgList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(if (IsIndentArticle) 1 else 0)
-        parcel.writeInt(if (IsOral) 1 else 0)
-        parcel.writeInt(MainKlgList.size)
-        for (item in MainKlgList) {
+        parcel.writeInt(if (isIndentArticle) 1 else 0)
+        parcel.writeInt(if (isOral) 1 else 0)
+        parcel.writeInt(mainKlgList.size)
+        for (item in mainKlgList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ModelAnswerAreaList.size)
-        for (item in ModelAnswerAreaList) {
+        parcel.writeInt(modelAnswerAreaList.size)
+        for (item in modelAnswerAreaList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ModelAnswerInfoList.size)
-        for (item in ModelAnswerInfoList) {
+        parcel.writeInt(modelAnswerInfoList.size)
+        for (item in modelAnswerInfoList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ModelTextInfoList.size)
-        for (item in ModelTextInfoList) {
+        parcel.writeInt(modelTextInfoList.size)
+        for (item in modelTextInfoList) {
             item.writeToParcel(parcel, flags)
         }
-        QuesAudio.writeToParcel(parcel, flags)
-        parcel.writeString(QuesBody)
-        parcel.writeString(QuesBrief)
-        parcel.writeInt(QuesChildNum)
-        parcel.writeString(QuesID)
-        parcel.writeString(QuesLeaderContent)
-        parcel.writeInt(SortNum)
-        parcel.writeString(SpecialFeatureCodes)
-        parcel.writeString(Theme)
-        parcel.writeInt(TotalItemCount)
-        parcel.writeString(Resource)
-        parcel.writeInt(if (IsPlay) 1 else 0)
+        quesAudio.writeToParcel(parcel, flags)
+        parcel.writeString(quesBody)
+        parcel.writeString(quesBrief)
+        parcel.writeInt(quesChildNum)
+        parcel.writeString(quesID)
+        parcel.writeString(quesLeaderContent)
+        parcel.writeInt(sortNum)
+        parcel.writeString(specialFeatureCodes)
+        parcel.writeString(theme)
+        parcel.writeInt(totalItemCount)
+        parcel.writeString(resource)
+        parcel.writeInt(if (isPlay) 1 else 0)
         // QuesIndexText is the only string read back without !!, so a null here round-trips as
         // null.
-        parcel.writeString(QuesIndexText)
+        parcel.writeString(quesIndexText)
     }
 
     override fun describeContents(): Int {

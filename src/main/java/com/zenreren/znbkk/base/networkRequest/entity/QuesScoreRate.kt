@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -14,13 +15,13 @@ import java.util.ArrayList
  * @property SortIndex String  题目序号
  */
 data class QuesScoreRate(
-    val QuesIndex: String,
-    val QuesAnswer: String,
-    val AnswerLength: String,
-    val AvgScore: String,
-    val QuesID: String,
-    val SortIndex: String,
-    val SortIndexList: ArrayList<String>,
-    val ScoreRate: String,
-    val TotalScore: String
+    @SerializedName("QuesIndex") val quesIndex: String,
+    @SerializedName("QuesAnswer") val quesAnswer: String,
+    @SerializedName("AnswerLength") val answerLength: String,
+    @SerializedName("AvgScore") val avgScore: String,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("SortIndex") val sortIndex: String,
+    @SerializedName("SortIndexList") val sortIndexList: ArrayList<String>,
+    @SerializedName("ScoreRate") val scoreRate: String,
+    @SerializedName("TotalScore") val totalScore: String
 )

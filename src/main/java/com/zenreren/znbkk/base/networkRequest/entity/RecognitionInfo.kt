@@ -1,18 +1,20 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs current and last cognitive grade, index and estimated score; indexes and scores are kept
  * as strings.
  */
 data class RecognitionInfo(
-    val CognitiveRangeList: List<String>,
-    val CurrCognitiveGradeName: String,
-    val CurrCognitiveIndex: String,
-    val CurrEstimateScore: String,
-    val EstimateScoreRangeList: List<String>,
-    val LastCognitiveGradeName: String,
-    val LastCognitiveIndex: String,
-    val LastEstimateScore: String,
-    val ReturnFlag: Boolean,
-    val ShowFlag: Boolean
+    @SerializedName("CognitiveRangeList") val cognitiveRangeList: List<String>,
+    @SerializedName("CurrCognitiveGradeName") val currCognitiveGradeName: String,
+    @SerializedName("CurrCognitiveIndex") val currCognitiveIndex: String,
+    @SerializedName("CurrEstimateScore") val currEstimateScore: String,
+    @SerializedName("EstimateScoreRangeList") val estimateScoreRangeList: List<String>,
+    @SerializedName("LastCognitiveGradeName") val lastCognitiveGradeName: String,
+    @SerializedName("LastCognitiveIndex") val lastCognitiveIndex: String,
+    @SerializedName("LastEstimateScore") val lastEstimateScore: String,
+    @SerializedName("ReturnFlag") val returnFlag: Boolean,
+    @SerializedName("ShowFlag") val showFlag: Boolean
 )

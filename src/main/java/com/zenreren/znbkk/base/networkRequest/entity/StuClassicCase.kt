@@ -1,11 +1,13 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Result is an Int here; StuClassicCaseS holds the same shape with Double.
  */
 data class StuClassicCase(
-    val AnswerList: List<AnswerA>,
-    val Result: Int,
-    val StuID: String,
-    val StuName: String
+    @SerializedName("AnswerList") val answerList: List<AnswerA>,
+    @SerializedName("Result") val result: Int,
+    @SerializedName("StuID") val stuID: String,
+    @SerializedName("StuName") val stuName: String
 )

@@ -1,11 +1,13 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same shape as StuClassicCase, but Result is Double and answers are AnswerS.
  */
 data class StuClassicCaseS(
-    val AnswerList: List<AnswerS>,
-    val Result: Double,
-    val StuID: String,
-    val StuName: String
+    @SerializedName("AnswerList") val answerList: List<AnswerS>,
+    @SerializedName("Result") val result: Double,
+    @SerializedName("StuID") val stuID: String,
+    @SerializedName("StuName") val stuName: String
 )

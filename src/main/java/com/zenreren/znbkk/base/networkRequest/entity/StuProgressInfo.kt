@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,9 +9,9 @@ import android.os.Parcelable
  * 学生名称: StuName, 学生ID: StuID, 状态: State
  */
 data class StuProgressInfo(
-        val State: Int,
-        val StuID: String,
-        val StuName: String
+        @SerializedName("State") val state: Int,
+        @SerializedName("StuID") val stuID: String,
+        @SerializedName("StuName") val stuName: String
 ) : Parcelable {
     class Creator : Parcelable.Creator<StuProgressInfo> {
         /**
@@ -36,9 +37,9 @@ data class StuProgressInfo(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(State)
-        parcel.writeString(StuID)
-        parcel.writeString(StuName)
+        parcel.writeInt(state)
+        parcel.writeString(stuID)
+        parcel.writeString(stuName)
     }
 
     override fun describeContents(): Int {

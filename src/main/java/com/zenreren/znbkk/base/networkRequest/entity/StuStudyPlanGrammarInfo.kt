@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
@@ -9,13 +10,13 @@ import android.os.Parcelable
  * 学生学习计划语法信息
  */
 data class StuStudyPlanGrammarInfo(
-        val FirstGrammer: Int,
-        val FirstSubsetGrammerList: List<SubsetGrammer>,
-        val SecondGrammer: Int,
-        val SecondSubsetGrammerList: List<SubsetGrammer>,
-        val StuName: String,
-        val ThirdGrammer: Int,
-        val ThirdSubsetGrammerList: List<SubsetGrammer>
+        @SerializedName("FirstGrammer") val firstGrammer: Int,
+        @SerializedName("FirstSubsetGrammerList") val firstSubsetGrammerList: List<SubsetGrammer>,
+        @SerializedName("SecondGrammer") val secondGrammer: Int,
+        @SerializedName("SecondSubsetGrammerList") val secondSubsetGrammerList: List<SubsetGrammer>,
+        @SerializedName("StuName") val stuName: String,
+        @SerializedName("ThirdGrammer") val thirdGrammer: Int,
+        @SerializedName("ThirdSubsetGrammerList") val thirdSubsetGrammerList: List<SubsetGrammer>
 ) : Parcelable {
     class Creator : Parcelable.Creator<StuStudyPlanGrammarInfo> {
         override fun createFromParcel(parcel: Parcel): StuStudyPlanGrammarInfo {
@@ -58,20 +59,20 @@ data class StuStudyPlanGrammarInfo(
      * between the second list and ThirdGrammer. createFromParcel must read in exactly this order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
-        writeInt(FirstGrammer)
-        writeInt(FirstSubsetGrammerList.size)
-        FirstSubsetGrammerList.forEach {
+        writeInt(firstGrammer)
+        writeInt(firstSubsetGrammerList.size)
+        firstSubsetGrammerList.forEach {
             it.writeToParcel(this, flags)
         }
-        writeInt(SecondGrammer)
-        writeInt(SecondSubsetGrammerList.size)
-        SecondSubsetGrammerList.forEach {
+        writeInt(secondGrammer)
+        writeInt(secondSubsetGrammerList.size)
+        secondSubsetGrammerList.forEach {
             it.writeToParcel(this, flags)
         }
-        writeString(StuName)
-        writeInt(ThirdGrammer)
-        writeInt(ThirdSubsetGrammerList.size)
-        ThirdSubsetGrammerList.forEach {
+        writeString(stuName)
+        writeInt(thirdGrammer)
+        writeInt(thirdSubsetGrammerList.size)
+        thirdSubsetGrammerList.forEach {
             it.writeToParcel(this, flags)
         }
     }

@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,11 +9,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class StuStudyPlanVocabInfo(
-    val FirstVocab: Int,  // 选择性必修一
-    val FirstVocabList: List<FirstVocab>,
-    val SecondVocab: Int,  // 选择性必修二
-    val SecondVocabList: List<FirstVocab>,
-    val StuName: String,
-    val ThirdVocab: Int, // 选择性必修三
-    val ThirdVocabList: List<FirstVocab>
+    @SerializedName("FirstVocab") val firstVocab: Int,  // 选择性必修一
+    @SerializedName("FirstVocabList") val firstVocabList: List<FirstVocab>,
+    @SerializedName("SecondVocab") val secondVocab: Int,  // 选择性必修二
+    @SerializedName("SecondVocabList") val secondVocabList: List<FirstVocab>,
+    @SerializedName("StuName") val stuName: String,
+    @SerializedName("ThirdVocab") val thirdVocab: Int, // 选择性必修三
+    @SerializedName("ThirdVocabList") val thirdVocabList: List<FirstVocab>
 ) : Parcelable

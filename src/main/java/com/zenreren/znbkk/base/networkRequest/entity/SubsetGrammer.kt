@@ -1,5 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
@@ -14,11 +15,11 @@ import java.util.ArrayList
 @Parcelize
 data class SubsetGrammer (
     var mExpanded: Boolean = false,
-    val GrammerZsdList: List<GrammerZsd>,  //知识点列表
-    val U_MasteredLevel: String,  //掌握等级
-    val U_TopicMasteredRate: BigDecimal, //掌握率
-    val U_TopicName: String, // 知识点标签
-    val U_TopicScoreRate: BigDecimal
+    @SerializedName("GrammerZsdList") val grammerZsdList: List<GrammerZsd>,  //知识点列表
+    @SerializedName("U_MasteredLevel") val u_MasteredLevel: String,  //掌握等级
+    @SerializedName("U_TopicMasteredRate") val u_TopicMasteredRate: BigDecimal, //掌握率
+    @SerializedName("U_TopicName") val u_TopicName: String, // 知识点标签
+    @SerializedName("U_TopicScoreRate") val u_TopicScoreRate: BigDecimal
 ) : BaseExpandNode(), MultiItemEntity, Parcelable {
 
     override val childNode: MutableList<BaseNode>
@@ -26,7 +27,7 @@ data class SubsetGrammer (
             // Built anew on every access, so edits to the returned list never change
             // GrammerZsdList.
             val list = ArrayList<BaseNode>()
-            list.addAll(GrammerZsdList)
+            list.addAll(grammerZsdList)
             return list
         }
 

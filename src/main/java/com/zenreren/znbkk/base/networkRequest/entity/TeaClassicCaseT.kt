@@ -1,9 +1,11 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Classic cases
  */
 data class TeaClassicCaseT(
-    val ClassicCase: String,
-    val Image: String
+    @SerializedName("ClassicCase") val classicCase: String,
+    @SerializedName("Image") val image: String
 )

@@ -1,13 +1,14 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Trail(
-    val AnsweredPaperNum: Int,
-    val CurrentIndex: Float,
-    val PredictedScore: Float,
-    val TimeInfo: String
+    @SerializedName("AnsweredPaperNum") val answeredPaperNum: Int,
+    @SerializedName("CurrentIndex") val currentIndex: Float,
+    @SerializedName("PredictedScore") val predictedScore: Float,
+    @SerializedName("TimeInfo") val timeInfo: String
 ):Parcelable{
     companion object {
         @JvmField
@@ -40,9 +41,9 @@ data class Trail(
      * Keep this order in step with createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(AnsweredPaperNum)
-        parcel.writeFloat(CurrentIndex)
-        parcel.writeFloat(PredictedScore)
-        parcel.writeString(TimeInfo)
+        parcel.writeInt(answeredPaperNum)
+        parcel.writeFloat(currentIndex)
+        parcel.writeFloat(predictedScore)
+        parcel.writeString(timeInfo)
     }
 }

@@ -1,20 +1,22 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 //封装试卷类型识别数据
 data class TypeRecognition(
-    val EvalScore: String,
-    val EvalType: Int,
-    val GenreID: String,
-    val GenreName: String,
-    val LevelType: Int,
-    val QuesAnswerList: List<QuesAnswerRecognition>,
-    val QuesDetailList: List<QuesDetailRecognition>,
-    val QuesList: List<QuesRecognition>,
-    val TotalScore: Double,
-    val TypeIndex: Int,
-    val TypeLeader: String,
-    val TypeName: String,
-    val TypeNo: String,
-    val ExampleMsg: String
+    @SerializedName("EvalScore") val evalScore: String,
+    @SerializedName("EvalType") val evalType: Int,
+    @SerializedName("GenreID") val genreID: String,
+    @SerializedName("GenreName") val genreName: String,
+    @SerializedName("LevelType") val levelType: Int,
+    @SerializedName("QuesAnswerList") val quesAnswerList: List<QuesAnswerRecognition>,
+    @SerializedName("QuesDetailList") val quesDetailList: List<QuesDetailRecognition>,
+    @SerializedName("QuesList") val quesList: List<QuesRecognition>,
+    @SerializedName("TotalScore") val totalScore: Double,
+    @SerializedName("TypeIndex") val typeIndex: Int,
+    @SerializedName("TypeLeader") val typeLeader: String,
+    @SerializedName("TypeName") val typeName: String,
+    @SerializedName("TypeNo") val typeNo: String,
+    @SerializedName("ExampleMsg") val exampleMsg: String
 
 )

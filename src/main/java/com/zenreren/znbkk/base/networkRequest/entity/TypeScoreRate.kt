@@ -1,16 +1,18 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 //试卷的题型信息class
 data class TypeScoreRate(
-    val AnswerLength: String,
-    val AvgScore: String,
-    val GenreID: String,
-    val GenreName: String?,
-    val Proportion: String,
-    var QuesScoreRateList: List<QuesScoreRate>,
-    val ScoreRate: String,
-    val TotalScore: String,
-    val TypeIndex: Int,
-    val TypeName: String,
-    val TypeNo: String
+    @SerializedName("AnswerLength") val answerLength: String,
+    @SerializedName("AvgScore") val avgScore: String,
+    @SerializedName("GenreID") val genreID: String,
+    @SerializedName("GenreName") val genreName: String?,
+    @SerializedName("Proportion") val proportion: String,
+    @SerializedName("QuesScoreRateList") var quesScoreRateList: List<QuesScoreRate>,
+    @SerializedName("ScoreRate") val scoreRate: String,
+    @SerializedName("TotalScore") val totalScore: String,
+    @SerializedName("TypeIndex") val typeIndex: Int,
+    @SerializedName("TypeName") val typeName: String,
+    @SerializedName("TypeNo") val typeNo: String
 )

@@ -1,15 +1,16 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class WrongQuesDetail(
-    val CoachSchoolHardSolutionList: List<HardSolution>,
-    val HardSolution: List<HardSolution>,
-    val NoteAndFav: NoteAndFav,
-    val QuesFromTK: QuesFromTK,
+    @SerializedName("CoachSchoolHardSolutionList") val coachSchoolHardSolutionList: List<HardSolution>,
+    @SerializedName("HardSolution") val hardSolution: List<HardSolution>,
+    @SerializedName("NoteAndFav") val noteAndFav: NoteAndFav,
+    @SerializedName("QuesFromTK") val quesFromTK: QuesFromTK,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -20,16 +21,16 @@ data class WrongQuesDetail(
      * its items, so the reader knows how many to take.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(CoachSchoolHardSolutionList.size)
-        CoachSchoolHardSolutionList.forEach {
+        parcel.writeInt(coachSchoolHardSolutionList.size)
+        coachSchoolHardSolutionList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(HardSolution.size)
-        HardSolution.forEach {
+        parcel.writeInt(hardSolution.size)
+        hardSolution.forEach {
             it.writeToParcel(parcel, flags)
         }
-        NoteAndFav.writeToParcel(parcel, flags)
-        QuesFromTK.writeToParcel(parcel, flags)
+        noteAndFav.writeToParcel(parcel, flags)
+        quesFromTK.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<WrongQuesDetail> {

@@ -1,12 +1,13 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ZSD(
-    val IsSelect: Int,
-    var Name: String,
-    var UniqueCode: String
+    @SerializedName("IsSelect") @get:JvmName("getIsSelect") val isSelect: Int,
+    @SerializedName("Name") var name: String,
+    @SerializedName("UniqueCode") var uniqueCode: String
 ): Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -16,9 +17,9 @@ data class ZSD(
      * IsSelect, Name, UniqueCode: this order must match createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(IsSelect)
-        parcel.writeString(Name)
-        parcel.writeString(UniqueCode)
+        parcel.writeInt(isSelect)
+        parcel.writeString(name)
+        parcel.writeString(uniqueCode)
     }
 
     companion object CREATOR : Parcelable.Creator<ZSD> {

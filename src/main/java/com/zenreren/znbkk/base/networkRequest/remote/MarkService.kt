@@ -1,16 +1,26 @@
 package com.zenreren.znbkk.base.networkRequest.remote
 
 import com.zenreren.answer.model.bean.CompositionComment
+import com.zenreren.znbkk.base.bean.EnglishIndexData
 import com.zenreren.znbkk.base.bean.PaperBySearchBean
 import com.zenreren.znbkk.base.model.BaseData
+import com.zenreren.znbkk.base.model.BaseDataObs
 import com.zenreren.znbkk.base.networkRequest.entity.ClassicCaseBean
+import com.zenreren.znbkk.base.networkRequest.entity.HardSolution
+import com.zenreren.znbkk.base.networkRequest.entity.LastReleaseInfo
+import com.zenreren.znbkk.base.networkRequest.entity.MyHardSolutionBean
+import com.zenreren.znbkk.base.networkRequest.entity.NewClassicalCaseX
+import com.zenreren.znbkk.base.networkRequest.entity.NewSameQuesDetail
 import com.zenreren.znbkk.base.networkRequest.entity.NoteAndFavInfor
 import com.zenreren.znbkk.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.znbkk.base.networkRequest.entity.PaperResultRecognitionInfo
+import com.zenreren.znbkk.base.networkRequest.entity.QuesWeakKnowledgeInfor
 import com.zenreren.znbkk.base.networkRequest.entity.ResultSubmitSameQues
 import com.zenreren.znbkk.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.znbkk.base.networkRequest.entity.SingleFavouriteDetail
+import com.zenreren.znbkk.base.networkRequest.entity.StuProgressInfo
 import com.zenreren.znbkk.base.networkRequest.entity.StuStudyPlanGrammarInfo
+import com.zenreren.znbkk.base.networkRequest.entity.UnSubmitPaperRecordInfo
 import com.zenreren.znbkk.base.networkRequest.entity.WeakZsdBean
 import com.zenreren.znbkk.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.znbkk.base.networkRequest.entity.ZsdWordCardInfor
@@ -18,6 +28,7 @@ import com.zenreren.znbkk.base.networkRequest.entity.updateWrongItemResult
 
 import io.reactivex.Single
 
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import retrofit2.http.Body
@@ -212,4 +223,80 @@ interface MarkService {
     @GET("Paper/GetCommentDetail")
     fun getPaperCommentDetail(@QueryMap map: Map<String,Any>):Single<BaseData<CompositionComment>>
 
+    //课堂活动（学习时长等以 JSON 提交）
+    @Headers("urlName:OS")
+    @POST("MobilePaper/PostClassLearnActivity")
+    fun postClassLearnActivity(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<String>>
+
+    //扫描作答任务
+    @Headers("urlName:OS")
+    @GET("MobilePaper/GetTaskScan")
+    fun getTaskScan(@QueryMap map: Map<String,Any>):Single<BaseData<Boolean>>
+
+    //最近一次发布的试卷
+    @Headers("urlName:OS")
+    @POST("MobilePaper/GetLastRelease")
+    fun getLastRelease(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<LastReleaseInfo>>
+
+    //未提交的试卷记录
+    @Headers("urlName:OS")
+    @POST("MobilePaper/GetUnSubmitPaperRecord")
+    fun getUnSubmitPaperRecord(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<UnSubmitPaperRecordInfo>>
+
+    //推荐同类题（错题本）
+    @Headers("urlName:wrong")
+    @POST("Mobile/W_ZNBK_GetRecQuesPY")
+    fun getRecQuesPY(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<NewSameQuesDetail>>
+
+    //教师查看学生的疑难解答
+    @Headers("urlName:wrong")
+    @GET("/api/Comment/GetTeaHardSolutionByStuID")
+    fun getTeaHardSolutionByStuID(@QueryMap map: Map<String,Any>):Single<BaseData<ArrayList<HardSolution>>>
+
+    //典型案例（教师）
+    @Headers("urlName:wrong")
+    @GET("/api/Comment/GetTeaNewClassicalCase")
+    fun getNewClassicalCase(@QueryMap map: Map<String,Any>):Single<BaseData<NewClassicalCaseX>>
+
+    //题目考查的薄弱知识点
+    @Headers("urlName:wrong")
+    @POST("/api/Comment/GetQuesWeakKnowledgeInfo")
+    fun getQuesWeakKnowledge(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<QuesWeakKnowledgeInfor>>
+
+    //我的疑难解答
+    @Headers("urlName:wrong")
+    @GET("/api/Comment/GetHardSolution")
+    fun getHardSolution(@QueryMap map: Map<String,Any>):Single<BaseData<MyHardSolutionBean>>
+
+    @Headers("urlName:wrong")
+    @POST("/api/Comment/SaveHardSolution")
+    fun saveHardSolution(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<String>>
+
+    @Headers("urlName:wrong")
+    @POST("/api/Comment/SaveClassicalCase")
+    fun saveClassicalCase(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<String>>
+
+    @Headers("urlName:wrong")
+    @POST("/api/Comment/SaveTeacherWeakZsd")
+    fun saveTeacherWeakZsd(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<String>>
+
+    //学生作答进度
+    @Headers("urlName:wrong")
+    @GET("/api/Comment/GetStuProgress")
+    fun getStuProgress(@Query("PaperID") paperId: String,@Query("CourseClassID") courseClassId: String,@Query("SchoolID") schoolId: String,@Query("Token") token: String,@Query("UserID") userId: String):Single<BaseData<List<StuProgressInfo>>>
+
+    //学校英语首页信息
+    @Headers("urlName:english")
+    @GET("api/English/GetSchoolMainPageInfo")
+    fun getSchoolMainPageInfo(@Query("SchoolID") schoolId: String):Single<BaseData<EnglishIndexData>>
+
+    //上传作答图片、录音（华为云 OBS）
+    @Headers("urlName:wrongPicture")
+    @POST("api/Object/PutObject")
+    fun putObject(@Query("BucketName") bucketName: String,@Query("Timespan") timespan: String,@Query("SchoolID") schoolId: String,@Query("LocalCache") localCache: Boolean,@Body body: MultipartBody):Single<BaseDataObs<String>>
+
+    //上传作答图片（FTP）
+    @Headers("urlName:wrongPicture")
+    @POST("api/Object/FtpUpLoadImage")
+    fun ftpUpLoadImage(@Query("BucketName") bucketName: String,@Query("Timespan") timespan: String,@Query("SchoolID") schoolId: String,@Query("LocalCache") localCache: Boolean,@Body body: MultipartBody):Single<BaseData<List<String>>>
 }

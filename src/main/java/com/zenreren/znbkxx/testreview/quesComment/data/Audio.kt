@@ -1,8 +1,10 @@
 package com.zenreren.znbkxx.testreview.quesComment.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds one audio path; Path is a non-null String with no default.
  */
 data class Audio(
-    val Path: String
+    @SerializedName("Path") val path: String
 )

@@ -1,24 +1,25 @@
 package com.zenreren.znbkxx.testreview.quesComment.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class ChildOption(
-    var Index: Int,
+    @SerializedName("Index") var index: Int,
     var isAnswer: Boolean,
-    val Option: String,
+    @SerializedName("Option") val option: String,
     /*
         选项   A 空：0,B 错误：1
     */
-    val OptionIndex: String,
+    @SerializedName("OptionIndex") val optionIndex: String,
     var parentIndex: Int,
     var parentSize: Int,
-    val Rate: String,
-    val ShowType: Int,
+    @SerializedName("Rate") val rate: String,
+    @SerializedName("ShowType") val showType: Int,
     /*空数量*/
     var size: Int,
-    val StuCount: String
+    @SerializedName("StuCount") val stuCount: String
 ) : MultiItemEntity, Parcelable {
     override fun getItemType(): Int = 1
     override fun describeContents(): Int = 0
@@ -28,17 +29,17 @@ data class ChildOption(
      * either side shifts values into the wrong fields.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Index)
+        parcel.writeInt(index)
         // The Boolean is stored as 1 or 0 and read back as true when it is nonzero.
         parcel.writeInt(if (isAnswer) 1 else 0)
-        parcel.writeString(Option)
-        parcel.writeString(OptionIndex)
+        parcel.writeString(option)
+        parcel.writeString(optionIndex)
         parcel.writeInt(parentIndex)
         parcel.writeInt(parentSize)
-        parcel.writeString(Rate)
-        parcel.writeInt(ShowType)
+        parcel.writeString(rate)
+        parcel.writeInt(showType)
         parcel.writeInt(size)
-        parcel.writeString(StuCount)
+        parcel.writeString(stuCount)
     }
 
 

@@ -1,10 +1,12 @@
 package com.zenreren.znbkxx.testreview.quesComment.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three properties take part in equals, hashCode and copy.
  */
 data class CommentChildAudio(
-    val Article: String,
-    val Duration: Double,
-    val Path: String
+    @SerializedName("Article") val article: String,
+    @SerializedName("Duration") val duration: Double,
+    @SerializedName("Path") val path: String
 )

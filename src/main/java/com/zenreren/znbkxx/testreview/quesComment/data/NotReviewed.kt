@@ -1,11 +1,12 @@
 package com.zenreren.znbkxx.testreview.quesComment.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class NotReviewed(
-        val StuID: String,
-        val StuName: String) : Parcelable {
+        @SerializedName("StuID") val stuID: String,
+        @SerializedName("StuName") val stuName: String) : Parcelable {
     /**
      * Reads StuID then StuName, the order writeToParcel writes them; a null string throws at !!.
      */
@@ -18,8 +19,8 @@ data class NotReviewed(
      * Write order must match the Parcel constructor's read order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(StuID)
-        parcel.writeString(StuName)
+        parcel.writeString(stuID)
+        parcel.writeString(stuName)
     }
 
     override fun describeContents(): Int {

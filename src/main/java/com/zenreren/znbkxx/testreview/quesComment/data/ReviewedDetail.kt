@@ -1,5 +1,6 @@
 package com.zenreren.znbkxx.testreview.quesComment.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.zenreren.znbkk.base.networkRequest.entity.StuProgressInfo
 import kotlinx.android.parcel.Parcelize
@@ -9,6 +10,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ReviewedDetail(
-    val NotReviewedList: List<StuProgressInfo>,
-    val ReviewedList: List<StuProgressInfo>
+    @SerializedName("NotReviewedList") val notReviewedList: List<StuProgressInfo>,
+    @SerializedName("ReviewedList") val reviewedList: List<StuProgressInfo>
 ) : Parcelable

@@ -1,10 +1,12 @@
 package com.zenreren.znbkxx.testreview.quesComment.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Generic wrapper: Data holds the payload of type T beside Code and Message.
  */
 data class ZnbkResponse<T>(
-    val Code: Int,
-    val Message: String,
-    val Data: T
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Message") val message: String,
+    @SerializedName("Data") val data: T
 )

@@ -1,5 +1,7 @@
 package com.zenreren.znbkk.base.cognitiveNet.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 //StuID: 标识
 //PhotoPath: 照片路径
 //StuName: 姓名
@@ -13,17 +15,17 @@ package com.zenreren.znbkk.base.cognitiveNet.retrofit.bean
 //PredictedScore: 预测成绩
 //VocabularyScore: 词汇成绩
 data class StuReportDetailInfo(
-    val ClassRank: String,
-    val CurrentIndex: String,
-    val Index: Int,
-    val KY: String,
-    val PhotoPath: String,
-    val PredictedScore: String,
-    val StuID: String,
-    val StuName: String,
-    val TL: String,
-    val VocabularyScore: String,
-    val XZ: String,
-    val YD: String,
-    val ZH: String
+    @SerializedName("ClassRank") val classRank: String,
+    @SerializedName("CurrentIndex") val currentIndex: String,
+    @SerializedName("Index") val index: Int,
+    @SerializedName("KY") val ky: String,
+    @SerializedName("PhotoPath") val photoPath: String,
+    @SerializedName("PredictedScore") val predictedScore: String,
+    @SerializedName("StuID") val stuID: String,
+    @SerializedName("StuName") val stuName: String,
+    @SerializedName("TL") val tl: String,
+    @SerializedName("VocabularyScore") val vocabularyScore: String,
+    @SerializedName("XZ") val xz: String,
+    @SerializedName("YD") val yd: String,
+    @SerializedName("ZH") val zh: String
 )

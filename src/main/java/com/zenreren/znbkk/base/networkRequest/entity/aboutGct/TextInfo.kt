@@ -1,18 +1,19 @@
 package com.zenreren.znbkk.base.networkRequest.entity.aboutGct
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TextInfo(
     var state: Int,
     var color: Int,
-    var Index: Int,
-    var Text: String,
-    var IsUnderLine: Boolean,
+    @SerializedName("Index") var index: Int,
+    @SerializedName("Text") var text: String,
+    @SerializedName("IsUnderLine") @get:JvmName("getIsUnderLine") @set:JvmName("setIsUnderLine") var isUnderLine: Boolean,
     var stuAnswer: String,
-    var Answer: String,
+    @SerializedName("Answer") var answer: String,
     var digitalAnswer: String,
-    var Type: Int,
+    @SerializedName("Type") var type: Int,
     var stuType: Int,
     var x: Int, var y: Int,
     var enableClick: Boolean
@@ -55,14 +56,14 @@ data class TextInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(state)
         parcel.writeInt(color)
-        parcel.writeInt(Index)
-        parcel.writeString(Text)
+        parcel.writeInt(index)
+        parcel.writeString(text)
         // Booleans are written as 1 or 0 and read back as != 0.
-        parcel.writeInt(if (IsUnderLine) 1 else 0)
+        parcel.writeInt(if (isUnderLine) 1 else 0)
         parcel.writeString(stuAnswer)
-        parcel.writeString(Answer)
+        parcel.writeString(answer)
         parcel.writeString(digitalAnswer)
-        parcel.writeInt(Type)
+        parcel.writeInt(type)
         parcel.writeInt(stuType)
         parcel.writeInt(x)
         parcel.writeInt(y)
