@@ -1,12 +1,6 @@
 package com.zenreren.znbkk.base.networkRequest.entity
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * 提交同类题后的批改结果
+ * 提交同类题作答的返回内容：服务器返回的结果文字（数据仓库按 BaseData<String> 读取）
  */
-data class ResultSubmitSameQues(
-    @SerializedName("QuesID") val quesID: String,
-    @SerializedName("Score") val score: Double,
-    @SerializedName("ScoreRate") val scoreRate: Double
-)
+typealias ResultSubmitSameQues = String

@@ -1,6 +1,7 @@
 package com.zenreren.znbkk.base.networkRequest.remote
 
 import com.zenreren.answer.model.bean.CompositionComment
+import com.zenreren.answer.model.bean.Ques
 import com.zenreren.znbkk.base.bean.EnglishIndexData
 import com.zenreren.znbkk.base.bean.PaperBySearchBean
 import com.zenreren.znbkk.base.model.BaseData
@@ -66,7 +67,7 @@ interface MarkService {
 
     @Headers("urlName:wrong")
     @POST("Mobile/W_ZNBK_GetWrongRecommendItem")
-    fun getSameQuesDetail(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<SameQuesDetail>>
+    fun getSameQuesDetail(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<List<Ques>>>
 
     @Headers("urlName:wrong")
     @POST("Mobile/W_ZNBK_GetBigReviews")

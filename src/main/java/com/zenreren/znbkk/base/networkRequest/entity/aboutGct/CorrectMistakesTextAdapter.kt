@@ -54,7 +54,7 @@ class CorrectMistakesTextAdapter(
             textView.typeface = Typeface.createFromAsset(context.assets, "fonts/TimesNew.ttf")
 
         }
-        textView.text = info.Text
+        textView.text = info.text
         return view
     }
 
