@@ -61,7 +61,7 @@ val Fragment.TvQuesInfor: TextView get() = requireView().findViewById(R.id.TvQue
 val Dialog.TvQuesInfor: TextView get() = findViewById(R.id.TvQuesInfor)
 val View.TvQuesInfor: TextView get() = findViewById(R.id.TvQuesInfor)
 
-val Activity.btnMark: ImageView get() = findViewById(R.id.btnMark)
-val Fragment.btnMark: ImageView get() = requireView().findViewById(R.id.btnMark)
-val Dialog.btnMark: ImageView get() = findViewById(R.id.btnMark)
-val View.btnMark: ImageView get() = findViewById(R.id.btnMark)
+val Activity.btn_mark: ImageView get() = findViewById(R.id.btn_mark)
+val Fragment.btn_mark: ImageView get() = requireView().findViewById(R.id.btn_mark)
+val Dialog.btn_mark: ImageView get() = findViewById(R.id.btn_mark)
+val View.btn_mark: ImageView get() = findViewById(R.id.btn_mark)
