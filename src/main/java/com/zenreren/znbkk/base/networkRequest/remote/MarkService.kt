@@ -52,7 +52,7 @@ interface MarkService {
      */
     @Headers("urlName:wrong")
     @POST("Mobile/W_ZNBK_GetWrongQuesDetail")
-    fun getWrongQuesDetail(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<WrongQuesDetail>>
+    fun getWrongQuesDetail(@Query("Token") token: String,@Query("UserID") userId: String,@Body body: RequestBody):Single<BaseData<Ques>>
 
     /**
      * Each map entry becomes one query parameter, with the value sent as its string form.
@@ -137,7 +137,7 @@ interface MarkService {
 
     @Headers("urlName:wrong")
     @GET("Mobile/W_ZNBK_NoteAndFav")
-    fun getNoteAndFavInfor(@QueryMap map: Map<String,Any>): Single<BaseData<MutableList<NoteAndFavInfor>>>//获取笔记和收藏信息
+    fun getNoteAndFavInfor(@QueryMap map: Map<String,Any>): Single<BaseData<List<NoteAndFavInfor>>>//获取笔记和收藏信息
 
     @Headers("urlName:wrong")
     @GET("Mobile/W_ZNBK_GetPushToBigData")

@@ -1,0 +1,6 @@
+package com.zenreren.znbkk.base.bean
+
+/**
+ * 语法认知概况（BkApiService 的返回内容；页面不读取其中字段）
+ */
+class GrammarInfo
