@@ -18,7 +18,7 @@ object ZenrerenMethod {
     /**
      * 添加点击时缩小变大动画
      */
-    fun View.addClickScale() {
+    fun addClickScale(view: View) = with(view) {
         setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> animate().scaleX(0.9f).scaleY(0.9f).setDuration(200).start()
