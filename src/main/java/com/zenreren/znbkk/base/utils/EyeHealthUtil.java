@@ -9,13 +9,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 护眼模式：打开时在页面内容上盖一层淡绿色滤光层
+ * 护眼模式：打开时在页面内容上盖一层淡绿色滤光层；handleEye 返回该页面的护眼控制
  */
 public class EyeHealthUtil {
 
     private static final String EYE_VIEW_TAG = "znbk_eye_protect_view";
 
-    public static void handleEye(Activity activity) {
+    private final Activity activity;
+
+    private EyeHealthUtil(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static EyeHealthUtil handleEye(Activity activity) {
+        EyeHealthUtil util = new EyeHealthUtil(activity);
+        util.refresh();
+        return util;
+    }
+
+    /**
+     * 按当前设置加上或去掉滤光层
+     */
+    public void refresh() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
