@@ -22,6 +22,7 @@ import com.zenreren.znbkk.base.networkRequest.entity.ImagePathListBean
 import com.zenreren.znbkk.base.networkRequest.entity.TeaClassicCase
 import com.zenreren.znbkk.base.utils.DensityUtils
 import com.zenreren.znbkxx.testreview.R
+import com.zenreren.znbkxx.testreview.homeworkreview.help.GlideEngine
 import com.zenreren.znbkxx.testreview.stuhomeworkreview.adapter.ItemPhotoAdapter
 import com.zenreren.znbkxx.testreview.stuhomeworkreview.adapter.ItemTeacherAdapter
 import com.luck.picture.lib.PictureSelector
