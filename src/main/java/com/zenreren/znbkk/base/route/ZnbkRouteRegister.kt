@@ -27,11 +27,20 @@ object ZnbkRouteRegister {
         }
         val sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         val routerMap = HashSet(sp.getStringSet("ROUTER_MAP", emptySet()) ?: emptySet())
-        routerMap.addAll(ROUTE_TABLES)
+        // ARouter.init stops with an exception on a table name it cannot load, so only the
+        // tables that are in this build are named.
+        routerMap.addAll(ROUTE_TABLES.filter { isPresent(it) })
         sp.edit()
             .putStringSet("ROUTER_MAP", routerMap)
             .putString("LAST_VERSION_NAME", info.versionName)
             .putInt("LAST_VERSION_CODE", info.versionCode)
             .apply()
+    }
+
+    private fun isPresent(className: String): Boolean = try {
+        Class.forName(className)
+        true
+    } catch (e: ClassNotFoundException) {
+        false
     }
 }
