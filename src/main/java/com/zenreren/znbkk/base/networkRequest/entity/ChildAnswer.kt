@@ -11,7 +11,7 @@ data class ChildAnswer(
     @SerializedName("EvalScore") val evalScore: String,
     @SerializedName("ImagePath") val imagePath: String,
     @SerializedName("ItemAnswer") val itemAnswer: String,
-    @SerializedName("ItemList") val itemList: List<ItemRecognition>,
+    @SerializedName("ItemList") val itemList: List<ItemPractice>,
     @SerializedName("ScoreRate") val scoreRate: Double,
     @SerializedName("SortIndexType") val sortIndexType: Int,
     @SerializedName("State") val state: Int,
