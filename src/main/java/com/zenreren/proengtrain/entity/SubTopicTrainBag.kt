@@ -50,7 +50,7 @@ data class SubTopicTrainBag(
     }
 
     //作答是否及格
-    fun isPass(): Boolean {
+    val isPass: Boolean get() {
         // Passing needs at least 60% of the question score, compared in Double because 0.6 is a
         // Double. For example, a quesScore of 5 needs a stuScore of 3.0 or more. A quesScore of 0
         // passes any non-negative stuScore.

@@ -8,7 +8,7 @@ import org.jsoup.Jsoup
 fun convert2FillHtml(
     rawContentStr: String,
     subTopicTrainBags: MutableList<SubTopicTrainBag>,
-    context: Context? = ProEngInfoManager.getContext()
+    context: Context? = ProEngInfoManager.context
 ): String {
     // Fill mode uses 100px inputs that stay editable until the training is complete.
     val style = getStyleInputPreview(100)
@@ -17,7 +17,7 @@ fun convert2FillHtml(
     return getHtml(style,body,inputFillInterface)
 }
 
-fun convert2MatchHtml(rawContentStr: String, subTopicTrainBags: MutableList<SubTopicTrainBag>,lastProgress:Int,context: Context? = ProEngInfoManager.getContext()):String{
+fun convert2MatchHtml(rawContentStr: String, subTopicTrainBags: MutableList<SubTopicTrainBag>,lastProgress:Int,context: Context? = ProEngInfoManager.context):String{
     // Match mode uses 40px read-only inputs labelled by number, and lastProgress is highlighted on
     // load.
     val style = getStyleInputPreview(40)

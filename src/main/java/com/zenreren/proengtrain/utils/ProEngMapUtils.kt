@@ -125,8 +125,8 @@ fun getSubSystemStrAndImgRes(subSystemType: String): Pair<String, Int> {
 /**
  * Tags are matched case-sensitively, and any other tag yields an empty string.
  */
-fun getTrainStageStrByTag(tag: String): String {
-  return when (tag) {
+fun String.getTrainStageStrByTag(): String {
+  return when (this) {
     "junior" -> "初级"
     "intermediate" -> "中级"
     "advanced" -> "高级"

@@ -175,40 +175,23 @@ fun List<CommonTrainBag>.parseStatistics(): Triple<Int, Int, Int> {
 /**
  * 生成一个空的SubSystemData
  */
-fun generateEmptySubSystemData(subSystemId: String, subSystemType: String) = SubSystemData(
-    topicContent = "",
-    subSystemId = subSystemId,
-    trainStatus = 1,
-    title = "",
-    typeObjectivity = "",
-    subSystemTypeId = subSystemType,
-    countDown = "",
-    score = 0F,
-    stuScore = 0F,
-    subjectiveCount = 0,
-    objectiveCount = 0,
-    reviewStatus = 0,
-    wordBags = WordBags(0, 0, "", listOf()),
-    trainBags = listOf(),
-    newTopicContent = ""
-)
+fun generateEmptySubSystemData(subSystemId: String, subSystemType: String) =
+    generateEmptySubSystemData(subSystemId, subSystemType, 1)
 
 fun generateEmptySubSystemData(subSystemId: String, subSystemType: String, trainStatus: Int) = SubSystemData(
-    topicContent = "",
-    subSystemId = subSystemId,
-    title = "",
-    typeObjectivity = "",
-    subSystemTypeId = subSystemType,
-    countDown = "",
-    score = 0F,
-    stuScore = 0F,
-    subjectiveCount = 0,
-    objectiveCount = 0,
-    reviewStatus = 0,
-    wordBags = WordBags(0, 0, "", listOf()),
-    trainBags = listOf(),
-    newTopicContent = "",
-    trainStatus = trainStatus
+    codeId = subSystemId,
+    trainStatus = trainStatus,
+    trainBagIndex = 0,
+    trainSystem = "",
+    trainBagStage = "",
+    subSystemType = subSystemType,
+    subSystemHelperStr = "",
+    difficulty = 0F,
+    highestScore = 0F,
+    recommendTimeInSec = 0,
+    wordBags = WordBags(0, 0, "", mutableListOf()),
+    commonTrainBags = listOf(),
+    SubjectID = ""
 )
 
 /**

@@ -13,4 +13,12 @@ object TimeUtils {
     fun changeTime(millis: Long): String {
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
     }
+
+    /**
+     * 当前时间，格式 "yyyy-MM-dd HH:mm:ss"
+     */
+    @JvmStatic
+    fun getCurrentTimeByFormat(): String {
+        return changeTime(System.currentTimeMillis())
+    }
 }

@@ -21,7 +21,7 @@ abstract class ProEngDatabase : RoomDatabase() {
         fun getInstance(): ProEngDatabase =
                 INSTANCE ?: synchronized(this) {
                     // Throws NullPointerException if ProEngInfoManager has no context yet.
-                    INSTANCE ?: buildDatabase(ProEngInfoManager.getContext()!!).also {
+                    INSTANCE ?: buildDatabase(ProEngInfoManager.context!!).also {
                         INSTANCE = it
                     }
                 }

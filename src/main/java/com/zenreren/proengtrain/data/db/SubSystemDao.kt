@@ -31,20 +31,20 @@ interface SubSystemDao {
      * at query time.
      */
     fun querySubSystemData(
-        userId: String = ProEngInfoManager.getUerInfo().userId,
-        baseUrl: String = ProEngInfoManager.getBaseUrl(),
+        userId: String = ProEngInfoManager.uerInfo.userId,
+        baseUrl: String = ProEngInfoManager.baseUrl,
         trainSystem: String
     ): Flowable<List<SubSystemData>>
 
     /**
      * 删除指定训练阶段的子系统数据
      */
-    @Query("DELETE FROM SUB_SYSTEM_TABLE WHERE USER_ID = (:userId) and LAN_URL = (:baseUrl) and trainSystem = (:trainSystem) and trainBageStage = (:trainBagStage)")
+    @Query("DELETE FROM SUB_SYSTEM_TABLE WHERE USER_ID = (:userId) and LAN_URL = (:baseUrl) and trainSystem = (:trainSystem) and trainBageStage = (:trainStage)")
     fun deleteSubSystemData(
-        userId: String = ProEngInfoManager.getUerInfo().userId,
-        baseUrl: String = ProEngInfoManager.getBaseUrl(),
+        userId: String = ProEngInfoManager.uerInfo.userId,
+        baseUrl: String = ProEngInfoManager.baseUrl,
         trainSystem: String,
-        trainBagStage: String
+        trainStage: String
     )
 
     /**
@@ -52,8 +52,8 @@ interface SubSystemDao {
      */
     @Query("DELETE FROM SUB_SYSTEM_TABLE WHERE USER_ID = (:userId) and LAN_URL = (:baseUrl) and trainSystem = (:trainSystem)")
     fun clearAll(
-        userId: String = ProEngInfoManager.getUerInfo().userId,
-        baseUrl: String = ProEngInfoManager.getBaseUrl(),
+        userId: String = ProEngInfoManager.uerInfo.userId,
+        baseUrl: String = ProEngInfoManager.baseUrl,
         trainSystem: String
     )
 }

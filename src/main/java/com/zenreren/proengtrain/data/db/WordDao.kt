@@ -25,8 +25,8 @@ interface WordDao {
         "SELECT * FROM WORD_TABLE WHERE USER_ID = (:userId) and LAN_URL = (:baseUrl) and trainSystem = (:trainSystem) ORDER BY `index`"
     )
     fun queryWords(
-        userId: String = ProEngInfoManager.getUerInfo().userId,
-        baseUrl: String = ProEngInfoManager.getBaseUrl(),
+        userId: String = ProEngInfoManager.uerInfo.userId,
+        baseUrl: String = ProEngInfoManager.baseUrl,
         trainSystem: String
     ): Flowable<List<Word>>
 

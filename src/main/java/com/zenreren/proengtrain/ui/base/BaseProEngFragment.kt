@@ -49,7 +49,7 @@ abstract class BaseProEngFragment(contentLayoutId: Int) : BaseFragment(contentLa
     }
 
     //Toolbar的title
-    protected open val toolbarTitle: String = ""
+    protected open val toolbarTitle: String? = ""
 
     override fun onDestroyView() {
         // Release the dialog context whenever the view is destroyed, not only when the fragment

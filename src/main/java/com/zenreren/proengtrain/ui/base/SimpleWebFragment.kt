@@ -117,7 +117,7 @@ open class SimpleWebFragment : BaseProEngFragment(R.layout.fragment_simple_web) 
         }
 
         // mRootView must already be set here, or this throws.
-        mViewStateHelper = ProViewStateHelper(rootView = mRootView!!, enableRetry = true)
+        mViewStateHelper = ProViewStateHelper(rootView = mRootView!!).apply { enableRetry = true }
         mViewStateHelper?.switch2Loading(false)
 
         mViewStateHelper
@@ -205,7 +205,7 @@ open class SimpleWebFragment : BaseProEngFragment(R.layout.fragment_simple_web) 
             Log.e("eeee","onReceivedError")
             // The WebResourceError is passed on only from API 23 up, where its getters exist.
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
-                mViewStateHelper.switch2error(error = error)
+                mViewStateHelper.switch2error(webResourceError = error)
             }else{
                 mViewStateHelper.switch2error()
             }

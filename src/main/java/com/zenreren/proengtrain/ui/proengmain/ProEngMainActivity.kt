@@ -105,7 +105,7 @@ class ProEngMainActivity :
         }
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.pro_module_name)
     }
 
@@ -370,11 +370,11 @@ class ProEngMainActivity :
         }
         if (trainResponse != null) {
             ProEngInfoManager.currentTrainInfo.apply {
-                setTrainSystem(trainResponse.trainSystem)
-                setTrainStage(trainResponse.trainStage)
+                this.trainSystem = trainResponse.trainSystem
+                trainStage = trainResponse.trainStage
                 // The current stage is also stored as the highest stage.
-                setTrainStageHighLevel(trainResponse.trainStage)
-                setTrainIntegration(trainResponse.integration)
+                trainStageHighLevel = trainResponse.trainStage
+                trainIntegration = trainResponse.integration
             }
 
             mRealContentBinding.apply {
@@ -424,8 +424,7 @@ class ProEngMainActivity :
      */
     private fun initView() {
         mViewStateHelper = ProViewStateHelper(
-            rootView = mBackgroundBinding.root,
-            isActivity = true
+            rootView = mBackgroundBinding.root
         ).apply {
             // 按钮只有初始化才需要注册，不能放到绑定数据中
             initContent()

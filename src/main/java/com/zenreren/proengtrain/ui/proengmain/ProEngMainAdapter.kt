@@ -181,7 +181,7 @@ class ProEngMainAdapter(private val mUiModelList: List<ProMainUIModel>) :
             if (VipManager.isVipOpened && memberInfoBeanList != null){
                 var flag = false
                 for (element in memberInfoBeanList) {
-                    if (element.isMember){
+                    if (element.IsMember){
                         flag = true
                     }
                 }

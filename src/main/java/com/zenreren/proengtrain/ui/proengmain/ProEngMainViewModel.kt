@@ -69,12 +69,12 @@ class ProEngMainViewModel(private val mRepo: ProEngMainRepository) : BaseViewMod
                 }
                 Logger.d("获取锁控成功")
                 // The lock was granted but came with an error code. The error is pushed to the
-                // view, and the fetch still runs. A later Success resets onError to null.
+                // view, and the fetch still runs. A later Success resets throwable to null.
                 if (baseData.errorCode.isNotEmpty()) {
                     Logger.d("获取锁控成功但没有分配班级")
                     val state = mViewStateSubject.value ?: throw NullPointerException("BehaviorSubject<${ProMainViewState::class.java}> not contain value.")
                     mViewStateSubject.onNext(state.copy(
-                        onError = Errors.BaseLockError(baseData.errorCode, baseData.errorType)
+                        throwable = Errors.BaseLockError(baseData.errorCode, baseData.errorType)
                     ))
                 }
                 // Runs on every emission, Left included. checkUpdateSubSystemData returns early
@@ -94,28 +94,29 @@ class ProEngMainViewModel(private val mRepo: ProEngMainRepository) : BaseViewMod
                 when (result) {
                     is Result.Loading -> {
                         val state = mViewStateSubject.value ?: throw NullPointerException("BehaviorSubject<${ProMainViewState::class.java}> not contain value.")
-                        mViewStateSubject.onNext(state.copy(isLoading = true, hasNewData = false, onError = null, newData = null))
+                        mViewStateSubject.onNext(state.copy(isLoading = true, isFreshRequest = false, throwable = null, uiModelList = null))
                     }
                     is Result.Success -> {
                         val state = mViewStateSubject.value ?: throw NullPointerException("BehaviorSubject<${ProMainViewState::class.java}> not contain value.")
                         // Clears the marker after a successful load, so checkFetchNewData stays
                         // silent until it is set again.
                         PassTrainManager.passTrainBackBean = null
-                        mViewStateSubject.onNext(state.copy(isLoading = false, hasNewData = false, newData = result.data, onError = null))
+                        mViewStateSubject.onNext(state.copy(isLoading = false, isFreshRequest = false, uiModelList = result.data, throwable = null))
                     }
                     is Result.Failure -> {
                         val state = mViewStateSubject.value ?: throw NullPointerException("BehaviorSubject<${ProMainViewState::class.java}> not contain value.")
-                        mViewStateSubject.onNext(state.copy(isLoading = false, hasNewData = false, newData = null, onError = result.error))
+                        mViewStateSubject.onNext(state.copy(isLoading = false, isFreshRequest = false, uiModelList = null, throwable = result.error))
                     }
+                    else -> {}
                 }
             }
     }
 
     fun checkFetchNewData() {
-        // Only signals when the marker is set. newData is cleared while hasNewData is true.
+        // Only signals when the marker is set. uiModelList is cleared while isFreshRequest is true.
         if (PassTrainManager.passTrainBackBean == null) return
         val state = mViewStateSubject.value ?: throw NullPointerException("BehaviorSubject<${ProMainViewState::class.java}> not contain value.")
-        mViewStateSubject.onNext(state.copy(isLoading = false, hasNewData = true, newData = null, onError = null))
+        mViewStateSubject.onNext(state.copy(isLoading = false, isFreshRequest = true, uiModelList = null, throwable = null))
     }
 
     private var mLocalMediaManager: KlgLocalMediaManager? = null
@@ -161,7 +162,7 @@ class ProEngMainViewModel(private val mRepo: ProEngMainRepository) : BaseViewMod
         // The old list is read before updateAllSystemTrainInfo overwrites it. That keeps the
         // comparison against the previous values.
         mRepo.fetchAllSystemTrainInfo()
-            .flatMap { trainSystemDataList: MutableList<TrainInfo> ->
+            .flatMap { trainSystemDataList: List<TrainInfo> ->
                 Logger.e("提取旧训练包的阶级积分数据")
                 mRepo.updateAllSystemTrainInfo(mutList)
                     .andThen(Flowable.fromArray(*trainSystemDataList.toTypedArray()))

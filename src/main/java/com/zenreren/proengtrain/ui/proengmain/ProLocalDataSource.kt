@@ -24,11 +24,11 @@ class ProLocalDataSource(private val mDatabase: ProEngDatabase, private val mLoc
      * No scheduler is set here, so this runs on the subscriber's thread. The ViewModel subscribes
      * on io.
      */
-    fun fetchAllSystemTrainInfo(): Flowable<MutableList<TrainInfo>> = Flowable.fromCallable<MutableList<TrainInfo>> { mLocalRepo.getSystemTrainInfoList() }
+    fun fetchAllSystemTrainInfo(): Flowable<List<TrainInfo>> = Flowable.fromCallable<List<TrainInfo>> { mLocalRepo.systemTrainInfoList }
 
     fun updateAllSystemTrainInfo(trainInfoList: List<TrainInfo>): Completable = Completable.fromAction {
         // An empty list is skipped, so the previously stored list stays and is never cleared this
         // way.
-        if (trainInfoList.isNotEmpty()) mLocalRepo.setSystemTrainInfoList(trainInfoList)
+        if (trainInfoList.isNotEmpty()) mLocalRepo.systemTrainInfoList = trainInfoList
     }
 }

@@ -42,6 +42,6 @@ fun MonthlyData.toTrainInfo(): TrainInfo {
     return TrainInfo(
         trainSystem = trainSystem,
         trainStage = trainStage,
-        integral = integration
+        trainIntegration = integration
     )
 }

@@ -33,8 +33,8 @@ class ProRemoteDataSource(private val mProEngService: ProEngService) : IRemoteDa
     ): Flowable<Either<Errors, List<MonthlyData>>> {
         WordSpellDataUtil.getServerTime()
 
-        // isEnglish is sent as trainMode and term as systemCode.
-        val postLoginInfoRequestModel = PostLoginInfoRequestModel(trainMode = isEnglish, systemCode = term)
+        // isEnglish is sent as IsEnglish and term as Term.
+        val postLoginInfoRequestModel = PostLoginInfoRequestModel(isEnglish = isEnglish, term = term)
 
         // Status 1 with a non-empty list is success; 0 or an empty list means no results
         return mProEngService.postLoginInfo(postLoginInfoRequestModel).andThen(

@@ -35,7 +35,7 @@ class SubSystemAdapter(layoutId: Int = R.layout.pet_item_fragment_system_select,
      */
     private val mDisplayWidth: Float by lazy {
         var width = 0f
-        val ctx = ProEngInfoManager.getContext()
+        val ctx = ProEngInfoManager.context
         val resource = ctx?.resources
         val displayMetrics = resource?.displayMetrics
         if (ctx != null && resource != null && displayMetrics != null) {

@@ -29,9 +29,9 @@ class SubSystemRemoteDataSource(
         return mProEngService.fetchRecordTrains(
             RecommendSystemRequestModel(
                 trainStage = trainStage,
-                sysID = trainSystem,
-                integration = integration,
-                isChangeStatus = isChangeStatus
+                trainSystem = trainSystem,
+                userIntegration = integration,
+                changeStatus = isChangeStatus
             )
         ).map {
             // A negative status is a failure. Status 0 or null data gives an empty success list
@@ -49,7 +49,7 @@ class SubSystemRemoteDataSource(
 
     //继续拉取
     fun reFetchTrainBag(bagNum: String): Flowable<Either<Errors, List<LatestTrainBagStatus>>> =
-        mProEngService.fetchNewBagScore(LatestResultRequestModel(bagNum = bagNum))
+        mProEngService.fetchNewBagScore(LatestResultRequestModel(subSystemId = bagNum))
             .map {
                 // Order matters. Status 0 is checked before the general non-1 check so that it
                 // maps to the empty-result error, not a response error.

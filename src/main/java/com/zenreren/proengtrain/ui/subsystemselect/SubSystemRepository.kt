@@ -65,7 +65,7 @@ class SubSystemRepository(
         }
         // Only items that checkReFetch accepts are sent. If none qualify, rawData is returned
         // without a request.
-        val filter = rawData.filter { checkReFetch(it) }
+        val filter = rawData.filter { it.checkReFetch() }
         // For example, codeIds "a" and "b" become "a|b".
         val joinToString = filter.joinToString("|") { it.codeId }
         if (filter.isEmpty()) {

@@ -30,7 +30,7 @@ class SubSystemSelectActivity :
         }
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString( R.string.pro_sub_system_select_name)
 
     }

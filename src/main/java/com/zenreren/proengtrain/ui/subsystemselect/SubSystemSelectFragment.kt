@@ -47,7 +47,7 @@ class SubSystemSelectFragment : BaseProEngFragment(R.layout.fragment_sub_system_
         this, FragmentSubSystemSelectBinding::class.java
     )
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.pro_sub_system_select_name)
     }
 
@@ -66,7 +66,7 @@ class SubSystemSelectFragment : BaseProEngFragment(R.layout.fragment_sub_system_
      */
     private var mSelectedTrainStage: String = mHighestTrainStage
     private val mHighestTrainStage: String
-        get() = ProEngInfoManager.getCurrentTrainInfo().trainStageHighLevel
+        get() = ProEngInfoManager.currentTrainInfo.trainStageHighLevel
 
     private val mTipTextNormal = "智能推荐中，请稍候..."
     private val mTipTextImprove = "智能推荐中，请稍候..."
@@ -133,8 +133,8 @@ class SubSystemSelectFragment : BaseProEngFragment(R.layout.fragment_sub_system_
             // The sub-system data and the enter flags are set before the details screen is
             // launched.
             generateSystemData(mAdapter.data[position])
-            ProEngInfoManager.setEnterInRecord(false)
-            ProEngInfoManager.setEnterInResult(false)
+            ProEngInfoManager.isEnterInRecord = false
+            ProEngInfoManager.isEnterInResult = false
 
             PassTrainDetailsActivity.launch(requireActivity(), codeId, subSystemType, taskName)
         }
@@ -242,8 +242,8 @@ class SubSystemSelectFragment : BaseProEngFragment(R.layout.fragment_sub_system_
          * mViewStateHelper初始化处理
          */
         mViewStateHelper = ProViewStateHelper(
-            mRootView = mRootView!!,
-            flBackgroundOfErrorView = R.drawable.shape_pro_bottom_corner
+            rootView = mRootView!!,
+            backgroundId = R.drawable.shape_pro_bottom_corner
         )
         /**
          * 系统列表初始化
@@ -276,18 +276,17 @@ class SubSystemSelectFragment : BaseProEngFragment(R.layout.fragment_sub_system_
     }
 
     private fun generateSystemData(item: SubSystemUiDetail) {
-        ProEngInfoManager.setSubSystemData(
+        ProEngInfoManager.subSystemData =
             generateEmptySubSystemData(
                 item.codeId, item.subSystemType, item.trainStatus
             )
-        )
     }
 
     private fun pushData() {
         Log.e("push", "pushData")
         val studyRecordBean = StudyRecordBean()
-        studyRecordBean.trainSystem = ProEngInfoManager.getCurrentTrainInfo().trainSystem
-        studyRecordBean.userID = ProEngInfoManager.getUerInfo().userId
+        studyRecordBean.trainSystem = ProEngInfoManager.currentTrainInfo.trainSystem
+        studyRecordBean.userID = ProEngInfoManager.uerInfo.userId
         // Whole seconds since initView, truncated; for example 125,400 ms gives 125.
         val time = (System.currentTimeMillis() - startTime) / 1000
         studyRecordBean.trainTime = time.toInt()

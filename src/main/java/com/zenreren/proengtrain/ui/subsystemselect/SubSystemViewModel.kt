@@ -11,6 +11,7 @@ import com.zenreren.proengtrain.entity.model.PackgeListInfo
 import com.zenreren.proengtrain.manager.ProEngInfoManager
 import com.zenreren.proengtrain.old.manager.PassTrainManager
 import com.zenreren.proengtrain.old.utils.SubSystemUiDetailsUtils
+import com.zenreren.proengtrain.ui.proengmain.ProEngMainViewModelFactory
 import com.orhanobut.logger.Logger
 import com.uber.autodispose.AutoDispose
 import io.reactivex.Observable
@@ -72,6 +73,7 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
 
 
                     }
+                    else -> {}
                 }
                 Log.e("net error",uiModel.toJson())
                 // Results for every stage are cached in their model, but only the currently
@@ -159,7 +161,7 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
         ProEngInfoManager.checkTrainStore = false
         if (status == FRESH_REQUEST_NEW_STAGE || status == FRESH_REQUEST_INTEGRATION_CHANGE) {
             mViewStateSubject.value?.run {
-                mViewStateSubject.onNext(copy(changeStatus = status))
+                mViewStateSubject.onNext(copy(freshRequest = status))
             } ?: throw NullPointerException("BehaviorSubject<${SubSystemSelectViewState::class.java}> not contain value.")
         }
     }

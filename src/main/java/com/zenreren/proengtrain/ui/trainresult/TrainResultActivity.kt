@@ -80,7 +80,7 @@ class TrainResultActivity : BaseProEngActivity(R.layout.activity_train_result) {
             .subscribe {
                 // This screen finishes after launching the details, so going back from there does
                 // not return here.
-                ProEngInfoManager.enterInResult = true
+                ProEngInfoManager.isEnterInResult = true
                 PassTrainDetailsActivity.launch(this, "", PassTrainManager.typeName, PassTrainManager.bagName)
                 finish()
             }
@@ -103,7 +103,7 @@ class TrainResultActivity : BaseProEngActivity(R.layout.activity_train_result) {
         } else {
             mUiModel.oldIntegration.toDouble()
         }
-        viewBinding.mTvScoreHundred?.text = DecimalFormatUtils.RoundToTheNearestDecimalPlace1(mUiModel.score)
+        viewBinding.mTvScoreHundred?.text = DecimalFormatUtils.RoundToTheNearestDecimalPlace1(mUiModel.score.toDouble())
         viewBinding.mTvIntegrationHundred?.text = DecimalFormatUtils.RoundToTheNearestDecimalPlace1(dataIntegration)
         val typeFace = Typeface.createFromAsset(assets, "wr_font3.ttf")
         //设置字体样式

@@ -157,8 +157,8 @@ class QuestionnaireFragment : SimpleWebFragment() {
         }
         // onPageLoaded can run once for each marker URL. This guard keeps the toolbar menu from
         // being inflated more than once.
-        if (!isInitialled()) {
-            setInitialled(true)
+        if (!isInitialled) {
+            isInitialled = true
             viewBinding.includeToolbar.mToolbar.inflateMenu(R.menu.pet_menu_questionnaire)
         }
         val tip: View? =
@@ -179,7 +179,7 @@ class QuestionnaireFragment : SimpleWebFragment() {
 
     private fun checkGuide(empty: Boolean) {
         Single.fromCallable {
-            mProRepository.isQuestionnaireGuideShow()
+            mProRepository.isQuestionnaireGuideShow
         }.onErrorReturn {
             true
         }.subscribeOn(
@@ -203,7 +203,7 @@ class QuestionnaireFragment : SimpleWebFragment() {
                         mGuideView = null
                     }
                 // The flag is stored as soon as the guide is added, not when it is dismissed.
-                mProRepository.setQuestionnaireGuideShow(true)
+                mProRepository.isQuestionnaireGuideShow = true
             }
     }
 

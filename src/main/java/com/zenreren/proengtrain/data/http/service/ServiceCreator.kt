@@ -42,13 +42,13 @@ object ServiceCreator {
         if (retrofitBuilder == null) {
             // The base URL is read from ProEngInfoManager when create() runs, not when this object
             // loads. Retrofit rejects a base URL that does not end in '/'.
-            retrofitBuilder = Retrofit.Builder().baseUrl(ProEngInfoManager.getBaseUrl())
+            retrofitBuilder = Retrofit.Builder().baseUrl(ProEngInfoManager.baseUrl)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         } else {
             // the base URL may have changed since the builder was created
-            retrofitBuilder?.baseUrl(ProEngInfoManager.getBaseUrl())
+            retrofitBuilder?.baseUrl(ProEngInfoManager.baseUrl)
         }
         // A new Retrofit is built on every call, so services created earlier keep the base URL
         // they were built with.

@@ -51,13 +51,11 @@ class DataDetailActivity : BaseProEngActivity(R.layout.activity_data_detail) {
                 )
                 DATA_TYPE_QUESTIONNAIRE -> QuestionnaireFragment.newInstance("", url ?: "")
                 DATA_TYPE_SCORE_RULE -> {
-                    // Setting swallowBackPressedWhenCanGoBack lets onBackPressed hand back presses
-                    // to this fragment first.
+                    // onBackPressed hands back presses to this fragment first.
                     SimpleWebFragment.newInstance(
                         getString(R.string.pro_train_score_rule),
                         url ?: "",
-                        needTopBar = false,
-                        swallowBackPressedWhenCanGoBack = true
+                        toolbarVisibility = false
                     )
                 }
                 DATA_TYPE_WORD_LIST -> WordListFragment.newInstance(trainSystem)

@@ -9,7 +9,7 @@ import com.zenreren.proengtrain.manager.ProEngInfoManager
  */
 data class BaseRequestModel(
     @SerializedName("UserID")
-    val userId: String = ProEngInfoManager.getUerInfo().userId, @SerializedName("TrainSystem")
+    val userId: String = ProEngInfoManager.uerInfo.userId, @SerializedName("TrainSystem")
     val trainSystem: String = "", @SerializedName("SecCode")
     val serCode: String = "", @SerializedName("PageIndex") val pageIndex: Int = 1,
     @SerializedName("PageSize") val pageSize: Int = 100

@@ -9,11 +9,11 @@ import com.zenreren.proengtrain.manager.ProEngInfoManager
  */
 class OneTrainBagRequestModel(
     @SerializedName("SecCode") var serCode: String = ProEngInfoManager.secCode,
-    @SerializedName("UserID") var userID: String = ProEngInfoManager.getUerInfo().userId,
+    @SerializedName("UserID") var userID: String = ProEngInfoManager.uerInfo.userId,
     @SerializedName("TrainSystem") var trainSystem: String = ProEngInfoManager
-        .getCurrentTrainInfo().trainSystem,
+        .currentTrainInfo.trainSystem,
     @SerializedName("PapaerID") var subSystemId: String,
     @SerializedName("TrainStage") var trainStage: String = ProEngInfoManager
-        .getCurrentTrainInfo().trainStage,
+        .currentTrainInfo.trainStage,
     @SerializedName("SchoolID") var schoolID: String = ""
     , @SerializedName("CONTEXT") val context: String = "CONTEXT03", @SerializedName("SubjectID") var subjectID: String = "")

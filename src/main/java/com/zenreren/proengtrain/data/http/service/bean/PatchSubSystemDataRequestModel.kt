@@ -8,7 +8,7 @@ import com.zenreren.proengtrain.manager.ProEngInfoManager
  */
 data class PatchSubSystemDataRequestModel(
     @SerializedName("SecCode") val serCode: String = "",
-    @SerializedName("ExamTypeCode") val examTypeCode: String = ProEngInfoManager.getUerInfo().studyLevel,
+    @SerializedName("ExamTypeCode") val examTypeCode: String = ProEngInfoManager.uerInfo.studyLevel,
     @SerializedName("AVGHVAL") val difficulty: Float,
     @SerializedName("BagNum") val subSystemId: String
 )

@@ -14,7 +14,7 @@ class TrainRecordAdapter(layoutId: Int, data: MutableList<TrainRecordUiModel>) :
         helper.setText(R.id.tv_sub_system, item.subSystemTypeStr)
         helper.setText(
             R.id.tv_score,
-            DecimalFormatUtils.RoundToTheNearestDecimalPlace1(item.trainScore)
+            DecimalFormatUtils.RoundToTheNearestDecimalPlace1(item.trainScore.toDouble())
         )
 
         // Only positive values get a "+", and negatives keep their own "-". toInt truncates toward

@@ -42,7 +42,7 @@ class TrainRecordFragment : BaseProEngFragment(R.layout.fragment_train_record) {
         }
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.pro_train_record_name)
     }
 
@@ -131,8 +131,8 @@ class TrainRecordFragment : BaseProEngFragment(R.layout.fragment_train_record) {
             // The record data and entry flags must be set before launching, because they are
             // written to shared state the details screen is started with.
             generateSystemData(item)
-            ProEngInfoManager.enterInRecord = true
-            ProEngInfoManager.enterInResult = false
+            ProEngInfoManager.isEnterInRecord = true
+            ProEngInfoManager.isEnterInResult = false
             PassTrainDetailsActivity.launch(
                 requireActivity(),
                 item.subSystemId,

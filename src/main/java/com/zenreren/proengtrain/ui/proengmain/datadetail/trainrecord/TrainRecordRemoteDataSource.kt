@@ -33,10 +33,10 @@ class TrainRecordRemoteDataSource(private val mProEngService: ProEngService) :
                 BaseRequestModel(
                     pageIndex = pageIndex,
                     pageSize = pageSize,
-                    type = trainSystem
+                    trainSystem = trainSystem
                 )
             )
-            .map { baseResponse: ApiResponse<UserTrainRecords> ->
+            .map<Either<Errors, UserTrainRecords>> { baseResponse: ApiResponse<UserTrainRecords> ->
                 when {
                     // A negative status is an error carrying the server's description.
                     baseResponse.status < 0 -> { //返回错误

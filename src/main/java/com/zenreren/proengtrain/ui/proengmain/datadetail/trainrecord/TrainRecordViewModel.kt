@@ -22,7 +22,7 @@ class TrainRecordViewModel(private val mRepo: TrainRecordRepository) : BaseViewM
      * True while the last page came back full: 40 records after page 2 gives 40 >= 2*20, so more
      * may exist. 35 records gives false.
      */
-    fun getCheckMoreEnable() = mTrainRecords.size >= mPageIndex * mPageSize
+    val checkMoreEnable get() = mTrainRecords.size >= mPageIndex * mPageSize
 
     fun fetchTrainRecords(
         trainSystem: String,
@@ -39,9 +39,9 @@ class TrainRecordViewModel(private val mRepo: TrainRecordRepository) : BaseViewM
         mRepo.fetchTrainRecords(trainSystem, ++mPageIndex, mPageSize)
             .map { either ->
                 when (either) {
-                    is Either.Left -> Result.failure(throwable = either.value as Throwable)
+                    is Either.Left -> Result.failure(error = either.value as Throwable)
                     is Either.Right -> Result.success(
-                        data = with(either.value) {
+                        result = with(either.value) {
                             recordDetails.map { it.toTrainRecordUiModel() }
                         }
                     )
@@ -99,6 +99,7 @@ class TrainRecordViewModel(private val mRepo: TrainRecordRepository) : BaseViewM
                             )
                         )
                     }
+                    else -> {}
                 }
             }
     }

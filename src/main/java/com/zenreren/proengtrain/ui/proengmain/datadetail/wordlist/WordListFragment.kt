@@ -216,7 +216,7 @@ class WordListFragment : BaseProEngFragment(R.layout.fragment_word_list) {
             Logger.e(it.toString())
             // Once a list has been shown, an error only raises a toast and the current rows stay;
             // before that, the full error page replaces the content.
-            if (isInitialled()) {
+            if (isInitialled) {
                 ProEngInfoManager.context?.let {
                     DialogManager.getInstance().showToast(
                         it,
@@ -254,19 +254,19 @@ class WordListFragment : BaseProEngFragment(R.layout.fragment_word_list) {
 
             // The menu is inflated only on the first successful load, so repeated refreshes never
             // add a second search item.
-            if (!isInitialled()) {
+            if (!isInitialled) {
                 viewBinding.includeToolbar.mToolbar.inflateMenu(R.menu.pet_search)
                 viewBinding.mSideBar.visibility=View.VISIBLE
             }
             mAdapter.notifyDataSetChanged()
             mViewStateHelper.switch2Success()
-            setInitialled(true)
+            isInitialled = true
         }
     }
 
     private fun initView() {
         mViewStateHelper = ProViewStateHelper(
-            container = mRootView!!
+            rootView = mRootView!!
         )
         mAdapter = WordListAdapter(
             R.layout.pet_item_fragment_word_list_section,

@@ -20,7 +20,7 @@ class WordListRepository(
      * A BehaviorSubject replays the latest result, so a subscriber to observeWords that joins late
      * still gets the current list or error at once.
      */
-    private val mRepoDataState = BehaviorSubject.create<Result<List<Word>>>()
+    private val mRepoDataState = BehaviorSubject.create<Result<List<Word>?>>()
     @Volatile
     private var mIsInitialFromRemote = false
 
@@ -157,7 +157,7 @@ class WordListRepository(
         return Pair(addWords, deleteWords)
     }
 
-    fun observeWords(): Observable<Result<List<Word>>> = mRepoDataState.hide()
+    fun observeWords(): Observable<Result<List<Word>?>> = mRepoDataState.hide()
 
     companion object {
         fun newInstance() = WordListRepository(

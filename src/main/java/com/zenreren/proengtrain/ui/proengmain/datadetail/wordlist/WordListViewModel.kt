@@ -70,17 +70,18 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
                         mViewStateSubject.onNext(
                             currentViewState.copy(
                                 isLoading = false,
-                                hasError = false,
-                                words = mFilterProvider(),
-                                errorStr = null
+                                isDelete = false,
+                                uiModelList = mFilterProvider(),
+                                throwable = null
                             )
                         )
                     }
                     is Result.Failure -> {
                         val currentViewState = mViewStateSubject.value
                             ?: throw NullPointerException("BehaviorSubject<${WordListViewState::class.java}> not contain value.")
-                        mViewStateSubject.onNext(currentViewState.copy(isLoading = false, hasError = false, words = null, errorStr = it.error))
+                        mViewStateSubject.onNext(currentViewState.copy(isLoading = false, isDelete = false, uiModelList = null, throwable = it.error))
                     }
+                    else -> {}
                 }
             }
         mRepo.observeDdWords(mTrainSystem)
@@ -100,7 +101,7 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
      */
     fun deleteWord(id: String) {
         // The repository's delete reads only id, so the other fields are placeholders.
-        val wordDelete = Word(id, null, "", "", "", "", "", 0)
+        val wordDelete = Word(id, "", "", "", "", "", "", 0)
         mRepo.deleteWord(wordDelete)
             .autoDisposable(this)
             .subscribe({
@@ -110,7 +111,7 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
             }) {
                 val currentViewState = mViewStateSubject.value
                     ?: throw NullPointerException("BehaviorSubject<${WordListViewState::class.java}> not contain value.")
-                mViewStateSubject.onNext(currentViewState.copy(isLoading = false, hasError = true, words = null, errorStr = it))
+                mViewStateSubject.onNext(currentViewState.copy(isLoading = false, isDelete = true, uiModelList = null, throwable = it))
             }
     }
 
@@ -130,9 +131,9 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
                 mViewStateSubject.onNext(
                     currentViewState.copy(
                         isLoading = false,
-                        hasError = false,
-                        words = it,
-                        errorStr = null
+                        isDelete = false,
+                        uiModelList = it,
+                        throwable = null
                     )
                 )
             }
