@@ -212,7 +212,7 @@ public class PaperDataUtils {
     /**
      * 保存的作答进度(试题在整卷中的序号，子题下标)换算为试卷中的位置；超出范围时取最后一题。
      */
-    public static IndexBean getRealIndex(int sortQuesIndex, int childIndex, List<Type> typeList) {
+    public static IndexBean getRealIndex(int sortQuesIndex, int childIndex, List<? extends Type> typeList) {
         IndexBean indexBean = new IndexBean();
         if (typeList == null) return indexBean;
         int count = 0;
