@@ -18,6 +18,10 @@ public class HttpErrors {
      */
     public static class DataError extends Exception {
         private int errorType;
+        /**
+         * 可提示给用户的具体原因，未设置时为 null
+         */
+        private String errorMsg;
 
         public DataError() {
             super("数据异常");
@@ -29,6 +33,14 @@ public class HttpErrors {
 
         public void setErrorType(int errorType) {
             this.errorType = errorType;
+        }
+
+        public String getErrorMsg() {
+            return errorMsg;
+        }
+
+        public void setErrorMsg(String errorMsg) {
+            this.errorMsg = errorMsg;
         }
     }
 }
