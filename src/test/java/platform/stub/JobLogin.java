@@ -1,0 +1,98 @@
+package platform.stub;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenreren.cpbase.authentication.base.AddressOperater;
+import com.zenreren.cpbase.authentication.base.FileManager;
+import com.zenreren.cpbase.authentication.base.LoginOperate;
+import com.zenreren.cpbase.authentication.bean.AddressType;
+import com.zenreren.cpbase.authentication.utils.ScopedStorageUtil;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * For job tests: starts the platform stand-in with the sample school (plus a job's own data file,
+ * whose lists are appended and whose maps are merged), and logs a user in as LoginActivity does:
+ * it saves the typed address, then LoginOperate.loginReWrite.
+ */
+public final class JobLogin {
+
+    public static String address;
+
+    private JobLogin() {
+    }
+
+    public static String start(String... dataFiles) throws Exception {
+        JsonObject data = read("/platform/school.json");
+        for (String file : dataFiles) {
+            for (Map.Entry<String, JsonElement> e : read(file).entrySet()) {
+                JsonElement own = data.get(e.getKey());
+                if (own != null && own.isJsonArray()) {
+                    own.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                } else if (own != null && own.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> row : e.getValue().getAsJsonObject().entrySet()) {
+                        own.getAsJsonObject().add(row.getKey(), row.getValue());
+                    }
+                } else {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        address = PlatformServer.start(data.toString(), 0);
+        return address;
+    }
+
+    /** Logs in; returns the activity it logged in from. */
+    public static Activity logIn(String account, String password) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new File(ScopedStorageUtil.getExternalStorageDirectory(), "zenreren/.authen").mkdirs();
+        FileManager.getInstence().setAddress(address);
+        AddressOperater operater = new AddressOperater(activity);
+        operater.writeAddress(address);
+        AddressType addressType = new AddressType();
+        addressType.setType(AddressType.FROM_INPUT);
+        addressType.setSchoolName("");
+        addressType.setLgType("");
+        operater.writeAddressType(addressType);
+        boolean[] ok = new boolean[2];
+        String[] msg = new String[1];
+        new LoginOperate(activity).loginReWrite(address, account, password, password,
+                (isSuccess, m, errCode) -> {
+                    ok[0] = true;
+                    ok[1] = isSuccess;
+                    msg[0] = m;
+                });
+        idleUntil(() -> ok[0], 15000);
+        assertTrue("log-in failed: " + msg[0], ok[1]);
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (or the time is up); returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    private static JsonObject read(String resource) {
+        return JsonParser.parseReader(new InputStreamReader(
+                JobLogin.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
