@@ -67,6 +67,13 @@ public final class JobLogin {
         addressType.setSchoolName("");
         addressType.setLgType("");
         operater.writeAddressType(addressType);
+        String failure = tryLogIn(activity, account, password);
+        assertTrue("log-in failed: " + failure, failure == null);
+        return activity;
+    }
+
+    /** Logs in with LoginOperate; returns null on success, else the message shown. */
+    public static String tryLogIn(Activity activity, String account, String password) throws Exception {
         boolean[] ok = new boolean[2];
         String[] msg = new String[1];
         new LoginOperate(activity).loginReWrite(address, account, password, password,
@@ -75,9 +82,13 @@ public final class JobLogin {
                     ok[1] = isSuccess;
                     msg[0] = m;
                 });
-        idleUntil(() -> ok[0], 15000);
-        assertTrue("log-in failed: " + msg[0], ok[1]);
-        return activity;
+        assertTrue("no log-in answer", idleUntil(() -> ok[0], 15000));
+        return ok[1] ? null : msg[0];
+    }
+
+    /** Whether the platform holds this token as a live session. */
+    public static boolean isSession(String token) {
+        return PlatformServer.data().isSession(token);
     }
 
     /** Runs the main looper until the condition holds (or the time is up); returns the condition. */
