@@ -91,6 +91,12 @@ public final class JobLogin {
         return PlatformServer.data().isSession(token);
     }
 
+    /** What the platform kept under a keeps rule's read path, as JSON text ("" if nothing). */
+    public static String kept(String readPath) {
+        Object kept = PlatformServer.data().kept().get(readPath.toLowerCase(java.util.Locale.ROOT));
+        return kept == null ? "" : kept.toString();
+    }
+
     /** Runs the main looper until the condition holds (or the time is up); returns the condition. */
     public static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
