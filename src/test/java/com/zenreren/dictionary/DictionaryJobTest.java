@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.dictionary.activity.DictionaryActivity;
+import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import platform.stub.JobLogin;
@@ -48,6 +49,7 @@ public class DictionaryJobTest {
         // What the home screen sets after log-in from the platform's sub-system list.
         HttpConnectionConstants.PublicLibUrl = address + "629/";
         HttpConnectionConstants.klgUrl = address + "A00/";
+        KlgDbConstant.klg_baseUrl = HttpConnectionConstants.klgUrl;
         DictionaryHelper.userToken = CurrentUser.Token;
 
         DictionaryActivity.launch(plan, "");
