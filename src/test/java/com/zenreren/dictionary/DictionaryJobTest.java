@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.cpbase.authentication.base.CurrentUser;
@@ -62,10 +64,13 @@ public class DictionaryJobTest {
         matches.layout(0, 0, 1080, 1920);
         matches.getChildAt(0).performClick();
 
+        // The card fragment is tagged with the word.
         assertTrue(JobLogin.idleUntil(() -> {
-            TextView name = dictionary.findViewById(R.id.tv_klg_name);
+            Fragment card = dictionary.getSupportFragmentManager().findFragmentByTag("apple");
+            TextView name = card == null || card.getView() == null ? null : card.getView().findViewById(R.id.tv_klg_name);
             return name != null && "apple".equals(name.getText().toString());
         }, 10000));
-        assertEquals("n. 苹果", ((TextView) dictionary.findViewById(R.id.tv_meaning)).getText().toString());
+        View card = dictionary.getSupportFragmentManager().findFragmentByTag("apple").getView();
+        assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.wordtrian.manager.WordTrainManager;
 import com.zenreren.wordtrian.ui.main.WordTrainMainActivity;
+import com.zenreren.wordtrian.ui.train.WordTrainActivity;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job C33: home tile 4 opens the word challenge through WordTrainManager for a student who has a
- * plan; the screen signs in to the word-review system (624) and lists the plan.
+ * plan; the screen signs in to the word-review system (624) and lists the plan; "开始训练" shows the
+ * plan's first word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,5 +61,15 @@ public class WordTrainJobTest {
         plans.layout(0, 0, 1080, 1920);
         assertEquals("中考英语词汇", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_titleName)).getText().toString());
         assertTrue(JobLogin.kept("624/api/DecryptPublic/LoggedInWordReview").contains("stu001"));
+
+        // "开始训练" opens today's training on the plan's first word.
+        plans.getChildAt(0).findViewById(R.id.bt_start_train).performClick();
+        Intent toTrain = shadowOf(main).getNextStartedActivity();
+        assertEquals(WordTrainActivity.class.getName(), toTrain.getComponent().getClassName());
+        WordTrainActivity train = Robolectric.buildActivity(WordTrainActivity.class, toTrain).setup().visible().get();
+        assertTrue(JobLogin.idleUntil(() -> {
+            TextView word = train.findViewById(R.id.tv_train_content);
+            return word != null && "apple".equals(word.getText().toString());
+        }, 10000));
     }
 }
