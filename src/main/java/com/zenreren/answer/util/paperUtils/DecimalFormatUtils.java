@@ -26,4 +26,11 @@ public class DecimalFormatUtils {
         return df.format(rd);
     }
 
+    /**
+     * Kotlin 调用方传 Float 时使用，与 double 版本结果相同
+     */
+    public static String RoundToTheNearestDecimalPlace1(float d){
+        return RoundToTheNearestDecimalPlace1((double) d);
+    }
+
 }

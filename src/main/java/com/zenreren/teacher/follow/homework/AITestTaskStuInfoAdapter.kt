@@ -16,7 +16,7 @@ import com.zenreren.teacher.entity.data.aiTest.TeaAiPaperFollowStuInfo
  * Binds one student row per item into the shared task row layout. Views are recycled, so each
  * state branch sets every view it touches.
  */
-class AITestTaskStuInfoAdapter(stuInfos: List<TeaAiPaperFollowStuInfo>) : BaseQuickAdapter<TeaAiPaperFollowStuInfo, BaseViewHolder>(
+class AITestTaskStuInfoAdapter(stuInfos: MutableList<TeaAiPaperFollowStuInfo>) : BaseQuickAdapter<TeaAiPaperFollowStuInfo, BaseViewHolder>(
     R.layout.tea_layout_task_stu_info_pre, stuInfos) {
     override fun convert(
         holder: BaseViewHolder,

@@ -15,7 +15,7 @@ import com.zenreren.teacher.homework.entry.TraceHWStuResponse.HomeworkTraceStuIn
  * Uses the same row layout as the AI test adapter but has no isShow filter. Row visibility is
  * never changed here, so every item is drawn.
  */
-class HomeworkTaskStuInfoAdapter(stuInfos: List<HomeworkTraceStuInfo>) :
+class HomeworkTaskStuInfoAdapter(stuInfos: MutableList<HomeworkTraceStuInfo>) :
     BaseQuickAdapter<HomeworkTraceStuInfo, BaseViewHolder>(R.layout.tea_layout_task_stu_info_pre, stuInfos) {
 
     override fun convert(

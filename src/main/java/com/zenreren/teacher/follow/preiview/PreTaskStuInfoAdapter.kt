@@ -14,7 +14,7 @@ import com.zenreren.teacher.preview.entry.response.TraceStuInfoResponse
  * Only name, ID, progress text, state label and the two icons are bound. The layout's tv_operate
  * is never touched by this adapter.
  */
-class PreTaskStuInfoAdapter(stuInfos: List<TraceStuInfoResponse.TraceStudent>) :
+class PreTaskStuInfoAdapter(stuInfos: MutableList<TraceStuInfoResponse.TraceStudent>) :
     BaseQuickAdapter<TraceStuInfoResponse.TraceStudent, BaseViewHolder>(R.layout.tea_layout_task_stu_info_pre, stuInfos) {
 
     override fun convert(

@@ -67,7 +67,7 @@ class AnalysisDetailAdapter(stuInfos: MutableList<TaskAnalysisQueseInfoResponse.
                     imageList.add(l.url)
                 }
                 val adapter = ImageAdapter(imageList, 1)
-                adapter.setImageOperateCallBack(object : ImageAdapter.ImageOperateCallBack {
+                adapter.setImageOperateCallBack(object : ImageAdapter.ImageOperateCallBack() {
                     override fun lookChoiceImage(position: Int) {
                         // Preview opens on the whole image list at the tapped position. The
                         // context must be a FragmentActivity or the cast throws.

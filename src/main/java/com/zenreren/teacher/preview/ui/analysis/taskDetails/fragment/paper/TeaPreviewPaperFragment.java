@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.mellevia.stu.dialoglib.DialogManager;
 import com.zenreren.answer.helper.ToastHelper;
 import com.zenreren.answer.manager.TaskManager;
+import com.zenreren.answer.model.entity.IndexBean;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.TaskState;
 import com.zenreren.answer.model.bean.Type;
@@ -283,7 +284,7 @@ public class TeaPreviewPaperFragment extends BaseFragment implements IPreviewPap
         isTraining = false;
         if (taskManager != null) {
             taskManager.closeAllPaperAudioPlay(getChildFragmentManager());
-            List<Pair<Integer, Integer>> allRealIndex = taskManager.getAllRealIndex(getChildFragmentManager());
+            IndexBean allRealIndex = taskManager.getAllRealIndex(getChildFragmentManager());
             Pair<Integer, Integer> sortQuesAndChildIndex = PaperDataUtils.getSortQuesIndexAndChildIndexFromZero(allRealIndex);
         }
 
@@ -420,7 +421,7 @@ public class TeaPreviewPaperFragment extends BaseFragment implements IPreviewPap
             int kindIndex = 0;
             int queIndex = 0;
             if (taskManager != null) {
-                List<Pair<Integer, Integer>> allRealIndex = taskManager.getAllRealIndex(getChildFragmentManager());
+                IndexBean allRealIndex = taskManager.getAllRealIndex(getChildFragmentManager());
                 Pair<Integer, Integer> sortQuesAndChildIndex = PaperDataUtils.getSortQuesIndexAndChildIndexFromZero(allRealIndex);
                 kindIndex = sortQuesAndChildIndex.first;
                 queIndex = sortQuesAndChildIndex.second;
