@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.rxjava.rxlife.Scope;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -45,6 +47,32 @@ public class HttpDownManager {
                 .map(responseBody -> fileDownLoadObserver.saveFile(responseBody, destDir, fileName))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileDownLoadObserver);
+    }
+
+    /**
+     * 同上，界面（lifecycleOwner）销毁时取消下载
+     */
+    public void downloadFile(String url, final String destDir, final String fileName,
+                             final FileDownLoadObserver<File> fileDownLoadObserver, LifecycleOwner lifecycleOwner) {
+        downloadFile(url, destDir, fileName, fileDownLoadObserver);
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    fileDownLoadObserver.dispose();
+                }
+            });
+        }
+    }
+
+    /**
+     * 同上，下载交给 scope（如 presenter）管理，scope 结束时取消
+     */
+    public void downloadFile(String url, final String destDir, final String fileName,
+                             final FileDownLoadObserver<File> fileDownLoadObserver, Scope scope) {
+        downloadFile(url, destDir, fileName, fileDownLoadObserver);
+        if (scope != null) {
+            scope.onScopeStart(fileDownLoadObserver);
+        }
     }
 
     /**
