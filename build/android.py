@@ -104,7 +104,7 @@ def unpack_aars():
     for name in names:
         out = os.path.join(unpacked, name)
         stamp = os.path.join(out, '.unpacked')
-        if not os.path.exists(stamp):
+        if not os.path.exists(stamp) or not os.path.exists(os.path.join(out, 'classes.list')):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(aars, name + '.aar')) as z:
                 z.extractall(out)
@@ -112,12 +112,15 @@ def unpack_aars():
             libs = os.path.join(out, 'libs')
             if os.path.isdir(libs):
                 jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith('.jar')]
+            entries = []
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for e in z.namelist():
                             if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                                 z.extract(e, classes)
+                                entries.append(e)
+            open(os.path.join(out, 'classes.list'), 'w').write('\n'.join(entries))
             if os.path.isdir(os.path.join(out, 'res')):
                 fix_res(os.path.join(out, 'res'))
             open(stamp, 'w').close()
@@ -163,8 +166,12 @@ def write_r(libs):
     for root, _, files in os.walk(own):
         for f in files:
             if f.endswith(('.java', '.kt')):
-                for m in re.finditer(r'^import ([\w.]+)\.R;?$', open(os.path.join(root, f), encoding='utf-8', errors='replace').read(), re.M):
-                    pkgs.add(m.group(1))
+                text = open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
+                imports = re.findall(r'^import ([\w.]+)\.R;?$', text, re.M)
+                pkgs.update(imports)
+                pkg = re.search(r'^package ([\w.]+)', text, re.M)
+                if not imports and pkg and re.search(r'(?<![\w.])R\.[a-z]+\.', text):
+                    pkgs.add(pkg.group(1))  # R of its own package, without an import
     pkgs.discard(app_pkg)
     for pkg in list(pkgs):
         if os.path.exists(os.path.join(own, *pkg.split('.'), 'R.java')):
@@ -213,7 +220,21 @@ def write_test_config():
         f.write('android_custom_package=%s\n' % app_pkg)
 
 
+def clean_outputs(libs):
+    """Leaves only the AARs' classes in target/classes, so that no class compiled earlier from a
+    file that has left the build stays on the class path."""
+    keep = set()
+    for name, _, _ in libs:
+        keep.update(os.path.normpath(e) for e in open(os.path.join(unpacked, name, 'classes.list')).read().split('\n') if e)
+    for root, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), classes)
+            if rel not in keep:
+                os.remove(os.path.join(root, f))
+
+
 libs = unpack_aars()
+clean_outputs(libs)
 run_aapt(libs)
 write_r(libs)
 copy_sources()
