@@ -420,7 +420,7 @@ class NotesActivity : BaseTitleActivity(), SoftKeyBoard.OnSoftKeyBoardStateChang
         if (!mCanEdit) {
             super.onBackPressed()
         } else {
-            val newString: String = mNoteAdapter.dataList.toString()
+            val newString: String = mNoteAdapter.getDataList().toString()
             // Saves only when a baseline exists and the list text differs from it; an empty
             // baseline (no notes loaded yet) always exits without saving.
             if (!TextUtils.isEmpty(mOldString) && !TextUtils.equals(newString, mOldString)) {
@@ -558,7 +558,7 @@ class NotesActivity : BaseTitleActivity(), SoftKeyBoard.OnSoftKeyBoardStateChang
             .pop(supportFragmentManager)
         lifecycleScope.launch {
             val pointIndex:Int = mPointIndex.toInt()
-            val comment: SaveComment = NoteUtil.create(mTaskId, mStuId, mPaperId, pointIndex, mNoteAdapter.dataList)
+            val comment: SaveComment = NoteUtil.create(mTaskId, mStuId, mPaperId, pointIndex, mNoteAdapter.getDataList())
             val intent = SaveNotesIntent(comment)
             mNotesViewModel.userIntent.send(intent)
         }

@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenreren.ai.mark.R
+import com.zenreren.ai.mark.overview.AdapterUtil.Companion.COLOR_BLUE
+import com.zenreren.ai.mark.overview.AdapterUtil.Companion.COLOR_GRAY
+import com.zenreren.ai.mark.overview.AdapterUtil.Companion.COLOR_GREEN
+import com.zenreren.ai.mark.overview.AdapterUtil.Companion.COLOR_ORANGE
 import com.zenreren.ai.mark.overview.bean.Summary
 import com.zenreren.ai.test.base.lib.Util
 

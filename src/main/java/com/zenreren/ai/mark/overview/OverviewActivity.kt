@@ -78,7 +78,7 @@ class OverviewActivity : BaseTitleActivity() {
                 when (data) {
                     is OverviewResult.OnGetSummarySuccess -> {
                         findViewById<TextView>(R.id.tv_duration).text = data.summary.term
-                        mItemAdapter.setMSummary(data.summary)
+                        mItemAdapter.mSummary = data.summary
                         mItemAdapter.notifyDataSetChanged()
                     }
                     is OverviewResult.OnGetSummaryFailure -> {

@@ -121,8 +121,8 @@ class OverviewDataViewModel : ViewModel() {
 
     private suspend fun getTaskClass(taskId: String): OverviewDataResult =
         suspendCancellableCoroutine { continuation ->
-            val callback = object : OnResultCallback<ArrayList<StateTaskClass?>, String> {
-                override fun onSuccess(result: ArrayList<StateTaskClass?>, extra: Any?) {
+            val callback = object : OnResultCallback<ArrayList<StateTaskClass>, String> {
+                override fun onSuccess(result: ArrayList<StateTaskClass>, extra: Any?) {
                     continuation.resume(OverviewDataResult.OnGetTaskClassSuccess(result), null)
                 }
 

@@ -99,5 +99,17 @@ public class GetStuMarkDetail extends MarkBaseTask<GetStuMarkDetail.Param, StuMa
         public int getPageIndex() {
             return pageIndex;
         }
+
+        public int getStuMarkStateId() {
+            return stuMarkStateId;
+        }
+
+        public String getClassId() {
+            return classId;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
     }
 }
