@@ -5,4 +5,9 @@ package com.zenreren.ai.mark.mark.bean
  */
 open class CardItem {
     var type: Int = 0
+
+    /**
+     * 在整张答题卡中的位置
+     */
+    var itemPosition: Int = 0
 }

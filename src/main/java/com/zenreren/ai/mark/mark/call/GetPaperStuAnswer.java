@@ -8,6 +8,7 @@ import com.zenreren.ai.mark.base.BaseData;
 import com.zenreren.ai.mark.base.MarkBaseTask;
 import com.zenreren.ai.mark.main.bean.Config;
 import com.zenreren.ai.mark.mark.bean.BigItem;
+import com.zenreren.ai.mark.mark.bean.CardItem;
 import com.zenreren.ai.mark.mark.bean.KindQues;
 import com.zenreren.ai.mark.mark.bean.MarkWrapper;
 import com.zenreren.ai.mark.mark.bean.PaperKind;
@@ -121,7 +122,7 @@ public class GetPaperStuAnswer extends MarkBaseTask<String[], PaperWrapper, Stri
             PaperStu stu = stuList.get(i);
             ArrayList<PaperKind> kindList = stu.getPaperKindList();
 
-            ArrayList<Object> cardItems = new ArrayList<>();
+            ArrayList<CardItem> cardItems = new ArrayList<>();
             stu.setCardItems(cardItems);
 
             int kindSize = kindList.size();

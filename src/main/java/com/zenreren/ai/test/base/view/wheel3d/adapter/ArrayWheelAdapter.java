@@ -26,6 +26,13 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
         return mItems.get(i);
     }
 
+    /**
+     * 数据源本身（不是副本）
+     */
+    public List<T> getItems() {
+        return mItems;
+    }
+
     @Override
     public int indexOf(T t) {
         return mItems == null ? -1 : mItems.indexOf(t);
