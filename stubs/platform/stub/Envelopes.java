@@ -1,6 +1,6 @@
 // Stand-in for the school platform (not on this machine): the response envelopes the app's
 // wrappers read (LoginBaseResponse, BaseResult, ApiResponse, ApiSmallResponse, MsgBaseResponse,
-// ZnbkBaseData, WsData…) and which interface paths answer in which of them.
+// ZnbkBaseData, WsData, ai.mark BaseData…) and which interface paths answer in which of them.
 package platform.stub;
 
 import com.google.gson.JsonElement;
@@ -123,6 +123,16 @@ enum Envelopes {
             return o;
         }
     },
+    /** ai.mark BaseData（阅卷系统）：code "0" 为成功 */
+    MarkBaseData {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", String.valueOf(code));
+            o.addProperty("msg", msg);
+            o.add("data", data);
+            return o;
+        }
+    },
     /** 数据即全部正文，不加外壳 */
     Plain {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -191,6 +201,7 @@ enum Envelopes {
         row("api/pay/*", ApiResponse);
         row("api/AiStudent/*", WsData);
         row("api/AiTeacher/*", WsData);
+        row("Page/*", MarkBaseData);
     }
 
     /**
