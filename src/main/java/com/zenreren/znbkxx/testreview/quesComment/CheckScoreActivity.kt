@@ -72,7 +72,7 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
      * Used only for the student-progress request; the screen's own statistics come from viewModel.
      */
     private val mViewModel: MarkViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(MarkViewModel::class)
+        getViewModel(clazz = MarkViewModel::class)
     }
 
     override fun setLayoutID(): Int {
