@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 列表条目间距：按 TOP_SPACE、BOTTOM_SPACE、LEFT_SPACE、RIGHT_SPACE 给出各边间距（px），未给出的边为 0
@@ -18,9 +18,9 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public static final String LEFT_SPACE = "left_space";
     public static final String RIGHT_SPACE = "right_space";
 
-    private final HashMap<String, Integer> spaceValues;
+    private final Map<String, Integer> spaceValues;
 
-    public SpacesItemDecoration(HashMap<String, Integer> spaceValues) {
+    public SpacesItemDecoration(Map<String, Integer> spaceValues) {
         this.spaceValues = spaceValues;
     }
 

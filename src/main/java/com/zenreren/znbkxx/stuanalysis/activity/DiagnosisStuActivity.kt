@@ -19,7 +19,7 @@ class DiagnosisStuActivity :
         // The fragment receives the current grade and the full grade list. commit() runs
         // asynchronously, not immediately.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fcv, StudyDiagnosisFragment(currentGradeBean, changeGradeBeans))
+            .add(R.id.fcv, StudyDiagnosisFragment(currentGradeBean, changeGradeBeans.toMutableList()))
             .commit()
     }
 

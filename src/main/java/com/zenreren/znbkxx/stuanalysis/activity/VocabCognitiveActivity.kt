@@ -203,9 +203,9 @@ class VocabCognitiveActivity :
                 anim1.start()
             }, 1000)
         }
-        binding.cpbScoreRateA.value = data.firstScoreRate * 100F
-        binding.cpbScoreRateB.value = data.secondScoreRate * 100F
-        binding.cpbScoreRateC.value = data.thirdScoreRate * 100F
+        binding.cpbScoreRateA.setValue(data.firstScoreRate * 100F)
+        binding.cpbScoreRateB.setValue(data.secondScoreRate * 100F)
+        binding.cpbScoreRateC.setValue(data.thirdScoreRate * 100F)
     }
 
     override fun providerVMClass(): Class<DiagnosisViewModel> = DiagnosisViewModel::class.java

@@ -82,7 +82,7 @@ class VocabSearchListActivity :
         viewModel.vocabList.observe(this) {
             loadingDialog.dismiss()
             adapter.setKeyWord(keyWords)
-            adapter.setNewInstance(it)
+            adapter.setNewInstance(it?.toMutableList())
 
         }
         // The received code fills both klgCode and uniqueCode, and klgName is left empty.

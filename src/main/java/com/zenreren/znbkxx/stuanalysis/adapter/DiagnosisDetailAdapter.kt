@@ -19,7 +19,7 @@ import java.math.RoundingMode
  * visibility itself because holders are recycled between rows.
  */
 class DiagnosisDetailAdapter(data: List<Int>, private val detailInfo: DetailInfo) :
-    BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_stu_analysis, data) {
+    BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_stu_analysis, data.toMutableList()) {
     /**
      * When false, each value is replaced with "**" and the arrow is hidden but still takes up
      * space.
@@ -58,7 +58,7 @@ class DiagnosisDetailAdapter(data: List<Int>, private val detailInfo: DetailInfo
                     "累计${if (detailInfo.vocaTotalNum >= 0) "+${detailInfo.vocaTotalNum}" else "${detailInfo.vocaTotalNum}"}个"
                 else ""
                 binding.rb.visibility = View.VISIBLE
-                binding.rb.rating = detailInfo.vocaStar
+                binding.rb.rating = detailInfo.vocaStar.toFloat()
                 binding.tvValue.visibility = View.VISIBLE
                 binding.tvValue.text = if (isMember) "${detailInfo.vocaNum}" else "**"
                 binding.tvValue.setDinBoldTtf()
@@ -78,7 +78,7 @@ class DiagnosisDetailAdapter(data: List<Int>, private val detailInfo: DetailInfo
                 binding.tvName.visibility = View.VISIBLE
                 binding.tvName2nd.visibility = View.GONE
                 binding.rb.visibility = View.VISIBLE
-                binding.rb.rating = detailInfo.languageStar
+                binding.rb.rating = detailInfo.languageStar.toFloat()
                 binding.tvValue.visibility = View.GONE
                 binding.tvInfo.visibility = View.VISIBLE
                 // 0 means no conclusion yet. Any value other than 0, 1 or 2 shows "较好".
@@ -114,7 +114,7 @@ class DiagnosisDetailAdapter(data: List<Int>, private val detailInfo: DetailInfo
                 binding.tvName2nd.visibility = View.GONE
                 binding.tvDescribe.visibility = View.GONE
                 binding.rb.visibility = View.VISIBLE
-                binding.rb.rating = detailInfo.exerciseTraitStar
+                binding.rb.rating = detailInfo.exerciseTraitStar.toFloat()
                 binding.tvValue.visibility = View.VISIBLE
                 // The rate is a fraction of 1, shown as a whole percent rounded half-up: 0.756
                 // gives "76%". toPlainString keeps exponent notation out.
@@ -167,7 +167,7 @@ class DiagnosisDetailAdapter(data: List<Int>, private val detailInfo: DetailInfo
                 binding.tvDescribe.visibility = View.GONE
                 binding.rb.visibility =
                     if (detailInfo.studySpeedConclusion == 0) View.GONE else View.VISIBLE
-                binding.rb.rating = detailInfo.studySpeedStar
+                binding.rb.rating = detailInfo.studySpeedStar.toFloat()
                 binding.tvValue.visibility = View.GONE
                 binding.tvInfo.visibility = View.VISIBLE
                 binding.tvInfo.text = if (isMember) when (detailInfo.studySpeedConclusion) {

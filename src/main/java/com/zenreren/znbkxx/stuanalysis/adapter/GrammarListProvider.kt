@@ -18,9 +18,9 @@ import java.math.RoundingMode
  */
 class GrammarListProvider : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int = 0
+    override val itemViewType: Int get() = 0
 
-    override fun getLayoutId(): Int = R.layout.item_grammar_title
+    override val layoutId: Int get() = R.layout.item_grammar_title
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val bind = ItemGrammarTitleBinding.bind(helper.itemView)
@@ -52,9 +52,9 @@ class GrammarListProvider : BaseNodeProvider() {
         // Toggles the group from its current state, so each click flips between expanded and
         // collapsed.
         if (entity.isExpanded) {
-            adapter!!.collapse(helper.layoutPosition)
+            getAdapter()!!.collapse(helper.layoutPosition)
         } else {
-            adapter!!.expand(helper.layoutPosition)
+            getAdapter()!!.expand(helper.layoutPosition)
         }
     }
 }

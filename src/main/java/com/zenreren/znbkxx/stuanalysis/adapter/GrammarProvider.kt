@@ -16,9 +16,9 @@ import java.math.RoundingMode
  */
 class GrammarProvider(val listener:GrammarListNodeAdapter.onZsdClickListener) : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int get() = 1
 
-    override fun getLayoutId(): Int = R.layout.item_grammar_sub
+    override val layoutId: Int get() = R.layout.item_grammar_sub
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val bind = ItemGrammarSubBinding.bind(helper.itemView)

@@ -95,13 +95,13 @@ class HistoryScoreTrailFragment :
         val scores = ArrayList<Float>()
         val predicted = ArrayList<Float>()
         data.forEach {
-            nums.add(it.answeredPaperNum)
+            nums.add(it.answeredPaperNum.toFloat())
             scores.add(it.currentIndex)
             predicted.add(it.predictedScore)
             xLabels.add(it.timeInfo)
         }
         data.forEachIndexed { index, pair ->
-            val e1 = BarEntry(index.toFloat(), pair.answeredPaperNum)
+            val e1 = BarEntry(index.toFloat(), pair.answeredPaperNum.toFloat())
             val e2 = Entry(index.toFloat(), pair.currentIndex)
             val e3 = Entry(index.toFloat(), pair.predictedScore)
             numEntries.add(e1)

@@ -107,7 +107,7 @@ class RadarView @JvmOverloads constructor(
         valuePaint.style = Paint.Style.FILL_AND_STROKE
 
         titlePaint = Paint()
-        titlePaint.textSize = DensityUtils.dp2px(context, 12f)
+        titlePaint.textSize = DensityUtils.dp2px(context, 12f).toFloat()
         titlePaint.style = Paint.Style.FILL
         titlePaint.color = Color.BLACK
 
@@ -121,7 +121,7 @@ class RadarView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // The radius is a fixed 90dp whatever the view size.
-        radius = DensityUtils.dp2px(context, 90f)
+        radius = DensityUtils.dp2px(context, 90f).toFloat()
         centerX = w / 2
         centerY = h / 2
         postInvalidate()
@@ -147,7 +147,7 @@ class RadarView @JvmOverloads constructor(
         setLayerType(LAYER_TYPE_SOFTWARE, null)
 
 
-        mainPaint.strokeWidth = DensityUtils.dp2px(context, 1f)
+        mainPaint.strokeWidth = DensityUtils.dp2px(context, 1f).toFloat()
 
 
         //绘制5层同心圆，最外层与半径重合
@@ -256,7 +256,7 @@ class RadarView @JvmOverloads constructor(
         // Resets the colour because the dot loop leaves valuePaint white.
         valuePaint.color = Color.parseColor("#0099FF")
         valuePaint.style = Paint.Style.STROKE
-        valuePaint.strokeWidth = DensityUtils.dp2px(context, 1f)
+        valuePaint.strokeWidth = DensityUtils.dp2px(context, 1f).toFloat()
         canvas.drawPath(path, valuePaint)
         // About 30% opacity, so the fill sits translucently over the stroked outline.
         valuePaint.alpha = 76
@@ -275,14 +275,14 @@ class RadarView @JvmOverloads constructor(
             y = (centerY + radius * sin(angle * it - Math.toRadians(90.0)) * percent).toFloat()
 
             valuePaint.color = Color.parseColor("#0099ff")
-            valuePaint.strokeWidth = DensityUtils.dp2px(context, 1f)
+            valuePaint.strokeWidth = DensityUtils.dp2px(context, 1f).toFloat()
             valuePaint.style = Paint.Style.STROKE
 
             // A 3dp blue ring with a 2.5dp white fill inside gives a hollow vertex dot.
-            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 3f), valuePaint)
+            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 3f).toFloat(), valuePaint)
             valuePaint.color = Color.WHITE
             valuePaint.style = Paint.Style.FILL
-            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 2.5f), valuePaint)
+            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 2.5f).toFloat(), valuePaint)
         }
     }
 

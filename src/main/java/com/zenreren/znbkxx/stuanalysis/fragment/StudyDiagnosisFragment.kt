@@ -473,7 +473,7 @@ class StudyDiagnosisFragment(
                 detailInfo.languageStar,
                 detailInfo.exerciseTraitStar,
                 detailInfo.studySpeedStar
-            )
+            ).map { it.toDouble() }
         } else {
             listOf(0.0, 0.0, 0.0, 0.0, 0.0)
         }
@@ -538,7 +538,7 @@ class StudyDiagnosisFragment(
             // isFirst is still true here on the first result, because startObserve clears it only
             // after this method returns.
             adapter.isFirst = true
-            adapter.setAdapterAnimation(object : BaseAnimation {
+            adapter.adapterAnimation = object : BaseAnimation {
                 override fun animators(view: View): Array<Animator> {
                     val animatorAlpha =
                         ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
@@ -548,10 +548,10 @@ class StudyDiagnosisFragment(
                         ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f)
                     return arrayOf(animatorAlpha, animatorScaleY, animatorScaleX)
                 }
-            })
+            }
         } else {
             adapter.isFirst = false
-            adapter.setAdapterAnimation(null)
+            adapter.adapterAnimation = null
         }
         adapter.setOnItemClickListener(this)
         binding.rv.layoutManager = LinearLayoutManager(requireContext())
@@ -580,7 +580,7 @@ class StudyDiagnosisFragment(
             MethodUtils.setLayoutWidth(requireContext(), binding.includeDialog.layoutDialog)
             if (binding.includeDialog.layoutDialogView.visibility == View.GONE) {
                 //放大动画
-                scaleBig(binding.includeDialog.layoutDialog)
+                binding.includeDialog.layoutDialog.scaleBig()
             }
             binding.includeDialog.BtnEnsure.setOnClickListener {
                 binding.includeDialog.layoutDialogView.visibility = View.GONE
@@ -640,7 +640,7 @@ class StudyDiagnosisFragment(
         } else {
             binding.includeDialog.layoutDialogView.visibility = View.VISIBLE
             //放大动画
-            scaleBig(binding.includeDialog.layoutDialog)
+            binding.includeDialog.layoutDialog.scaleBig()
         }
     }
 

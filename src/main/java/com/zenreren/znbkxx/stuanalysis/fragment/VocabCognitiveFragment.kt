@@ -52,9 +52,9 @@ class VocabCognitiveFragment : BaseVBFragment<DiagnosisViewModel, FmtVocablistBi
      */
     private var zsdType = -1
     private fun initRecyclerView() {
-        adapter = VocabListAdapter(data.firstVocabList,this)
-        adapter2nd = VocabListAdapter(data.secondVocabList,this)
-        adapter3rd = VocabListAdapter(data.thirdVocabList,this)
+        adapter = VocabListAdapter(data.firstVocabList.toMutableList(),this)
+        adapter2nd = VocabListAdapter(data.secondVocabList.toMutableList(),this)
+        adapter3rd = VocabListAdapter(data.thirdVocabList.toMutableList(),this)
         // Each adapter gets its own inflated empty view, because one view can have only one
         // parent.
         val emptyView = LayoutInflater.from(requireContext())

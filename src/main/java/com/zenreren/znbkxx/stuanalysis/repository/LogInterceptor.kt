@@ -72,7 +72,7 @@ class LogInterceptor : Interceptor {
             }
         }
         Log.d(TAG, "| Response:$rBody")
-        Log.d(TAG, "----------End:$duration毫秒----------")
+        Log.d(TAG, "----------End:${duration}毫秒----------")
 
         // toResponseBody re-encodes the string with the media type's charset, UTF-8 when it names
         // none.

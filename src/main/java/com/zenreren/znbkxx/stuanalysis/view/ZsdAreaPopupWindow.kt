@@ -25,7 +25,7 @@ class ZsdAreaPopupWindow(val data: List<ZsdArea>, val listener: ZsdAreaAdapter.O
         // Needs at least three items, and marks the caller's third item checked before the adapter
         // reads it.
         data[2].checked = true
-        val zsdAreaAdapter = ZsdAreaAdapter(data,listener)
+        val zsdAreaAdapter = ZsdAreaAdapter(data.toMutableList(),listener)
 
         bind.rvZsd.layoutManager = LinearLayoutManager(context)
         bind.rvZsd.adapter = zsdAreaAdapter

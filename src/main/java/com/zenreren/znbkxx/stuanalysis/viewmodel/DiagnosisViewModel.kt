@@ -170,43 +170,11 @@ class DiagnosisViewModel(application: Application) : BaseViewModel(application) 
                 repository.getStuSearchVocabInfoList(SearchText, PageNum, ZsdArea)
             repository.executeResponse(getStuSearchVocabInfoListResponse,
                 {
-                    getStuSearchVocabInfoListSuccess(getStuSearchVocabInfoListResponse)?.let {
-                        // Each call replaces the whole list with this page's items; pages are
-                        // never appended. If the result is null, the previous list stays, and the
-                        // leftNum step below still measures that older list.
-                        vocabList.value = it.list
-                    }
-                    // leftNum is the size of the list just published to vocabList minus the
-                    // response's total. For example, a list of 20 with a total of 50 gives -30. If
-                    // vocabList holds no value, or the response has no total, this chain stops and
-                    // planVocabInfo is left unchanged.
-                    vocabList.value?.let { it1 ->
-                        getStuSearchVocabInfoListSuccess(
-                            getStuSearchVocabInfoListResponse
-                        )?.total?.let { it2 ->
-                            it1.size.minus(
-                                it2
-                            )
-                        }
-                    }?.let { it2 ->
-                        getStuSearchVocabInfoListSuccess(
-                            getStuSearchVocabInfoListResponse
-                        )?.let {
-                            // copy keeps every other field of the search result and replaces only
-                            // leftNum. That copy, not the raw result, is what reaches
-                            // planVocabInfo.
-                            it.copy(
-                                leftNum = it2
-                            )
-                        }
-                    }?.let {
-                        // getStuVocabInfoList also writes planVocabInfo, so observers see
-                        // whichever of the two requests finishes last.
-                        planVocabInfo.value = it
-                    }
+                    // 搜索接口返回的是词集列表本身，整页替换 vocabList。
+                    setStuSearchVocabList(getStuSearchVocabInfoListResponse)
                 },
                 {
-                    getStuSearchVocabInfoListFailure(getStuSearchVocabInfoListResponse)
+                    setStuSearchVocabErrorMsg(getStuSearchVocabInfoListResponse)
                 }
             )
         }

@@ -19,7 +19,9 @@ data class GrammerZsd(
     @SerializedName("ScoreRate") val scoreRate: BigDecimal,
     @SerializedName("TestRate") val testRate: BigDecimal,
     var index: Int = 0,
-    var size: Int = 0
+    var size: Int = 0,
+    var parentIndex: Int = 0,
+    var parentSize: Int = 0
 ) : BaseNode(), Parcelable {
 
     override val childNode: MutableList<BaseNode>?
