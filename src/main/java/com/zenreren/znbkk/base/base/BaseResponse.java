@@ -35,6 +35,10 @@ public class BaseResponse<T> {
         this.message = message;
     }
 
+    public String getMsg() {
+        return message;
+    }
+
     public T getData() {
         return data;
     }

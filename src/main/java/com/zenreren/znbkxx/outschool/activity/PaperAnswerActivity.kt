@@ -129,7 +129,7 @@ class PaperAnswerActivity : BaseVMActivity<OsActivityPaperAnswerBinding>() {
     override fun startObserve() {
         super.startObserve()
         LiveDataBus
-            .with("os_update_paper_list")
+            .with<Boolean>("os_update_paper_list")
             .observe(this, Observer<Boolean> {
                 if (it) {
                     viewModel.getPaperList( packageType,  useType,  setType)

@@ -35,14 +35,14 @@ class AnswerPaperTabAdapter(list:MutableList<PaperListBean>?):BaseQuickAdapter<P
 
                 1->{
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_ongoing)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_0099ff))//设置颜色
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_0099ff.getResColor())//设置颜色
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                 }
 
                 2,3->{
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_ongoing)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_0099ff))//设置颜色
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_0099ff.getResColor())//设置颜色
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
 
@@ -57,7 +57,7 @@ class AnswerPaperTabAdapter(list:MutableList<PaperListBean>?):BaseQuickAdapter<P
 
                 1->{
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_unlock)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_999999))//设置颜色
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_999999.getResColor())//设置颜色
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_e5e5e5)
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_e5e5e5)
 
@@ -65,7 +65,7 @@ class AnswerPaperTabAdapter(list:MutableList<PaperListBean>?):BaseQuickAdapter<P
 
                 2,3->{
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_complete)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_0099ff))//设置颜色
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_0099ff.getResColor())//设置颜色
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
 

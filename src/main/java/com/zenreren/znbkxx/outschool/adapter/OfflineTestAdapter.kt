@@ -7,6 +7,7 @@ import com.zenreren.znbkk.base.utils.getResString
 import com.zenreren.znbkk.base.view.BaseDataBindingHolder
 import com.zenreren.znbkxx.outschool.R
 import com.zenreren.znbkxx.outschool.bean.OfflineTestBean
+import com.zenreren.znbkxx.outschool.bean.TestBean
 import com.zenreren.znbkxx.outschool.databinding.OsItemOfflineTestBinding
 import com.zenreren.znbkxx.outschool.vm.ItemOfflineTest
 
@@ -23,7 +24,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
         helper.dataBinding?.vm = itemVm
         // This local list shadows the constructor property. It backs the inner adapter and is the
         // list the click listener grows or trims.
-        val list = mutableListOf<OfflineTestBean>()
+        val list = mutableListOf<TestBean>()
         val testAdapter = OfflinePaperAdapter(list)
         helper.dataBinding?.recyclerPaper?.run {
             layoutManager = LinearLayoutManager(this@OfflineTestAdapter.context)
@@ -36,7 +37,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
         testAdapter.notifyItemRangeInserted(0, item.testList.size.coerceAtMost(3))
         helper.dataBinding?.run {
             ivBottomExpend.setImageResource(R.drawable.ic_os_item_expend)
-            tvBottomExpend.text = getResString(R.string.os_036)
+            tvBottomExpend.text = R.string.os_036.getResString()
             tvBottomExpend.setOnClickListener {
                 // Once everything is shown, the next click collapses back to the first three.
                 if (testAdapter.data.size >= item.testList.size) {
@@ -44,7 +45,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
                     list.addAll(item.testList.subList(0, item.testList.size.coerceAtMost(3)))
                     testAdapter.setNewData(list)
                     ivBottomExpend.setImageResource(R.drawable.ic_os_item_expend)
-                    tvBottomExpend.text = getResString(R.string.os_036)
+                    tvBottomExpend.text = R.string.os_036.getResString()
                 } else {
                     // If ten more would reach the end, shows all the rest and switches to the
                     // close icon. For example, with 3 of 12 shown, it adds 9. With 3 of 20 shown,
@@ -59,7 +60,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
                         )
                         testAdapter.setNewData(list)
                         ivBottomExpend.setImageResource(R.drawable.ic_os_item_close)
-                        tvBottomExpend.text = getResString(R.string.os_037)
+                        tvBottomExpend.text = R.string.os_037.getResString()
                     } else {
                         // index is the count already shown, so the next slice starts right after
                         // it.

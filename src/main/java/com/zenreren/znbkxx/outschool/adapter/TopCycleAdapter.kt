@@ -39,22 +39,22 @@ class TopCycleAdapter(val list: MutableList<TopDesBean>) :
 
         holder.cl_bg.setBackgroundResource(list[position].clBg)
         holder.tv_title.text = list[position].title
-        setCoolBlackTtf(holder.tv_title)
+        holder.tv_title.setCoolBlackTtf()
         holder.tv_des1.text = list[position].des1
         holder.tv_des2.text = list[position].des2
 
         // Both branches set every colour and dot background. A recycled page therefore never keeps
         // the other mode's styling.
         if (UserInfoBean.isUniversity) {
-            holder.tv_title.setTextColor(getResColor(R.color.os_color_333333))
-            holder.tv_des1.setTextColor(getResColor(R.color.os_color_333333))
-            holder.tv_des2.setTextColor(getResColor(R.color.os_color_333333))
+            holder.tv_title.setTextColor(R.color.os_color_333333.getResColor())
+            holder.tv_des1.setTextColor(R.color.os_color_333333.getResColor())
+            holder.tv_des2.setTextColor(R.color.os_color_333333.getResColor())
             holder.iv_cir1.setBackgroundResource(R.drawable.os_black_cir)
             holder.iv_cir2.setBackgroundResource(R.drawable.os_black_cir)
         } else {
-            holder.tv_title.setTextColor(getResColor(R.color.white))
-            holder.tv_des1.setTextColor(getResColor(R.color.white))
-            holder.tv_des2.setTextColor(getResColor(R.color.white))
+            holder.tv_title.setTextColor(R.color.white.getResColor())
+            holder.tv_des1.setTextColor(R.color.white.getResColor())
+            holder.tv_des2.setTextColor(R.color.white.getResColor())
             holder.iv_cir1.setBackgroundResource(R.drawable.os_white_cir)
             holder.iv_cir2.setBackgroundResource(R.drawable.os_white_cir)
         }
@@ -63,9 +63,9 @@ class TopCycleAdapter(val list: MutableList<TopDesBean>) :
         // Real indices 0, 1 and 2 map to shade colours 1, 3 and 2 in that order. Any index of 3 or
         // more gets no setShadowLayer call and keeps whatever shadow the view already has.
         when (position % list.size) {
-            0 -> holder.tv_title.setShadowLayer(5f, 5f, 10f, getResColor(R.color.shade_color_1))
-            1 -> holder.tv_title.setShadowLayer(5f, 5f, 10f, getResColor(R.color.shade_color_3))
-            2 -> holder.tv_title.setShadowLayer(5f, 5f, 10f, getResColor(R.color.shade_color_2))
+            0 -> holder.tv_title.setShadowLayer(5f, 5f, 10f, R.color.shade_color_1.getResColor())
+            1 -> holder.tv_title.setShadowLayer(5f, 5f, 10f, R.color.shade_color_3.getResColor())
+            2 -> holder.tv_title.setShadowLayer(5f, 5f, 10f, R.color.shade_color_2.getResColor())
         }
     }
 

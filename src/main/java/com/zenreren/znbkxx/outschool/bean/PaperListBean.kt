@@ -1,5 +1,7 @@
 package com.zenreren.znbkxx.outschool.bean
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,4 +13,33 @@ data class PaperListBean(
     @SerializedName("State") var state: Int,
     var isCurrent: Boolean = false,
     var animBig: Boolean = false
-)
+) : Parcelable {
+
+    var isAnimBig: Boolean
+        get() = animBig
+        set(value) {
+            animBig = value
+        }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(paperID)
+        dest.writeString(paperName)
+        dest.writeInt(state)
+        dest.writeInt(if (isCurrent) 1 else 0)
+        dest.writeInt(if (animBig) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<PaperListBean> {
+        override fun createFromParcel(parcel: Parcel): PaperListBean = PaperListBean(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readInt(),
+            parcel.readInt() == 1,
+            parcel.readInt() == 1
+        )
+
+        override fun newArray(size: Int): Array<PaperListBean?> = arrayOfNulls(size)
+    }
+}

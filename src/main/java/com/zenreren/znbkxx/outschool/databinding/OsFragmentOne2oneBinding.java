@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -17,10 +18,10 @@ import com.zenreren.znbkxx.outschool.R;
  */
 public abstract class OsFragmentOne2oneBinding extends ViewDataBinding {
   @NonNull
-  public final View recyclerFunction;
+  public final RecyclerView recyclerFunction;
 
   @NonNull
-  public final View recyclerGrid;
+  public final RecyclerView recyclerGrid;
 
   @NonNull
   public final TextView tvBuyNow;
@@ -37,7 +38,7 @@ public abstract class OsFragmentOne2oneBinding extends ViewDataBinding {
   @NonNull
   public final View viewBuyNow;
 
-  protected OsFragmentOne2oneBinding(Object _bindingComponent, View _root, int _localFieldCount, View recyclerFunction, View recyclerGrid, TextView tvBuyNow, TextView tvBuyNum, TextView tvGridTitleTv1, TextView tvGridTitleTv2, View viewBuyNow) {
+  protected OsFragmentOne2oneBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerFunction, RecyclerView recyclerGrid, TextView tvBuyNow, TextView tvBuyNum, TextView tvGridTitleTv1, TextView tvGridTitleTv2, View viewBuyNow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerFunction = recyclerFunction;
     this.recyclerGrid = recyclerGrid;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -16,9 +17,9 @@ import com.zenreren.znbkxx.outschool.R;
  */
 public abstract class OsFragmentOne2oneContentBinding extends ViewDataBinding {
   @NonNull
-  public final View recyclerData;
+  public final RecyclerView recyclerData;
 
-  protected OsFragmentOne2oneContentBinding(Object _bindingComponent, View _root, int _localFieldCount, View recyclerData) {
+  protected OsFragmentOne2oneContentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerData = recyclerData;
   }

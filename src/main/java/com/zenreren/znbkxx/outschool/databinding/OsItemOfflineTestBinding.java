@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import android.widget.TextView;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -16,14 +19,22 @@ import com.zenreren.znbkxx.outschool.R;
  */
 public abstract class OsItemOfflineTestBinding extends ViewDataBinding {
   @NonNull
-  public final View recyclerPaper;
+  public final RecyclerView recyclerPaper;
 
   @Bindable
   protected Object mVm;
+  @NonNull
+  public final ImageView ivBottomExpend;
+  @NonNull
+  public final TextView tvBottomExpend;
 
-  protected OsItemOfflineTestBinding(Object _bindingComponent, View _root, int _localFieldCount, View recyclerPaper) {
+
+
+  protected OsItemOfflineTestBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerPaper, ImageView ivBottomExpend, TextView tvBottomExpend) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerPaper = recyclerPaper;
+    this.ivBottomExpend = ivBottomExpend;
+    this.tvBottomExpend = tvBottomExpend;
   }
 
   public abstract void setVm(@Nullable Object vm);

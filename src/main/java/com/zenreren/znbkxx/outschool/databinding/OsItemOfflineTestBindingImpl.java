@@ -18,6 +18,8 @@ public class OsItemOfflineTestBindingImpl extends OsItemOfflineTestBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_bottom_expend, 3);
+        sViewsWithIds.put(R.id.iv_bottom_expend, 2);
         sViewsWithIds.put(R.id.recyclerPaper, 1);
     }
 
@@ -25,12 +27,14 @@ public class OsItemOfflineTestBindingImpl extends OsItemOfflineTestBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public OsItemOfflineTestBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private OsItemOfflineTestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -17,9 +19,33 @@ import com.zenreren.znbkxx.outschool.R;
 public abstract class OsOfflineItemTraitBinding extends ViewDataBinding {
   @Bindable
   protected Object mItem;
+  @NonNull
+  public final View viewBg;
+  @NonNull
+  public final ImageView ivLeftIcon;
+  @NonNull
+  public final TextView tvUserExclusive;
+  @NonNull
+  public final TextView tvCommonNum;
+  @NonNull
+  public final TextView tvDifficultNum;
+  @NonNull
+  public final TextView tvReceiverNum;
 
-  protected OsOfflineItemTraitBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+
+
+
+
+
+  protected OsOfflineItemTraitBinding(Object _bindingComponent, View _root, int _localFieldCount, View viewBg, ImageView ivLeftIcon, TextView tvUserExclusive, TextView tvCommonNum, TextView tvDifficultNum, TextView tvReceiverNum) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewBg = viewBg;
+    this.ivLeftIcon = ivLeftIcon;
+    this.tvUserExclusive = tvUserExclusive;
+    this.tvCommonNum = tvCommonNum;
+    this.tvDifficultNum = tvDifficultNum;
+    this.tvReceiverNum = tvReceiverNum;
   }
 
   public abstract void setItem(@Nullable Object item);

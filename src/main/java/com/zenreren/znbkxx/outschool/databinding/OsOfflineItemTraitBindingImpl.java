@@ -18,17 +18,29 @@ public class OsOfflineItemTraitBindingImpl extends OsOfflineItemTraitBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_receiver_num, 6);
+        sViewsWithIds.put(R.id.tv_difficult_num, 5);
+        sViewsWithIds.put(R.id.tv_common_num, 4);
+        sViewsWithIds.put(R.id.tv_user_exclusive, 3);
+        sViewsWithIds.put(R.id.iv_left_icon, 2);
+        sViewsWithIds.put(R.id.view_bg, 1);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public OsOfflineItemTraitBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private OsOfflineItemTraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,7 +20,7 @@ public abstract class OsPaperOngoingBinding extends ViewDataBinding {
   public final TextView tvBtnStart;
 
   @NonNull
-  public final View tvEffectiveValue;
+  public final TextView tvEffectiveValue;
 
   @NonNull
   public final TextView tvIndexTitle;
@@ -29,12 +29,12 @@ public abstract class OsPaperOngoingBinding extends ViewDataBinding {
   public final TextView tvIndexValue;
 
   @NonNull
-  public final View tvKnowledgeValue;
+  public final TextView tvKnowledgeValue;
 
   @Bindable
   protected Object mVm;
 
-  protected OsPaperOngoingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvBtnStart, View tvEffectiveValue, TextView tvIndexTitle, TextView tvIndexValue, View tvKnowledgeValue) {
+  protected OsPaperOngoingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvBtnStart, TextView tvEffectiveValue, TextView tvIndexTitle, TextView tvIndexValue, TextView tvKnowledgeValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvBtnStart = tvBtnStart;
     this.tvEffectiveValue = tvEffectiveValue;

@@ -55,7 +55,7 @@ class AiOfflineFragment : BaseVMFragment2<AiOfflineVVM, OsFragmentOfflineBinding
     private fun initBottomBuy() {
         // University users get the luxury colour scheme for the buy buttons and everyone else gets
         // the base scheme.
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             binding.viewFreeExper.setBackgroundResource(R.drawable.os_shape_luxury_free_exper)
             binding.viewBuyNow.setBackgroundResource(R.drawable.os_shape_luxury_buy_now)
             binding.tvFreeExper.setTextColor(resources.getColor(R.color.os_color_333333))
@@ -98,7 +98,7 @@ class AiOfflineFragment : BaseVMFragment2<AiOfflineVVM, OsFragmentOfflineBinding
     }
 
     private fun initStarView() {
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             binding.tvGridTitleTv1.setTextColor(resources.getColor(R.color.os_color_976018))
         } else {
             binding.tvGridTitleTv1.setTextColor(resources.getColor(R.color.os_color_333333))
@@ -158,7 +158,7 @@ class AiOfflineFragment : BaseVMFragment2<AiOfflineVVM, OsFragmentOfflineBinding
             else -> ""
         }
 
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             // Both tabs get the same background and colour state lists, so only the isSelected
             // flags set by selectBase and selectLuxury decide which tab looks active.
             binding.viewBase.setBackgroundResource(R.drawable.os_luxury_select_up_bg)

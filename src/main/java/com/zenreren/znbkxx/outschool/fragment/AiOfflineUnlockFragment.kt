@@ -13,7 +13,7 @@ class AiOfflineUnlockFragment : BaseVMFragment2<AiOfflineUnlockVM, OsFragmentAio
      * The adapter starts with whatever data is current at first access, which may be null before
      * getTestList returns. The observer then replaces it through setNewData.
      */
-    private val mOfflineTestAdapter by lazy { OfflineTestAdapter(viewModel.mTestList.value?.data) }
+    private val mOfflineTestAdapter by lazy { OfflineTestAdapter(viewModel.mTestList.value?.data?.toMutableList()) }
 
     override fun providerContext() = activity
 
@@ -31,7 +31,7 @@ class AiOfflineUnlockFragment : BaseVMFragment2<AiOfflineUnlockVM, OsFragmentAio
     override fun startObserve() {
         super.startObserve()
         viewModel.mTestList.observe(this) {
-            mOfflineTestAdapter.setNewData(it.data)
+            mOfflineTestAdapter.setNewData(it.data?.toMutableList())
         }
     }
 

@@ -91,7 +91,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
      * This is chosen once when the fragment is constructed and is not updated if the user info
      * changes later.
      */
-    private val selectColor = if (UserInfoBean.isUniversity()) "#8a6517" else "#0099ff"
+    private val selectColor = if (UserInfoBean.isUniversity) "#8a6517" else "#0099ff"
 
     override fun getLayoutId(): Int {
         return R.layout.os_fragment_aionlie
@@ -103,7 +103,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
      */
     private fun initBottomBuy() {
 
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             mBinding.viewFreeExper.setBackgroundResource(R.drawable.os_shape_luxury_free_exper)
             mBinding.viewBuyNow.setBackgroundResource(R.drawable.os_shape_luxury_buy_now)
             mBinding.tvFreeExper.setTextColor(resources.getColor(R.color.os_color_333333))
@@ -245,7 +245,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
     //按是否大学包重设颜色
     private fun setBaseSelect() {
 
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             mBinding.viewBase.setBackgroundResource(R.drawable.os_luxury_select_up_bg)
             mBinding.viewLuxury.setBackgroundResource(R.drawable.os_luxury_select_up_bg)
             mBinding.tvBaseTitle.setTextColor(
@@ -330,7 +330,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
     fun getFunList() {
         // Clearing first keeps repeated calls from duplicating the four items.
         funList.clear()
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             val item1 = FunctionBean(R.mipmap.os_luxury_digital, "数字化认知学情<br>实时评估及诊断")
             val item2 = FunctionBean(R.mipmap.os_luxury_personalized, "个性化复习方案<br>智能生成")
             val item3 =
@@ -391,8 +391,8 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
             response.stateChangeListener(object : StateChangeListener<Boolean> {
                 override fun onLoading() {
                     // The loading dialog cannot be dismissed while the purchase save is running.
-                    loadingDialog.setCancelable(false)
-                    loadingDialog.setCanceledOnTouchOutside(false)
+                    getLoadingDialog().setCancelable(false)
+                    getLoadingDialog().setCanceledOnTouchOutside(false)
                     showDialog()
                 }
 
@@ -440,11 +440,11 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
         data.forEach {
             if (it.packageType == 0) {
                 mBinding.tvBaseDes.text =
-                    String.format(getResString(R.string.os_014), it.targetScore.toDouble().toInt())
+                    String.format(R.string.os_014.getResString(), it.targetScore.toDouble().toInt())
                 mBasePackageType = it
             } else if (it.packageType == 1) {
                 mBinding.tvLuxuryDes.text =
-                    String.format(getResString(R.string.os_015), it.targetScore.toDouble().toInt())
+                    String.format(R.string.os_015.getResString(), it.targetScore.toDouble().toInt())
 
                 mLuxuryPackageType = it
             }
@@ -562,7 +562,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
                         liubiPercent = baseSetType!!.pointList[1].percent
                     }
 
-                    if (isNull(liubiPercent)) {
+                    if (liubiPercent.isNull()) {
                         //流弊值为空的时候
                         sb.append("<font color='$selectColor'>${pointBean.percent}</font>")
                         sb.append(pointBean.description)

@@ -48,14 +48,14 @@ class One2OneContentFragment : BaseVMFragment2<One2OneContentVM, OsFragmentOne2o
     val mSpecialGrammarAdapter: SpecialGrammarAdapter by lazy {
         // Built from whatever the list holds on first access, possibly null. Later loads arrive
         // through setNewData in startObserve.
-        SpecialGrammarAdapter(viewModel.mSpecialGrammarBeanList.value as List<SpecialGrammarBean>?)
+        SpecialGrammarAdapter(viewModel.mSpecialGrammarBeanList.value as MutableList<SpecialGrammarBean>?)
     }
 
     /**
      * 作答技巧适配器
      */
     val mAnswerSkillAdapter: AnswerSkillAdapter by lazy {
-        AnswerSkillAdapter(viewModel.mAnswerSkillList.value as List<AnswerSkillBean>?)
+        AnswerSkillAdapter(viewModel.mAnswerSkillList.value as MutableList<AnswerSkillBean>?)
     }
 
     /**
@@ -160,14 +160,14 @@ class One2OneContentFragment : BaseVMFragment2<One2OneContentVM, OsFragmentOne2o
      * 初始化水球动画
      */
     private fun initWave(percent: Float) {
-        val color1 = getResColor(R.color.os_color_009cff)
-        val color2 = getResColor(R.color.os_color_00ccff)
+        val color1 = R.color.os_color_009cff.getResColor()
+        val color2 = R.color.os_color_00ccff.getResColor()
         val gradientColors = intArrayOf(color1, color2)
         headerBinding.cb.apply {
             setSpiltColors(
                 intArrayOf(
-                    getResColor(R.color.transparent),
-                    getResColor(R.color.transparent)
+                    R.color.transparent.getResColor(),
+                    R.color.transparent.getResColor()
                 )
             )
             setGradientColors(gradientColors)

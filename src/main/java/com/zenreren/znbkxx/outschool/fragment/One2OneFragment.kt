@@ -40,7 +40,7 @@ class One2OneFragment : BaseVMFragment2<One2OneVVM, OsFragmentOne2oneBinding>() 
     override fun initView() {
         // University users get the luxury colour scheme and others the base one. The same check
         // below styles the buy button.
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             binding.tvGridTitleTv1.setTextColor(resources.getColor(R.color.os_color_976018))
             binding.tvGridTitleTv2.setTextColor(resources.getColor(R.color.os_color_976018))
         } else {
@@ -62,7 +62,7 @@ class One2OneFragment : BaseVMFragment2<One2OneVVM, OsFragmentOne2oneBinding>() 
         viewModel.getTopPrivileData()
         viewModel.getFunList()
 
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             binding.viewBuyNow.setBackgroundResource(R.drawable.os_shape_one_luxury_buy_now)
             binding.tvBuyNow.setTextColor(resources.getColor(R.color.os_color_fccf97))
             binding.tvBuyNum.setTextColor(resources.getColor(R.color.os_color_fccf97))

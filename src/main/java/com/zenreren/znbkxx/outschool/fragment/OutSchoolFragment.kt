@@ -63,7 +63,7 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
         super.onPause()
         mBinding.tvFreeLimitTime.pauseScroll()
     }
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         mBinding.vm = viewModel
         // Top styling must be set before the package request, whose result replaces the content
         // below it.
@@ -77,26 +77,26 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
     private fun initTopData(){
         mBinding.tvOutTitle.setCoolBlackTtf()
         mBinding.tvOutTitle.text = "AI一对一"
-        mBinding.includeTop.tvTitle.text = getResString(R.string.os_066)
+        mBinding.includeTop.tvTitle.text = R.string.os_066.getResString()
         mBinding.includeTop.tvTitle.setCoolBlackTtf()
-        mBinding.includeTop.tvDes1.text = getResString(R.string.os_067)
-        mBinding.includeTop.tvDes2.text = getResString(R.string.os_004)
+        mBinding.includeTop.tvDes1.text = R.string.os_067.getResString()
+        mBinding.includeTop.tvDes2.text = R.string.os_004.getResString()
         //处理用户样式
-        if (UserInfoBean.isUniversity()) {//大学
+        if (UserInfoBean.isUniversity) {//大学
             mBinding.includeTop.clBg.setBackgroundResource(R.mipmap.os_luxury_banner_aionline)
-            mBinding.includeTop.tvTitle.setTextColor(getResColor(R.color.os_color_333333))
-            mBinding.includeTop.tvDes1.setTextColor(getResColor(R.color.os_color_333333))
-            mBinding.includeTop.tvDes2.setTextColor(getResColor(R.color.os_color_333333))
+            mBinding.includeTop.tvTitle.setTextColor(R.color.os_color_333333.getResColor())
+            mBinding.includeTop.tvDes1.setTextColor(R.color.os_color_333333.getResColor())
+            mBinding.includeTop.tvDes2.setTextColor(R.color.os_color_333333.getResColor())
             mBinding.includeTop.ivCir1.setBackgroundResource(R.drawable.os_black_cir)
             mBinding.includeTop.ivCir2.setBackgroundResource(R.drawable.os_black_cir)
         } else {
             mBinding.includeTop.clBg.setBackgroundResource(R.mipmap.os_basic_banner_aionline)
-            mBinding.includeTop.tvTitle.setTextColor(getResColor(R.color.white))
-            mBinding.includeTop.tvDes1.setTextColor(getResColor(R.color.white))
-            mBinding.includeTop.tvDes2.setTextColor(getResColor(R.color.white))
+            mBinding.includeTop.tvTitle.setTextColor(R.color.white.getResColor())
+            mBinding.includeTop.tvDes1.setTextColor(R.color.white.getResColor())
+            mBinding.includeTop.tvDes2.setTextColor(R.color.white.getResColor())
             mBinding.includeTop.ivCir1.setBackgroundResource(R.drawable.os_white_cir)
             mBinding.includeTop.ivCir2.setBackgroundResource(R.drawable.os_white_cir)
-            mBinding.includeTop.tvTitle.setShadowLayer(5f, 5f, 10f, getResColor(R.color.shade_color_1))
+            mBinding.includeTop.tvTitle.setShadowLayer(5f, 5f, 10f, R.color.shade_color_1.getResColor())
         }
     }
     override fun getLayoutId(): Int {
@@ -390,8 +390,7 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
                                 CompositionErrorCallback::class.java
                             ) { context, view ->
                                 val mTvRestartMaking = view.findViewById<TextView>(R.id.btn_restart_making)
-                                mTvRestartMaking.setOnClickListener
-                                {
+                                mTvRestartMaking.setOnClickListener {
                                     reAiStartComposition()
                                 }
                             }
@@ -417,8 +416,7 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
                             CompositionErrorCallback::class.java
                         ) { context, view ->
                             val mTvRestartMaking = view.findViewById<TextView>(R.id.btn_restart_making)
-                            mTvRestartMaking.setOnClickListener
-                            {
+                            mTvRestartMaking.setOnClickListener {
                                 reAiStartComposition()
                             }
                         }
@@ -473,8 +471,8 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
 
                 override fun onLoading() {
                     // The dialog cannot be dismissed while the purchase is being saved.
-                    loadingDialog.setCancelable(false)
-                    loadingDialog.setCanceledOnTouchOutside(false)
+                    getLoadingDialog().setCancelable(false)
+                    getLoadingDialog().setCanceledOnTouchOutside(false)
                     showDialog()
                 }
 

@@ -63,7 +63,7 @@ class OutSchoolTutorFragment : BaseFragment() {
         (mBinding?.viewPager?.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Both variants add up to 136dp (120 + 16 and 130 + 6), so content below the banner
             // stays in the same place.
-            if (UserInfoBean.isUniversity()) {
+            if (UserInfoBean.isUniversity) {
                 height = DensityUtils.dp2px(120F)
                 bottomMargin = DensityUtils.dp2px(16F)
             } else {
@@ -75,7 +75,7 @@ class OutSchoolTutorFragment : BaseFragment() {
         val topDesList = mutableListOf<TopDesBean>()
         // University users get the luxury banner images and others get the basic ones. The texts
         // are the same in both cases.
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             topDesList.add(
                 TopDesBean(
                     R.mipmap.os_luxury_banner_aionline,

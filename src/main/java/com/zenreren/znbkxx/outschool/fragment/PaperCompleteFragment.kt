@@ -255,7 +255,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
             .doOnSubscribe {
                 if (loadCount == 0) {
                     setLoadMessage("正在获取试卷...")
-                    loadingDialog.show()
+                    getLoadingDialog().show()
                 }
             }.bindLifeCycle(this as LifecycleOwner)
             .subscribe(
@@ -274,7 +274,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         // 1" with set "A" gives "Unit 1(A)的成绩".
                         EventBus.getDefault()
                             .post("${paperAnalysisInfor.paperResult.paperName}(${paperAnalysisInfor.paperResult.setName})的成绩")
-                        loadingDialog.dismiss()
+                        getLoadingDialog().dismiss()
                         mHandler?.post(mTimeCounterRunnable)
                         if (!paperAnalysisInfor.recognitionInfo.returnFlag) {
                             Handler().postDelayed({
@@ -330,7 +330,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                             (paperAnalysisInfor.paperResult.typeList[index1] as TypeRecognition).quesList
                         quesList.indices.forEach {
                             index++
-                            quesList[it].setIsGetInfor(true)
+                            quesList[it].isGetInfor = true
                             // A question without a note or favourite still needs its own entry, so
                             // that the positions stay aligned.
                             quesList[it].isFavourite = noteAndFavInfor!![index].isFavourite
@@ -349,7 +349,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         quesList.indices.forEach {
                             val ques =
                                 (paperAnalysisInfor.paperResult.typeList[index1] as TypeRecognition).quesList[it] as QuesRecognition
-                            ques.setIsGetInfor(true)
+                            ques.isGetInfor = true
                             ques.isFavourite = true
                             ques.noteID = ""
                         }
@@ -393,16 +393,16 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
         }
         cognitionInfo.cognitiveRangeList = cognitiveRangeList
         cognitionInfo.currCognitiveGradeName = recognitionInfo.recognitionInfo.currCognitiveGradeName
-        cognitionInfo.currCognitiveIndex = recognitionInfo.recognitionInfo.currCognitiveIndex.toFloat()
-        cognitionInfo.currEstimateScore = recognitionInfo.recognitionInfo.currEstimateScore.toFloat()
+        cognitionInfo.currCognitiveIndex = recognitionInfo.recognitionInfo.currCognitiveIndex.toDouble()
+        cognitionInfo.currEstimateScore = recognitionInfo.recognitionInfo.currEstimateScore.toDouble()
         val estimateScoreRangeList = ArrayList<String>()
         if (!recognitionInfo.recognitionInfo.estimateScoreRangeList.isNullOrEmpty()) {
             estimateScoreRangeList.addAll(recognitionInfo.recognitionInfo.estimateScoreRangeList)
         }
         cognitionInfo.estimateScoreRangeList = estimateScoreRangeList
         cognitionInfo.lastCognitiveGradeName = recognitionInfo.recognitionInfo.lastCognitiveGradeName
-        cognitionInfo.lastCognitiveIndex = recognitionInfo.recognitionInfo.lastCognitiveIndex.toFloat()
-        cognitionInfo.lastEstimateScore = recognitionInfo.recognitionInfo.lastEstimateScore.toFloat()
+        cognitionInfo.lastCognitiveIndex = recognitionInfo.recognitionInfo.lastCognitiveIndex.toDouble()
+        cognitionInfo.lastEstimateScore = recognitionInfo.recognitionInfo.lastEstimateScore.toDouble()
         cognitionInfo.returnFlag = recognitionInfo.recognitionInfo.returnFlag
         cognitiveBean.cognitionInfo = cognitionInfo
         val typeList = ArrayList<Type>()

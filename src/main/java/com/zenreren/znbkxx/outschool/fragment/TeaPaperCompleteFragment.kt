@@ -60,7 +60,7 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
     //测评加载次数用于控制加载框
     private var loadCount: Int = 0
     private var paperName: String = ""
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         EventBus.getDefault().register(this);
         getKaofuPaperAnalysisInfor()
 
@@ -95,22 +95,22 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
                 // The dialog is shown only while loadCount is 0. It is dismissed only on the
                 // successful path below.
                 if (loadCount == 0) {
-                    loadMessage = "正在获取试卷..."
-                    loadingDialog.show()
+                    setLoadMessage("正在获取试卷...")
+                    getLoadingDialog().show()
                 }
             }.bindLifeCycle(this@TeaPaperCompleteFragment)
             .subscribe({
                 if (it.code == 1) {
                     // Missing data or paperResult ends handling here. No result fragment is
                     // attached and no toast is shown.
-                    if (isNull(it.data)) {
+                    if (it.data.isNull()) {
                         return@subscribe
                     }
                     paperAnalysisInfor = it.data
-                    if (isNull(paperAnalysisInfor.paperResult)) {
+                    if (paperAnalysisInfor.paperResult.isNull()) {
                         return@subscribe
                     }
-                    loadingDialog.dismiss()
+                    getLoadingDialog().dismiss()
                     //测评试卷数据传递到阅卷
                     ConstantBean.cognitiveBean = getCognitiveBean(paperAnalysisInfor)
                     // Sort indexes are rebuilt on the stored type list before the result fragment
@@ -160,8 +160,8 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
         }
         cognitionInfo.cognitiveRangeList = cognitiveRangeList
         cognitionInfo.currCognitiveGradeName = it.recognitionInfo.currCognitiveGradeName
-        cognitionInfo.currCognitiveIndex = it.recognitionInfo.currCognitiveIndex.toFloat()
-        cognitionInfo.currEstimateScore = it.recognitionInfo.currEstimateScore.toFloat()
+        cognitionInfo.currCognitiveIndex = it.recognitionInfo.currCognitiveIndex.toDouble()
+        cognitionInfo.currEstimateScore = it.recognitionInfo.currEstimateScore.toDouble()
         val estimateScoreRangeList = ArrayList<String>()
         val estimateScoreRangeListInfo = it.recognitionInfo.estimateScoreRangeList
         if (!estimateScoreRangeListInfo.isNullOrEmpty()) {
@@ -169,8 +169,8 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
         }
         cognitionInfo.estimateScoreRangeList = estimateScoreRangeList
         cognitionInfo.lastCognitiveGradeName = it.recognitionInfo.lastCognitiveGradeName
-        cognitionInfo.lastCognitiveIndex = it.recognitionInfo.lastCognitiveIndex.toFloat()
-        cognitionInfo.lastEstimateScore = it.recognitionInfo.lastEstimateScore.toFloat()
+        cognitionInfo.lastCognitiveIndex = it.recognitionInfo.lastCognitiveIndex.toDouble()
+        cognitionInfo.lastEstimateScore = it.recognitionInfo.lastEstimateScore.toDouble()
         cognitionInfo.returnFlag = it.recognitionInfo.returnFlag
 
         cognitiveBean.cognitionInfo = cognitionInfo
@@ -268,7 +268,7 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
                     val modelTextInfo = TextInfo()
                     modelTextInfo.text = modelTextInfoRec.text
                     // A null isUnderLine is stored as false.
-                    modelTextInfo.isUnderLine = if (!isNull(modelTextInfoRec.isUnderLine)) modelTextInfoRec.isUnderLine else false
+                    modelTextInfo.isUnderLine = if (!modelTextInfoRec.isUnderLine.isNull()) modelTextInfoRec.isUnderLine else false
                     modelTextInfo.state =modelTextInfoRec.state
                     modelTextInfo.color = modelTextInfoRec.color
 

@@ -70,8 +70,8 @@ class OutSchoolVM(application: Application, private val response: OutSchoolRespo
     fun aIStartSelected(packageType: Int, useType: Int, setType: String) =
         request(mAiStartSelected) { response.aIStartSelected(packageType, useType, setType) }
 
-    fun saveUserPurchaseInfo(packageType: Int, useType: Int) =
-        request(mSaveSuccess) { response.saveUserPurchaseInfo(packageType, useType) }
+    fun saveUserPurchaseInfo(packageType: Int, userType: Int) =
+        request(mSaveSuccess) { response.saveUserPurchaseInfo(packageType, userType) }
 
     fun exportPaperPacket(paperId: String) = request(mPaperDownUrl) { response.exportPaperPacket(paperId) }
 }

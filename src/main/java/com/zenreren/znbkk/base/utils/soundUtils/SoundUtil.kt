@@ -11,6 +11,9 @@ class SoundUtil(private val context: Context) {
 
     private var soundPool: SoundPool? = null
 
+    /** 音效序号 → SoundPool 中已加载的音效 id（应用不带音效文件时为空，播放即无声） */
+    private val soundIds = HashMap<Int, Int>()
+
     fun init() {
         soundPool = SoundPool.Builder()
             .setMaxStreams(2)
@@ -19,6 +22,11 @@ class SoundUtil(private val context: Context) {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
             )
             .build()
+    }
+
+    fun playSound(index: Int) {
+        val soundId = soundIds[index] ?: return
+        soundPool?.play(soundId, 1f, 1f, 1, 0, 1f)
     }
 
     fun release() {
