@@ -15,6 +15,7 @@ data class PaperListBean(
     var animBig: Boolean = false
 ) : Parcelable {
 
+    @set:JvmName("setIsAnimBig")
     var isAnimBig: Boolean
         get() = animBig
         set(value) {

@@ -1,6 +1,7 @@
 package com.zenreren.znbkxx.outschool.vm
 
 import android.app.Application
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.zenreren.znbkk.base.base.BaseViewModel
 import com.zenreren.znbkxx.outschool.bean.OfflineRecomBean
@@ -12,6 +13,9 @@ import com.zenreren.znbkxx.outschool.bean.OfflineTraitBean
 class AiOfflineVVM(application: Application) : BaseViewModel(application) {
     val mRecomList = MutableLiveData<MutableList<OfflineRecomBean>>()
     val mTraitList = MutableLiveData<MutableList<OfflineTraitBean>>()
+
+    /** 推荐指数（页面上的星级，固定满星） */
+    val starCount = ObservableField(5f)
 
     fun getComboData(type: Int) {
         mRecomList.value = if (type == 0) {
