@@ -66,7 +66,7 @@ class CircleProgressBar(context: Context?, attrs: AttributeSet?) : View(context,
     //弧形限定区域
     private val mRectF = RectF()
     //分隔线线性渐变数组
-    private val mSpiltColors = intArrayOf(0x00ffffff, -0x1)
+    private var mSpiltColors = intArrayOf(0x00ffffff, -0x1)
     //背景弧形画笔
     private val mBgArcPaint = Paint()
     //动画时间
@@ -316,5 +316,11 @@ class CircleProgressBar(context: Context?, attrs: AttributeSet?) : View(context,
         // rebuilds it after layout.
         mGradientColors = gradientColors
         updateArcPaint()
+    }
+
+    //设置分割线渐变颜色（两色）
+    fun setSpiltColors(spiltColors: IntArray) {
+        mSpiltColors = spiltColors
+        invalidate()
     }
 }

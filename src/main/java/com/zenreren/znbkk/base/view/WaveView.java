@@ -15,6 +15,7 @@ import android.view.View;
 public class WaveView extends View {
 
     private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint behindWavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path wavePath = new Path();
     private final Path clipPath = new Path();
@@ -35,6 +36,7 @@ public class WaveView extends View {
     public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         wavePaint.setColor(Color.parseColor("#660099FF"));
+        behindWavePaint.setColor(Color.TRANSPARENT);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         borderPaint.setColor(Color.parseColor("#0099FF"));
@@ -53,19 +55,46 @@ public class WaveView extends View {
             canvas.clipPath(clipPath);
             float level = h * (1 - waterLevelRatio);
             float amplitude = h * amplitudeRatio;
-            wavePath.reset();
-            wavePath.moveTo(0, h);
-            for (int x = 0; x <= w; x += 4) {
-                double angle = 2 * Math.PI * (x / w + waveShiftRatio);
-                wavePath.lineTo(x, (float) (level + amplitude * Math.sin(angle)));
-            }
-            wavePath.lineTo(w, h);
-            wavePath.close();
-            canvas.drawPath(wavePath, wavePaint);
+            // 后层波纹错开四分之一个波长，先画，前层盖在上面
+            drawWave(canvas, w, h, level, amplitude, waveShiftRatio + 0.25f, behindWavePaint);
+            drawWave(canvas, w, h, level, amplitude, waveShiftRatio, wavePaint);
             canvas.restore();
         }
         float half = borderPaint.getStrokeWidth() / 2f;
         canvas.drawCircle(w / 2f, h / 2f, r - half, borderPaint);
+    }
+
+    private void drawWave(Canvas canvas, float w, float h, float level, float amplitude, float shift, Paint paint) {
+        if (paint.getColor() == Color.TRANSPARENT) {
+            return;
+        }
+        wavePath.reset();
+        wavePath.moveTo(0, h);
+        for (int x = 0; x <= w; x += 4) {
+            double angle = 2 * Math.PI * (x / w + shift);
+            wavePath.lineTo(x, (float) (level + amplitude * Math.sin(angle)));
+        }
+        wavePath.lineTo(w, h);
+        wavePath.close();
+        canvas.drawPath(wavePath, paint);
+    }
+
+    /**
+     * 边框粗细（px）与颜色
+     */
+    public void setBorder(int width, int color) {
+        borderPaint.setStrokeWidth(width);
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    /**
+     * 前后两层波纹的颜色
+     */
+    public void setWaveColor(int frontWaveColor, int behindWaveColor) {
+        wavePaint.setColor(frontWaveColor);
+        behindWavePaint.setColor(behindWaveColor);
+        invalidate();
     }
 
     public void setShowWave(boolean showWave) {

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.zenreren.znbkk.base.uikit.CircleProgressBar;
+import android.widget.TextView;
+import com.zenreren.znbkk.base.view.WaveView;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -16,19 +19,23 @@ import com.zenreren.znbkxx.outschool.R;
  */
 public abstract class OsHeaderOne2oneTopBinding extends ViewDataBinding {
   @NonNull
-  public final View tvGrammarUp;
+  public final TextView tvGrammarUp;
 
   @NonNull
-  public final View tvGrammarValue;
+  public final TextView tvGrammarValue;
 
   @NonNull
-  public final View waveView;
+  public final WaveView waveView;
+  @NonNull
+  public final CircleProgressBar cb;
 
-  protected OsHeaderOne2oneTopBinding(Object _bindingComponent, View _root, int _localFieldCount, View tvGrammarUp, View tvGrammarValue, View waveView) {
+
+  protected OsHeaderOne2oneTopBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvGrammarUp, TextView tvGrammarValue, WaveView waveView, CircleProgressBar cb) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvGrammarUp = tvGrammarUp;
     this.tvGrammarValue = tvGrammarValue;
     this.waveView = waveView;
+    this.cb = cb;
   }
 
   @NonNull

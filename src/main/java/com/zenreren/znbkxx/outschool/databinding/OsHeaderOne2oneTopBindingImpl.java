@@ -18,6 +18,7 @@ public class OsHeaderOne2oneTopBindingImpl extends OsHeaderOne2oneTopBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cb, 4);
         sViewsWithIds.put(R.id.tvGrammarUp, 1);
         sViewsWithIds.put(R.id.tvGrammarValue, 2);
         sViewsWithIds.put(R.id.waveView, 3);
@@ -27,14 +28,15 @@ public class OsHeaderOne2oneTopBindingImpl extends OsHeaderOne2oneTopBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public OsHeaderOne2oneTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private OsHeaderOne2oneTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (com.zenreren.znbkk.base.view.WaveView) bindings[3]
+            , (com.zenreren.znbkk.base.uikit.CircleProgressBar) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

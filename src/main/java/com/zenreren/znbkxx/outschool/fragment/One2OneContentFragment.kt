@@ -171,7 +171,7 @@ class One2OneContentFragment : BaseVMFragment2<One2OneContentVM, OsFragmentOne2o
                 )
             )
             setGradientColors(gradientColors)
-            value = percent * 100
+            setValue(percent * 100)
         }
 
         headerBinding.waveView.apply {
