@@ -18,6 +18,14 @@ public class SortIndex {
      * 0 未作答/未评分，1 已作答，2 已评分
      */
     private int State;
+    /**
+     * 是否已作答
+     */
+    private boolean IsAnswer;
+    /**
+     * 分值
+     */
+    private String Score;
 
     public String getSortIndex() {
         return SortIndex;
@@ -49,5 +57,21 @@ public class SortIndex {
 
     public void setState(int state) {
         State = state;
+    }
+
+    public boolean getIsAnswer() {
+        return IsAnswer;
+    }
+
+    public void setIsAnswer(boolean isAnswer) {
+        IsAnswer = isAnswer;
+    }
+
+    public String getScore() {
+        return Score;
+    }
+
+    public void setScore(String score) {
+        Score = score;
     }
 }

@@ -51,14 +51,14 @@ fun getWrongBean(wrongQuesDetail: WrongQuesDetail): ExamViewBean {
                 // Only this converter starts at child 0 and item 0; the others leave these indexes
                 // at the Ques and Child defaults.
                 currentLoadChildIndex = 0
-                importKlgList = tkModel.importKlgList.map {
+                importKlgList = tkModel.importKlgList.mapTo(ArrayList()) {
                     ImportKlg().apply {
                         code = it.code
                         name = it.name
                         uniqueCode = it.uniqueCode
                     }
                 }
-                mainKlgList = tkModel.mainKlgList.map {
+                mainKlgList = tkModel.mainKlgList.mapTo(ArrayList()) {
                     MainKlg().apply {
                         code = it.code
                         name = it.name
@@ -125,7 +125,7 @@ fun getWrongBean(wrongQuesDetail: WrongQuesDetail): ExamViewBean {
                         childAsk = it.childAsk
                         isIndentChildAnswer = it.isIndentChildAnswer
                         isIndentChildAsk = it.isIndentChildAsk
-                        childOptionList = it.childOptionList.map {
+                        childOptionList = it.childOptionList.mapTo(ArrayList()) {
                             ChildOption().apply {
                                 option = it.option
                                 optionIndex = it.optionIndex
@@ -193,7 +193,7 @@ fun getSameBean(sameQuesDetailList: SameQuesDetail): ExamViewBean {
             genreID = tkModel.genreID.toString()
             genreName = tkModel.genreName
             genreType = tkModel.genreType
-            importKlgList = tkModel.importKlgList.map {
+            importKlgList = tkModel.importKlgList.mapTo(ArrayList()) {
                 ImportKlg().apply {
                     code = it.code
                     name = it.name
@@ -201,7 +201,7 @@ fun getSameBean(sameQuesDetailList: SameQuesDetail): ExamViewBean {
                 }
             }
             levelType = tkModel.levelType.toString()
-            mainKlgList = tkModel.mainKlgList.map {
+            mainKlgList = tkModel.mainKlgList.mapTo(ArrayList()) {
                 MainKlg().apply {
                     code = it.code
                     name = it.name
@@ -263,7 +263,7 @@ fun getSameBean(sameQuesDetailList: SameQuesDetail): ExamViewBean {
                     childAnswer = it.childAnswer
                     childAnswerType = it.childAnswerType
                     childAsk = it.childAsk
-                    childOptionList = it.childOptionList.map {
+                    childOptionList = it.childOptionList.mapTo(ArrayList()) {
                         ChildOption().apply {
                             option = it.option
                             optionIndex = it.optionIndex
@@ -365,7 +365,7 @@ fun getSameCognitiveBean(sameQuesDetailList: SameQuesDetail): CognitiveBean {
             genreID = tkModel.genreID.toString()
             genreName = tkModel.genreName
             genreType = tkModel.genreType
-            importKlgList = tkModel.importKlgList.map {
+            importKlgList = tkModel.importKlgList.mapTo(ArrayList()) {
                 ImportKlg().apply {
                     code = it.code
                     name = it.name
@@ -373,7 +373,7 @@ fun getSameCognitiveBean(sameQuesDetailList: SameQuesDetail): CognitiveBean {
                 }
             }
             levelType = tkModel.levelType.toString()
-            mainKlgList = tkModel.mainKlgList.map {
+            mainKlgList = tkModel.mainKlgList.mapTo(ArrayList()) {
                 MainKlg().apply {
                     code = it.code
                     name = it.name
@@ -432,7 +432,7 @@ fun getSameCognitiveBean(sameQuesDetailList: SameQuesDetail): CognitiveBean {
                     childAnswer = it.childAnswer
                     childAnswerType = it.childAnswerType
                     childAsk = it.childAsk
-                    childOptionList = it.childOptionList.map {
+                    childOptionList = it.childOptionList.mapTo(ArrayList()) {
                         ChildOption().apply {
                             option = it.option
                             optionIndex = it.optionIndex
@@ -467,7 +467,7 @@ fun getSameCognitiveBean(sameQuesDetailList: SameQuesDetail): CognitiveBean {
                                     }
                                 }
                             itemSortIndex = it.itemSortIndex
-                            scoreRate = it.scoreRate.toFloat()
+                            this.scoreRate = it.scoreRate.toFloat()
                             sortIndex = it.sortIndex
                             state = it.state
                             writtingAnswerType = it.writtingAnswerType
@@ -508,14 +508,14 @@ fun getFavBean(singleFavouriteDetail: SingleFavouriteDetail): ExamViewBean {
                 genreID = quesDetail.genreID.toString()
                 genreName = quesDetail.genreName
                 genreType = quesDetail.genreType
-                importKlgList = quesDetail.importKlgList.map {
+                importKlgList = quesDetail.importKlgList.mapTo(ArrayList()) {
                     ImportKlg().apply {
                         code = it.code
                         name = it.name
                         uniqueCode = it.uniqueCode
                     }
                 }
-                mainKlgList = quesDetail.mainKlgList.map {
+                mainKlgList = quesDetail.mainKlgList.mapTo(ArrayList()) {
                     MainKlg().apply {
                         code = it.code
                         name = it.name
@@ -576,7 +576,7 @@ fun getFavBean(singleFavouriteDetail: SingleFavouriteDetail): ExamViewBean {
                         childAnswer = it.childAnswer
                         childAnswerType = it.childAnswerType
                         childAsk = it.childAsk
-                        childOptionList = it.childOptionList.map {
+                        childOptionList = it.childOptionList.mapTo(ArrayList()) {
                             ChildOption().apply {
                                 option = it.option
                                 optionIndex = it.optionIndex
@@ -631,7 +631,7 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
     val typeList = ArrayList<Type>()
     // Each source type becomes one Type in the same order, and its questions follow quesAnswerList
     // order.
-    data.typeList.forEach { type ->
+    data!!.typeList.forEach { type ->
         val item = Type().apply {
             evalScore = ""
             genreName = type.genreName

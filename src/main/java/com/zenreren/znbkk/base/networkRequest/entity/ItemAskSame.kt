@@ -8,5 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class ItemAskSame(
     @SerializedName("Ask") val ask: String?,
     @SerializedName("Answer") val answer: String?,
+    @SerializedName("AskTip") val askTip: String?,
     @SerializedName("StuAnswer") var stuAnswer: String?
 )
