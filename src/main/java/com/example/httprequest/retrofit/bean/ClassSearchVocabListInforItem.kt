@@ -1,16 +1,18 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Float score and rate fields compare exactly; near-equal values count as different.
  */
 data class ClassSearchVocabListInforItem(
-    val KlgUniqueID: String,
-    val ClassExcellentScore: Float,
-    val ClassMasteredLevel: String,
-    val ClassScore: Float,
-    val ClassStandardScore: Float,
-    val ClassStudyTimes: Int,
-    val TestRate: Float,
-    val ZsdString: String,
-    val ScoreRate: Float
+    @SerializedName("KlgUniqueID") val klgUniqueID: String,
+    @SerializedName("ClassExcellentScore") val classExcellentScore: Float,
+    @SerializedName("ClassMasteredLevel") val classMasteredLevel: String,
+    @SerializedName("ClassScore") val classScore: Float,
+    @SerializedName("ClassStandardScore") val classStandardScore: Float,
+    @SerializedName("ClassStudyTimes") val classStudyTimes: Int,
+    @SerializedName("TestRate") val testRate: Float,
+    @SerializedName("ZsdString") val zsdString: String,
+    @SerializedName("ScoreRate") val scoreRate: Float
 )

@@ -1,15 +1,17 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Seven fields with no defaults; data-class equality compares all counts and Float averages
  * exactly.
  */
 data class ClassStudyTimes(
-    val BetterStuCount: Int,
-    val ClassAvgStudyTimes: Float,
-    val ExceStuCount: Int,
-    val GradeAvgStudyTimes: Float,
-    val GradeExceStudyTimes: Float,
-    val NormalStuCount: Int,
-    val NotLearningStuCount: Int
+    @SerializedName("BetterStuCount") val betterStuCount: Int,
+    @SerializedName("ClassAvgStudyTimes") val classAvgStudyTimes: Float,
+    @SerializedName("ExceStuCount") val exceStuCount: Int,
+    @SerializedName("GradeAvgStudyTimes") val gradeAvgStudyTimes: Float,
+    @SerializedName("GradeExceStudyTimes") val gradeExceStudyTimes: Float,
+    @SerializedName("NormalStuCount") val normalStuCount: Int,
+    @SerializedName("NotLearningStuCount") val notLearningStuCount: Int
 )

@@ -1,9 +1,11 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs one overall Float rate with a list of GrammerMasteredMap entries.
  */
 data class CognitiveGrammarBean(
-    val GrammarScoreRate: Float,
-    val GrammerMasteredMapList: List<GrammerMasteredMap>
+    @SerializedName("GrammarScoreRate") val grammarScoreRate: Float,
+    @SerializedName("GrammerMasteredMapList") val grammerMasteredMapList: List<GrammerMasteredMap>
 )

@@ -1,22 +1,24 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mastery level is held as a String, while every score and rate is a Float.
  */
 data class GrammerZsd (
     //优秀得分
-    val ClassExcellentScore: Float,
+    @SerializedName("ClassExcellentScore") val classExcellentScore: Float,
     //掌握几率
-    val ClassMasteredLevel: String,
-    val ClassScore: Float,
+    @SerializedName("ClassMasteredLevel") val classMasteredLevel: String,
+    @SerializedName("ClassScore") val classScore: Float,
     //标准得分
-    val ClassStandardScore: Float,
+    @SerializedName("ClassStandardScore") val classStandardScore: Float,
     //测试次数
-    val ClassStudyTimes: Int,
-    val KlgUniqueID: String,
+    @SerializedName("ClassStudyTimes") val classStudyTimes: Int,
+    @SerializedName("KlgUniqueID") val klgUniqueID: String,
     //平均正确率
-    val TestRate: Float,
+    @SerializedName("TestRate") val testRate: Float,
     //平均得分率
-    val ScoreRate: Float,
-    val ZsdString: String
+    @SerializedName("ScoreRate") val scoreRate: Float,
+    @SerializedName("ZsdString") val zsdString: String
 )

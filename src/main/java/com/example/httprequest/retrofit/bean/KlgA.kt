@@ -1,11 +1,13 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs a knowledge point's name with its code; neither String may be null.
  */
 data class KlgA(
     //名字
-    val Name: String,
+    @SerializedName("Name") val name: String,
     //知识点编码
-    val UniqueCode: String
+    @SerializedName("UniqueCode") val uniqueCode: String
 )

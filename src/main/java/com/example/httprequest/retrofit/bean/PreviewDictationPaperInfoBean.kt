@@ -1,56 +1,58 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * CognitiveGradeBean and CurrentIndex are var, so they can change after construction. FullScore
  * and Score are held as strings, unlike the Double scores in QuesA.
  */
 data class PreviewDictationPaperInfoBean(
     // 认知等级占比
-    var CognitiveGradeBean: List<CognitiveGradeBeanItem>,
+    @SerializedName("CognitiveGradeBean") var cognitiveGradeBean: List<CognitiveGradeBeanItem>,
 
     // 试卷满分
-    val FullScore: String,
+    @SerializedName("FullScore") val fullScore: String,
 
     // 试卷评分
-    val Score: String,
+    @SerializedName("Score") val score: String,
 
     // 作答时长
-    val Duration: Int,
+    @SerializedName("Duration") val duration: Int,
 
-    val State: Int = 0,
+    @SerializedName("State") val state: Int = 0,
 
-    var CurrentIndex: Int = 0,
+    @SerializedName("CurrentIndex") var currentIndex: Int = 0,
 
-    val AnswerLength: Int,
+    @SerializedName("AnswerLength") val answerLength: Int,
 
-    val AudioPath: List<String>,
+    @SerializedName("AudioPath") val audioPath: List<String>,
 
-    val AudioPlayTimes: Int,
+    @SerializedName("AudioPlayTimes") val audioPlayTimes: Int,
 
-    val CityID: String,
+    @SerializedName("CityID") val cityID: String,
 
-    val GlobalGrade: String,
+    @SerializedName("GlobalGrade") val globalGrade: String,
 
-    val ItemCount: Int,
+    @SerializedName("ItemCount") val itemCount: Int,
 
-    val ItemScore: String,
+    @SerializedName("ItemScore") val itemScore: String,
 
-    val MadeTID: String,
+    @SerializedName("MadeTID") val madeTID: String,
 
-    val MakePaperType: Int,
+    @SerializedName("MakePaperType") val makePaperType: Int,
 
-    val MaxItemCount: Int,
+    @SerializedName("MaxItemCount") val maxItemCount: Int,
 
-    val PaperID: String,
+    @SerializedName("PaperID") val paperID: String,
 
-    val PaperName: String,
+    @SerializedName("PaperName") val paperName: String,
 
-    val PaperType: Int,
+    @SerializedName("PaperType") val paperType: Int,
 
-    val ProvinceID: String,
+    @SerializedName("ProvinceID") val provinceID: String,
 
     // 题目列表
-    val QuesList: List<QuesA>,
+    @SerializedName("QuesList") val quesList: List<QuesA>,
 
-    val SchoolID: String
+    @SerializedName("SchoolID") val schoolID: String
 )

@@ -1,34 +1,36 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One item of QuesList. Every field is val, so an item never changes once built.
  */
 data class QuesA(
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Double,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Double,
 
-    val ScoreRate: Double,
+    @SerializedName("ScoreRate") val scoreRate: Double,
 
-    val GenreID: Int,
+    @SerializedName("GenreID") val genreID: Int,
 
-    val Klgs: List<KlgA>,
+    @SerializedName("Klgs") val klgs: List<KlgA>,
 
     // 题目对应的正确答案
-    val QuesAnswer: String,
+    @SerializedName("QuesAnswer") val quesAnswer: String,
 
     // 题目名称
-    val QuesContent: String,
+    @SerializedName("QuesContent") val quesContent: String,
 
     // 题目编号
-    val QuesID: String,
+    @SerializedName("QuesID") val quesID: String,
 
     // 题号
-    val QuesIndex: Int,
+    @SerializedName("QuesIndex") val quesIndex: Int,
 
-    val ResPath: String,
+    @SerializedName("ResPath") val resPath: String,
 
-    val TestRate: Double,
+    @SerializedName("TestRate") val testRate: Double,
 
-    val TypeNo: String
+    @SerializedName("TypeNo") val typeNo: String
 )

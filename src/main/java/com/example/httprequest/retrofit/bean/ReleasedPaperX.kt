@@ -1,14 +1,16 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is read-only, so changed values must come from copy().
  */
 data class ReleasedPaperX(
-    val DateTime: String,
-    val PaperAvgScore: Double,
-    val PaperFullScore: Double,
-    val PaperID: String,
-    val PaperLongTime: Long,
-    val PaperName: String,
-    val PaperScoreRate: Double
+    @SerializedName("DateTime") val dateTime: String,
+    @SerializedName("PaperAvgScore") val paperAvgScore: Double,
+    @SerializedName("PaperFullScore") val paperFullScore: Double,
+    @SerializedName("PaperID") val paperID: String,
+    @SerializedName("PaperLongTime") val paperLongTime: Long,
+    @SerializedName("PaperName") val paperName: String,
+    @SerializedName("PaperScoreRate") val paperScoreRate: Double
 )

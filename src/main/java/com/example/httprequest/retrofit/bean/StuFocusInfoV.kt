@@ -1,21 +1,23 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as StuFocusInfoX, but data-class equality never matches an instance of the other
  * type.
  */
 data class StuFocusInfoV(
 
-    val Index: Int,
+    @SerializedName("Index") val index: Int,
 
-    val PhotoPath: String,
+    @SerializedName("PhotoPath") val photoPath: String,
 
-    val StuMasteredLevel: String,
+    @SerializedName("StuMasteredLevel") val stuMasteredLevel: String,
 
-    val StuMasteredRate: Float,
+    @SerializedName("StuMasteredRate") val stuMasteredRate: Float,
 
-    val StuName: String,
+    @SerializedName("StuName") val stuName: String,
 
-    val StuScoreRate: Float
+    @SerializedName("StuScoreRate") val stuScoreRate: Float
 
 )

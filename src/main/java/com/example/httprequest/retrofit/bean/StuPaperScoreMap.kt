@@ -1,10 +1,12 @@
 package com.example.httprequest.retrofit.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Range bounds are strings, so comparing them as text sorts "10" before "9".
  */
 data class StuPaperScoreMap(
-    val RangeMaxScore: String,
-    val RangeMinScore: String,
-    val StuCount: Int
+    @SerializedName("RangeMaxScore") val rangeMaxScore: String,
+    @SerializedName("RangeMinScore") val rangeMinScore: String,
+    @SerializedName("StuCount") val stuCount: Int
 )
