@@ -49,6 +49,8 @@ object FastClickUtils {
         }
     }
 
+    fun addClickAlpha(view: View) = view.addClickAlpha()
+
     fun View.addClickAlpha() {
         setOnTouchListener { v, event ->
             when (event.action) {

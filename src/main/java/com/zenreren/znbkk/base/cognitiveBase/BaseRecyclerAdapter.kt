@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseRecyclerAdapter<VB : ViewBinding> : RecyclerView.Adapter<BaseRecyclerHolder<*>>() {
 
-    protected abstract fun onBindingView(parent: ViewGroup): VB
+    protected abstract fun onBindingView(parent: ViewGroup?): VB
 
     protected abstract fun onBindingData(holder: BaseRecyclerHolder<VB>, position: Int)
 

@@ -47,6 +47,10 @@ fun Any?.isNull() = this == null
 
 fun Any?.isNotNull() = !isNull()
 
+fun isNull(any: Any?) = any.isNull()
+
+fun isNotNull(any: Any?) = any.isNotNull()
+
 /**
  * A null value counts as false.
  */

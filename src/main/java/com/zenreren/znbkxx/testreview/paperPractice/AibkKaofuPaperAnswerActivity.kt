@@ -1004,8 +1004,8 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
             activity: Activity,
             setId: String,
             paperId: String,
-            paperName: String,
-            setName: String,
+            paperName: String?,
+            setName: String?,
             examType: String,
             courseClassID: String,
             sysId: String

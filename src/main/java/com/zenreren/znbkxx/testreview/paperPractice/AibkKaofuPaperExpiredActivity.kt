@@ -38,10 +38,10 @@ class AibkKaofuPaperExpiredActivity : KBaseActivity(), View.OnClickListener {
             activity: Activity,
             setId: String,  //试卷集ID
             paperId: String,    //试卷ID
-            paperName: String,  //试卷名字
-            setName: String,    //试卷集名字
-            examType: String,   //测试类型
-            courseClassId: String   //班级id
+            paperName: String?,  //试卷名字
+            setName: String?,    //试卷集名字
+            examType: String?,   //测试类型
+            courseClassId: String?   //班级id
         ) {
             // These extra keys must match the ones initData reads back; a key spelled differently
             // there arrives as the text "null".

@@ -687,7 +687,7 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        fun launch(activity: Activity, setId: String, paperId: String, paperName: String, setName: String) {
+        fun launch(activity: Activity, setId: String, paperId: String, paperName: String?, setName: String?) {
             val intent = Intent(activity, AibkPaperAnswerActivity::class.java)
             intent.putExtra("SetID", setId)
             intent.putExtra("PaperID", paperId)

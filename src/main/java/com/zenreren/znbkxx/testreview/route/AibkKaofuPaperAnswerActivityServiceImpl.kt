@@ -14,8 +14,8 @@ class AibkKaofuPaperAnswerActivityServiceImpl : AibkKaofuPaperAnswerActivityServ
         activity: Activity,
         setId: String,
         paperId: String,
-        paperName: String,
-        setName: String,
+        paperName: String?,
+        setName: String?,
         examType: String,
         courseClassID: String,
         sysId: String

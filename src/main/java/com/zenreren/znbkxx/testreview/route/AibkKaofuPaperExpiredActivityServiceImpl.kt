@@ -11,10 +11,10 @@ class AibkKaofuPaperExpiredActivityServiceImpl : AibkKaofuPaperExpiredActivitySe
         activity: Activity,
         setId: String,
         paperId: String,
-        paperName: String,
-        setName: String,
-        examType: String,
-        courseClassId: String
+        paperName: String?,
+        setName: String?,
+        examType: String?,
+        courseClassId: String?
     ) {
         // All seven arguments are Strings and pass through in declared order, so a swapped pair
         // would compile and go unnoticed.

@@ -11,8 +11,8 @@ class AibkPaperAnswerActivityServiceImpl : AibkPaperAnswerActivityService {
         activity: Activity,
         setId: String,
         paperId: String,
-        paperName: String,
-        setName: String
+        paperName: String?,
+        setName: String?
     ) {
         // The four Strings pass through unchanged, so their order must match the target signature
         // because a swap still compiles.

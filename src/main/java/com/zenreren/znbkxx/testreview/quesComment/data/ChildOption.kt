@@ -21,7 +21,7 @@ data class ChildOption(
     var size: Int,
     @SerializedName("StuCount") val stuCount: String
 ) : MultiItemEntity, Parcelable {
-    override fun getItemType(): Int = 1
+    override val itemType: Int get() = 1
     override fun describeContents(): Int = 0
 
     /**
