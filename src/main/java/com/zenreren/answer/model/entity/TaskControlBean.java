@@ -568,6 +568,10 @@ public class TaskControlBean {
         return isLoadToLead;
     }
 
+    public boolean getLoadToLead() {
+        return isLoadToLead;
+    }
+
     public void setLoadToLead(boolean loadToLead) {
         isLoadToLead = loadToLead;
     }
@@ -616,6 +620,10 @@ public class TaskControlBean {
     }
 
     public boolean isHideLeadPagerScore() {
+        return isHideLeadPagerScore;
+    }
+
+    public boolean getHideLeadPagerScore() {
         return isHideLeadPagerScore;
     }
 
@@ -738,6 +746,10 @@ public class TaskControlBean {
 
     public boolean isHideAnswerAnalysis() {
 return isHideAnswerAnalysis;
+    }
+
+    public boolean getHideAnswerAnalysis() {
+        return isHideAnswerAnalysis;
     }
 
     public void setHideAnswerAnalysis(boolean hideAnswerAnalysis) {

@@ -182,6 +182,9 @@ fun getWrongBean(wrongQuesDetail: WrongQuesDetail): ExamViewBean {
  * Puts all given questions under a single Type with no genre or type name. addAll copies element
  * references, so the Ques objects are shared with the caller's list, while the list itself is new.
  */
+@JvmName("getSameBeanOfList")
+fun List<Ques>.getSameBean(): ExamViewBean = getSameBean(this)
+
 fun getSameBean(sameQuesDetailList: List<Ques>): ExamViewBean {
     val examViewBean = ExamViewBean()
     val typeList = ArrayList<Type>()
@@ -529,6 +532,12 @@ private fun getTotalScore(data: com.zenreren.znbkk.base.networkRequest.entity.Ty
     }
     return totalScore
 }
+
+/**
+ * The same conversion called on the response itself.
+ */
+@JvmName("convertPaperPractice2ExamViewBean")
+fun PaperPracticeInfor.convert2ExamViewBean(): ExamViewBean = convert2ExamViewBean(this)
 
 /**
  * Converts a paper-practice response into an ExamViewBean with one Type per entity type. A null

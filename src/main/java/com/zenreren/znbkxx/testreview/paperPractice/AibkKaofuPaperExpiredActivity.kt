@@ -210,7 +210,7 @@ class AibkKaofuPaperExpiredActivity : KBaseActivity(), View.OnClickListener {
         val currentTyIndex = indexBean.first
         val currentQuesIndex = indexBean.second
 
-        val quesTypeName: String = paperPracticeInfo!!.typeList!![currentTyIndex].typeName
+        val quesTypeName: String = paperPracticeInfo!!.typeList!![currentTyIndex].typeName ?: ""
         val materialID: String = paperPracticeInfo!!.typeList!![currentTyIndex].quesList!![currentQuesIndex].quesID
         val paperID = paperPracticeInfo!!.paperID
 

@@ -468,7 +468,7 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                 .bindLifeCycle(this)
                 .subscribe({ data ->
                     if (isSubmit) {
-                        AibkAnalysisResultActivity.launch(this, setId, paperId, paperName, true, isPublishResult = false,isSubmit = true,URLConstant.fromSysID, setName)
+                        AibkAnalysisResultActivity.launch(this, setId, paperId, paperName, true, false,true,URLConstant.fromSysID, setName)
                     }
                     finish()
                 }, { e ->
