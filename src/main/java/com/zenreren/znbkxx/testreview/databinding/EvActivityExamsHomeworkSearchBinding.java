@@ -17,7 +17,7 @@ import com.zenreren.znbkxx.testreview.R;
  */
 public abstract class EvActivityExamsHomeworkSearchBinding extends ViewDataBinding {
   @NonNull
-  public final TextView EdtSearchKeyWord;
+  public final android.widget.EditText EdtSearchKeyWord;
 
   @NonNull
   public final View IvClearKeyword;
@@ -26,7 +26,7 @@ public abstract class EvActivityExamsHomeworkSearchBinding extends ViewDataBindi
   public final View IvDeleteWhite;
 
   @NonNull
-  public final View LoadDataLayoutView;
+  public final com.example.loaddatalibrary.LoadDataLayout LoadDataLayoutView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView RvHistoryKeywordList;
@@ -40,7 +40,7 @@ public abstract class EvActivityExamsHomeworkSearchBinding extends ViewDataBindi
   @NonNull
   public final View TvTitle;
 
-  protected EvActivityExamsHomeworkSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView EdtSearchKeyWord, View IvClearKeyword, View IvDeleteWhite, View LoadDataLayoutView, androidx.recyclerview.widget.RecyclerView RvHistoryKeywordList, androidx.recyclerview.widget.RecyclerView RvNewPaperList, androidx.recyclerview.widget.RecyclerView RvObjectKeywordList, View TvTitle) {
+  protected EvActivityExamsHomeworkSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText EdtSearchKeyWord, View IvClearKeyword, View IvDeleteWhite, com.example.loaddatalibrary.LoadDataLayout LoadDataLayoutView, androidx.recyclerview.widget.RecyclerView RvHistoryKeywordList, androidx.recyclerview.widget.RecyclerView RvNewPaperList, androidx.recyclerview.widget.RecyclerView RvObjectKeywordList, View TvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.EdtSearchKeyWord = EdtSearchKeyWord;
     this.IvClearKeyword = IvClearKeyword;

@@ -117,7 +117,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
         TemporaryDataHelp.siftData = Gson().fromJson(getData(), SiftData::class.java)
         // The request uses the class id and layer already held in TemporaryDataHelp. The layer
         // depends on the isEnglish value settled in initView.
-        mViewModel.getLastRelease(PostBean.postClassLayerJson(TemporaryDataHelp.classId, TemporaryDataHelp.getLayer(isEnglish)))
+        mViewModel.getLastRelease(PostBean.postClassLayerJson(TemporaryDataHelp.getClassId(), TemporaryDataHelp.getLayer(isEnglish)))
             .doOnSubscribe {}
             .bindLifeCycle(this)
             .subscribe({
@@ -175,7 +175,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                         )
                                     // The unsubmitted type list is stored in the same order as the
                                     // records, matching the order of the pairs in the tip text.
-                                    TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                    TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                         typeItem1
                                     ))
                                 }
@@ -195,7 +195,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                                 count2
                                             )
                                         )
-                                    TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                    TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                         typeItem1,typeItem2
                                     ))
                                 }
@@ -219,7 +219,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                                 count3
                                             )
                                         )
-                                    TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                    TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                         typeItem1,typeItem2,typeItem3
                                     ))
                                 }
@@ -247,7 +247,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                                 count4
                                             )
                                         )
-                                    TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                    TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                         typeItem1,typeItem2,typeItem3,typeItem4
                                     ))
                                 }
@@ -279,7 +279,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                                 count5
                                             )
                                         )
-                                    TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                    TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                         typeItem1,typeItem2,typeItem3,typeItem4,typeItem5
                                     ))
                                 }
@@ -315,7 +315,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                                 count6
                                             )
                                         )
-                                    TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                    TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                         typeItem1,typeItem2,typeItem3,typeItem4,typeItem5,typeItem6
                                     ))
                                 }
@@ -373,7 +373,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                             count1
                                         )
                                     )
-                                TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                     typeItem1
                                 ))
                             }
@@ -393,7 +393,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                             count2
                                         )
                                     )
-                                TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                     typeItem1,typeItem2
                                 ))
                             }
@@ -417,7 +417,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                             count3
                                         )
                                     )
-                                TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                     typeItem1,typeItem2,typeItem3
                                 ))
                             }
@@ -445,7 +445,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                             count4
                                         )
                                     )
-                                TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                     typeItem1,typeItem2,typeItem3,typeItem4
                                 ))
                             }
@@ -477,7 +477,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                             count5
                                         )
                                     )
-                                TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                     typeItem1,typeItem2,typeItem3,typeItem4,typeItem5
                                 ))
                             }
@@ -513,7 +513,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                                             count6
                                         )
                                     )
-                                TemporaryDataHelp.setUnSubmitTypeList(arrayOf(
+                                TemporaryDataHelp.unSubmitTypeList = (arrayOf(
                                     typeItem1,typeItem2,typeItem3,typeItem4,typeItem5,typeItem6
                                 ))
                             }

@@ -148,9 +148,9 @@ class ExamsHomeworkListFragment: XBaseFragment<EvFragmentExamsHomeworkListBindin
             }
         }
         //classId
-        val classId = TemporaryDataHelp.classId
+        val classId = TemporaryDataHelp.getClassId()
         //获取类别
-        val type = TemporaryDataHelp.type
+        val type = TemporaryDataHelp.getType()
         //获取层次级别
         val level: Int = when (modelName) {
             "薄弱点复习" -> {
@@ -161,7 +161,7 @@ class ExamsHomeworkListFragment: XBaseFragment<EvFragmentExamsHomeworkListBindin
             }
         }
         //获取做答状态
-        val state = TemporaryDataHelp.state
+        val state = TemporaryDataHelp.getState()
 
         val paperBySearchLiveData = mViewModel.getPapersBySearch(keyWords, classId, type, level, 1, pagerSize, state)
                 .doOnSubscribe {

@@ -60,7 +60,7 @@ class ExamsHomeworkSearchActivity : XBaseActivity<EvActivityExamsHomeworkSearchB
                 // succeeded and returned at least one paper; after that each tick bumps secCount
                 // and asks the main thread to redraw the list.
                 if(isGetPaperData){ //获取数据之后
-                        if(paperBySearchBean.getCount()>0){
+                        if(paperBySearchBean.count>0){
                             secCount++
                             val message = Message()
                             message.what = 1

@@ -22,7 +22,11 @@ class SiftItemAdapter(
     private val siftData:SiftData
     ) : XBaseRecyclerAdapter<EvAdapterSifiItemBinding>(){
 
-    var clickListener: OnClickListener? = null
+    private var clickListener: OnClickListener? = null
+
+    fun setClickListener(listener: OnClickListener?) {
+        clickListener = listener
+    }
     /**
      * Called after a click has written the new selection into siftData.
      */
@@ -66,7 +70,7 @@ class SiftItemAdapter(
                 var isSubmitType = false
                 // The mark appears only after isGetInitType is set and the list is non-empty.
                 // Otherwise every item stays unmarked.
-                if(TemporaryDataHelp.isGetInitType && TemporaryDataHelp.unSubmitTypeList.isNotEmpty()) {
+                if(TemporaryDataHelp.isGetInitType() && TemporaryDataHelp.unSubmitTypeList.isNotEmpty()) {
                     val length=TemporaryDataHelp.unSubmitTypeList.size
                     for (i in 0 until  length){
                         if (siftData.type[position] == TemporaryDataHelp.unSubmitTypeList[i]){
@@ -104,13 +108,13 @@ class SiftItemAdapter(
                     holder.viewBinding.TvSearchContent.setTextColor(Color.parseColor("#333333"))
                 }
 
-                // Only the third layer entry gets a label chosen by TemporaryDataHelp.type.
+                // Only the third layer entry gets a label chosen by TemporaryDataHelp.getType().
                 // Highlighting and the stored selection still use the raw layer[2] value, not the
                 // shown text.
                 if (position==2){
-                    if (TemporaryDataHelp.type=="H"|| TemporaryDataHelp.type=="I"){
+                    if (TemporaryDataHelp.getType()=="H"|| TemporaryDataHelp.getType()=="I"){
                         holder.viewBinding.TvSearchContent.text = "四八级复习"
-                    }else if (TemporaryDataHelp.type=="F"|| TemporaryDataHelp.type=="G"){
+                    }else if (TemporaryDataHelp.getType()=="F"|| TemporaryDataHelp.getType()=="G"){
                         holder.viewBinding.TvSearchContent.text = "四六级复习"
                     }else{
                         holder.viewBinding.TvSearchContent.text = siftData.layer[position]
