@@ -56,6 +56,9 @@ fun <T> Single<T>.bindLifeCycle(
     return `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
 }
 
+fun <T> bindLifeCycle(single: Single<T>, owner: LifecycleOwner): SingleSubscribeProxy<T> =
+    single.bindLifeCycle(owner)
+
 
 /**
  * 页面统一跳转扩展

@@ -89,6 +89,10 @@ public class ZenrerenUtils {
     /**
      * 毫秒时间戳转时间（yyyy-MM-dd HH:mm:ss）
      */
+    public static String stampToDate(long s) {
+        return stampToDate(String.valueOf(s));
+    }
+
     public static String stampToDate(String s) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(s)));
     }

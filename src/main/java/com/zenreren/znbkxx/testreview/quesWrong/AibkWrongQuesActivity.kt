@@ -184,7 +184,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
                     toolShowFav(detail)
                     //显示答案
                     toolShowAnswer(detail)
-                    ConstantBean.setConstantExamBean(newWrongFragmentList.get(position).getExamViewBean()!!)
+                    ConstantBean.setConstantExamBean(newWrongFragmentList.get(position).examViewBean!!)
                 }
             }
 

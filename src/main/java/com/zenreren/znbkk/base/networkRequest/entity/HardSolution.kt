@@ -24,7 +24,7 @@ data class HardSolution(
     @SerializedName("QuesID") val quesID: String,
     @SerializedName("SolutionContent") val solutionContent: String,
     @SerializedName("State") var state: Int = 0,
-    @SerializedName("TID") val tid: String,
+    val TID: String,
     @SerializedName("TeacherName") val teacherName: String,
     @SerializedName("VideoPath") val videoPath: String,
     @SerializedName("ZSDList") var zsdList: List<ZSD>
@@ -48,7 +48,7 @@ data class HardSolution(
         parcel.writeString(quesID)
         parcel.writeString(solutionContent)
         parcel.writeInt(state)
-        parcel.writeString(tid)
+        parcel.writeString(TID)
         parcel.writeString(teacherName)
         parcel.writeString(videoPath)
         parcel.writeInt(zsdList.size)

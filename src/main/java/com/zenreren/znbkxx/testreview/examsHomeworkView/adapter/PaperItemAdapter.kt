@@ -394,7 +394,7 @@ class PaperItemAdapter(
                 mHolder.viewBinding.TvIconMask.text = "0"
                 mHolder.viewBinding.PbAnswered.progress = 0
             } else {
-                val div = DoubleUtils.div(AnswerCount, itemCount)
+                val div = DoubleUtils.div(AnswerCount.toDouble(), itemCount.toDouble())
                 mHolder.viewBinding.TvIconMask.text = DoubleUtils.getHeatNum((div * 100))
                 mHolder.viewBinding.PbAnswered.progress = (div * 100).toInt()
             }
