@@ -210,6 +210,10 @@ public class WebStyleUtils {
      * content and newStyle must be non-null. NewCssStyle.css is chosen only when newStyle is set
      * and the content has no "<TABLE"; that check is case-sensitive.
      */
+    public static void showWebViewCssStyle(Context context, WebView webView, String content, Boolean newStyle, Boolean loadMarkScripts) {
+        showWebViewCssStyle(context, webView, content, newStyle, loadMarkScripts, false);
+    }
+
     public static void showWebViewCssStyle(Context context, WebView webView, String content, Boolean newStyle, Boolean loadMarkScripts, boolean showBorder) {
         boolean contain_result = false;//不包含表格表格不添加样式
         // Inline clickFunction calls are redirected to the object exposed to the page as Android.

@@ -103,6 +103,10 @@ public class KlgConfigBean {
         return closeBasicTrain;
     }
 
+    public boolean getCloseBasicTrain() {
+        return closeBasicTrain;
+    }
+
     public void setCloseBasicTrain(boolean closeBasicTrain) {
         this.closeBasicTrain = closeBasicTrain;
     }

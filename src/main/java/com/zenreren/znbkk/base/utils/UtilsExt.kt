@@ -67,6 +67,8 @@ fun TextView.setArialTtf(){
     this.typeface = Typeface.createFromAsset(BaseApp.getContext().assets, "fonts/Arial.ttf")
 }
 
+fun setCoolBlackTtf(textView: TextView) = textView.setCoolBlackTtf()
+
 fun TextView.setCoolBlackTtf(){
     this.typeface = Typeface.createFromAsset(BaseApp.getContext().assets, "fonts/cool_black.TTF")
 }

@@ -36,7 +36,7 @@ object aibkAudioHwOBS {
             obsFolder + "/audio/" + CurrentUser.SchoolID + "/" + filename
         val uploadBody = ObsUploadBody(File(audioPath), uploadPath)
         try {
-            mViewModel.putObject(UserInfoBean.BucketName, uploadBody)
+            mViewModel.putObject(UserInfoBean.BucketName.orEmpty(), uploadBody)
                 .doOnSubscribe { }
                 .bindLifeCycle(owner)
                 .subscribe({

@@ -55,7 +55,7 @@ object aibkPhotoHwOBS {
         val uploadPath = "$obsFolder/pictures/${CurrentUser.SchoolID}/$filename"
         val uploadBody = ObsUploadBody(File(photoPath), uploadPath)
         try {
-            mViewModel.putObject(UserInfoBean.BucketName, uploadBody)
+            mViewModel.putObject(UserInfoBean.BucketName.orEmpty(), uploadBody)
                 .doOnSubscribe { }
                 .bindLifeCycle(owner)
                 .subscribe({

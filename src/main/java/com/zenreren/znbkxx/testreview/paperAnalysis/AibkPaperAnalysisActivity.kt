@@ -461,7 +461,7 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
                 it.data.detailComment.scoreCats = it.data.detailComment.scoreCatList!!
                 it.data.detailComment.sentences = it.data.detailComment.sentList!!
                 it.data.detailComment.sentences.forEachIndexed { it2, sentence ->
-                    sentence.comment = it.data.detailComment.sentList!![it2].sentList!!
+                    sentence.comment = it.data.detailComment.sentList!![it2].sentList!!.toMutableList()
                     sentence.sntOri = it.data.detailComment.sentList!![it2].sentOri!!
                 }
                 CompositionCommentActivity.launch(this, it.data, 1, eventBean.commentType)

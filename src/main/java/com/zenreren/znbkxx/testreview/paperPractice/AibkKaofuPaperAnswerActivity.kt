@@ -728,7 +728,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        val content = findViewById<YsContent>(PinyinUtil.answerContentId)
+        val content = findViewById<YsContent>(PinyinUtil.getAnswerContentId())
         // Touches are forwarded to the pinyin input content, when present, before normal dispatch.
         content?.dispatchTouchEventFromActivity(ev)
         return super.dispatchTouchEvent(ev)

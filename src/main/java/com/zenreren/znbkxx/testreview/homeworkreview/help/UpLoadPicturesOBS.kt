@@ -134,7 +134,7 @@ object UpLoadPicturesOBS {
         val objectKey = "${obsFolder}/pictures/${CurrentUser.SchoolID}/${newFileName}"
         val body = ObsUploadBody(file = File(photoPath), objectKey = objectKey)
         try {
-            mViewModel.ftpUpLoadImage(UserInfoBean.BucketName, body)
+            mViewModel.ftpUpLoadImage(UserInfoBean.BucketName.orEmpty(), body)
                 .doOnSubscribe { }.bindLifeCycle(owner)
                 .subscribe({
                     // When code is not 1, neither callback fires and the sequence stops.

@@ -76,7 +76,7 @@ class SubjectAdapter(
             val adapter =
                 ChildAdapter(
                     item.genreID,s,
-                    paperId, item.typeNo, activity, R.layout.item_subject, item.quesScoreRateList
+                    paperId, item.typeNo, activity, R.layout.item_subject, item.quesScoreRateList.toMutableList()
                 )
             itemView.findViewById<RecyclerView>(R.id.subject_rv).layoutManager = LinearLayoutManager(itemView.context)
             itemView.findViewById<RecyclerView>(R.id.subject_rv).adapter = adapter
