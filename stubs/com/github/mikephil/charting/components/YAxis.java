@@ -41,6 +41,10 @@ public class YAxis extends AxisBase {
         return mPosition;
     }
 
+    public YAxisLabelPosition getPosition() {
+        return mPosition;
+    }
+
     public void setPosition(YAxisLabelPosition pos) {
         mPosition = pos;
     }

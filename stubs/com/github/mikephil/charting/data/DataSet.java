@@ -225,6 +225,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueColors = colors;
     }
 
+    public List<Integer> getValueTextColors() {
+        return mValueColors;
+    }
+
     @Override
     public void setValueTypeface(Typeface tf) {
         mValueTypeface = tf;

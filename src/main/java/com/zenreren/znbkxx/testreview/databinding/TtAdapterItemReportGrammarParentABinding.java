@@ -19,13 +19,13 @@ public final class TtAdapterItemReportGrammarParentABinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final View IvPa3;
+  public final androidx.appcompat.widget.AppCompatImageView IvPa3;
 
   @NonNull
   public final View RlChildView;
 
   @NonNull
-  public final View RlItemView;
+  public final android.widget.RelativeLayout RlItemView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView RvPa1;
@@ -34,9 +34,9 @@ public final class TtAdapterItemReportGrammarParentABinding implements ViewBindi
   public final TextView TvPa1;
 
   @NonNull
-  public final TextView TvPa2;
+  public final androidx.appcompat.widget.AppCompatTextView TvPa2;
 
-  private TtAdapterItemReportGrammarParentABinding(@NonNull LinearLayout rootView, @NonNull View IvPa3, @NonNull View RlChildView, @NonNull View RlItemView, @NonNull androidx.recyclerview.widget.RecyclerView RvPa1, @NonNull TextView TvPa1, @NonNull TextView TvPa2) {
+  private TtAdapterItemReportGrammarParentABinding(@NonNull LinearLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView IvPa3, @NonNull View RlChildView, @NonNull android.widget.RelativeLayout RlItemView, @NonNull androidx.recyclerview.widget.RecyclerView RvPa1, @NonNull TextView TvPa1, @NonNull androidx.appcompat.widget.AppCompatTextView TvPa2) {
     this.rootView = rootView;
     this.IvPa3 = IvPa3;
     this.RlChildView = RlChildView;
@@ -71,7 +71,7 @@ public final class TtAdapterItemReportGrammarParentABinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.IvPa3;
-      View IvPa3 = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView IvPa3 = ViewBindings.findChildViewById(rootView, id);
       if (IvPa3 == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class TtAdapterItemReportGrammarParentABinding implements ViewBindi
       }
 
       id = R.id.RlItemView;
-      View RlItemView = ViewBindings.findChildViewById(rootView, id);
+      android.widget.RelativeLayout RlItemView = ViewBindings.findChildViewById(rootView, id);
       if (RlItemView == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class TtAdapterItemReportGrammarParentABinding implements ViewBindi
       }
 
       id = R.id.TvPa2;
-      TextView TvPa2 = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatTextView TvPa2 = ViewBindings.findChildViewById(rootView, id);
       if (TvPa2 == null) {
         break missingId;
       }

@@ -153,7 +153,7 @@ class ItemReportVocAdapter(
     }
 
     interface OnClickListener {
-        fun goToStudyZsd(uniqueID:String?)
+        fun goToStudyZsd(uniqueID:String)
         fun hintLoadMore2()
         fun hintLoadMore3()
         fun hintLoadMore4()

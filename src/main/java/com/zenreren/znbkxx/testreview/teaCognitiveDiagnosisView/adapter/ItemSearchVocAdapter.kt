@@ -64,6 +64,6 @@ class ItemSearchVocAdapter (
     }
 
     interface OnClickListener {
-        fun goToStudyZsd(uniqueID: String?)
+        fun goToStudyZsd(uniqueID: String)
     }
 }
