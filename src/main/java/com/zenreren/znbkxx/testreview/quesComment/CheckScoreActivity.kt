@@ -72,7 +72,7 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
      * Used only for the student-progress request; the screen's own statistics come from viewModel.
      */
     private val mViewModel: MarkViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(MarkViewModel::class)
+        getViewModel(clazz = MarkViewModel::class)
     }
 
     override fun setLayoutID(): Int {
@@ -94,7 +94,7 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
         paperName = intent.extras!!.getString("paperName", "")
         classID = intent.extras!!.getString("classID", "")
         examType = intent.extras!!.getString("examType", "")
-        URLConstant.setFromSysID(intent.extras!!.getString("sysID", ""))
+        URLConstant.fromSysID = intent.extras!!.getString("sysID", "")
         viewModel.title.set(resources.getString(R.string.check_score_detail))
     }
 
@@ -113,7 +113,7 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
                         val dialog = StuProgressDialog()
                         dialog.arguments =
                             bundleOf(
-                                "info" to it.Data,
+                                "info" to it.data,
                                 "type" to 1
                             )
                         dialog.show(supportFragmentManager, "")
@@ -160,22 +160,22 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
         // Counts are added to stateNum, which is zeroed only in initData, so each emission adds on
         // top of earlier counts. A Section outside the four labels is neither counted nor listed.
         studentList.forEach { score ->
-            when (score.Section) {
+            when (score.section) {
                 "优秀" -> {
                     stateNum[0] += 1
-                    excellent.add(score.StuName)
+                    excellent.add(score.stuName)
                 }
                 "良好" -> {
                     stateNum[1] += 1
-                    good.add(score.StuName)
+                    good.add(score.stuName)
                 }
                 "合格" -> {
                     stateNum[2] += 1
-                    pass.add(score.StuName)
+                    pass.add(score.stuName)
                 }
                 "不合格" -> {
                     stateNum[3] += 1
-                    fail.add(score.StuName)
+                    fail.add(score.stuName)
                 }
             }
         }
@@ -308,8 +308,8 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
             examType,
             "",
             classID,
-            viewModel.paperAnalysisInfo.value!!.StuScoreList[position].StuID,
-            viewModel.paperAnalysisInfo.value!!.StuScoreList[position].StuName
+            viewModel.paperAnalysisInfo.value!!.StuScoreList[position].stuID,
+            viewModel.paperAnalysisInfo.value!!.StuScoreList[position].stuName
         )
     }
 
