@@ -280,14 +280,14 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
         subjectList: List<TypeScoreRate>
     ) {
         analysisAdapter =
-            AnalysisAdapter(R.layout.item_analysis, stuList)
+            AnalysisAdapter(R.layout.item_analysis, stuList.toMutableList())
         binding.rvAnalysis.layoutManager =
             LinearLayoutManager(this@CheckScoreActivity)
         analysisAdapter.setOnItemClickListener(this)
         binding.rvAnalysis.recycledViewPool.setMaxRecycledViews(0, 10)
         binding.rvAnalysis.adapter = analysisAdapter
         subjectAdapter = SubjectAdapter(
-            viewModel.paperAnalysisInfo.value!!.PaperID, this, R.layout.item_subject, subjectList
+            viewModel.paperAnalysisInfo.value!!.PaperID, this, R.layout.item_subject, subjectList.toMutableList()
         )
         binding.rvSubject.layoutManager =
             LinearLayoutManager(this@CheckScoreActivity)

@@ -135,7 +135,7 @@ class CheckScoreViewModel(application: Application) : BaseViewModel(application)
                 ques.genreID = ques_.genreID.toString()
                 ques.genreType = ques_.genreType
                 ques.genreName = ques_.genreName
-                val importKlgList: MutableList<ImportKlg> = mutableListOf()
+                val importKlgList: ArrayList<ImportKlg> = ArrayList()
                 var importKlg: ImportKlg
                 ques_.importKlgList.forEach { importKlg_ ->
                     importKlg = ImportKlg()
@@ -152,7 +152,7 @@ class CheckScoreViewModel(application: Application) : BaseViewModel(application)
                 ques.levelType = ques_.levelType
                 // The view bean's loss rate takes the average loss rate from the analysis.
                 ques.lossRate = ques_.avgLossRate
-                val mainKlgList: MutableList<MainKlg> = mutableListOf()
+                val mainKlgList: ArrayList<MainKlg> = ArrayList()
                 var mainKlg: MainKlg
                 ques_.mainKlgList.forEach { mainKlg_ ->
                     mainKlg = MainKlg()
@@ -248,7 +248,7 @@ class CheckScoreViewModel(application: Application) : BaseViewModel(application)
                     child.childAnswer = child_.childAnswer
                     child.childAnswerType = child_.childAnswerType
                     child.childAsk = child_.childAsk
-                    val childOptionList: MutableList<ChildOption> = mutableListOf()
+                    val childOptionList: ArrayList<ChildOption> = ArrayList()
                     var childOption: ChildOption
                     child_.childOptionList.forEach { childOption_ ->
                         childOption = ChildOption()
