@@ -23,7 +23,7 @@ public class SortIndex {
      */
     private boolean IsAnswer;
     /**
-     * 分值
+     * 得分
      */
     private String Score;
 
@@ -59,11 +59,11 @@ public class SortIndex {
         State = state;
     }
 
-    public boolean getIsAnswer() {
+    public boolean isAnswer() {
         return IsAnswer;
     }
 
-    public void setIsAnswer(boolean isAnswer) {
+    public void setAnswer(boolean isAnswer) {
         IsAnswer = isAnswer;
     }
 
