@@ -89,7 +89,7 @@ object DemoCreateJson {
             var SortIndexType = ""
             // The child count comes from the question's childList, while the child data comes from
             // PracticeInfoIndexHelp, so both must agree in size.
-            SortIndexType = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).sortIndexType
+            SortIndexType = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).sortIndexType.toString()
             answerListBean.put("SortIndexType", SortIndexType)
             val itemListBeanList = ArrayList<Map<String, Any?>>()
             val itemListBeanList2 = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList
@@ -173,7 +173,7 @@ object DemoCreateJson {
                 val itemAskList = (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAskList
                 for (j in 0 until itemAskList.size) {
                     val itemAskListBean = HashMap<String, Any>()
-                    itemAskListBean.put("StuAnswer", ((PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAskList[j] as ItemAskXPractice).stuAnswer)
+                    itemAskListBean.put("StuAnswer", ((PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAskList[j] as ItemAskXPractice).stuAnswer ?: "")
                     itemAskListBeanTempAnswerList.add(itemAskListBean)
                 }
                 //题干

@@ -106,9 +106,9 @@ object JumpActivityHelp {
         indexA: Int,
         indexB: Int
     ) {
-        val importKnowledgeNameList = mutableListOf<String>()
-        val importKnowledgeCodeList = mutableListOf<String>()
-        val importKnowledgeUniqueCodeList = mutableListOf<String>()
+        val importKnowledgeNameList = arrayListOf<String>()
+        val importKnowledgeCodeList = arrayListOf<String>()
+        val importKnowledgeUniqueCodeList = arrayListOf<String>()
         // Null or empty codes are skipped, so the code list can end up shorter than the name and
         // unique-code lists. A null name or unique code throws.
         for (i in paperAnalysisInfor.typeList!![indexA].quesList!![indexB].importKlgList!!.indices) {
@@ -140,9 +140,9 @@ object JumpActivityHelp {
      * 错题辅导 知识点跳页
      */
     fun wrongQuesJumpToKnowledgePointActivity(activity: AppCompatActivity, wrongQuesDetail: WrongQuesDetail) {
-        val importKnowledgeNameList = mutableListOf<String>()
-        val importKnowledgeCodeList = mutableListOf<String>()
-        val importKnowledgeUniqueCodeList = mutableListOf<String>()
+        val importKnowledgeNameList = arrayListOf<String>()
+        val importKnowledgeCodeList = arrayListOf<String>()
+        val importKnowledgeUniqueCodeList = arrayListOf<String>()
         // Every entry is copied as is, so the three lists always have the same length and order.
         for (i in wrongQuesDetail.quesFromTK.importKlgList.indices) {
             //知识点Code

@@ -15,7 +15,13 @@ data class ItemXPractice(
     @SerializedName("ItemOptionList") val itemOptionList: List<ItemOptionW>,
     @SerializedName("ItemSortIndex") val itemSortIndex: String,
     @SerializedName("SortIndex") val sortIndex: String,
-    @SerializedName("AnswerWordsNumber") val answerWordsNumber: Int
+    @SerializedName("AnswerWordsNumber") val answerWordsNumber: Int,
+    @SerializedName("ImagePath") var imagePath: String? = null,
+    @SerializedName("AudioPath") var audioPath: String? = null,
+    // 作文类的作答方式：1 文字，2 语音，3 拍照
+    @SerializedName("WrittingAnswerType") var writtingAnswerType: Int = 0,
+    @SerializedName("StuAnswerTxtWord") var stuAnswerTxtWord: String? = null,
+    @SerializedName("StuAnswerAudioWord") var stuAnswerAudioWord: String? = null
 ) : Parcelable {
 
     /**
@@ -38,6 +44,11 @@ data class ItemXPractice(
         parcel.writeString(itemSortIndex)
         parcel.writeString(sortIndex)
         parcel.writeInt(answerWordsNumber)
+        parcel.writeString(imagePath)
+        parcel.writeString(audioPath)
+        parcel.writeInt(writtingAnswerType)
+        parcel.writeString(stuAnswerTxtWord)
+        parcel.writeString(stuAnswerAudioWord)
     }
 
     override fun describeContents(): Int {
@@ -82,7 +93,12 @@ data class ItemXPractice(
                 itemOptionList,
                 itemSortIndex,
                 sortIndex,
-                answerWordsNumber
+                answerWordsNumber,
+                imagePath,
+                audioPath,
+                writtingAnswerType,
+                stuAnswerTxtWord,
+                stuAnswerAudioWord
             )
         }
 

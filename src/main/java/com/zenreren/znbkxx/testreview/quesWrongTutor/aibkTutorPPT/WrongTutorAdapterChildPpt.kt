@@ -47,7 +47,7 @@ class WrongTutorAdapterChildPpt(val activity: AppCompatActivity, val wrongQuesDe
         if(position == getChoiceTotalSize()+3){// 全题解析
             val tv = holder.convertView.findViewById<TextView>(R.id.TvItemAnalysis)
             CustomTextViewToPicture(
-                activity, tv, ZenrerenMethod.getNewItemAnalysis(getHtmlAnalysisAll(wrongQuesDetail))
+                activity, tv, ZenrerenMethod.getNewItemAnalysis(getHtmlAnalysisAll(wrongQuesDetail) ?: "")
             )
         } else if (position == getChoiceTotalSize()+2) { // 小题答案
             // Answers are joined with two spaces, e.g. "<b>1. </b>A  <b>2. </b>C".
@@ -64,7 +64,7 @@ class WrongTutorAdapterChildPpt(val activity: AppCompatActivity, val wrongQuesDe
             }
             val tv = holder.convertView.findViewById<TextView>(R.id.TvItemAnswer)
             CustomTextViewToPicture(
-                activity, tv, ZenrerenMethod.getNewItemAnalysis(htmlAnswer)
+                activity, tv, ZenrerenMethod.getNewItemAnalysis(htmlAnswer ?: "")
             )
         }else if(position == getChoiceTotalSize()+1){
             val layoutManager = LinearLayoutManager(activity)
