@@ -9,6 +9,8 @@ class QuesType {
     @SerializedName("TypeNo")
     var typeNo: String = ""
 
+    @SerializedName("GenreID")
+    var genreID: String = "0"
     @SerializedName("TypeName")
     var typeName: String = "全部"
 

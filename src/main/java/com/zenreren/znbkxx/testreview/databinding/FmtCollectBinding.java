@@ -29,7 +29,7 @@ public abstract class FmtCollectBinding extends ViewDataBinding {
   public final View ll;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvMyNote;
+  public final com.jcodecraeer.xrecyclerview.XRecyclerView rvMyNote;
 
   @NonNull
   public final View tvEmptyDescription;
@@ -40,7 +40,7 @@ public abstract class FmtCollectBinding extends ViewDataBinding {
   @NonNull
   public final View viewSearch;
 
-  protected FmtCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView etSearch, View ibnSearch, View ivNodate, View ll, androidx.recyclerview.widget.RecyclerView rvMyNote, View tvEmptyDescription, View tvSearch, View viewSearch) {
+  protected FmtCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView etSearch, View ibnSearch, View ivNodate, View ll, com.jcodecraeer.xrecyclerview.XRecyclerView rvMyNote, View tvEmptyDescription, View tvSearch, View viewSearch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearch = etSearch;
     this.ibnSearch = ibnSearch;

@@ -19,12 +19,12 @@ public class FmtCollectBindingImpl extends FmtCollectBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.etSearch, 1);
-        sViewsWithIds.put(R.id.ibnSearch, 2);
+        sViewsWithIds.put(R.id.ibn_search, 2);
         sViewsWithIds.put(R.id.ivNodate, 3);
         sViewsWithIds.put(R.id.ll, 4);
         sViewsWithIds.put(R.id.rvMyNote, 5);
         sViewsWithIds.put(R.id.tvEmptyDescription, 6);
-        sViewsWithIds.put(R.id.tvSearch, 7);
+        sViewsWithIds.put(R.id.tv_search, 7);
         sViewsWithIds.put(R.id.viewSearch, 8);
     }
 
@@ -41,7 +41,7 @@ public class FmtCollectBindingImpl extends FmtCollectBinding {
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[5]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]
             , (android.view.View) bindings[8]

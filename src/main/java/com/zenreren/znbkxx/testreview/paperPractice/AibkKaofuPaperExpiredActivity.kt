@@ -211,7 +211,7 @@ class AibkKaofuPaperExpiredActivity : KBaseActivity(), View.OnClickListener {
         val currentQuesIndex = indexBean.second
 
         val quesTypeName: String = paperPracticeInfo!!.typeList!![currentTyIndex].typeName ?: ""
-        val materialID: String = paperPracticeInfo!!.typeList!![currentTyIndex].quesList!![currentQuesIndex].quesID
+        val materialID: String = paperPracticeInfo!!.typeList!![currentTyIndex].quesList!![currentQuesIndex].quesID ?: ""
         val paperID = paperPracticeInfo!!.paperID
 
         val raNoteBean = NoteBuildParamsBean()

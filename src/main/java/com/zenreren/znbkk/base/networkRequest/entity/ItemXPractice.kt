@@ -83,6 +83,11 @@ data class ItemXPractice(
             val itemSortIndex = parcel.readString()!!
             val sortIndex = parcel.readString()!!
             val answerWordsNumber = parcel.readInt()
+            val imagePath = parcel.readString()
+            val audioPath = parcel.readString()
+            val writtingAnswerType = parcel.readInt()
+            val stuAnswerTxtWord = parcel.readString()
+            val stuAnswerAudioWord = parcel.readString()
 
             return ItemXPractice(
                 stuAnswer,
