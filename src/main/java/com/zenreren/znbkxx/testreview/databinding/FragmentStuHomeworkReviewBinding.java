@@ -23,7 +23,7 @@ public abstract class FragmentStuHomeworkReviewBinding extends ViewDataBinding {
   public final View LayoutFragmentView;
 
   @NonNull
-  public final View LoadDataLayoutView;
+  public final com.example.loaddatalibrary.LoadDataLayout LoadDataLayoutView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView RvClassicCaseList;
@@ -37,7 +37,7 @@ public abstract class FragmentStuHomeworkReviewBinding extends ViewDataBinding {
   @NonNull
   public final TextView TvMyHardSolution;
 
-  protected FragmentStuHomeworkReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, View LayoutClassicCaseTitle, View LayoutFragmentView, View LoadDataLayoutView, androidx.recyclerview.widget.RecyclerView RvClassicCaseList, androidx.recyclerview.widget.RecyclerView RvPhotoList, androidx.recyclerview.widget.RecyclerView RvZsdList, TextView TvMyHardSolution) {
+  protected FragmentStuHomeworkReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, View LayoutClassicCaseTitle, View LayoutFragmentView, com.example.loaddatalibrary.LoadDataLayout LoadDataLayoutView, androidx.recyclerview.widget.RecyclerView RvClassicCaseList, androidx.recyclerview.widget.RecyclerView RvPhotoList, androidx.recyclerview.widget.RecyclerView RvZsdList, TextView TvMyHardSolution) {
     super(_bindingComponent, _root, _localFieldCount);
     this.LayoutClassicCaseTitle = LayoutClassicCaseTitle;
     this.LayoutFragmentView = LayoutFragmentView;

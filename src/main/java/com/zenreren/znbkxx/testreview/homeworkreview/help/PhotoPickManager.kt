@@ -59,7 +59,7 @@ object PhotoPickManager {
                 .renameCompressFile("Android_" + CurrentUser.UserID + "_" + System.currentTimeMillis() + ".png")// 压缩图片重命名
                 .synOrAsy(true)//(boolean) - 同步true或异步false 压缩 默认同步
                 .isOpenClickSound(false)// 是否开启点击声音
-                .selectionData(adapter.getData()) // 是否传入已选图片
+                .selectionData(adapter.data) // 是否传入已选图片
                 .isPreviewEggs(false)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
@@ -83,7 +83,7 @@ object PhotoPickManager {
                 .isCompress(true)// 是否压缩
                 .compressQuality(60)//(int) - 图片压缩后输出质量 0~ 100
                 .isOpenClickSound(false)// 是否开启点击声音
-                .selectionData(adapter.getData()) // 是否传入已选图片
+                .selectionData(adapter.data) // 是否传入已选图片
                 .isPreviewEggs(false)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于100kb的图片不压缩

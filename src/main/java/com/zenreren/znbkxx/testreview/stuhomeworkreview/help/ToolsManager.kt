@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import com.zenreren.znbkxx.testreview.R
 import com.luck.picture.lib.PictureMediaScannerConnection
+import com.luck.picture.lib.manager.PictureCacheManager
 import com.luck.picture.lib.permissions.PermissionChecker
 import com.luck.picture.lib.style.PictureParameterStyle
 
