@@ -49,6 +49,7 @@ object FastClickUtils {
         }
     }
 
+    @JvmName("addClickAlphaTo")
     fun addClickAlpha(view: View) = view.addClickAlpha()
 
     fun View.addClickAlpha() {

@@ -56,6 +56,7 @@ fun <T> Single<T>.bindLifeCycle(
     return `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
 }
 
+@JvmName("bindLifeCycleOf")
 fun <T> bindLifeCycle(single: Single<T>, owner: LifecycleOwner): SingleSubscribeProxy<T> =
     single.bindLifeCycle(owner)
 

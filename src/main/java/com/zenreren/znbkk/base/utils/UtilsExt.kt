@@ -47,8 +47,10 @@ fun Any?.isNull() = this == null
 
 fun Any?.isNotNull() = !isNull()
 
+@JvmName("isNullOf")
 fun isNull(any: Any?) = any.isNull()
 
+@JvmName("isNotNullOf")
 fun isNotNull(any: Any?) = any.isNotNull()
 
 /**
@@ -67,6 +69,7 @@ fun TextView.setArialTtf(){
     this.typeface = Typeface.createFromAsset(BaseApp.getContext().assets, "fonts/Arial.ttf")
 }
 
+@JvmName("setCoolBlackTtfOf")
 fun setCoolBlackTtf(textView: TextView) = textView.setCoolBlackTtf()
 
 fun TextView.setCoolBlackTtf(){

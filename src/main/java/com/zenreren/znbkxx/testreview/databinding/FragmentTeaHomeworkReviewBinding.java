@@ -10,11 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import com.zenreren.znbkxx.testreview.R;
 
 /**
- * Data binding of R.layout.fragment_tea_homework_review (root FrameLayout).
+ * Data binding of R.layout.fragment_tea_homework_review (root LinearLayout): the teacher's review editor (text, pictures, knowledge points).
  */
 public abstract class FragmentTeaHomeworkReviewBinding extends ViewDataBinding {
-  protected FragmentTeaHomeworkReviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout LayoutFragmentView;
+
+  @NonNull
+  public final android.widget.EditText EdtMySolution;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView RvPhotoList;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView RvZsdList;
+
+  protected FragmentTeaHomeworkReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout LayoutFragmentView, android.widget.EditText EdtMySolution, androidx.recyclerview.widget.RecyclerView RvPhotoList, androidx.recyclerview.widget.RecyclerView RvZsdList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.LayoutFragmentView = LayoutFragmentView;
+    this.EdtMySolution = EdtMySolution;
+    this.RvPhotoList = RvPhotoList;
+    this.RvZsdList = RvZsdList;
   }
 
   @NonNull

@@ -75,7 +75,7 @@ class TeaHomeworkReviewActivity : XBaseActivity<ActivityTeaHomeworkReviewBinding
 
     override fun initView() {
         // The course id is stored in ToolsManager before the fragment is created and added.
-        ToolsManager.setCourseId(courseId)
+        ToolsManager.courseId = courseId
         fragment = TeaHomeworkReviewFragment.newInstance(
             paperId, quesId, typeNo, importKlgList,
             mainKlgList, quesZsdNameArray, quesZsdCodeArray, layer, genreId
