@@ -27,6 +27,7 @@ import retrofit2.http.QueryMap
  * sent until subscription, and each subscription sends a new request. The Retrofit instance
  * therefore needs an RxJava 2 call adapter.
  */
+@JvmSuppressWildcards
 interface ApiUrl {
 
 
