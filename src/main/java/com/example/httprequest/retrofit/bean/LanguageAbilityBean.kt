@@ -1,5 +1,6 @@
 package com.example.httprequest.retrofit.bean
 
+
 /**
  * Each rating here, including the overall rating ZH, is a whole-number Int.
  */
