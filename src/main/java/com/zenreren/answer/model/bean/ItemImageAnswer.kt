@@ -5,6 +5,7 @@ package com.zenreren.answer.model.bean
  */
 class ItemImageAnswer {
     var index: Int = 0
+    var paragraphIndex: Int = 0
     var imageRemote: String? = null
     var imageLocal: String? = null
 }

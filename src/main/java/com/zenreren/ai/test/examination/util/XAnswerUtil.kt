@@ -338,7 +338,7 @@ object XAnswerUtil {
                 val imgRecognitionTxt: String = if (!TextUtils.isEmpty(item.imgRecognitionTxt)) {
                     item.imgRecognitionTxt
                 } else if (!TextUtils.isEmpty(item.stuAnswer)) {
-                    item.stuAnswer
+                    item.stuAnswer!!
                 } else {
                     ""
                 }
@@ -358,7 +358,7 @@ object XAnswerUtil {
                 // the image block, an item with both ends as type 1.
                 val record = list[0]
                 item.audioPath = record.recordLocal
-                item.audioDuration = record.recordDuration
+                item.audioDuration = record.recordDuration.toLong()
                 item.writtingAnswerType = 1
             }
         }
