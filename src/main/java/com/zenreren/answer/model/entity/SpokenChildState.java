@@ -24,4 +24,10 @@ public abstract class SpokenChildState {
     public View onCreateView(LifecycleOwner lifecycleOwner, ViewGroup rootView, int spokenMode, Child child) {
         return onCreateView(lifecycleOwner, rootView, spokenMode, child, child.getCurrentLoadItemIndex());
     }
+
+    /**
+     * 小空的作答视图被隐藏时调用，宿主据此停止录音等
+     */
+    public void onHide(int itemPosition) {
+    }
 }

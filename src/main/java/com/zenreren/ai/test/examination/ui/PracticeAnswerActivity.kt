@@ -438,7 +438,7 @@ class PracticeAnswerActivity : BaseActivity(), EventBus.OnEventHandleCallback {
             quesIndex = eventBean.quesIndex
             childIndex = eventBean.childIndex
         }
-        CameraActivity.openCamera(this, object : OnGalleryResultWithTextCallback() {
+        CameraActivity.openCamera(this, object : OnGalleryResultWithTextCallback {
             override fun onGalleryResult(path: String, text: String) {
                 mImgAnswerCallBackBean.imgUrl = path
                 mImgAnswerCallBackBean.identifyContent = text
