@@ -93,7 +93,7 @@ class AiTestInit : CoroutineScope {
                             })
                             // Relies on sSystemAddress from the previous step and the token from
                             // initBaseInfo.
-                            getSystemConfigByPhone.request(Constant.sSystemAddress, Constant.sToken)
+                            getSystemConfigByPhone.request(Constant.sSystemAddress, arrayOf(Constant.sToken))
                         }
                     ) {
                         callback.onFailure("GetSystemConfigByPhone")

@@ -716,7 +716,7 @@ public class MainPagerFragment extends BaseFragment implements EventBus.OnEventH
                 }
             }
         });
-        call.request(Constant.sSystemAddress, Constant.sToken);
+        call.request(Constant.sSystemAddress, new String[]{Constant.sToken});
     }
 
 
@@ -749,7 +749,7 @@ public class MainPagerFragment extends BaseFragment implements EventBus.OnEventH
                 refreshQueue();
             }
         });
-        call.request(Constant.sSystemAddress, Constant.sToken);
+        call.request(Constant.sSystemAddress, new String[]{Constant.sToken});
     }
 
     /**
@@ -774,7 +774,7 @@ public class MainPagerFragment extends BaseFragment implements EventBus.OnEventH
                 showQueueOrNot(data.isShow(), mSeconds, data.getState(), data.canEnterExam());//更新排队状态
             }
         });
-        call.request(Constant.sSystemAddress, Constant.sToken);
+        call.request(Constant.sSystemAddress, new String[]{Constant.sToken});
     }
 
     /**
