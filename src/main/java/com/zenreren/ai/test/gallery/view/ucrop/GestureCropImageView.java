@@ -14,6 +14,7 @@ import android.view.ScaleGestureDetector;
 
 import com.zenreren.ai.test.gallery.view.ucrop.callback.BitmapCropCallback;
 
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
@@ -143,7 +144,10 @@ public class GestureCropImageView extends TransformImageView {
                     canvas.scale(1 / scale, 1 / scale);
                     canvas.translate(-crop.left, -crop.top);
                     canvas.drawBitmap(source, matrix, null);
-                    OutputStream out = getContext().getContentResolver().openOutputStream(output);
+                    // 本地文件直接写，其它 Uri 交给 ContentResolver
+                    OutputStream out = "file".equals(output.getScheme())
+                            ? new FileOutputStream(output.getPath())
+                            : getContext().getContentResolver().openOutputStream(output);
                     try {
                         result.compress(format, quality, out);
                     } finally {
