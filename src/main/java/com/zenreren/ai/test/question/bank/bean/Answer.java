@@ -3,11 +3,10 @@ package com.zenreren.ai.test.question.bank.bean;
 import java.util.ArrayList;
 
 /**
- * 一道题的作答结果：得分，每个得分点的文字答案、拍照答案、录音答案与得分（列表按得分点对应，
- * 照片、录音两项可能为 null）
+ * 一道小题的学生作答：得分，以及按得分点排列的文字答案、图片答案、录音答案和得分点得分，
+ * 几个列表一一对应，缺少的一项用 null 或 "" 占位
  */
 public class Answer {
-
     private double score;
     private ArrayList<String> answer;
     private ArrayList<ImageAnswer> imageAnswers;

@@ -1,23 +1,34 @@
 package com.zenreren.ai.test.subject.bean.tea;
 
 /**
- * 一份试卷的作答详情：阅卷记录、考试信息、试卷文件地址
+ * 学生试卷信息（751 数据）：阅卷记录、试卷地址和考试信息
  */
 public class PaperData {
-
     private StudentMarkRecord StuMarkRecord;
-    private ExamInfo TestInfo;
     private String PaperAddress;
+    private ExamInfo TestInfo;
 
     public StudentMarkRecord getStuMarkRecord() {
         return StuMarkRecord;
+    }
+
+    public void setStuMarkRecord(StudentMarkRecord stuMarkRecord) {
+        StuMarkRecord = stuMarkRecord;
+    }
+
+    public String getPaperAddress() {
+        return PaperAddress;
+    }
+
+    public void setPaperAddress(String paperAddress) {
+        PaperAddress = paperAddress;
     }
 
     public ExamInfo getTestInfo() {
         return TestInfo;
     }
 
-    public String getPaperAddress() {
-        return PaperAddress;
+    public void setTestInfo(ExamInfo testInfo) {
+        TestInfo = testInfo;
     }
 }
