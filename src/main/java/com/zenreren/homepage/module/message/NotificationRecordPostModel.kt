@@ -8,7 +8,7 @@ import com.zenreren.cpbase.authentication.base.CurrentUser
  * (1 to-dos, 4 system messages). School, user type and token are read from CurrentUser when the
  * instance is built.
  */
-data class NotificationRecordPostModel(
+data class NotificationRecordPostModel @JvmOverloads constructor(
     /**
      * 用户id
      */

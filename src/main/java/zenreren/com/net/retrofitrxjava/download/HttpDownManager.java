@@ -48,6 +48,21 @@ public class HttpDownManager {
     }
 
     /**
+     * 同上，界面销毁时取消下载
+     */
+    public void downloadFile(String url, final String destDir, final String fileName,
+                             final FileDownLoadObserver<File> fileDownLoadObserver, LifecycleOwner lifecycleOwner) {
+        downloadFile(url, destDir, fileName, fileDownLoadObserver);
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    fileDownLoadObserver.dispose();
+                }
+            });
+        }
+    }
+
+    /**
      * 下载文件，界面销毁时取消
      */
     public static void downloadFile2(Observable<ResponseBody> observable, final String destDir, final String fileName,

@@ -280,7 +280,7 @@ public class SystemSettingActivity extends BaseActivity {
         String content = getString(R.string.ai_log_off_current_user_alert_content);
         String sure = getString(R.string.fsbl_sure);
         String cancel = getString(R.string.fsbl_cancel);
-        View cusDialog = ConfirmDialogHelper.showConfirmDialog(SystemSettingActivity.this,
+        androidx.appcompat.app.AlertDialog cusDialog = ConfirmDialogHelper.showConfirmDialog(SystemSettingActivity.this,
                 1, "警告提示", content, sure, cancel, new ConfirmDialogHelper.ConfirCallBack() {
                     @Override
                     public void onSure() {
