@@ -298,7 +298,7 @@ public class BaseInfoPresenter extends BasePresenter {
                 initBean.setSaltTime(Network.serverTime - Network.localTime);
                 if (CurrentUser.UserType == 1) {
                     return Observable
-                            .just(new ApiResponse());
+                            .just(new ApiResponse<List<ExamTypeCodeFuncResponce>>());
                 }
 
                 boolean isEnglishStudent = sp.getBoolean("cuerrentUserIsEnglishStudent", false);
@@ -316,7 +316,7 @@ public class BaseInfoPresenter extends BasePresenter {
                                 CurrentUser.Token, UserInfoConstants.subjectId, CurrentUser.GlobalGrade,
                                 isEnglishStudent ? 1 : 0, "");
             }
-            return Observable.just(new ApiResponse());
+            return Observable.just(new ApiResponse<ExamTypeCodeFuncResponce>());
         }).compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribe(new NormalSubscriber<ApiResponse<ExamTypeCodeFuncResponce>>() {
@@ -711,14 +711,14 @@ public class BaseInfoPresenter extends BasePresenter {
                 e.apply();
             }
             if (TextUtils.equals(HttpConnectionConstants.PublicLibUrl, "http://192.168.3.158:8111/")) {
-                return Observable.just(new ApiResponse());
+                return Observable.just(new ApiResponse<String>());
             }
             return Network.getJsonData(BasePublicApi.class, HttpConnectionConstants.PublicLibUrl)
                     .getServerTime();
         }).flatMap(responseBaseResponse -> {
             if (responseBaseResponse.getStatus() == 0 && responseBaseResponse.getData() == null) {
                 return Observable
-                        .just(new ApiResponse());
+                        .just(new ApiResponse<List<ExamTypeCodeFuncResponce>>());
             }
             if (responseBaseResponse.getStatus() == 1) {
                 Network.serverTime = TimeUtils.getDateMilliSecond(responseBaseResponse.getData());// 换算成毫秒
@@ -741,7 +741,7 @@ public class BaseInfoPresenter extends BasePresenter {
                                 isEnglishStudent ? 1 : 0, "");
             } else {
                 //不能从云课堂获取考试类型，则走默认的考试类型
-                ApiResponse apiResponse2 = new ApiResponse();
+                ApiResponse<ExamTypeCodeFuncResponce> apiResponse2 = new ApiResponse<>();
                 ExamTypeCodeFuncResponce model = new ExamTypeCodeFuncResponce();
                 Pair<String, String> studentExamTypeCode = getStudentExamTypeCode();
                 model.setExamTypeCode(studentExamTypeCode.first);
@@ -884,7 +884,7 @@ public class BaseInfoPresenter extends BasePresenter {
                                 "X-Token=" + CurrentUser.Token)
                         .flatMap(remindCountResponse -> {
                             if (TextUtils.equals(messageUrl, "http://192.168.3.158:8111/")) {
-                                MsgBaseResponse response = new MsgBaseResponse<MsgUnReadCount>();
+                                MsgBaseResponse<MsgUnReadCount> response = new MsgBaseResponse<MsgUnReadCount>();
                                 MsgUnReadCount msgUnReadCount = new MsgUnReadCount();
                                 MessageCountBean messageCountBean = remindCountResponse.getData();
                                 if (messageCountBean != null) {
