@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.rxjava.rxlife.Scope;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -48,7 +50,7 @@ public class HttpDownManager {
     }
 
     /**
-     * 同上，界面销毁时取消下载
+     * 同上，界面（lifecycleOwner）销毁时取消下载
      */
     public void downloadFile(String url, final String destDir, final String fileName,
                              final FileDownLoadObserver<File> fileDownLoadObserver, LifecycleOwner lifecycleOwner) {
@@ -59,6 +61,17 @@ public class HttpDownManager {
                     fileDownLoadObserver.dispose();
                 }
             });
+        }
+    }
+
+    /**
+     * 同上，下载交给 scope（如 presenter）管理，scope 结束时取消
+     */
+    public void downloadFile(String url, final String destDir, final String fileName,
+                             final FileDownLoadObserver<File> fileDownLoadObserver, Scope scope) {
+        downloadFile(url, destDir, fileName, fileDownLoadObserver);
+        if (scope != null) {
+            scope.onScopeStart(fileDownLoadObserver);
         }
     }
 
