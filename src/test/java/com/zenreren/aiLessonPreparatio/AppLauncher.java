@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,12 +52,13 @@ import platform.stub.PlatformServer;
  * screen is filled in as a user would (the stand-in's address, a student account); the student
  * home shows its five tabs, and its tiles and header buttons are pressed one by one (the screen
  * each opens is printed). Then a teacher logs in and the teacher home's tiles are pressed the same
- * way.
+ * way. MMKV's native store is replaced on the host by {@link ShadowMMKV}.
  *
  * Run with {@code mvn -B -ntp test -Dtest=AppLauncher}; the name keeps it out of {@code mvn test}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppLauncher {
 
