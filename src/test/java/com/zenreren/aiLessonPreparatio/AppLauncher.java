@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenreren.cpbase.authentication.base.LoginOperate;
-import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +60,10 @@ import platform.stub.PlatformServer;
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppLauncher {
+
+    // Named by string: the launcher compiles whichever parts are in the build.
+    private static final String STUDENT_HOME = "com.zenreren.homepage.ui.main.AIMainActivity";
+    private static final String TEACHER_HOME = "com.zenreren.homepage.ui.teacher.TeaMainActivity";
 
     private static final String STUDENT = "stu001";
     private static final String STUDENT_PASSWORD = "stu123456";
@@ -107,7 +110,7 @@ public class AppLauncher {
 
         Activity current = start(main);
         // Follow the screens until the student home is showing.
-        while (!(current instanceof AIMainActivity)) {
+        while (!current.getClass().getName().equals(STUDENT_HOME)) {
             act(current, STUDENT, STUDENT_PASSWORD);
             Intent next = waitForNextStarted(30_000);
             if (next == null) {
@@ -116,14 +119,14 @@ public class AppLauncher {
             }
             current = start(next);
         }
-        studentHome((AIMainActivity) current);
+        studentHome(current);
 
         // A teacher logs in on the same device: the log-in screen again, then the home that
         // AIMainActivity.launch picks for the user type.
         final Activity from = current;
-        new LoginOperate(from).goToLoginActivity(from, () -> AIMainActivity.launch(from), () -> { });
+        new LoginOperate(from).goToLoginActivity(from, () -> launchHome(from), () -> { });
         current = start(waitForNextStarted(10_000));
-        while (!current.getClass().getName().equals("com.zenreren.homepage.ui.teacher.TeaMainActivity")) {
+        while (!current.getClass().getName().equals(TEACHER_HOME)) {
             act(current, TEACHER, TEACHER_PASSWORD);
             Intent next = waitForNextStarted(30_000);
             if (next == null) {
@@ -177,7 +180,16 @@ public class AppLauncher {
         }
     }
 
-    private void studentHome(AIMainActivity home) throws Exception {
+    /** AIMainActivity.launch: the home that the logged-in user's type is given. */
+    private static void launchHome(Activity from) {
+        try {
+            Class.forName(STUDENT_HOME).getMethod("launch", Activity.class).invoke(null, from);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void studentHome(Activity home) throws Exception {
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
         Menu menu = tabs.getMenu();
         for (int i = 0; i < menu.size(); i++) {
