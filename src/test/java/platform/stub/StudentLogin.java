@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -24,7 +25,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Starts the platform stand-in with the sample school plus a part's own data (its "endpoints",
  * "envelopes" and "keeps" are added to school.json's), logs student stu001 in through LoginOperate
- * and keeps the address as the log-in screen does. Returns the platform address.
+ * and keeps the address as the log-in screen does, and the student's course classes as the home
+ * screen keeps them ("全部课程" first, then the sample school's class). Returns the platform address.
  */
 public final class StudentLogin {
 
@@ -57,6 +59,12 @@ public final class StudentLogin {
         assertTrue("log-in failed", done[1]);
         new File(ScopedStorageUtil.getExternalStorageDirectory(), "zenreren/.authen").mkdirs();
         new AddressOperater(activity).writeAddress(address);
+        activity.getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).edit()
+                .putString("sp_all_course_class_ids", "CC0801EN")
+                .putString("key_course_class_ai", "[{\"courseClassName\":\"全部课程\",\"courseClassID\":\"CC0801EN\"},"
+                        + "{\"courseClassName\":\"八年级1班英语\",\"teachCourseClassName\":\"八年级1班英语\","
+                        + "\"courseClassID\":\"CC0801EN\",\"courseNo\":\"EN08\",\"courseName\":\"英语\"}]")
+                .apply();
         return address;
     }
 

@@ -1,0 +1,62 @@
+package com.zenreren.classlessplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.classlessplan.ui.activity.ClassLessonPlanListActivity;
+import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
+import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.PlatformServer;
+import platform.stub.StudentLogin;
+
+/**
+ * Job C29: home tile 1 (ClassLessonPlanListActivity.launch) opens the class lesson plan list; it
+ * lists the plans the platform gives and a tap on a plan with one courseware opens that courseware.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ClassLessonPlanJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void listShowsPlansAndOpensOne() throws Exception {
+        String address = StudentLogin.start("/platform/lessons.json");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassLessonPlanListActivity.launch(home, address, "课堂教案");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class, started).setup().get();
+
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        assertTrue("no plan listed", StudentLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        TextView name = recycler.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("Unit 3 Reading 课堂教案", name.getText().toString());
+
+        recycler.getChildAt(0).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
+        ClassLessonCourseWareDetailsActivity courseware =
+                Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class, details).setup().get();
+        StudentLogin.idleUntil(() -> false, 3000);
+        assertTrue(!courseware.isFinishing());
+    }
+}
