@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.mutimedia.ui.list.TeachMaterialListActivity;
+import com.zenreren.mutimedia.view.activity.CourseWareDetailsActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareListActivity;
 import com.zenreren.mutimedia.view.activity.TeachingMaterialMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
@@ -29,7 +30,7 @@ import platform.stub.StudentLogin;
 /**
  * Job C26: home tile 0 (TeachingMaterialMainActivity.launch, once the home screen has the
  * courseware sub-system's address) opens the teaching material list; it lists the student's
- * materials and a tap on one opens its courseware list.
+ * materials, a tap on one opens its courseware list, and a tap on a lesson opens the lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,7 +60,16 @@ public class TeachingMaterialJobTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseWareListActivity.class.getName(), next.getComponent().getClassName());
         CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class, next).setup().get();
+
+        RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
+        assertTrue("no courseware listed", StudentLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
+        TextView lesson = lessons.getChildAt(0).findViewById(R.id.tv_courseware_title);
+        assertEquals("  第1课   Lesson 1 Friends", lesson.getText().toString());
+        lessons.getChildAt(0).findViewById(R.id.rl_convertview).performClick();
+        Intent details = shadowOf(courseware).getNextStartedActivity();
+        assertEquals(CourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
+        CourseWareDetailsActivity lessonScreen = Robolectric.buildActivity(CourseWareDetailsActivity.class, details).setup().get();
         StudentLogin.idleUntil(() -> false, 3000);
-        assertTrue(!courseware.isFinishing());
+        assertTrue(!lessonScreen.isFinishing());
     }
 }
