@@ -87,6 +87,9 @@ class Endpoints {
         if (given == null && envelope == Envelopes.Plain) {
             given = new JsonObject();
         }
+        if (envelope == Envelopes.AsmxList) {
+            return PlatformServer.Answer.xml(Envelopes.asmxList(given));
+        }
         return json(envelope.ok(given, request.sysID));
     }
 

@@ -123,6 +123,12 @@ enum Envelopes {
             return o;
         }
     },
+    /** .asmx 的 ArrayOfAnyType：数据（对象数组）的每个对象为一个 anyType，字段为子元素；正文为 XML */
+    AsmxList {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            throw new UnsupportedOperationException();
+        }
+    },
     /** 数据即全部正文，不加外壳 */
     Plain {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -144,14 +150,36 @@ enum Envelopes {
      * @param sysID 请求所属的子系统（WsData 用它加密）
      */
     JsonElement ok(JsonElement data, String sysID) {
-        if (this == Plain) {
+        if (this == Plain || this == AsmxList) {
             return data == null ? JsonNull.INSTANCE : data;
         }
         return wrap(data == null ? JsonNull.INSTANCE : data, 0, "");
     }
 
+    /**
+     * AsmxList 的 XML 正文
+     */
+    static String asmxList(JsonElement data) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+                + "<ArrayOfAnyType xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">");
+        if (data != null && data.isJsonArray()) {
+            for (JsonElement item : data.getAsJsonArray()) {
+                xml.append("<anyType>");
+                for (java.util.Map.Entry<String, JsonElement> f : item.getAsJsonObject().entrySet()) {
+                    String value = f.getValue().isJsonNull() ? "" : f.getValue().getAsString();
+                    xml.append('<').append(f.getKey()).append('>')
+                            .append(value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                            .append("</").append(f.getKey()).append('>');
+                }
+                xml.append("</anyType>");
+            }
+        }
+        return xml.append("</ArrayOfAnyType>").toString();
+    }
+
     JsonElement fail(int code, String msg) {
-        if (this == Plain) {
+        if (this == Plain || this == AsmxList) {
             return JsonNull.INSTANCE;
         }
         return wrap(JsonNull.INSTANCE, code, msg);

@@ -23,10 +23,11 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the platform stand-in with the sample school plus a part's own data (its "endpoints",
- * "envelopes" and "keeps" are added to school.json's), logs student stu001 in through LoginOperate
- * and keeps the address as the log-in screen does, and the student's course classes as the home
- * screen keeps them ("全部课程" first, then the sample school's class). Returns the platform address.
+ * Starts the platform stand-in with the sample school plus a part's own data (its objects and
+ * lists, e.g. "endpoints", "envelopes", "subSystems", are added to school.json's), logs student
+ * stu001 in through LoginOperate and keeps the address as the log-in screen does, and the
+ * student's course classes as the home screen keeps them ("全部课程" first, then the sample school's
+ * class). Returns the platform address.
  */
 public final class StudentLogin {
 
@@ -38,7 +39,9 @@ public final class StudentLogin {
         JsonObject data = read("/platform/school.json");
         JsonObject part = read(partData);
         for (Map.Entry<String, com.google.gson.JsonElement> e : part.entrySet()) {
-            if (data.has(e.getKey()) && data.get(e.getKey()).isJsonObject()) {
+            if (data.has(e.getKey()) && data.get(e.getKey()).isJsonArray()) {
+                data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+            } else if (data.has(e.getKey()) && data.get(e.getKey()).isJsonObject()) {
                 for (Map.Entry<String, com.google.gson.JsonElement> row : e.getValue().getAsJsonObject().entrySet()) {
                     data.getAsJsonObject(e.getKey()).add(row.getKey(), row.getValue());
                 }
