@@ -57,5 +57,6 @@ public class AiTestJobTest {
         AiTestTaskDetailsActivity task = Robolectric.buildActivity(AiTestTaskDetailsActivity.class, details).setup().get();
         StudentLogin.idleUntil(() -> false, 3000);
         assertTrue(!task.isFinishing());
+        assertEquals("Unit 3 单元测试", ((TextView) task.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

@@ -56,5 +56,6 @@ public class HomeworkJobTest {
         HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, details).setup().get();
         StudentLogin.idleUntil(() -> false, 3000);
         assertTrue(!task.isFinishing());
+        assertEquals("Unit 3 课后作业", ((TextView) task.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

@@ -56,5 +56,6 @@ public class PreviewJobTest {
         PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class, details).setup().get();
         StudentLogin.idleUntil(() -> false, 3000);
         assertTrue(!task.isFinishing());
+        assertEquals("Unit 3 课前预习", ((TextView) task.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }
