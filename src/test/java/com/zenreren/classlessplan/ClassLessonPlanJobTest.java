@@ -1,12 +1,14 @@
 package com.zenreren.classlessplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import platform.stub.PlatformServer;
 import platform.stub.StudentLogin;
 
 /**
  * Job C29: home tile 1 (ClassLessonPlanListActivity.launch) opens the class lesson plan list; it
- * lists the plans the platform gives and a tap on a plan with one courseware opens that courseware.
+ * lists the plans the platform gives and a tap on a plan with one courseware opens that courseware
+ * with its modules as tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,7 +61,16 @@ public class ClassLessonPlanJobTest {
         assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
         ClassLessonCourseWareDetailsActivity courseware =
                 Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class, details).setup().get();
-        StudentLogin.idleUntil(() -> false, 3000);
-        assertTrue(!courseware.isFinishing());
+        // The courseware's modules show as tabs.
+        ArrayList<View> tabs = new ArrayList<>();
+        StudentLogin.idleUntil(() -> {
+            View strip = courseware.findViewById(R.id.tl_indicator);
+            if (strip != null) {
+                strip.findViewsWithText(tabs, "课文讲解", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !tabs.isEmpty();
+        }, 10000);
+        assertFalse(tabs.isEmpty());
+        assertFalse(courseware.isFinishing());
     }
 }
