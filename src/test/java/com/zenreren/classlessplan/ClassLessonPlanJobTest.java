@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.classlessplan.ui.activity.ClassLessonPlanListActivity;
+import com.zenreren.classlessplan.ui.activity.ClassLessonTransparentActivity;
 import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
 import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
 
@@ -72,5 +73,20 @@ public class ClassLessonPlanJobTest {
         }, 10000);
         assertFalse(tabs.isEmpty());
         assertFalse(courseware.isFinishing());
+    }
+
+    @Test
+    public void recentTaskOpensPlan() throws Exception {
+        // A recent class lesson plan task (sysID 626) with one courseware goes through the
+        // transparent screen, which looks the plan up and opens its courseware.
+        StudentLogin.start("/platform/lessons.json");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassLessonTransparentActivity.launch(home, "sysID=626&subjectID=S1-English&taskID=LP001"
+                + "&taskName=Unit 3 Reading 课堂教案&resID=&resName=&resType=");
+        ClassLessonTransparentActivity task = Robolectric.buildActivity(ClassLessonTransparentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue("the plan did not open", StudentLogin.idleUntil(task::isFinishing, 15000));
+        assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(),
+                shadowOf(task).getNextStartedActivity().getComponent().getClassName());
     }
 }
