@@ -1,6 +1,6 @@
 // Stand-in for the school platform (not on this machine): the response envelopes the app's
 // wrappers read (LoginBaseResponse, BaseResult, ApiResponse, ApiSmallResponse, MsgBaseResponse,
-// ZnbkBaseData, WsData…) and which interface paths answer in which of them.
+// ZnbkBaseData, WsData, ai.mark BaseData…) and which interface paths answer in which of them.
 package platform.stub;
 
 import com.google.gson.JsonElement;
@@ -123,6 +123,22 @@ enum Envelopes {
             return o;
         }
     },
+    /** ai.mark BaseData（阅卷系统）：code "0" 为成功 */
+    MarkBaseData {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", String.valueOf(code));
+            o.addProperty("msg", msg);
+            o.add("data", data);
+            return o;
+        }
+    },
+    /** .asmx 的 ArrayOfAnyType：数据（对象数组）的每个对象为一个 anyType，字段为子元素；正文为 XML */
+    AsmxList {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            throw new UnsupportedOperationException();
+        }
+    },
     /** 数据即全部正文，不加外壳 */
     Plain {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -144,14 +160,36 @@ enum Envelopes {
      * @param sysID 请求所属的子系统（WsData 用它加密）
      */
     JsonElement ok(JsonElement data, String sysID) {
-        if (this == Plain) {
+        if (this == Plain || this == AsmxList) {
             return data == null ? JsonNull.INSTANCE : data;
         }
         return wrap(data == null ? JsonNull.INSTANCE : data, 0, "");
     }
 
+    /**
+     * AsmxList 的 XML 正文
+     */
+    static String asmxList(JsonElement data) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+                + "<ArrayOfAnyType xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">");
+        if (data != null && data.isJsonArray()) {
+            for (JsonElement item : data.getAsJsonArray()) {
+                xml.append("<anyType>");
+                for (java.util.Map.Entry<String, JsonElement> f : item.getAsJsonObject().entrySet()) {
+                    String value = f.getValue().isJsonNull() ? "" : f.getValue().getAsString();
+                    xml.append('<').append(f.getKey()).append('>')
+                            .append(value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                            .append("</").append(f.getKey()).append('>');
+                }
+                xml.append("</anyType>");
+            }
+        }
+        return xml.append("</ArrayOfAnyType>").toString();
+    }
+
     JsonElement fail(int code, String msg) {
-        if (this == Plain) {
+        if (this == Plain || this == AsmxList) {
             return JsonNull.INSTANCE;
         }
         return wrap(JsonNull.INSTANCE, code, msg);
@@ -191,6 +229,7 @@ enum Envelopes {
         row("api/pay/*", ApiResponse);
         row("api/AiStudent/*", WsData);
         row("api/AiTeacher/*", WsData);
+        row("Page/*", MarkBaseData);
     }
 
     /**

@@ -49,6 +49,9 @@ object FastClickUtils {
         }
     }
 
+    @JvmName("addClickAlphaTo")
+    fun addClickAlpha(view: View) = view.addClickAlpha()
+
     fun View.addClickAlpha() {
         setOnTouchListener { v, event ->
             when (event.action) {

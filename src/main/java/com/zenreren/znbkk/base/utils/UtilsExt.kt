@@ -47,6 +47,12 @@ fun Any?.isNull() = this == null
 
 fun Any?.isNotNull() = !isNull()
 
+@JvmName("isNullOf")
+fun isNull(any: Any?) = any.isNull()
+
+@JvmName("isNotNullOf")
+fun isNotNull(any: Any?) = any.isNotNull()
+
 /**
  * A null value counts as false.
  */
@@ -62,6 +68,9 @@ fun TextView.setArialTtf(){
     // including case and spaces.
     this.typeface = Typeface.createFromAsset(BaseApp.getContext().assets, "fonts/Arial.ttf")
 }
+
+@JvmName("setCoolBlackTtfOf")
+fun setCoolBlackTtf(textView: TextView) = textView.setCoolBlackTtf()
 
 fun TextView.setCoolBlackTtf(){
     this.typeface = Typeface.createFromAsset(BaseApp.getContext().assets, "fonts/cool_black.TTF")

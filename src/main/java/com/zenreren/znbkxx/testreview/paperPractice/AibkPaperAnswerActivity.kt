@@ -468,7 +468,7 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                 .bindLifeCycle(this)
                 .subscribe({ data ->
                     if (isSubmit) {
-                        AibkAnalysisResultActivity.launch(this, setId, paperId, paperName, true, isPublishResult = false,isSubmit = true,URLConstant.fromSysID, setName)
+                        AibkAnalysisResultActivity.launch(this, setId, paperId, paperName, true, false,true,URLConstant.fromSysID, setName)
                     }
                     finish()
                 }, { e ->
@@ -687,7 +687,7 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        fun launch(activity: Activity, setId: String, paperId: String, paperName: String, setName: String) {
+        fun launch(activity: Activity, setId: String, paperId: String, paperName: String?, setName: String?) {
             val intent = Intent(activity, AibkPaperAnswerActivity::class.java)
             intent.putExtra("SetID", setId)
             intent.putExtra("PaperID", paperId)

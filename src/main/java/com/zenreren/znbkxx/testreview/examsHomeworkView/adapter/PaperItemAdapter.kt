@@ -394,7 +394,7 @@ class PaperItemAdapter(
                 mHolder.viewBinding.TvIconMask.text = "0"
                 mHolder.viewBinding.PbAnswered.progress = 0
             } else {
-                val div = DoubleUtils.div(AnswerCount, itemCount)
+                val div = DoubleUtils.div(AnswerCount.toDouble(), itemCount.toDouble())
                 mHolder.viewBinding.TvIconMask.text = DoubleUtils.getHeatNum((div * 100))
                 mHolder.viewBinding.PbAnswered.progress = (div * 100).toInt()
             }
@@ -489,8 +489,8 @@ class PaperItemAdapter(
                     objB.paperID,
                     objB.paperName,
                     false,
-                    isForImportExamination = false,
-                    isForExpire = false,
+                    false,
+                    false,
                     URLConstant.fromSysID,
                     TemporaryDataHelp.getType(),
                     objB.setName,
