@@ -27,8 +27,17 @@ public abstract class BaseCall<P, R, F> {
      */
     protected String mCachePath;
 
+    /**
+     * 是否在当前线程同步请求（协程中调用时为 true）
+     */
+    protected boolean isSync;
+
     protected String[] headerNames = {"User-Agent"};
     protected String[] headerValues = {"Android"};
+
+    public OnResultCallback<R, F> getCallback() {
+        return mCallback;
+    }
 
     public void setCallback(OnResultCallback<R, F> callback) {
         mCallback = callback;

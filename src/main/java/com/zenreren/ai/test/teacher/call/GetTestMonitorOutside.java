@@ -19,7 +19,7 @@ public class GetTestMonitorOutside extends BaseCall<String[], TestMonitorOutside
      * body参数顺序 ：考试ID，Token，场外监考时间
      */
     @Override
-    public void request(String urlBase, String[] params) {
+    public void request(String urlBase, String... params) {
         String url = urlBase + "api/AiTeacher/GetTestMonitorOutside";
         String body = JsonUtil.toJson(new String[]{"ExamID", "Token", "OutSiteTime"}, params);
         OkHttpUtils.getInstance().doPost(url, headerNames, headerValues, null, null, body, this);

@@ -17,7 +17,7 @@ public class GetTestMonitorOutsideDetail extends BaseCall<String[], TestMonitorO
      * There is no isSync constructor, so doPost is called without the sync flag.
      */
     @Override
-    public void request(String urlBase, String[] params) {
+    public void request(String urlBase, String... params) {
         String url = urlBase + "api/AiTeacher/GetTestMonitorOutsideDetail";
         // Params are paired with these keys in order: exam, token, student, test times.
         String body = JsonUtil.toJson(new String[]{"ExamID", "Token", "StuID", "TestTimes"}, params);

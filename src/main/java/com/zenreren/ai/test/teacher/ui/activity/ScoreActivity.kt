@@ -66,8 +66,7 @@ class ScoreActivity : BaseTitleActivity() {
         mTaskId = intent.getStringExtra("TaskId") + ""
     }
 
-    override val layoutId: Int
-        get() = R.layout.ai_tea_activity_score
+    override fun getLayoutId(): Int = R.layout.ai_tea_activity_score
 
     override fun initView() {
         super.initView()

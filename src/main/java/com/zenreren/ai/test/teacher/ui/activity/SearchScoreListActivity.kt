@@ -194,7 +194,7 @@ class SearchScoreListActivity : BaseSearchActivity() {
                         // The row is updated from the position and values that adjustState()
                         // saved, and only when the result is OK. The message toast is shown either
                         // way.
-                        if (result.isOk()) {
+                        if (result.isOk) {
                             mAdapter.adjustPassState(mAdjustPosition, mAdjustIsPass, mIsPossibleCheat)
                         }
                         ToastUtil.success(result.msg)
@@ -351,7 +351,7 @@ class SearchScoreListActivity : BaseSearchActivity() {
             )
             mScoreListViewModel.scoreListIntent.send(
                 ScoreListIntent.GetScoreList(
-                    ss = ss,
+                    params = ss,
                     index = index
                 )
             )
@@ -405,7 +405,7 @@ class SearchScoreListActivity : BaseSearchActivity() {
             .setTail()
             .pop(supportFragmentManager)
         lifecycleScope.launch {
-            mScoreListViewModel.scoreListIntent.send(ScoreListIntent.AdjustPassState(mBean = mAdjustBean))
+            mScoreListViewModel.scoreListIntent.send(ScoreListIntent.AdjustPassState(param = mAdjustBean))
         }
     }
 

@@ -89,7 +89,7 @@ class TrackActivity : BaseTitleActivity() {
 
         // Collection runs in lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
-            mTrackViewModel.trackUiState.collect { result->
+            mTrackViewModel.getTrackUiState().collect { result->
                 if (result is TrackResult.OnGetFilterSuccess) {
                     val info = result.info
                     // The loaded info is kept in Share.sTrackInfo as well as being used here.

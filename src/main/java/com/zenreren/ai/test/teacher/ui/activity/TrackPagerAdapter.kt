@@ -33,7 +33,7 @@ internal class TrackPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val data = Bundle()
         data.putString("TaskId", taskId)
-        val fragment: BaseFragment2<*>
+        val fragment: BaseFragment2
         when (position) {
             0 -> {
                 data.putBoolean("NeedAutomaticRefresh", true)

@@ -112,7 +112,7 @@ class ScoreListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Counts student rows only, whatever their expanded state.
      */
-    fun getStuCount(): Int {
+    val stuCount: Int get() {
         var count = 0
         for (i in 0 until mDataList.size) {
             if (mDataList[i].dataType == 0) {

@@ -435,7 +435,7 @@ class ScoreListFragment: BaseFragment2(), View.OnClickListener {
         AdjuctScoreTApi().let {
             it.examID = mTaskId
             it.studentID = stuTestInfo.studentID
-            it.changePass = isPass
+            it.isChangePass = isPass
             mAdjustBean = it
         }
         mAdjustPosition = position

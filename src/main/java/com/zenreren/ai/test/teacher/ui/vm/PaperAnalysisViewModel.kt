@@ -7,6 +7,7 @@ import com.zenreren.ai.test.base.lib.Constant
 import com.zenreren.ai.test.base.net.OnResultCallback
 import com.zenreren.ai.test.teacher.bean.PaperAnalysisInfo
 import com.zenreren.ai.test.teacher.call.GetSocreExamPaperAnalysis
+import com.zenreren.ai.test.teacher.ui.adapter.IPaper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,7 +57,7 @@ class PaperAnalysisViewModel : ViewModel() {
                         cont.resume(
                             PaperAnalysisResult.GetPaperAnalysisSuccess(
                                 result,
-                                extra as ArrayList<ReplyExamQuestionItem>
+                                extra as ArrayList<IPaper>
                             ),
                             null
                         )

@@ -75,7 +75,7 @@ class ScoreListViewModel : ViewModel() {
             // Failures are returned as a result value rather than thrown, so the intent loop keeps
             // running.
             val getTrackStuTestInfo = GetTrackStuTestInfo(true)
-            getTrackStuTestInfo.index = index
+            getTrackStuTestInfo.setIndex(index)
             getTrackStuTestInfo.setCallback(callback)
             getTrackStuTestInfo.request(Constant.sSystemAddress, params)
         }

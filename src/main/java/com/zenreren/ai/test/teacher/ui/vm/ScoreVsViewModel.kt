@@ -8,6 +8,7 @@ import com.zenreren.ai.test.base.lib.Constant
 import com.zenreren.ai.test.base.net.OnResultCallback
 import com.zenreren.ai.test.teacher.bean.ClassVsAnalysis
 import com.zenreren.ai.test.teacher.call.ContrastAnalysis
+import com.zenreren.ai.test.teacher.view.ClassVsView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class ScoreVsViewModel : ViewModel() {
                         it.resume(
                             ContrastAnalysisResult.GetContrastAnalysisSuccess(
                                 result,
-                                extra as ArrayMap<*, ArrayList<ArrangementExamStudentBean>>
+                                extra as ArrayMap<ClassVsView.DataKey, ArrayList<ClassVsView.ClassScoreData>>
                             ),
                             null
                         )
