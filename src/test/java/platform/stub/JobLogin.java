@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
@@ -26,7 +27,8 @@ import java.util.function.BooleanSupplier;
 /**
  * For job tests: starts the platform stand-in with the sample school (plus a job's own data file,
  * whose lists are appended and whose maps are merged), and logs a user in as LoginActivity does:
- * it saves the typed address, then LoginOperate.loginReWrite.
+ * it saves the typed address, then LoginOperate.loginReWrite. Parts whose screens read the
+ * student's course classes also keep them as the home screen does (keepCourseClasses).
  */
 public final class JobLogin {
 
@@ -70,6 +72,19 @@ public final class JobLogin {
         String failure = tryLogIn(activity, account, password);
         assertTrue("log-in failed: " + failure, failure == null);
         return activity;
+    }
+
+    /**
+     * Keeps the student's course classes as the home screen keeps them ("全部课程" first, then the
+     * sample school's class).
+     */
+    public static void keepCourseClasses(Context context) {
+        context.getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).edit()
+                .putString("sp_all_course_class_ids", "CC0801EN")
+                .putString("key_course_class_ai", "[{\"courseClassName\":\"全部课程\",\"courseClassID\":\"CC0801EN\"},"
+                        + "{\"courseClassName\":\"八年级1班英语\",\"teachCourseClassName\":\"八年级1班英语\","
+                        + "\"courseClassID\":\"CC0801EN\",\"courseNo\":\"EN08\",\"courseName\":\"英语\"}]")
+                .apply();
     }
 
     /** Logs in with LoginOperate; returns null on success, else the message shown. */

@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
-import platform.stub.StudentLogin;
 
 /**
  * Job C29: home tile 1 (ClassLessonPlanListActivity.launch) opens the class lesson plan list; it
@@ -46,14 +46,15 @@ public class ClassLessonPlanJobTest {
 
     @Test
     public void listShowsPlansAndOpensOne() throws Exception {
-        String address = StudentLogin.start("/platform/lessons.json");
+        String address = JobLogin.start("/platform/lessons.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ClassLessonPlanListActivity.launch(home, address, "课堂教案");
         Intent started = shadowOf(home).getNextStartedActivity();
         LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class, started).setup().get();
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no plan listed", StudentLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        assertTrue("no plan listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
         TextView name = recycler.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Unit 3 Reading 课堂教案", name.getText().toString());
 
@@ -64,7 +65,7 @@ public class ClassLessonPlanJobTest {
                 Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class, details).setup().get();
         // The courseware's modules show as tabs.
         ArrayList<View> tabs = new ArrayList<>();
-        StudentLogin.idleUntil(() -> {
+        JobLogin.idleUntil(() -> {
             View strip = courseware.findViewById(R.id.tl_indicator);
             if (strip != null) {
                 strip.findViewsWithText(tabs, "课文讲解", View.FIND_VIEWS_WITH_TEXT);
@@ -79,13 +80,14 @@ public class ClassLessonPlanJobTest {
     public void recentTaskOpensPlan() throws Exception {
         // A recent class lesson plan task (sysID 626) with one courseware goes through the
         // transparent screen, which looks the plan up and opens its courseware.
-        StudentLogin.start("/platform/lessons.json");
+        JobLogin.start("/platform/lessons.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ClassLessonTransparentActivity.launch(home, "sysID=626&subjectID=S1-English&taskID=LP001"
                 + "&taskName=Unit 3 Reading 课堂教案&resID=&resName=&resType=");
         ClassLessonTransparentActivity task = Robolectric.buildActivity(ClassLessonTransparentActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue("the plan did not open", StudentLogin.idleUntil(task::isFinishing, 15000));
+        assertTrue("the plan did not open", JobLogin.idleUntil(task::isFinishing, 15000));
         assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(),
                 shadowOf(task).getNextStartedActivity().getComponent().getClassName());
     }

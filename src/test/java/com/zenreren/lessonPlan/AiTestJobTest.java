@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
-import platform.stub.StudentLogin;
 
 /**
  * Job C32: AiTestManager.gotoAiTestModel opens the AI test task list; it lists the student's
@@ -40,14 +40,15 @@ public class AiTestJobTest {
 
     @Test
     public void listShowsTasksAndOpensDetails() throws Exception {
-        StudentLogin.start("/platform/lessons.json");
+        JobLogin.start("/platform/lessons.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AiTestManager.gotoAiTestModel(home);
         Intent started = shadowOf(home).getNextStartedActivity();
         AiTestMainListActivity list = Robolectric.buildActivity(AiTestMainListActivity.class, started).setup().get();
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no task listed", StudentLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
         TextView name = recycler.getChildAt(0).findViewById(R.id.TvPaperNameA);
         assertEquals("Unit 3 单元测试", name.getText().toString());
 
@@ -55,7 +56,7 @@ public class AiTestJobTest {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(AiTestTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         AiTestTaskDetailsActivity task = Robolectric.buildActivity(AiTestTaskDetailsActivity.class, details).setup().get();
-        StudentLogin.idleUntil(() -> false, 3000);
+        JobLogin.idleUntil(() -> false, 3000);
         assertTrue(!task.isFinishing());
         assertEquals("Unit 3 单元测试", ((TextView) task.findViewById(R.id.toolbar_title)).getText().toString());
     }

@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
-import platform.stub.StudentLogin;
 
 /**
  * Job C30: home tile 2 opens the preview task list (PreviewMainActivity.launcher); it lists the
@@ -39,14 +39,15 @@ public class PreviewJobTest {
 
     @Test
     public void listShowsTasksAndOpensDetails() throws Exception {
-        StudentLogin.start("/platform/lessons.json");
+        JobLogin.start("/platform/lessons.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PreviewMainActivity.launcher(home);
         Intent started = shadowOf(home).getNextStartedActivity();
         PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class, started).setup().get();
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no task listed", StudentLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
         TextView name = recycler.getChildAt(0).findViewById(R.id.tv_assign_Name);
         assertEquals("Unit 3 课前预习", name.getText().toString());
 
@@ -54,7 +55,7 @@ public class PreviewJobTest {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(PreviewTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class, details).setup().get();
-        StudentLogin.idleUntil(() -> false, 3000);
+        JobLogin.idleUntil(() -> false, 3000);
         assertTrue(!task.isFinishing());
         assertEquals("Unit 3 课前预习", ((TextView) task.findViewById(R.id.toolbar_title)).getText().toString());
     }

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
-import platform.stub.StudentLogin;
 import zenreren.com.learningbaselib.view.activity.MoviePlayActivity;
 
 /**
@@ -41,7 +41,8 @@ public class VideoPlayJobTest {
 
     @Test
     public void videoInHomeworkPlays() throws Exception {
-        StudentLogin.start("/platform/lessons.json");
+        JobLogin.start("/platform/lessons.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         HomeworkJumpBean bean = new HomeworkJumpBean();
         bean.setTaskID("HW001");
@@ -52,14 +53,14 @@ public class VideoPlayJobTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), started.getComponent().getClassName());
         HomeworkTaskDetailsActivity homework = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().get();
-        StudentLogin.idleUntil(() -> false, 2000);
+        JobLogin.idleUntil(() -> false, 2000);
 
         EventBus.getDefault().post(new LookVideoEvent("file:///sdcard/answer.mp4"));
         Intent play = shadowOf(homework).getNextStartedActivity();
         assertEquals(MoviePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("file:///sdcard/answer.mp4", play.getStringExtra("MovieUrl"));
         MoviePlayActivity movie = Robolectric.buildActivity(MoviePlayActivity.class, play).setup().get();
-        StudentLogin.idleUntil(() -> false, 1000);
+        JobLogin.idleUntil(() -> false, 1000);
         assertNotNull(movie.findViewById(R.id.video_player));
         assertFalse(movie.isFinishing());
     }

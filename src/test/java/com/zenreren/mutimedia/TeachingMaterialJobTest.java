@@ -24,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
-import platform.stub.StudentLogin;
 
 /**
  * Job C26: home tile 0 (TeachingMaterialMainActivity.launch, once the home screen has the
@@ -43,7 +43,8 @@ public class TeachingMaterialJobTest {
 
     @Test
     public void listShowsMaterialsAndOpensCourseware() throws Exception {
-        String address = StudentLogin.start("/platform/lessons.json");
+        String address = JobLogin.start("/platform/lessons.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         HttpConnectionConstants.multimediaUrl = address + "930/";
         HttpConnectionConstants.multimediaWebApiUrl = address + "930/";
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,7 +53,7 @@ public class TeachingMaterialJobTest {
         TeachMaterialListActivity list = Robolectric.buildActivity(TeachMaterialListActivity.class, started).setup().get();
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no material listed", StudentLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        assertTrue("no material listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
         TextView title = recycler.getChildAt(0).findViewById(R.id.tv_teach_material_title);
         assertEquals("八年级英语上册 AI教材", title.getText().toString());
 
@@ -62,14 +63,14 @@ public class TeachingMaterialJobTest {
         CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class, next).setup().get();
 
         RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
-        assertTrue("no courseware listed", StudentLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
+        assertTrue("no courseware listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
         TextView lesson = lessons.getChildAt(0).findViewById(R.id.tv_courseware_title);
         assertEquals("  第1课   Lesson 1 Friends", lesson.getText().toString());
         lessons.getChildAt(0).findViewById(R.id.rl_convertview).performClick();
         Intent details = shadowOf(courseware).getNextStartedActivity();
         assertEquals(CourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
         CourseWareDetailsActivity lessonScreen = Robolectric.buildActivity(CourseWareDetailsActivity.class, details).setup().get();
-        StudentLogin.idleUntil(() -> false, 3000);
+        JobLogin.idleUntil(() -> false, 3000);
         assertTrue(!lessonScreen.isFinishing());
     }
 }
