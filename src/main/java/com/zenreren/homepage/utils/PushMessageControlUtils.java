@@ -191,7 +191,7 @@ public class PushMessageControlUtils {
                     }
                 }
 
-                ProEngTrainModule.INSTANCE.launch(activity, HttpConnectionConstants.passTrainUrl, UserInfoConstants.subjectId, "123", msg);
+                ProEngTrainModule.INSTANCE.launch((androidx.fragment.app.FragmentActivity) activity, HttpConnectionConstants.passTrainUrl, UserInfoConstants.subjectId, "123", msg);
                 break;
             case "930":
                 //930-教材模块审核修改

@@ -2,6 +2,8 @@ package zenreren.com.learningbaselib.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import zenreren.com.learningbaselib.R;
@@ -94,9 +95,12 @@ public class LoadingLayout extends FrameLayout {
 
     public void showLoading() {
         if (loadingView == null) {
-            ProgressBar progressBar = new ProgressBar(getContext());
+            // 加载动画：页面拿 img_loading 的 AnimationDrawable 自行 start
+            ImageView imgLoading = new ImageView(getContext());
+            imgLoading.setId(R.id.img_loading);
+            imgLoading.setImageDrawable(buildLoadingAnimation());
             FrameLayout wrapper = new FrameLayout(getContext());
-            wrapper.addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            wrapper.addView(imgLoading, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             wrapper.setClickable(true);
             loadingView = wrapper;
             addView(loadingView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -112,6 +116,8 @@ public class LoadingLayout extends FrameLayout {
     public void showError() {
         if (errorView == null) {
             LinearLayout layout = buildStateView(R.mipmap.fsbl_icon_no_data, errorText, 0xFF999999);
+            layout.setId(R.id.network_not_connected);
+            layout.findViewWithTag("emptyImage").setId(R.id.error_image);
             layout.findViewWithTag("emptyImage").setTag("errorImage");
             layout.findViewWithTag("emptyText").setTag("errorText");
             layout.setOnClickListener(v -> {
@@ -152,6 +158,8 @@ public class LoadingLayout extends FrameLayout {
             emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutId, this, false);
         } else {
             emptyView = buildStateView(emptyImageRes, emptyText, emptyTextColor);
+            emptyView.setId(R.id.now_not_data);
+            emptyView.findViewWithTag("emptyText").setId(R.id.tv_empty_description);
         }
         addView(emptyView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -164,6 +172,21 @@ public class LoadingLayout extends FrameLayout {
                 tv.setTextColor(emptyTextColor);
             }
         }
+    }
+
+    private AnimationDrawable buildLoadingAnimation() {
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+        int[] colors = {0xFF3FA8F4, 0xFF8CCBF8, 0xFFC6E5FB};
+        AnimationDrawable animation = new AnimationDrawable();
+        for (int color : colors) {
+            GradientDrawable dot = new GradientDrawable();
+            dot.setShape(GradientDrawable.OVAL);
+            dot.setColor(color);
+            dot.setSize(size, size);
+            animation.addFrame(dot, 200);
+        }
+        animation.setOneShot(false);
+        return animation;
     }
 
     private LinearLayout buildStateView(int imageRes, String text, int textColor) {
