@@ -105,6 +105,7 @@ public class AddressOperater {
     private File getAddressFile(String path) throws IOException {
         File file = new File(path);
         if (!file.exists()) {
+            file.getParentFile().mkdirs();
             file.createNewFile();
         }
         return file;

@@ -20,10 +20,12 @@ public class ScopedStorageUtil {
      * 外部存储的根目录路径
      */
     public static String getExternalStorageDirectory() {
-        if (appContext != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            File dir = appContext.getExternalFilesDir(null);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            // 未 init 时(隐私协议同意前的欢迎页、登录页)也取同一目录，地址文件前后一致
+            Context context = appContext != null ? appContext : com.blankj.utilcode.util.Utils.getApp();
+            File dir = context.getExternalFilesDir(null);
             if (dir == null) {
-                dir = appContext.getFilesDir();
+                dir = context.getFilesDir();
             }
             return dir.getAbsolutePath();
         }
