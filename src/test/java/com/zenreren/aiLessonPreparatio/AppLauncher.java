@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,7 +132,7 @@ public class AppLauncher {
             Intent next = waitForNextStarted(30_000);
             if (next == null) {
                 throw new AssertionError("Stopped at " + current.getClass().getName()
-                        + ": it started no further screen");
+                        + ": it started no further screen; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             current = start(next);
         }
