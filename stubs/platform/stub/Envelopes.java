@@ -84,6 +84,16 @@ enum Envelopes {
             return o;
         }
     },
+    /** 智能备考（znbk）BaseResponse / BaseData：Code 1 为成功 */
+    ZnbkResponse {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", code == 0 ? 1 : code);
+            o.addProperty("Message", msg);
+            o.add("Data", data);
+            return o;
+        }
+    },
     /** .ashx 接口（Login.ashx、Service_LockerMgr.ashx）：StatusCode 0 为成功，结果在 Data */
     Ashx {
         JsonObject wrap(JsonElement data, int code, String msg) {
