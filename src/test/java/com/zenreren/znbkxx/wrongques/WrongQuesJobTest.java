@@ -1,16 +1,19 @@
 package com.zenreren.znbkxx.wrongques;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.homepage.ui.main.mainPage.MainPageHelper;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.znbkk.base.base.BaseApp;
@@ -18,8 +21,12 @@ import com.zenreren.znbkxx.testreview.quesWrong.AibkWrongQuesActivity;
 import com.zenreren.znbkxx.wrongques.fragment.WrongQuesReviewActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +43,17 @@ import platform.stub.PlatformServer;
 @Config(application = BaseApp.class)
 public class WrongQuesJobTest {
 
+    @Before
+    public void setUp() {
+        KoinApplication koin = KoinApplication.Companion.init();
+        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
+        koin.modules(App_moduleKt.getAppModule());
+        GlobalContext.INSTANCE.startKoin(koin);
+    }
+
     @After
     public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
     }
 
@@ -66,5 +82,12 @@ public class WrongQuesJobTest {
         types[0].getChildAt(0).performClick();
         Intent questions = shadowOf(book).getNextStartedActivity();
         assertEquals(AibkWrongQuesActivity.class.getName(), questions.getComponent().getClassName());
+        AibkWrongQuesActivity page = Robolectric.buildActivity(AibkWrongQuesActivity.class, questions).setup().get();
+        TextView index = page.findViewById(com.zenreren.znbkxx.testreview.R.id.tv_child_index);
+        assertEquals("单项选择（第1/2题）", index.getText().toString());
+        // The question detail arrives: the loading view goes and the page stays.
+        assertTrue("question not loaded", JobLogin.idleUntil(() -> page.findViewById(
+                com.zenreren.znbkxx.testreview.R.id.RlGifLoading).getVisibility() == View.GONE, 10000));
+        assertFalse(page.isFinishing());
     }
 }
