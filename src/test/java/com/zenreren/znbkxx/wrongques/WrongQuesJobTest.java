@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.homepage.ui.main.mainPage.MainPageHelper;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
@@ -40,7 +41,7 @@ import platform.stub.PlatformServer;
  * reason, the question types; a type opens its questions (through the route service).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
+@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class WrongQuesJobTest {
 
     @Before

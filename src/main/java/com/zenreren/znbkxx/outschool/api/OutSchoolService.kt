@@ -16,6 +16,7 @@ import retrofit2.http.QueryMap
  * out, which Retrofit rejects. A non-2xx reply throws HttpException rather than returning a
  * BaseResponse.
  */
+@JvmSuppressWildcards
 interface OutSchoolService {
     /**
      * All endpoints here send the same fixed header urlName: 1v1 with their query.

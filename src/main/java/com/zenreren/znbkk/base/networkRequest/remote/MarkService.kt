@@ -44,6 +44,7 @@ import retrofit2.http.QueryMap
  * header travels with each request and splits these calls into the groups wrong, OS, base and
  * rzzd.
  */
+@JvmSuppressWildcards
 interface MarkService {
 
 
