@@ -97,6 +97,7 @@ public class ExamsHomeworkJobTest {
         JobLogin.idleUntil(() -> false, 1000);
         EditText keyword = page.findViewById(R.id.EdtSearchKeyWord);
         keyword.requestFocus();
+        // Robolectric reports the focused view to the activity only when told.
         shadowOf(page).setCurrentFocus(keyword);
         keyword.setText("Unit 2");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
