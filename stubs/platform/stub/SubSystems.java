@@ -23,14 +23,15 @@ class SubSystems {
         switch (request.path.toLowerCase(Locale.ROOT)) {
             case "baseapi/global/getsubsystemsmainserverbysubjectid": {
                 if (!Account.signed(request)) {
-                    return PlatformServer.Answer.json(Envelopes.LoginBaseResponse.fail(403, "签名错误"));
+                    return PlatformServer.Answer.json(Envelopes.BaseResult.fail(403, "签名错误"));
                 }
                 JsonArray list = new JsonArray();
                 for (JsonObject sys : deployed(data, request.param("sysIDs") + "," + request.param("sysID"),
                         request.param("subjectID"))) {
                     list.add(sys);
                 }
-                return PlatformServer.Answer.json(Envelopes.LoginBaseResponse.ok(list));
+                // 外壳字段为 StatusCode、Data（ai.test、ai.mark、klgcourseware 的读取方式）
+                return PlatformServer.Answer.json(Envelopes.BaseResult.ok(list));
             }
             case "base/ws/service_basic.asmx/ws_g_getsubsystemserverinfoforallsubject": {
                 StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"

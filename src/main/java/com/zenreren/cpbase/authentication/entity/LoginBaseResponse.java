@@ -1,12 +1,18 @@
 package com.zenreren.cpbase.authentication.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * BaseApi 接口返回的外层结构，statusCode 为 200 表示成功
+ * BaseApi 接口返回的外层结构，statusCode 为 200 表示成功（子系统地址接口的字段首字母大写）
  */
 public class LoginBaseResponse<T> {
+    @SerializedName(value = "statusCode", alternate = {"StatusCode"})
     private int statusCode;
+    @SerializedName(value = "errCode", alternate = {"ErrCode"})
     private int errCode;
+    @SerializedName(value = "msg", alternate = {"Msg"})
     private String msg;
+    @SerializedName(value = "data", alternate = {"Data"})
     private T data;
 
     public int getStatusCode() {
