@@ -108,7 +108,9 @@ enum Envelopes {
             JsonObject o = new JsonObject();
             o.addProperty("Code", "8200");
             o.addProperty("Msg", "");
-            String json = data == null || data.isJsonNull() ? "" : PlatformData.GSON.toJson(data);
+            // 字符串数据（如服务器时间）加密其本身，其余加密其 JSON
+            String json = data == null || data.isJsonNull() ? ""
+                    : data.isJsonPrimitive() ? data.getAsString() : PlatformData.GSON.toJson(data);
             o.addProperty("Data", Base64.getEncoder().encodeToString(
                     EncryptUtil.EncryptCode(sysID, json).getBytes(StandardCharsets.UTF_8)));
             return o;

@@ -1,0 +1,206 @@
+package com.zenreren.ai.test.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.ai.test.OpenAiTest;
+import com.zenreren.ai.test.R;
+import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
+import com.zenreren.ai.test.examination.ui.ReadyActivity;
+import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
+import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
+import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * Jobs D45–D48: the student home's AI test tab (OpenAiTest.createFragment, as AIMainActivity adds
+ * it) asks the platform for the exam system (751), loads its settings and lists the student's
+ * tasks (TaskFragment) and scores (ScoreFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StudentExamJobTest {
+
+    private FragmentActivity home;
+    private Fragment tab;
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    /** D45: tapping an open exam checks the time with the exam system and opens the ready screen's device checks. */
+    @Test
+    public void examTaskOpensReadyChecks() throws Exception {
+        RecyclerView tasks = openTab("f0", "八年级英语期末测试");
+        assertEquals("共 2 个任务", text(tab.getView(), R.id.tv_task_number));
+        assertEquals("八年级英语期末测试", text(tasks.getChildAt(0), com.zenreren.ai.test.student.R.id.tv_task_name));
+
+        tap(tasks, 0);
+        Intent started = next(home);
+        assertEquals(ReadyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("E001", started.getStringExtra("TaskId"));
+        Activity ready = Robolectric.buildActivity(ReadyActivity.class, started).setup().get();
+        RecyclerView checks = ready.findViewById(com.zenreren.ai.test.examination.R.id.rv);
+        assertTrue(idle(() -> checks.getAdapter() != null && checks.getChildCount() == 3));
+        assertFalse(ready.isFinishing());
+    }
+
+    /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
+    @Test
+    public void bookingListsRooms() throws Exception {
+        RecyclerView tasks = openTab("f0", "八年级英语期末测试");
+        tap(tasks, 1);
+        Intent started = next(home);
+        assertEquals(AppointmentActivity.class.getName(), started.getComponent().getClassName());
+        Activity booking = Robolectric.buildActivity(AppointmentActivity.class, started).setup().get();
+        assertEquals("八年级英语口语测试", text(booking.getWindow().getDecorView(), com.zenreren.ai.test.student.R.id.tv_task));
+
+        booking.findViewById(com.zenreren.ai.test.student.R.id.tv_intellect).performClick();
+        Activity intellect = Robolectric.buildActivity(AppointmentIntellectActivity.class, next(booking)).setup().get();
+        View screen = intellect.getWindow().getDecorView();
+        assertTrue(idle(() -> {
+            layout(screen);
+            return findText(screen, "第二考场") != null;
+        }));
+        assertNotNull(findText(screen, "第一考场"));
+    }
+
+    /** D47: the scores page lists a marked exam; its paper row opens the score report. */
+    @Test
+    public void scoreOpensReport() throws Exception {
+        RecyclerView scores = openTab("f1", "八年级英语单元测试");
+        // The exam's row opens to show its papers.
+        tap(scores, 0);
+        tap(scores, 1);
+        Intent started = next(home);
+        assertEquals(XStuScoreCountActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("E000", started.getStringExtra("TestId"));
+        assertEquals("P100", started.getStringExtra("PaperId"));
+        Activity report = Robolectric.buildActivity(XStuScoreCountActivity.class, started).setup().get();
+        idle(() -> false);
+        assertFalse(report.isFinishing());
+    }
+
+    /** D48: the practice row of a finished exam opens post-exam practice with the papers not yet tried. */
+    @Test
+    public void practiceOpensReady() throws Exception {
+        RecyclerView scores = openTab("f1", "八年级英语单元测试");
+        tap(scores, 2);
+        Intent started = next(home);
+        assertEquals(PracticeReadyActivity.class.getName(), started.getComponent().getClassName());
+        Activity practice = Robolectric.buildActivity(PracticeReadyActivity.class, started).setup().get();
+        assertEquals("您还有1份试卷未作答过，去试一试吧~",
+                text(practice.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.tv_top_tip));
+    }
+
+    /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
+    private RecyclerView openTab(String page, String shown) throws Exception {
+        JobLogin.start("/platform/exam-jobs.json");
+        JobLogin.logIn("stu001", "stu123456");
+        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = OpenAiTest.createFragment("CC0801EN");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "1").commitNow();
+        assertTrue("tab not loaded", idle(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null));
+        layout(tab.getView());
+        if ("f1".equals(page)) {
+            View bar = tab.getView().findViewById(R.id.v_tab);
+            touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+            assertTrue(idle(() -> tab.getChildFragmentManager().findFragmentByTag("f1") != null
+                    && tab.getChildFragmentManager().findFragmentByTag("f1").getView() != null));
+        }
+        Fragment f = tab.getChildFragmentManager().findFragmentByTag(page);
+        RecyclerView rv = f.getView().findViewById(R.id.rv);
+        assertTrue("no rows", idle(() -> {
+            layout(rv);
+            return findText(rv, shown) != null;
+        }));
+        return rv;
+    }
+
+    private static boolean idle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            // Replies arrive on OkHttp's threads; the screens post some steps with a delay.
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static void tap(RecyclerView rv, int position) throws InterruptedException {
+        layout(rv);
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, row);
+        touch(rv, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        // Rows ignore a second tap within 1.5 s.
+        SystemClock.sleep(1600);
+        idle(() -> false);
+    }
+
+    private static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        return started;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
