@@ -1,0 +1,290 @@
+package com.zenreren.ai.test.tea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.ai.mark.setting.SettingActivity;
+import com.zenreren.ai.test.OpenAiTest;
+import com.zenreren.ai.test.base.widget.Tip;
+import com.zenreren.ai.test.org.MsgMainActivity;
+import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
+import com.zenreren.ai.test.teacher.ui.activity.TestingSituationActivity;
+import com.zenreren.ai.test.teacher.ui.activity.TrackActivity;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * Jobs F61–F63: the teacher home's AI exam tile (OpenAiTest.openTeacher) opens MsgMainActivity,
+ * whose track page (TrackFragment) lists the teacher's exams.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+public class TeacherExamJobTest {
+
+    private MsgMainActivity main;
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    /** F61: an ongoing exam opens its tracking screen, which lists the students taking it. */
+    @Test
+    public void examOpensTracking() throws Exception {
+        RecyclerView exams = openTrack();
+        tap(exams, 0);
+        Intent started = next(main);
+        assertEquals(TrackActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("E001", started.getStringExtra("TaskId"));
+        Activity track = Robolectric.buildActivity(TrackActivity.class, started).setup().get();
+        View screen = track.getWindow().getDecorView();
+        assertTrue(idle(() -> {
+            return shows(screen, "王小红");
+        }));
+        assertNotNull(findText(screen, "考试实施（八年级英语期末测试）"));
+    }
+
+    /** F62: the tracking screen's session page lists the exam's sessions; 测试实施概况 opens the testing situation. */
+    @Test
+    public void sessionOpensTestingSituation() throws Exception {
+        tap(openTrack(), 0);
+        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, next(main)).setup().get();
+        View screen = track.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "王小红")));
+        View bar = track.findViewById(com.zenreren.ai.test.teacher.R.id.v_indicator);
+        touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+        assertTrue(idle(() -> shows(screen, "测试实施概况")));
+
+        // The row compares the touch's raw (window) position with its button's.
+        View look = findText(screen, "测试实施概况");
+        RecyclerView sessions = track.getSupportFragmentManager().findFragmentByTag("f1").getView()
+                .findViewById(com.zenreren.ai.test.teacher.R.id.rv);
+        Rect button = new Rect();
+        look.getGlobalVisibleRect(button);
+        int[] list = new int[2];
+        sessions.getLocationInWindow(list);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, button.centerX(), button.centerY(), 0);
+            e.offsetLocation(-list[0], -list[1]);
+            sessions.dispatchTouchEvent(e);
+        }
+        idle(() -> false);
+        Intent started = shadowOf(track).getNextStartedActivity();
+        // The tracking screen asks for its push permissions first.
+        while (started != null && started.getComponent() == null) {
+            started = shadowOf(track).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(TestingSituationActivity.class.getName(), started.getComponent().getClassName());
+        Activity situation = Robolectric.buildActivity(TestingSituationActivity.class, started).setup().get();
+        View detail = situation.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(detail, "张小明")));
+    }
+
+    /** F63: a finished exam opens its score screen. */
+    @Test
+    public void finishedExamOpensScores() throws Exception {
+        RecyclerView exams = openTrack();
+        tap(exams, 1);
+        Intent started = next(main);
+        assertEquals(ScoreActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("E000", started.getStringExtra("TaskId"));
+        Activity scores = Robolectric.buildActivity(ScoreActivity.class, started).setup().get();
+        View screen = scores.getWindow().getDecorView();
+        idle(() -> false);
+        layout(screen);
+        assertFalse(scores.isFinishing());
+    }
+
+    /** F65: a marking task not yet started opens its marking settings; 完成 submits them to the marking system. */
+    @Test
+    public void markTaskSettingsSubmitted() throws Exception {
+        RecyclerView tasks = openMark();
+        tap(tasks, 0);
+        Intent started = next(main);
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "完成")));
+        assertNotNull(findText(screen, "已选1名评阅教师"));
+
+        findText(screen, "完成").performClick();
+        idle(() -> false);
+        // The confirmation's second button (确定) submits.
+        Fragment tip = setting.getSupportFragmentManager().findFragmentByTag(Tip.class.getName());
+        RecyclerView buttons = tip.getView().findViewById(com.zenreren.ai.test.R.id.rv);
+        tap(buttons, 1);
+        assertTrue("tip: " + texts(tip.getView()) + " " + buttons.getAdapter().getItemCount(), idle(setting::isFinishing));
+        String kept = JobLogin.kept("J00/Page/Admin/SetTask/GetTaskSetting");
+        assertTrue(kept, kept.contains("\"taskId\":\"MT1\"") && kept.contains("\"flag\":2"));
+    }
+
+    /** F66: a marking task under way opens its progress (marking tracking) with the task's summary. */
+    @Test
+    public void markTaskOpensProgress() throws Exception {
+        RecyclerView tasks = openMark();
+        tap(tasks, 1);
+        Intent started = next(main);
+        assertEquals(com.zenreren.ai.mark.track.TrackActivity.class.getName(), started.getComponent().getClassName());
+        Activity track = Robolectric.buildActivity(com.zenreren.ai.mark.track.TrackActivity.class, started).setup().get();
+        View screen = track.getWindow().getDecorView();
+        assertTrue(idle(() -> {
+            return shows(screen, "单元测试卷A");
+        }));
+        assertNotNull(findText(screen, "阅卷跟踪"));
+    }
+
+    /** Opens the exam tile's marking page (the right tab) and waits for the marking tasks. */
+    private RecyclerView openMark() throws Exception {
+        openTrack();
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        layout(main.getWindow().getDecorView());
+        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
+        return list("f1", "单元测试阅卷");
+    }
+
+    /** Logs the teacher in, taps the AI exam tile's way in and waits for the exam list. */
+    private RecyclerView openTrack() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json");
+        Activity home = JobLogin.logIn("tea001", "tea123456");
+        OpenAiTest.openTeacher(home);
+        main = Robolectric.buildActivity(MsgMainActivity.class, next(home)).setup().get();
+        return list("f0", "八年级英语单元测试");
+    }
+
+    /** The list of the exam tile's page (f0 track, f1 marking), once it shows the given text. */
+    private RecyclerView list(String page, String shown) throws InterruptedException {
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView[] rv = new RecyclerView[1];
+        assertTrue("nothing listed on " + page, idle(() -> {
+            Fragment f = tea.getChildFragmentManager().findFragmentByTag(page);
+            if (f == null || f.getView() == null) {
+                return false;
+            }
+            rv[0] = f.getView().findViewById(com.zenreren.ai.test.R.id.rv);
+            layout(rv[0]);
+            return findText(rv[0], shown) != null;
+        }));
+        return rv[0];
+    }
+
+    static boolean idle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            // Replies arrive on OkHttp's threads; the screens post some steps with a delay.
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    static void tap(RecyclerView rv, int position) throws InterruptedException {
+        layout(rv);
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, row);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 20;
+        float y = row.getTop() + 20;
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(() -> false);
+    }
+
+    static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        return started;
+    }
+
+    /** Lays the screen out (lists too, which the refresh layouts leave unsized) and looks for the text. */
+    static boolean shows(View screen, String text) {
+        layout(screen);
+        layoutLists(screen);
+        return findText(screen, text) != null;
+    }
+
+    private static void layoutLists(View v) {
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            layout(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                layoutLists(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
