@@ -91,12 +91,12 @@ public class TeacherExamJobTest {
                 .findViewById(com.zenreren.ai.test.teacher.R.id.rv);
         Rect button = new Rect();
         look.getGlobalVisibleRect(button);
-        int[] list = new int[2];
-        sessions.getLocationInWindow(list);
+        Rect inList = new Rect(0, 0, look.getWidth(), look.getHeight());
+        sessions.offsetDescendantRectToMyCoords(look, inList);
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent e = MotionEvent.obtain(t, t, action, button.centerX(), button.centerY(), 0);
-            e.offsetLocation(-list[0], -list[1]);
+            e.setLocation(inList.centerX(), inList.centerY());
             sessions.dispatchTouchEvent(e);
         }
         idle(() -> false);
@@ -109,7 +109,7 @@ public class TeacherExamJobTest {
         assertEquals(TestingSituationActivity.class.getName(), started.getComponent().getClassName());
         Activity situation = Robolectric.buildActivity(TestingSituationActivity.class, started).setup().get();
         View detail = situation.getWindow().getDecorView();
-        assertTrue(idle(() -> shows(detail, "张小明")));
+        assertTrue(texts(detail), idle(() -> shows(detail, "张小明")));
     }
 
     /** F63: a finished exam opens its score screen. */
