@@ -109,6 +109,7 @@ public class StudentExamJobTest {
         Activity report = Robolectric.buildActivity(XStuScoreCountActivity.class, started).setup().get();
         idle(() -> false);
         assertFalse(report.isFinishing());
+        assertNotNull(findText(report.getWindow().getDecorView(), "我的成绩"));
     }
 
     /** D48: the practice row of a finished exam opens post-exam practice with the papers not yet tried. */
