@@ -22,7 +22,7 @@ import com.zenreren.ai.test.base.lib.UiManager;
 import com.zenreren.ai.test.base.net.OnSucceedCallback;
 import com.zenreren.ai.test.base.widget.OnItemClickListener;
 import com.zenreren.ai.test.gallery.adapter.ImageHouseAdapter;
-import com.zenreren.ai.test.gallery.bean.Image;
+import com.zenreren.visit.image.activity.ImageHouseActivity.Image;
 import com.zenreren.ai.test.gallery.dao.ImageReadTask;
 import com.zenreren.ai.test.gallery.dao.OnGalleryResultCallback;
 import com.zenreren.ai.test.gallery.dao.OnImageSelectedCallback;

@@ -21,7 +21,7 @@ import com.zenreren.ai.test.base.lib.Util;
 import com.zenreren.ai.test.base.widget.LoadDialog;
 import com.zenreren.ai.test.base.widget.OnItemClickListener;
 import com.zenreren.ai.test.gallery.adapter.ImageListAdapter;
-import com.zenreren.ai.test.gallery.bean.Image;
+import com.zenreren.visit.image.activity.ImageHouseActivity.Image;
 import com.zenreren.ai.test.gallery.dao.OnStateChangeListener;
 import com.zenreren.ai.test.gallery.dao.PublicVariable;
 import com.zenreren.ai.test.gallery.widget.SpacesItemDecoration;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenreren.ai.test.base.lib.Constant;
 import com.zenreren.ai.test.base.lib.ScreenSizeUtil;
 import com.zenreren.ai.test.base.lib.Util;
-import com.zenreren.ai.test.gallery.bean.Image;
+import com.zenreren.visit.image.activity.ImageHouseActivity.Image;
 
 import java.util.ArrayList;
 import java.util.Map;
