@@ -77,9 +77,8 @@ public class TokenExpiredHandler<T> implements ObservableTransformer<T, T> {
                     } else {
                         emitter.onSuccess(false);
                     }
-                }).observeOn(Schedulers.io())
-                        .flatMapObservable(success -> success
-                                ? Observable.just(-1)
-                                : Observable.error(throwable))));
+                }).flatMapObservable(success -> success
+                        ? Observable.just(-1).observeOn(Schedulers.io())
+                        : Observable.error(throwable))));
     }
 }
