@@ -1,0 +1,56 @@
+package com.zenreren.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+import com.zenreren.homepage.ui.main.personalCenter.sub.footTrace.AIFootTraceActivity;
+
+/**
+ * Job B22: the personal centre's "我的足迹" opens the footprint (AIFootTraceActivity); it lists
+ * the student's study records of the last week from the platform (StudyRecords).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FootTraceJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void footprintListsStudyRecords() throws Exception {
+        String address = JobLogin.start("/platform/person-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        HttpConnectionConstants.PublicLibUrl = address + "629/";
+        PersonActivity person = PersonPage.open();
+
+        Intent started = PersonPage.press(person, "我的足迹");
+        assertEquals(AIFootTraceActivity.class.getName(), started.getComponent().getClassName());
+        AIFootTraceActivity trace = Robolectric.buildActivity(AIFootTraceActivity.class, started).setup().get();
+        RecyclerView records = trace.findViewById(R.id.recycler_view);
+        assertTrue("no record listed", JobLogin.idleUntil(() -> records.getChildCount() > 0, 10000));
+        assertEquals("八年级英语上册 AI教材", ((TextView) records.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("学习了2分5秒", ((TextView) records.getChildAt(0).findViewById(R.id.tv_learnTime)).getText().toString());
+    }
+}

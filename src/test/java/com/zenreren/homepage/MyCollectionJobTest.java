@@ -1,0 +1,64 @@
+package com.zenreren.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.MyCollectionActivity;
+import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.details.TeachMaterialCollectionActivity;
+
+/**
+ * Job B24: the personal centre's "我的收藏" opens the collections (MyCollectionActivity); its first
+ * tab lists the teaching materials with collected knowledge points, and a tap opens that
+ * material's collection (TeachMaterialCollectionActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyCollectionJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void collectionListsMaterialsAndOpensOne() throws Exception {
+        String address = JobLogin.start("/platform/lessons.json", "/platform/person-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        HttpConnectionConstants.multimediaUrl = address + "930/";
+        HttpConnectionConstants.multimediaWebApiUrl = address + "930/";
+        PersonActivity person = PersonPage.open();
+
+        Intent started = PersonPage.press(person, "我的收藏");
+        assertEquals(MyCollectionActivity.class.getName(), started.getComponent().getClassName());
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class, started).setup().visible().get();
+        assertTrue("no material listed", JobLogin.idleUntil(() -> collection.findViewById(R.id.ll_collection) != null, 10000));
+        assertEquals("共收藏了2个知识点", ((TextView) collection.findViewById(R.id.tv_total_count)).getText().toString());
+
+        collection.findViewById(R.id.ll_collection).performClick();
+        Intent details = shadowOf(collection).getNextStartedActivity();
+        assertEquals(TeachMaterialCollectionActivity.class.getName(), details.getComponent().getClassName());
+        TeachMaterialCollectionActivity material = Robolectric.buildActivity(TeachMaterialCollectionActivity.class, details).setup().get();
+        JobLogin.idleUntil(() -> false, 2000);
+        assertTrue(!material.isFinishing());
+        assertEquals("八年级英语上册 AI教材", ((TextView) material.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+}
