@@ -33,13 +33,13 @@ public class RetrofitServiceManager {
     }
 
     /**
-     * 返回内容按 Gson 解析，每个请求带 Authorization 令牌头
+     * 返回内容按 Gson 解析，每个请求带 Authorization 令牌头（"X-Token=" + 令牌，与 UserMsgApi 的写法相同）
      */
     public static Retrofit getGsonTokenRetrofit(String baseUrl, final String token) {
         OkHttpClient tokenClient = client.newBuilder()
                 .addInterceptor(chain -> {
                     Request request = chain.request().newBuilder()
-                            .header("Authorization", token == null ? "" : token)
+                            .header("Authorization", "X-Token=" + (token == null ? "" : token))
                             .build();
                     return chain.proceed(request);
                 })

@@ -1,0 +1,67 @@
+package com.zenreren.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+import android.widget.EditText;
+
+import com.zenreren.homepage.ui.main.personalCenter.sub.aboutUs.AboutUsActivity;
+import com.zenreren.homepage.ui.main.personalCenter.sub.helpExplain.HelpExplainActivity;
+
+/**
+ * Job A15: the personal centre's "关于我们" shows the app's version, and "帮助说明" answers a typed
+ * question from the platform's FAQ (GetFAQInfoN).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AboutHelpJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void aboutShowsVersionAndHelpAnswers() throws Exception {
+        String address = JobLogin.start("/platform/person-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        HttpConnectionConstants.PublicLibUrl = address + "629/";
+        PersonActivity person = PersonPage.open();
+
+        Intent toAbout = PersonPage.press(person, "关于我们");
+        assertEquals(AboutUsActivity.class.getName(), toAbout.getComponent().getClassName());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, toAbout).setup().get();
+        assertEquals("Version 5.2.89", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
+
+        Intent toHelp = PersonPage.press(person, "帮助说明");
+        assertEquals(HelpExplainActivity.class.getName(), toHelp.getComponent().getClassName());
+        HelpExplainActivity help = Robolectric.buildActivity(HelpExplainActivity.class, toHelp).setup().visible().get();
+        ((EditText) help.findViewById(R.id.edit_text)).setText("如何修改密码");
+        help.findViewById(R.id.img_send).performClick();
+        RecyclerView talk = help.findViewById(R.id.recycler_view);
+        assertTrue("no answer", JobLogin.idleUntil(() -> talk.getAdapter().getItemCount() >= 2, 10000));
+        talk.measure(0, 0);
+        talk.layout(0, 0, 1080, 1920);
+        TextView answer = talk.getChildAt(talk.getChildCount() - 1).findViewById(R.id.tv_question);
+        assertEquals("在\"设置-修改登录密码\"中输入原密码和新密码即可。", answer.getText().toString());
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenreren.useraccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenreren.cpbase.authentication.base.AddressOperater;
+import com.zenreren.cpbase.authentication.base.CurrentUser;
+import com.zenreren.useraccount.nopassword.activitys.NonePasswordActivity;
+import com.zenreren.useraccount.userinfosetting.base.Personalset;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job A6: the password-free log-in setting (Personalset.goNoPasswordActivity) shows this device as
+ * not bound; "绑定本机" binds it on the platform (BindDevice), and the screen opened again shows it
+ * bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NonePasswordJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void bindThisDevice() throws Exception {
+        JobLogin.start();
+        Activity settings = JobLogin.logIn("stu001", "stu123456");
+
+        new Personalset().goNoPasswordActivity(settings, new AddressOperater(settings).getBaseAddress(),
+                CurrentUser.Token, CurrentUser.UserID, CurrentUser.UserName);
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        NonePasswordActivity device = Robolectric.buildActivity(NonePasswordActivity.class, started).setup().get();
+        TextView bind = device.findViewById(R.id.tv_bind_current_device);
+        assertTrue(JobLogin.idleUntil(() -> "绑定本机".contentEquals(bind.getText()), 10000));
+        assertEquals("暂未绑定", ((TextView) device.findViewById(R.id.tv_current_device_name)).getText().toString());
+
+        bind.performClick();
+        assertTrue(JobLogin.idleUntil(() -> "解除绑定".contentEquals(bind.getText()), 10000));
+        NonePasswordActivity again = Robolectric.buildActivity(NonePasswordActivity.class, started).setup().get();
+        TextView bindAgain = again.findViewById(R.id.tv_bind_current_device);
+        assertTrue(JobLogin.idleUntil(() -> "解除绑定".contentEquals(bindAgain.getText()), 10000));
+    }
+}
