@@ -113,12 +113,14 @@ public class TeacherHomeJobTest {
         assertEquals("Unit 5 课后作业", ((TextView) follow.findViewById(R.id.workNameTv)).getText().toString());
     }
 
-    /** F57: AI作业评阅 keeps the tasks with unreviewed work; 评阅 opens the task's student list. */
+    /** F57: AI作业评阅 keeps only the tasks with work left to review; 评阅 opens the task's student list. */
     @Test
     public void reviewOpensStudentList() throws Exception {
         home();
         ReviewTaskListActivity list = press(home, home.findViewById(R.id.tv_task_comment), ReviewTaskListActivity.class);
         View row = rowWith(list.findViewById(R.id.recycler_view), "Unit 5 课后作业");
+        // Unit 4 is fully reviewed: the review list leaves it out.
+        assertEquals("共1个评阅任务", ((TextView) list.findViewById(R.id.tv_task_total_count)).getText().toString());
 
         ReviewStuListActivity students = press(list, row.findViewById(R.id.tv_comment), ReviewStuListActivity.class);
         assertEquals("Unit 5 课后作业", title(students));
