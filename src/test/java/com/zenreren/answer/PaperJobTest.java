@@ -1,0 +1,110 @@
+package com.zenreren.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zenreren.answer.ui.paper.PaperFragment;
+import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * The answering engine: a homework paper of several question types (answer-jobs.json) opens in
+ * HomeworkTaskDetailsActivity through TaskManager.loadTaskFragment; paging through it as the next
+ * button does creates each question's fragment and its child answer fragments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaperJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void everyQuestionTypeOpens() throws Exception {
+        start();
+        HomeworkTaskDetailsActivity task = openTask();
+        PaperFragment paper = paperOf(task);
+        ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
+        assertEquals(7, pager.getAdapter().getItemCount());
+
+        Set<String> opened = new TreeSet<>();
+        for (int page = 0; page < 7; page++) {
+            if (page > 0) {
+                paper.jumpNextQuese();
+            }
+            int current = page;
+            JobLogin.idleUntil(() -> pager.getCurrentItem() == current, 3000);
+            JobLogin.idleUntil(() -> false, 300);
+            collect(paper.getChildFragmentManager(), opened);
+        }
+        List<String> expected = Arrays.asList("OptionFragment", "SpliteLayoutFragment", "NoSpliteLayoutFragment",
+                "MultiChildFragment", "ChildSelectAnswerFragment", "ChildBriefAnswerFragment", "FillChildFragment",
+                "PassageDictationAnswerFragment", "CompositionAnswerFragment");
+        assertTrue("opened " + opened, opened.containsAll(expected));
+        assertTrue(!task.isFinishing());
+    }
+
+    static void start() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/answer-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        // The home screen keeps the homework (510) and common task (501) addresses the platform
+        // hands out (InitDataUtils).
+        HttpConnectionConstants.homeWorkUrl = JobLogin.address + "510/";
+        HttpConnectionConstants.taskCommonUrl = JobLogin.address + "501/";
+    }
+
+    static HomeworkTaskDetailsActivity openTask() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkTaskDetailsActivity.launcher(home, "HW001", "Unit 3 课后作业");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().get();
+        assertTrue("no paper shown", JobLogin.idleUntil(() -> {
+            PaperFragment paper = paperOf(task);
+            return paper != null && paper.getView() != null
+                    && ((ViewPager2) paper.getView().findViewById(R.id.viewpager2)).getAdapter() != null;
+        }, 15000));
+        return task;
+    }
+
+    static PaperFragment paperOf(HomeworkTaskDetailsActivity task) {
+        for (Fragment f : task.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaperFragment) {
+                return (PaperFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(FragmentManager manager, Set<String> names) {
+        for (Fragment f : manager.getFragments()) {
+            names.add(f.getClass().getSimpleName());
+            collect(f.getChildFragmentManager(), names);
+        }
+    }
+}
