@@ -32,7 +32,7 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * The answering engine: a homework paper of several question types (answer-jobs.json) opens in
+ * The answering engine: a homework paper of 19 question types (answer-jobs.json) opens in
  * HomeworkTaskDetailsActivity through TaskManager.loadTaskFragment; paging through it as the next
  * button does creates each question's fragment and its child answer fragments.
  */
@@ -51,10 +51,11 @@ public class PaperJobTest {
         HomeworkTaskDetailsActivity task = openTask();
         PaperFragment paper = paperOf(task);
         ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
-        assertEquals(7, pager.getAdapter().getItemCount());
+        int pages = pager.getAdapter().getItemCount();
+        assertEquals(19, pages);
 
         Set<String> opened = new TreeSet<>();
-        for (int page = 0; page < 7; page++) {
+        for (int page = 0; page < pages; page++) {
             if (page > 0) {
                 paper.jumpNextQuese();
             }
@@ -65,7 +66,11 @@ public class PaperJobTest {
         }
         List<String> expected = Arrays.asList("OptionFragment", "SpliteLayoutFragment", "NoSpliteLayoutFragment",
                 "MultiChildFragment", "ChildSelectAnswerFragment", "ChildBriefAnswerFragment", "FillChildFragment",
-                "PassageDictationAnswerFragment", "CompositionAnswerFragment");
+                "PassageDictationAnswerFragment", "CompositionAnswerFragment", "ClozeFragment", "ParagraphSortingFragment",
+                "ReadMatchFragment", "PracticeCorrectMistakesFragment", "ListenMatchAnswerFragment",
+                "TranslateChapterAnswerFragment", "ChildBriefNoAskAnswerFragment", "CompositionAlternativeAnswerFragment",
+                "CompositionContinuationAnswerFragment", "ChildBriefListAnswerFragment", "ChildSpokenAnswerFragment",
+                "ListenParagraphFragment");
         assertTrue("opened " + opened, opened.containsAll(expected));
         assertTrue(!task.isFinishing());
     }

@@ -73,10 +73,8 @@ public class PaperDataUtils {
                 page.setTypeIndex(typeIndex);
                 page.setQuesIndex(quesIndex);
                 page.setKindType(1);
+                // 默认从第一个子题、第一个小空打开
                 page.setQuesBean(quesList.get(quesIndex));
-                page.setDefaultLoadIndex(-1);
-                page.setDefaultLoadChildIndex(-1);
-                page.setDefaultLoadItemIndex(-1);
                 pages.add(page);
             }
         }
