@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -48,22 +50,8 @@ public class PaperJobTest {
     @Test
     public void everyQuestionTypeOpens() throws Exception {
         start();
-        HomeworkTaskDetailsActivity task = openTask();
-        PaperFragment paper = paperOf(task);
-        ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
-        int pages = pager.getAdapter().getItemCount();
-        assertEquals(19, pages);
-
-        Set<String> opened = new TreeSet<>();
-        for (int page = 0; page < pages; page++) {
-            if (page > 0) {
-                paper.jumpNextQuese();
-            }
-            int current = page;
-            JobLogin.idleUntil(() -> pager.getCurrentItem() == current, 3000);
-            JobLogin.idleUntil(() -> false, 300);
-            collect(paper.getChildFragmentManager(), opened);
-        }
+        HomeworkTaskDetailsActivity task = openTask("HW001");
+        Set<String> opened = pageThrough(task);
         List<String> expected = Arrays.asList("OptionFragment", "SpliteLayoutFragment", "NoSpliteLayoutFragment",
                 "MultiChildFragment", "ChildSelectAnswerFragment", "ChildBriefAnswerFragment", "FillChildFragment",
                 "PassageDictationAnswerFragment", "CompositionAnswerFragment", "ClozeFragment", "ParagraphSortingFragment",
@@ -75,7 +63,40 @@ public class PaperJobTest {
         assertTrue(!task.isFinishing());
     }
 
+    /** A submitted homework (HW002) opens the same paper for review: every page opens. */
+    @Test
+    public void submittedPaperOpensForReview() throws Exception {
+        start();
+        HomeworkTaskDetailsActivity task = openTask("HW002");
+        Set<String> opened = pageThrough(task);
+        assertTrue("opened " + opened, opened.containsAll(Arrays.asList("ChildSelectLookReviewFragment",
+                "ChildFillLookReviewFragment", "CompositionLookReviewFragment", "AnalysisCorrectMistakesFragment",
+                "ListenMatchAnalysisFragment", "PassageDictationLookReviewFragment")));
+        assertTrue(!task.isFinishing());
+    }
+
+    /** Pages through the paper as the next button does; returns the fragments that were created. */
+    private static Set<String> pageThrough(HomeworkTaskDetailsActivity task) throws Exception {
+        PaperFragment paper = paperOf(task);
+        ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
+        int pages = pager.getAdapter().getItemCount();
+        assertEquals(19, pages);
+        Set<String> opened = new TreeSet<>();
+        for (int page = 0; page < pages; page++) {
+            if (page > 0) {
+                paper.jumpNextQuese();
+            }
+            int current = page;
+            JobLogin.idleUntil(() -> pager.getCurrentItem() == current, 3000);
+            JobLogin.idleUntil(() -> false, 300);
+            collect(paper.getChildFragmentManager(), opened);
+        }
+        return opened;
+    }
+
     static void start() throws Exception {
+        // App.onCreate starts Fresco for the answer pages' image views.
+        Fresco.initialize(RuntimeEnvironment.getApplication());
         JobLogin.start("/platform/lessons.json", "/platform/answer-jobs.json");
         JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         // The home screen keeps the homework (510) and common task (501) addresses the platform
@@ -84,9 +105,9 @@ public class PaperJobTest {
         HttpConnectionConstants.taskCommonUrl = JobLogin.address + "501/";
     }
 
-    static HomeworkTaskDetailsActivity openTask() throws Exception {
+    static HomeworkTaskDetailsActivity openTask(String taskId) throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeworkTaskDetailsActivity.launcher(home, "HW001", "Unit 3 课后作业");
+        HomeworkTaskDetailsActivity.launcher(home, taskId, "Unit 3 课后作业");
         Intent started = shadowOf(home).getNextStartedActivity();
         HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().get();
         assertTrue("no paper shown", JobLogin.idleUntil(() -> {

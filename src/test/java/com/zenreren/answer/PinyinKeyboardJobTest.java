@@ -45,7 +45,7 @@ public class PinyinKeyboardJobTest {
     @Test
     public void typedPinyinBecomesChinese() throws Exception {
         PaperJobTest.start();
-        HomeworkTaskDetailsActivity task = PaperJobTest.openTask();
+        HomeworkTaskDetailsActivity task = PaperJobTest.openTask("HW001");
         PaperFragment paper = PaperJobTest.paperOf(task);
         for (int page = 1; page <= 4; page++) {
             paper.jumpNextQuese();
