@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zenreren.answer.ui.answerSheet.AnswerSheetDialog;
 import com.zenreren.answer.ui.paper.PaperFragment;
+import com.zenreren.answer.view.activity.EvKnowledgeListActivity;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -63,7 +72,10 @@ public class PaperJobTest {
         assertTrue(!task.isFinishing());
     }
 
-    /** A submitted homework (HW002) opens the same paper for review: every page opens. */
+    /**
+     * A submitted homework (HW002) opens the same paper for review: every page opens, the answer
+     * sheet opens and the knowledge button lists the question's knowledge points.
+     */
     @Test
     public void submittedPaperOpensForReview() throws Exception {
         start();
@@ -72,6 +84,23 @@ public class PaperJobTest {
         assertTrue("opened " + opened, opened.containsAll(Arrays.asList("ChildSelectLookReviewFragment",
                 "ChildFillLookReviewFragment", "CompositionLookReviewFragment", "AnalysisCorrectMistakesFragment",
                 "ListenMatchAnalysisFragment", "PassageDictationLookReviewFragment")));
+
+        // The toolbar's answer sheet button opens the answer sheet over the paper.
+        View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tools.findViewById(R.id.img_menu_answer_sheet).performClick();
+        JobLogin.idleUntil(() -> false, 300);
+        assertTrue("no answer sheet",
+                paperOf(task).getChildFragmentManager().findFragmentByTag("AnswerSheetDialog") instanceof AnswerSheetDialog);
+
+        // Its knowledge button lists the current question's knowledge points.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tools.findViewById(R.id.img_menu_klg).performClick();
+        Intent klg = shadowOf(task).getNextStartedActivity();
+        EvKnowledgeListActivity list = Robolectric.buildActivity(EvKnowledgeListActivity.class, klg).setup().get();
+        RecyclerView points = list.findViewById(R.id.rv_knowledge);
+        assertTrue("no knowledge listed", JobLogin.idleUntil(() -> points.getChildCount() > 0, 3000));
+        assertEquals("一般现在时", ((TextView) points.getChildAt(0).findViewById(R.id.tv_knowledge)).getText().toString());
         assertTrue(!task.isFinishing());
     }
 
