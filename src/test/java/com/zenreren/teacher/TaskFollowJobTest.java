@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +20,14 @@ import com.zenreren.teacher.homework.HomeworkManager;
 import com.zenreren.teacher.homework.entry.HomeworkControlBean;
 import com.zenreren.teacher.homework.ui.analysis.HomeWorkStatisticsAnalysisActivity;
 import com.zenreren.teacher.homework.ui.details.HomeworkStudentResultDetailsActivity;
+import com.zenreren.teacher.widget.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,15 +39,22 @@ import platform.stub.PlatformServer;
 
 /**
  * Jobs F54–F56: the teacher's homework follow screen (HomeworkFollowActivity, opened by the task
- * list's "去跟踪" as TaskListAdapter opens it) reminds the class, ends the task into the class
- * statistics, and opens one student's result from the student list.
+ * list's "去跟踪" as TaskListAdapter opens it) reminds the class, adds new students, extends the
+ * deadline, ends the task into the class statistics, and opens one student's result from the
+ * student list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TaskFollowJobTest {
 
+    private ActivityController<HomeworkFollowActivity> followController;
+
     @After
     public void tearDown() {
+        // Ends the screen's own timers (RxLife) before the next test's set-up.
+        if (followController != null) {
+            followController.pause().stop().destroy();
+        }
         PlatformServer.stop();
         HomeworkManager.homeworkControlBean = null;
     }
@@ -61,12 +72,13 @@ public class TaskFollowJobTest {
         HttpConnectionConstants.taskCommonUrl = address + "501/";
         // TaskListAdapter's "去跟踪" on a 510 row.
         HomeworkManager.homeworkControlBean = new HomeworkControlBean("HW001", "Unit 3 课后作业", "",
-                "", "2026-12-14T08:00", "2026-12-20T18:00",
-                "任务期限：" + ("2026-12-14T08:00 ~ 2026-12-20T18:00").replace("-", "/"),
+                "", "2026-12-14 08:00", "2026-12-20 18:00",
+                "任务期限：" + ("2026-12-14 08:00 ~ 2026-12-20 18:00").replace("-", "/"),
                 Collections.singletonList(new ClassBean("CC0801EN", "八年级1班英语")), "", "", 0);
         HomeworkFollowActivity.launch(home);
         Intent started = shadowOf(home).getNextStartedActivity();
-        HomeworkFollowActivity follow = Robolectric.buildActivity(HomeworkFollowActivity.class, started).setup().get();
+        followController = Robolectric.buildActivity(HomeworkFollowActivity.class, started).setup();
+        HomeworkFollowActivity follow = followController.get();
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
@@ -74,8 +86,10 @@ public class TaskFollowJobTest {
         return follow;
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    /** Whether the screen's toast (ToastHelper) shows this text. */
+    private static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && text.contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText());
     }
 
     /** F54: "一键提醒" sends the reminder for this task and class. */
@@ -87,7 +101,43 @@ public class TaskFollowJobTest {
         assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read).contains("CC0801EN"));
         assertTrue(JobLogin.kept(read).contains("tea001"));
-        assertEquals("提醒成功", toastText());
+        assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 5000));
+    }
+
+    /** F54: the new-students banner adds the class's new students to the task. */
+    @Test
+    public void newStudentsAreAdded() throws Exception {
+        HomeworkFollowActivity follow = openFollow();
+        TextView banner = follow.findViewById(R.id.tv_msg);
+        assertTrue("no new-students banner", JobLogin.idleUntil(
+                () -> "有1名新增学生，点击可增发作业".contentEquals(banner.getText()), 15000));
+        follow.findViewById(R.id.rl_add).performClick();
+        follow.findViewById(R.id.tv_add).performClick();
+        String read = "630/webapi/public/v1/kqyx/preLearnInfo/teacher/task/addedstudents?PreviewAssignmentID=HW001";
+        assertTrue("no students added", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
+        assertTrue(JobLogin.kept(read).contains("stu003"));
+        assertTrue(JobLogin.idleUntil(() -> toastShows("添加学生成功"), 5000));
+    }
+
+    /** F54: "调整时限" moves the task's end a day later. */
+    @Test
+    public void deadlineIsExtended() throws Exception {
+        HomeworkFollowActivity follow = openFollow();
+        follow.findViewById(R.id.adjustLayout).performClick();
+        android.app.Dialog adjust = ShadowDialog.getLatestDialog();
+        adjust.findViewById(R.id.endTimeTv).performClick();
+        WheelView day = follow.findViewById(R.id.dayWv);
+        day.setCurrentItem(day.getCurrentItem() + 1);
+        follow.findViewById(R.id.ensureBtn).performClick();
+        TextView end = adjust.findViewById(R.id.endTimeTv);
+        assertTrue("picked end not shown", JobLogin.idleUntil(() -> "2026-12-21 18:00".contentEquals(end.getText()), 5000));
+        adjust.findViewById(R.id.ensureBtn).performClick();
+        String read = "P31/api/AssignmentInfo/Deadline?AssignmentID=HW001";
+        assertTrue("deadline not changed", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
+        assertTrue(JobLogin.kept(read).contains("2026-12-21 18:00"));
+        TextView term = follow.findViewById(R.id.termTv);
+        assertTrue("new term not shown", JobLogin.idleUntil(
+                () -> "任务期限: 2026/12/14 08:00 ~ 2026/12/21 18:00".contentEquals(term.getText()), 5000));
     }
 
     /** F55: ending the task opens the class statistics of the task. */
@@ -105,6 +155,9 @@ public class TaskFollowJobTest {
         assertTrue("no statistics shown", JobLogin.idleUntil(
                 () -> stats.findViewById(R.id.rv_chart) != null
                         && ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildCount() == 6, 15000));
+        View average = ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildAt(2);
+        assertEquals("平均分", ((TextView) average.findViewById(R.id.tv_time_length_des)).getText().toString());
+        assertTrue(((TextView) average.findViewById(R.id.tv_study_total_time)).getText().toString().contains("92.5"));
     }
 
     /** F56: a reviewed student's row opens that student's result. */
@@ -118,6 +171,8 @@ public class TaskFollowJobTest {
         HomeworkStudentResultDetailsActivity result = Robolectric.buildActivity(HomeworkStudentResultDetailsActivity.class, started).setup().get();
         TextView score = result.findViewById(R.id.scoreTv);
         assertTrue("no score shown", JobLogin.idleUntil(() -> score.getText().toString().contains("92.5"), 15000));
+        ViewGroup answers = result.findViewById(R.id.fl_container);
+        assertTrue("no answers shown", JobLogin.idleUntil(() -> answers.getChildCount() > 0, 15000));
         assertEquals("张小明", ((TextView) result.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }
