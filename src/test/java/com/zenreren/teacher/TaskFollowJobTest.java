@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.teacher.entry.ClassBean;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
+import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
 import com.zenreren.teacher.homework.HomeworkManager;
 import com.zenreren.teacher.homework.entry.HomeworkControlBean;
 import com.zenreren.teacher.homework.ui.analysis.HomeWorkStatisticsAnalysisActivity;
 import com.zenreren.teacher.homework.ui.details.HomeworkStudentResultDetailsActivity;
+import com.zenreren.teacher.preview.PreviewManager;
+import com.zenreren.teacher.preview.entry.PreviewControlBean;
 import com.zenreren.teacher.widget.wheel.WheelView;
 
 import org.junit.After;
@@ -47,7 +50,7 @@ import platform.stub.PlatformServer;
 @Config(application = Application.class)
 public class TaskFollowJobTest {
 
-    private ActivityController<HomeworkFollowActivity> followController;
+    private ActivityController<? extends Activity> followController;
 
     @After
     public void tearDown() {
@@ -57,10 +60,11 @@ public class TaskFollowJobTest {
         }
         PlatformServer.stop();
         HomeworkManager.homeworkControlBean = null;
+        PreviewManager.previewControlBean = null;
     }
 
-    /** Logs the teacher in, keeps the home's class list and addresses, and opens the follow screen. */
-    private HomeworkFollowActivity openFollow() throws Exception {
+    /** Logs the teacher in and keeps the home's class list and addresses; returns the home. */
+    private static Activity logInTeacher() throws Exception {
         String address = JobLogin.start("/platform/follow-jobs.json");
         Activity home = JobLogin.logIn("tea001", "tea123456");
         JobLogin.keepCourseClasses(home);
@@ -68,8 +72,15 @@ public class TaskFollowJobTest {
         HttpConnectionConstants.homeWorkUrl = address + "510/";
         HttpConnectionConstants.teachPlanEvaluationUrl = address + "510/";
         HttpConnectionConstants.previewUrl = address + "630/";
+        HttpConnectionConstants.previewWebUrl = address + "630/";
         HttpConnectionConstants.p31Url = address + "P31/";
         HttpConnectionConstants.taskCommonUrl = address + "501/";
+        return home;
+    }
+
+    /** Opens the homework follow screen as the task list's "去跟踪" does. */
+    private HomeworkFollowActivity openFollow() throws Exception {
+        Activity home = logInTeacher();
         // TaskListAdapter's "去跟踪" on a 510 row.
         HomeworkManager.homeworkControlBean = new HomeworkControlBean("HW001", "Unit 3 课后作业", "",
                 "", "2026-12-14 08:00", "2026-12-20 18:00",
@@ -77,8 +88,9 @@ public class TaskFollowJobTest {
                 Collections.singletonList(new ClassBean("CC0801EN", "八年级1班英语")), "", "", 0);
         HomeworkFollowActivity.launch(home);
         Intent started = shadowOf(home).getNextStartedActivity();
-        followController = Robolectric.buildActivity(HomeworkFollowActivity.class, started).setup();
-        HomeworkFollowActivity follow = followController.get();
+        ActivityController<HomeworkFollowActivity> controller = Robolectric.buildActivity(HomeworkFollowActivity.class, started).setup();
+        followController = controller;
+        HomeworkFollowActivity follow = controller.get();
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
@@ -102,6 +114,30 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.kept(read).contains("CC0801EN"));
         assertTrue(JobLogin.kept(read).contains("tea001"));
         assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 5000));
+    }
+
+    /** F54 on a preview task (PreviewFollowActivity): its "一键提醒" goes through RemindDialogHelper. */
+    @Test
+    public void previewRemindReachesTheClass() throws Exception {
+        Activity home = logInTeacher();
+        // TaskListAdapter's "去跟踪" on a 630 row.
+        PreviewManager.previewControlBean = new PreviewControlBean("PV001", "Unit 3 课前预习", "", "",
+                "2026-12-14 08:00", "2026-12-20 18:00",
+                "任务期限：" + ("2026-12-14 08:00 ~ 2026-12-20 18:00").replace("-", "/"),
+                Collections.singletonList(new ClassBean("CC0801EN", "八年级1班英语")), "", "", 0, "");
+        PreviewFollowActivity.launch(home);
+        ActivityController<PreviewFollowActivity> controller = Robolectric.buildActivity(PreviewFollowActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        followController = controller;
+        PreviewFollowActivity follow = controller.get();
+        RecyclerView students = follow.findViewById(R.id.rv_stu_list);
+        assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
+        assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
+        follow.findViewById(R.id.askLayout).performClick();
+        String read = "P31/api/AssignmentInfo/Reminded?AssignmentID=PV001";
+        assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
+        assertTrue(JobLogin.kept(read).contains("\"SystemID\":\"630\""));
+        assertTrue(JobLogin.kept(read).contains("CC0801EN"));
     }
 
     /** F54: the new-students banner adds the class's new students to the task. */
