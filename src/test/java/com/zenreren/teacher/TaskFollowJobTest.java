@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.teacher.entry.ClassBean;
+import com.zenreren.teacher.aiPaper.AiPaperManager;
+import com.zenreren.teacher.entity.data.aiTest.AiPaperTaskInfo;
+import com.zenreren.teacher.follow.aiTest.AITestFollowActivity;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
 import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
 import com.zenreren.teacher.homework.HomeworkManager;
@@ -61,6 +64,7 @@ public class TaskFollowJobTest {
         PlatformServer.stop();
         HomeworkManager.homeworkControlBean = null;
         PreviewManager.previewControlBean = null;
+        AiPaperManager.aiPaperTaskInfo = null;
     }
 
     /** Logs the teacher in and keeps the home's class list and addresses; returns the home. */
@@ -75,6 +79,7 @@ public class TaskFollowJobTest {
         HttpConnectionConstants.previewWebUrl = address + "630/";
         HttpConnectionConstants.p31Url = address + "P31/";
         HttpConnectionConstants.taskCommonUrl = address + "501/";
+        HttpConnectionConstants.aiTestSelfUrl = address + "P16/";
         return home;
     }
 
@@ -138,6 +143,33 @@ public class TaskFollowJobTest {
         assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read).contains("\"SystemID\":\"630\""));
         assertTrue(JobLogin.kept(read).contains("CC0801EN"));
+    }
+
+    /** F54 on an AI paper task (AITestFollowActivity): "一键提醒" reminds the class and leaves the task running. */
+    @Test
+    public void aiPaperRemindDoesNotEndTheTask() throws Exception {
+        Activity home = logInTeacher();
+        // TaskListAdapter's "去跟踪" on a P16 row.
+        AiPaperTaskInfo task = new AiPaperTaskInfo();
+        task.setTaskID("AT001");
+        task.setPaperID("AP001");
+        task.setTaskName("Unit 3 AI 试卷");
+        task.setCurrentClassPosition(0);
+        task.setStartTime("2026-12-14 08:00");
+        task.setEndTime("2026-12-20 18:00");
+        task.setLimitTime("任务期限：" + ("2026-12-14 08:00 ~ 2026-12-20 18:00").replace("-", "/"));
+        AiPaperManager.aiPaperTaskInfo = task;
+        AITestFollowActivity.launch(home);
+        ActivityController<AITestFollowActivity> controller = Robolectric.buildActivity(AITestFollowActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        followController = controller;
+        AITestFollowActivity follow = controller.get();
+        RecyclerView students = follow.findViewById(R.id.rv_stu_list);
+        assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
+        follow.findViewById(R.id.askLayout).performClick();
+        assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 15000));
+        assertTrue(JobLogin.kept("P16/api/Remind/Reminded?AssignmentID=AT001").contains("CC0801EN"));
+        assertEquals("", JobLogin.kept("P16/api/Trace/Ended?AssignmentID=AT001"));
     }
 
     /** F54: the new-students banner adds the class's new students to the task. */

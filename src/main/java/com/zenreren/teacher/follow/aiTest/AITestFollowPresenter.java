@@ -399,7 +399,7 @@ public class AITestFollowPresenter extends BasePresenter {
             courseClassIDs.append(classBean.getCourseClassID());
         }
         adjustLimitBean.setCourseClassIDs(courseClassIDs.toString());
-        Network.getJsonData(AiTestApi.class, HttpConnectionConstants.aiTestSelfUrl).endPaperTask(adjustLimitBean)
+        Network.getJsonData(AiTestApi.class, HttpConnectionConstants.aiTestSelfUrl).addTaskMsg(adjustLimitBean)
                 .compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribe(new NormalSubscriber<TchResultResponce<Boolean>>() {
