@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
@@ -26,6 +27,9 @@ import com.zenreren.teacher.homework.ui.analysis.HomeWorkStatisticsAnalysisActiv
 import com.zenreren.teacher.homework.ui.details.HomeworkStudentResultDetailsActivity;
 import com.zenreren.teacher.preview.PreviewManager;
 import com.zenreren.teacher.preview.entry.PreviewControlBean;
+import com.zenreren.teacher.preview.ui.analysis.PreviewStatisticsAnalysisActivity;
+import com.zenreren.teacher.preview.ui.analysis.fragment.paperAnalysis.PreviewPaperAnalysisFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.zenreren.teacher.widget.wheel.WheelView;
 
 import org.junit.After;
@@ -121,9 +125,8 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 5000));
     }
 
-    /** F54 on a preview task (PreviewFollowActivity): its "一键提醒" goes through RemindDialogHelper. */
-    @Test
-    public void previewRemindReachesTheClass() throws Exception {
+    /** Opens the preview follow screen as the task list's "去跟踪" does. */
+    private PreviewFollowActivity openPreviewFollow() throws Exception {
         Activity home = logInTeacher();
         // TaskListAdapter's "去跟踪" on a 630 row.
         PreviewManager.previewControlBean = new PreviewControlBean("PV001", "Unit 3 课前预习", "", "",
@@ -138,6 +141,13 @@ public class TaskFollowJobTest {
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
+        return follow;
+    }
+
+    /** F54 on a preview task (PreviewFollowActivity): its "一键提醒" goes through RemindDialogHelper. */
+    @Test
+    public void previewRemindReachesTheClass() throws Exception {
+        PreviewFollowActivity follow = openPreviewFollow();
         follow.findViewById(R.id.askLayout).performClick();
         String read = "P31/api/AssignmentInfo/Reminded?AssignmentID=PV001";
         assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
@@ -226,6 +236,31 @@ public class TaskFollowJobTest {
         View average = ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildAt(2);
         assertEquals("平均分", ((TextView) average.findViewById(R.id.tv_time_length_des)).getText().toString());
         assertTrue(((TextView) average.findViewById(R.id.tv_study_total_time)).getText().toString().contains("92.5"));
+    }
+
+    /** F55 on a preview task: ending it opens the preview statistics with its five tabs. */
+    @Test
+    public void previewEndShowsStatistics() throws Exception {
+        PreviewFollowActivity follow = openPreviewFollow();
+        follow.findViewById(R.id.overLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue("task not ended", JobLogin.idleUntil(follow::isFinishing, 15000));
+        Intent analysis = shadowOf(follow).getNextStartedActivity();
+        PreviewStatisticsAnalysisActivity stats = Robolectric.buildActivity(PreviewStatisticsAnalysisActivity.class, analysis).setup().get();
+        TabLayout tabs = stats.findViewById(R.id.tabLayout);
+        assertTrue("no statistics tabs", JobLogin.idleUntil(() -> tabs.getTabCount() == 5, 15000));
+        assertEquals("预习任务详情", String.valueOf(tabs.getTabAt(0).getText()));
+        // The pager opens on its last tab (试题分析); with no analysis data here that tab shows
+        // its network-error page rather than closing the app.
+        assertTrue("analysis tab shows no error page", JobLogin.idleUntil(() -> {
+            for (Fragment page : stats.getSupportFragmentManager().getFragments()) {
+                if (page instanceof PreviewPaperAnalysisFragment && page.getView() != null
+                        && page.getView().findViewById(R.id.network_not_connected) != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
     }
 
     /** F56: a reviewed student's row opens that student's result. */
