@@ -18,6 +18,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenreren.cpbase.authentication.base.LoginOperate;
 
@@ -40,6 +43,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import platform.stub.PlatformServer;
@@ -80,6 +84,8 @@ public class AppLauncher {
     private static final String[] TEACHER_HEADER = {"rl_user", "img_message"};
 
     private final File screens = new File("target/screens");
+    /** Controls whose press crashed the app: the run goes on and fails at the end. */
+    private final List<String> crashes = new ArrayList<>();
     private Application app;
     private String address;
     private int shot;
@@ -139,6 +145,9 @@ public class AppLauncher {
         pressEach(current, "TeaMainActivity", TEACHER_HEADER);
         pressEach(current, "TeaMainActivity", TEACHER_TILES);
         System.out.println("Done: " + shot + " screenshots in " + screens.getAbsolutePath());
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("Pressed controls crashed the app:\n  " + String.join("\n  ", crashes));
+        }
     }
 
     /** What the user does on a screen before it hands on to the next. */
@@ -198,11 +207,17 @@ public class AppLauncher {
                 System.out.println("  tab " + menu.getItem(i).getTitle() + ": hidden on this platform");
                 continue;
             }
-            tabs.setSelectedItemId(menu.getItem(i).getItemId());
-            idle(1500);
-            System.out.println("  tab " + i + " " + menu.getItem(i).getTitle());
+            String what = "AIMainActivity tab " + i + " " + menu.getItem(i).getTitle();
+            try {
+                tabs.setSelectedItemId(menu.getItem(i).getItemId());
+                idle(1500);
+            } catch (Throwable e) {
+                crashed(what, e);
+                continue;
+            }
+            System.out.println("  " + what + " -> " + shownFragment(home));
             save(home.getWindow().getDecorView(), "AIMainActivity-tab" + i);
-            reportStarted("AIMainActivity tab " + menu.getItem(i).getTitle());
+            reportStarted(what);
         }
         tabs.setSelectedItemId(menu.getItem(0).getItemId());
         idle(1500);
@@ -221,10 +236,22 @@ public class AppLauncher {
             }
             // The screens ignore a second press within 500 ms.
             idle(600);
-            click(view);
-            idle(1500);
+            CharSequence toastBefore = ShadowToast.getTextOfLatestToast();
+            Dialog dialogBefore = ShadowDialog.getLatestDialog();
+            try {
+                click(view);
+                idle(1500);
+            } catch (Throwable e) {
+                crashed(screen + " " + idName, e);
+                continue;
+            }
             if (!reportStarted(screen + " " + idName)) {
-                System.out.println("  " + screen + " " + idName + " -> (no screen)");
+                CharSequence toast = ShadowToast.getTextOfLatestToast();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                System.out.println("  " + screen + " " + idName + " -> (no screen)"
+                        + (toast != null && toast != toastBefore ? " toast: " + toast : "")
+                        + (dialog != null && dialog != dialogBefore && dialog.isShowing()
+                                ? " dialog: " + dialog.getClass().getName() : ""));
             }
         }
     }
@@ -241,10 +268,26 @@ public class AppLauncher {
                 opened.finish();
                 idle(100);
             } catch (Throwable e) {
-                System.out.println("    (" + target + " failed to show: " + e + ")");
+                crashed(what + " -> " + target, e);
             }
         }
         return any;
+    }
+
+    private void crashed(String what, Throwable e) {
+        System.out.println("    CRASH " + what + ": " + e);
+        e.printStackTrace(System.out);
+        crashes.add(what + ": " + e);
+    }
+
+    /** The fragment a home tab shows in AIMainActivity's frame. */
+    private static String shownFragment(Activity home) {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getId() == R.id.framelayout) {
+                return fragment.getClass().getName();
+            }
+        }
+        return "(no fragment)";
     }
 
     /** Builds the started activity as the system would, waits for it to settle and records it. */
