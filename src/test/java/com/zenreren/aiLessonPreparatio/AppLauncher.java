@@ -15,8 +15,10 @@ import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -236,7 +238,7 @@ public class AppLauncher {
             }
             // The screens ignore a second press within 500 ms.
             idle(600);
-            CharSequence toastBefore = ShadowToast.getTextOfLatestToast();
+            Toast toastBefore = ShadowToast.getLatestToast();
             Dialog dialogBefore = ShadowDialog.getLatestDialog();
             try {
                 click(view);
@@ -246,10 +248,10 @@ public class AppLauncher {
                 continue;
             }
             if (!reportStarted(screen + " " + idName)) {
-                CharSequence toast = ShadowToast.getTextOfLatestToast();
+                Toast toast = ShadowToast.getLatestToast();
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 System.out.println("  " + screen + " " + idName + " -> (no screen)"
-                        + (toast != null && toast != toastBefore ? " toast: " + toast : "")
+                        + (toast != null && toast != toastBefore ? " toast: " + toastText(toast) : "")
                         + (dialog != null && dialog != dialogBefore && dialog.isShowing()
                                 ? " dialog: " + dialog.getClass().getName() : ""));
             }
@@ -278,6 +280,24 @@ public class AppLauncher {
         System.out.println("    CRASH " + what + ": " + e);
         e.printStackTrace(System.out);
         crashes.add(what + ": " + e);
+    }
+
+    /** A toast's text; the app's own toasts show it in a TextView of their custom view. */
+    private static CharSequence toastText(Toast toast) {
+        return toast.getView() != null ? textIn(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static CharSequence textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = textIn(((ViewGroup) view).getChildAt(i));
+            if (text != null && text.length() > 0) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** The fragment a home tab shows in AIMainActivity's frame. */

@@ -168,8 +168,10 @@ public class SplashActivity extends AppCompatActivity {
         // The state is fetched off the main thread. A timeout or error turns into
         // USER_STATUS_INVALID, so failures lead to login rather than to the empty error handler.
         @SuppressLint("CheckResult")
-        Disposable disposable = Observable.create((ObservableEmitter<Integer> emitter) ->
-                emitter.onNext(mOperate.getCurrentUserState()))
+        Disposable disposable = Observable.create((ObservableEmitter<Integer> emitter) -> {
+                    emitter.onNext(mOperate.getCurrentUserState());
+                    emitter.onComplete();
+                })
                 .timeout(15, TimeUnit.SECONDS) // 设置超时时间
                 .onErrorReturnItem(USER_STATUS_INVALID) // 发生错误时返回无效状态
                 .subscribeOn(Schedulers.io())
