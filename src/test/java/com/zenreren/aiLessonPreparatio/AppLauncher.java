@@ -46,7 +46,10 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import platform.stub.PlatformServer;
 
@@ -58,7 +61,9 @@ import platform.stub.PlatformServer;
  * screen is filled in as a user would (the stand-in's address, a student account); the student
  * home shows its five tabs, and its tiles and header buttons are pressed one by one (the screen
  * each opens is printed). Then a teacher logs in and the teacher home's tiles are pressed the same
- * way. MMKV's native store is replaced on the host by {@link ShadowMMKV}.
+ * way. When the app crashed anywhere on the way (an exception out of a screen, a tab or a press, or
+ * one a device treats as uncaught), the run goes on and fails at the end, listing where.
+ * MMKV's native store is replaced on the host by {@link ShadowMMKV}.
  *
  * Run with {@code mvn -B -ntp test -Dtest=AppLauncher}; the name keeps it out of {@code mvn test}.
  */
@@ -86,14 +91,18 @@ public class AppLauncher {
     private static final String[] TEACHER_HEADER = {"rl_user", "img_message"};
 
     private final File screens = new File("target/screens");
-    /** Controls whose press crashed the app: the run goes on and fails at the end. */
+    /** Where the app crashed (mostly a pressed control): the run goes on and fails at the end. */
     private final List<String> crashes = new ArrayList<>();
+    /** Errors that end the app's process on a device: uncaught, or thrown out of an Rx observer. */
+    private final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
     private Application app;
     private String address;
     private int shot;
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         PlatformServer.stop();
     }
 
@@ -105,6 +114,8 @@ public class AppLauncher {
         address = served.replaceFirst("^https?://", "").replaceAll("/+$", "");
         System.out.println("Platform stand-in: " + served);
         screens.mkdirs();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
 
@@ -128,6 +139,7 @@ public class AppLauncher {
             }
             current = start(next);
         }
+        checkUncaught("student log-in -> AIMainActivity");
         studentHome(current);
 
         // A teacher logs in on the same device: the log-in screen again, then the home that
@@ -144,11 +156,12 @@ public class AppLauncher {
             }
             current = start(next);
         }
+        checkUncaught("teacher log-in -> TeaMainActivity");
         pressEach(current, "TeaMainActivity", TEACHER_HEADER);
         pressEach(current, "TeaMainActivity", TEACHER_TILES);
         System.out.println("Done: " + shot + " screenshots in " + screens.getAbsolutePath());
         if (!crashes.isEmpty()) {
-            throw new AssertionError("Pressed controls crashed the app:\n  " + String.join("\n  ", crashes));
+            throw new AssertionError("The app crashed:\n  " + String.join("\n  ", crashes));
         }
     }
 
@@ -218,6 +231,7 @@ public class AppLauncher {
                 continue;
             }
             System.out.println("  " + what + " -> " + shownFragment(home));
+            checkUncaught(what);
             save(home.getWindow().getDecorView(), "AIMainActivity-tab" + i);
             reportStarted(what);
         }
@@ -247,6 +261,7 @@ public class AppLauncher {
                 crashed(screen + " " + idName, e);
                 continue;
             }
+            checkUncaught(screen + " " + idName);
             if (!reportStarted(screen + " " + idName)) {
                 Toast toast = ShadowToast.getLatestToast();
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -272,8 +287,18 @@ public class AppLauncher {
             } catch (Throwable e) {
                 crashed(what + " -> " + target, e);
             }
+            checkUncaught(what + " -> " + target);
         }
         return any;
+    }
+
+    private void checkUncaught(String what) {
+        synchronized (uncaught) {
+            for (Throwable e : uncaught) {
+                crashed(what, e);
+            }
+            uncaught.clear();
+        }
     }
 
     private void crashed(String what, Throwable e) {
