@@ -15,8 +15,13 @@ import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenreren.cpbase.authentication.base.LoginOperate;
@@ -40,7 +45,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import platform.stub.PlatformServer;
 
@@ -52,7 +61,9 @@ import platform.stub.PlatformServer;
  * screen is filled in as a user would (the stand-in's address, a student account); the student
  * home shows its five tabs, and its tiles and header buttons are pressed one by one (the screen
  * each opens is printed). Then a teacher logs in and the teacher home's tiles are pressed the same
- * way. MMKV's native store is replaced on the host by {@link ShadowMMKV}.
+ * way. When the app crashed anywhere on the way (an exception out of a screen, a tab or a press, or
+ * one a device treats as uncaught), the run goes on and fails at the end, listing where.
+ * MMKV's native store is replaced on the host by {@link ShadowMMKV}.
  *
  * Run with {@code mvn -B -ntp test -Dtest=AppLauncher}; the name keeps it out of {@code mvn test}.
  */
@@ -80,12 +91,18 @@ public class AppLauncher {
     private static final String[] TEACHER_HEADER = {"rl_user", "img_message"};
 
     private final File screens = new File("target/screens");
+    /** Where the app crashed (mostly a pressed control): the run goes on and fails at the end. */
+    private final List<String> crashes = new ArrayList<>();
+    /** Errors that end the app's process on a device: uncaught, or thrown out of an Rx observer. */
+    private final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
     private Application app;
     private String address;
     private int shot;
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         PlatformServer.stop();
     }
 
@@ -97,6 +114,8 @@ public class AppLauncher {
         address = served.replaceFirst("^https?://", "").replaceAll("/+$", "");
         System.out.println("Platform stand-in: " + served);
         screens.mkdirs();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
 
@@ -120,6 +139,7 @@ public class AppLauncher {
             }
             current = start(next);
         }
+        checkUncaught("student log-in -> AIMainActivity");
         studentHome(current);
 
         // A teacher logs in on the same device: the log-in screen again, then the home that
@@ -136,9 +156,13 @@ public class AppLauncher {
             }
             current = start(next);
         }
+        checkUncaught("teacher log-in -> TeaMainActivity");
         pressEach(current, "TeaMainActivity", TEACHER_HEADER);
         pressEach(current, "TeaMainActivity", TEACHER_TILES);
         System.out.println("Done: " + shot + " screenshots in " + screens.getAbsolutePath());
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("The app crashed:\n  " + String.join("\n  ", crashes));
+        }
     }
 
     /** What the user does on a screen before it hands on to the next. */
@@ -198,11 +222,18 @@ public class AppLauncher {
                 System.out.println("  tab " + menu.getItem(i).getTitle() + ": hidden on this platform");
                 continue;
             }
-            tabs.setSelectedItemId(menu.getItem(i).getItemId());
-            idle(1500);
-            System.out.println("  tab " + i + " " + menu.getItem(i).getTitle());
+            String what = "AIMainActivity tab " + i + " " + menu.getItem(i).getTitle();
+            try {
+                tabs.setSelectedItemId(menu.getItem(i).getItemId());
+                idle(1500);
+            } catch (Throwable e) {
+                crashed(what, e);
+                continue;
+            }
+            System.out.println("  " + what + " -> " + shownFragment(home));
+            checkUncaught(what);
             save(home.getWindow().getDecorView(), "AIMainActivity-tab" + i);
-            reportStarted("AIMainActivity tab " + menu.getItem(i).getTitle());
+            reportStarted(what);
         }
         tabs.setSelectedItemId(menu.getItem(0).getItemId());
         idle(1500);
@@ -221,10 +252,23 @@ public class AppLauncher {
             }
             // The screens ignore a second press within 500 ms.
             idle(600);
-            click(view);
-            idle(1500);
+            Toast toastBefore = ShadowToast.getLatestToast();
+            Dialog dialogBefore = ShadowDialog.getLatestDialog();
+            try {
+                click(view);
+                idle(1500);
+            } catch (Throwable e) {
+                crashed(screen + " " + idName, e);
+                continue;
+            }
+            checkUncaught(screen + " " + idName);
             if (!reportStarted(screen + " " + idName)) {
-                System.out.println("  " + screen + " " + idName + " -> (no screen)");
+                Toast toast = ShadowToast.getLatestToast();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                System.out.println("  " + screen + " " + idName + " -> (no screen)"
+                        + (toast != null && toast != toastBefore ? " toast: " + toastText(toast) : "")
+                        + (dialog != null && dialog != dialogBefore && dialog.isShowing()
+                                ? " dialog: " + dialog.getClass().getName() : ""));
             }
         }
     }
@@ -241,10 +285,54 @@ public class AppLauncher {
                 opened.finish();
                 idle(100);
             } catch (Throwable e) {
-                System.out.println("    (" + target + " failed to show: " + e + ")");
+                crashed(what + " -> " + target, e);
             }
+            checkUncaught(what + " -> " + target);
         }
         return any;
+    }
+
+    private void checkUncaught(String what) {
+        synchronized (uncaught) {
+            for (Throwable e : uncaught) {
+                crashed(what, e);
+            }
+            uncaught.clear();
+        }
+    }
+
+    private void crashed(String what, Throwable e) {
+        System.out.println("    CRASH " + what + ": " + e);
+        e.printStackTrace(System.out);
+        crashes.add(what + ": " + e);
+    }
+
+    /** A toast's text; the app's own toasts show it in a TextView of their custom view. */
+    private static CharSequence toastText(Toast toast) {
+        return toast.getView() != null ? textIn(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static CharSequence textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = textIn(((ViewGroup) view).getChildAt(i));
+            if (text != null && text.length() > 0) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment a home tab shows in AIMainActivity's frame. */
+    private static String shownFragment(Activity home) {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getId() == R.id.framelayout) {
+                return fragment.getClass().getName();
+            }
+        }
+        return "(no fragment)";
     }
 
     /** Builds the started activity as the system would, waits for it to settle and records it. */
