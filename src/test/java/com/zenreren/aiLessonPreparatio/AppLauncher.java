@@ -41,9 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +49,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
@@ -108,8 +107,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        String served = PlatformServer.start(new InputStreamReader(
-                getClass().getResourceAsStream("/platform/school.json"), StandardCharsets.UTF_8));
+        // The sample school with its sample lessons.
+        String served = JobLogin.start("/platform/lessons.json");
         // What a user types: host and port, as the platform's address is written on paper.
         address = served.replaceFirst("^https?://", "").replaceAll("/+$", "");
         System.out.println("Platform stand-in: " + served);
