@@ -29,7 +29,7 @@ import platform.stub.PlatformServer;
  * the homework row opens that homework's details (sysID 510).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class RecentTasksJobTest {
 
     @After
