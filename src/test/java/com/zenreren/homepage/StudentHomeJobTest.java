@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
@@ -25,12 +27,13 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job B19: the student home lists the recent tasks the platform answers (MILastTasks); pressing
- * the homework row opens that homework's details (sysID 510).
+ * The student home: job B19, the recent tasks the platform answers (MILastTasks), pressing the
+ * homework row opens that homework's details (sysID 510); job B21, the homework message on the home's
+ * message strip goes through PushMessageControlUtils and opens the task it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
-public class RecentTasksJobTest {
+public class StudentHomeJobTest {
 
     @After
     public void tearDown() {
@@ -55,5 +58,29 @@ public class RecentTasksJobTest {
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HW001", details.getStringExtra("taskID"));
+    }
+
+    @Test
+    public void homeworkMessageOpensTask() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learn-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+
+        // The message strip shows the platform's homework message (system 510).
+        ViewPager strip = home.findViewById(R.id.vp_paper);
+        assertTrue("no message", JobLogin.idleUntil(() -> strip.getChildCount() > 0, 20000));
+        View message = strip.getChildAt(0);
+        assertEquals("李老师布置了新作业：Unit 3 课后作业",
+                ((TextView) message.findViewById(R.id.tv_content)).getText().toString());
+
+        // The message names the task only: its paper and stage are asked of the homework system.
+        message.performClick();
+        JobLogin.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000);
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("HW001", details.getStringExtra("taskID"));
+        assertEquals("Unit 3 课后作业", details.getStringExtra("taskName"));
     }
 }
