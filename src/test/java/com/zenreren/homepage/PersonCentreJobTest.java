@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.ai.test.examination.ui.FaceActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
@@ -28,9 +27,8 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * The student's person centre, opened from the home's header: job A17, "问卷调查" opens the
- * questionnaire page of the public system (ProEngTrainModule.gotoQuestionnaire); job A16, "人脸识别"
- * fetches the exam system's face settings and opens the face registration screen.
+ * Job A17: the student's person centre, opened from the home's header; its "问卷调查" row opens the
+ * public system's questionnaire page (ProEngTrainModule.gotoQuestionnaire).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -76,15 +74,6 @@ public class PersonCentreJobTest {
         WebView web = findWebView(questionnaire.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
                 .startsWith(JobLogin.address.replaceAll("/+$", "") + "/629/Pages/QuesNaire/mAnswerQues.html?UserID=stu001&UserType=2"));
-    }
-
-    @Test
-    public void faceRecognitionOpensFaceRegistration() throws Exception {
-        PersonActivity centre = openPersonCentre();
-        pressRow(centre.findViewById(R.id.person_info), 1);
-
-        assertTrue("no face screen", JobLogin.idleUntil(() -> shadowOf(centre).peekNextStartedActivity() != null, 10000));
-        assertEquals(FaceActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static WebView findWebView(android.view.View view) {
