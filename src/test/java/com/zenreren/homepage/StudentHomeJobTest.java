@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
@@ -29,7 +33,8 @@ import platform.stub.PlatformServer;
 /**
  * The student home: job B19, the recent tasks the platform answers (MILastTasks), pressing the
  * homework row opens that homework's details (sysID 510); job B21, the homework message on the home's
- * message strip goes through PushMessageControlUtils and opens the task it names.
+ * message strip goes through PushMessageControlUtils and opens the task it names; job E51, tab 4
+ * loads the overall-score H5 page of system 812 with the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -82,5 +87,39 @@ public class StudentHomeJobTest {
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HW001", details.getStringExtra("taskID"));
         assertEquals("Unit 3 课后作业", details.getStringExtra("taskName"));
+    }
+
+    @Test
+    public void overallScoreTabLoadsScorePage() throws Exception {
+        JobLogin.start("/platform/learn-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.action_ai_personal);
+        JobLogin.idleUntil(() -> false, 500);
+        FrameLayout frame = home.findViewById(R.id.frame_layout_overall_score);
+        android.webkit.WebView web = findWebView(frame);
+        String token = com.zenreren.cpbase.authentication.base.CurrentUser.Token;
+        assertEquals(JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/index?m_id=4&lg_ic=IC0011&lg_tk=" + token,
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView findWebView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
