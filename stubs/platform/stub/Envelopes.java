@@ -84,6 +84,16 @@ enum Envelopes {
             return o;
         }
     },
+    /** 智能备考（znbk）BaseResponse / BaseData：Code 1 为成功 */
+    ZnbkResponse {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", code == 0 ? 1 : code);
+            o.addProperty("Message", msg);
+            o.add("Data", data);
+            return o;
+        }
+    },
     /** .ashx 接口（Login.ashx、Service_LockerMgr.ashx）：StatusCode 0 为成功，结果在 Data */
     Ashx {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -108,7 +118,9 @@ enum Envelopes {
             JsonObject o = new JsonObject();
             o.addProperty("Code", "8200");
             o.addProperty("Msg", "");
-            String json = data == null || data.isJsonNull() ? "" : PlatformData.GSON.toJson(data);
+            // 字符串数据（如服务器时间）加密其本身，其余加密其 JSON
+            String json = data == null || data.isJsonNull() ? ""
+                    : data.isJsonPrimitive() ? data.getAsString() : PlatformData.GSON.toJson(data);
             o.addProperty("Data", Base64.getEncoder().encodeToString(
                     EncryptUtil.EncryptCode(sysID, json).getBytes(StandardCharsets.UTF_8)));
             return o;
