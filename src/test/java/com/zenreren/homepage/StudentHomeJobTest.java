@@ -1,0 +1,125 @@
+package com.zenreren.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * The student home: job B19, the recent tasks the platform answers (MILastTasks), pressing the
+ * homework row opens that homework's details (sysID 510); job B21, the homework message on the home's
+ * message strip goes through PushMessageControlUtils and opens the task it names; job E51, tab 4
+ * loads the overall-score H5 page of system 812 with the user's token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class StudentHomeJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void homeListsRecentTaskAndOpensIt() throws Exception {
+        JobLogin.start("/platform/learn-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class, started).setup().visible().get();
+
+        RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
+        assertTrue("no recent task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 20000));
+        TextView title = tasks.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("Unit 3 课后作业", title.getText().toString());
+
+        JobLogin.idleUntil(() -> false, 600);
+        tasks.getChildAt(0).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("HW001", details.getStringExtra("taskID"));
+    }
+
+    @Test
+    public void homeworkMessageOpensTask() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learn-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+
+        // The message strip shows the platform's homework message (system 510).
+        ViewPager strip = home.findViewById(R.id.vp_paper);
+        assertTrue("no message", JobLogin.idleUntil(() -> strip.getChildCount() > 0, 20000));
+        View message = strip.getChildAt(0);
+        assertEquals("李老师布置了新作业：Unit 3 课后作业",
+                ((TextView) message.findViewById(R.id.tv_content)).getText().toString());
+
+        // The message names the task only: its paper and stage are asked of the homework system.
+        message.performClick();
+        JobLogin.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000);
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("HW001", details.getStringExtra("taskID"));
+        assertEquals("Unit 3 课后作业", details.getStringExtra("taskName"));
+    }
+
+    @Test
+    public void overallScoreTabLoadsScorePage() throws Exception {
+        JobLogin.start("/platform/learn-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.action_ai_personal);
+        JobLogin.idleUntil(() -> false, 500);
+        FrameLayout frame = home.findViewById(R.id.frame_layout_overall_score);
+        android.webkit.WebView web = findWebView(frame);
+        String token = com.zenreren.cpbase.authentication.base.CurrentUser.Token;
+        assertEquals(JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/index?m_id=4&lg_ic=IC0011&lg_tk=" + token,
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView findWebView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
