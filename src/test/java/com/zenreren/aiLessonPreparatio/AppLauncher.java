@@ -107,8 +107,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        // The sample school with its sample lessons.
-        String served = JobLogin.start("/platform/lessons.json");
+        // The sample school with its sample lessons and word-review system.
+        String served = JobLogin.start("/platform/lessons.json", "/platform/learning-jobs.json");
         // What a user types: host and port, as the platform's address is written on paper.
         address = served.replaceFirst("^https?://", "").replaceAll("/+$", "");
         System.out.println("Platform stand-in: " + served);
