@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 
@@ -45,6 +46,7 @@ public class PlatformData {
     private final Set<String> subSystems = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     private final List<JsonObject> subSystemList = new ArrayList<>();
     private String address;
+    private String examAddress;
 
     /** 用户 ID → 密码摘要 EncryptUtil.MD5For999(密码 + 盐) */
     private final Map<String, String> passwords = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -91,6 +93,35 @@ public class PlatformData {
 
     void setAddress(String address) {
         this.address = address;
+    }
+
+    void setExamAddress(String examAddress) {
+        this.examAddress = examAddress;
+    }
+
+    boolean has(String name) {
+        return root.has(name);
+    }
+
+    /** 考试通道开着时，数据里各处的 NetServerAddr（考试服务地址）答成通道地址 */
+    JsonElement pointExamChannel(JsonElement given) {
+        if (examAddress == null || given == null) {
+            return given;
+        }
+        if (given.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
+                if (e.getKey().equals("NetServerAddr")) {
+                    e.setValue(new JsonPrimitive(examAddress));
+                } else {
+                    pointExamChannel(e.getValue());
+                }
+            }
+        } else if (given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                pointExamChannel(e);
+            }
+        }
+        return given;
     }
 
     /** 本服务的基础地址 */

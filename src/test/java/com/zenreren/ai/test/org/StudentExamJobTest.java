@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -73,6 +77,25 @@ public class StudentExamJobTest {
         RecyclerView checks = ready.findViewById(com.zenreren.ai.test.examination.R.id.rv);
         assertTrue(idle(() -> checks.getAdapter() != null && checks.getChildCount() == 3));
         assertFalse(ready.isFinishing());
+
+        // 同意 on the permission notice once connected (the device already granted them), then
+        // 下一步 once the checks are done: the exam channel gives the exam and its paper.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(ready.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
+        Dialog notice = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
+        assertTrue("not connected", idle(() -> {
+            notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+            return !notice.isShowing();
+        }));
+        View next = ready.findViewById(com.zenreren.ai.test.examination.R.id.iv_next);
+        assertTrue(idle(() -> next.isSelected()));
+        next.performClick();
+        View screen = ready.getWindow().getDecorView();
+        assertTrue(idle(() -> findText(screen, "60%") != null));
+        assertEquals("获取试卷", text(screen, com.zenreren.ai.test.examination.R.id.tv_step));
     }
 
     /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
