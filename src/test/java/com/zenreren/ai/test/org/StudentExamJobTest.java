@@ -26,6 +26,7 @@ import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
 import com.zenreren.ai.test.examination.ui.ReadyActivity;
+import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
@@ -94,8 +95,17 @@ public class StudentExamJobTest {
         assertTrue(idle(() -> next.isSelected()));
         next.performClick();
         View screen = ready.getWindow().getDecorView();
-        assertTrue(idle(() -> findText(screen, "60%") != null));
-        assertEquals("获取试卷", text(screen, com.zenreren.ai.test.examination.R.id.tv_step));
+        boolean summary = idle(() -> shadowOf(ready).peekNextStartedActivity() != null);
+        dumpT(screen, "");
+        assertTrue(summary);
+        Intent paper = next(ready);
+        assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
+    }
+
+    private static void dumpT(View v, String in) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) System.err.println(in + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpT(((ViewGroup) v).getChildAt(i), in + " ");
     }
 
     /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
