@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
+import com.zenreren.ai.test.examination.dao.file.UploadFileServer;
 import com.zenreren.ai.test.examination.ui.ReadyActivity;
+import com.zenreren.ai.test.examination.ui.XAnswerActivity;
 import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
@@ -63,7 +66,11 @@ public class StudentExamJobTest {
         PlatformServer.stop();
     }
 
-    /** D45: tapping an open exam checks the time with the exam system and opens the ready screen's device checks. */
+    /**
+     * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
+     * device checks; over the exam channel it connects, loads the paper, and the paper summary's
+     * start opens the answer screen on the first question.
+     */
     @Test
     public void examTaskOpensReadyChecks() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
@@ -94,18 +101,27 @@ public class StudentExamJobTest {
         View next = ready.findViewById(com.zenreren.ai.test.examination.R.id.iv_next);
         assertTrue(idle(() -> next.isSelected()));
         next.performClick();
-        View screen = ready.getWindow().getDecorView();
-        boolean summary = idle(() -> shadowOf(ready).peekNextStartedActivity() != null);
-        dumpT(screen, "");
-        assertTrue(summary);
+        assertTrue(idle(() -> shadowOf(ready).peekNextStartedActivity() != null));
         Intent paper = next(ready);
         assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
-    }
 
-    private static void dumpT(View v, String in) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) System.err.println(in + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpT(((ViewGroup) v).getChildAt(i), in + " ");
+        // The paper summary's start button starts the exam and opens the answer screen.
+        Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
+        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        Intent answer = next(summary);
+        assertEquals(XAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        // The answer screen binds the upload service, as the system would connect it.
+        shadowOf(summary.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(summary, UploadFileServer.class),
+                Robolectric.buildService(UploadFileServer.class).create().get().onBind(null));
+        Activity exam = Robolectric.buildActivity(XAnswerActivity.class, answer).setup().get();
+        View examScreen = exam.getWindow().getDecorView();
+        assertTrue("question not shown", idle(() -> {
+            layout(examScreen);
+            return findText(examScreen, "国人") != null;
+        }));
+        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
     }
 
     /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
