@@ -1,0 +1,165 @@
+package com.zenreren.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zenreren.answer.ui.answerSheet.AnswerSheetDialog;
+import com.zenreren.answer.ui.paper.PaperFragment;
+import com.zenreren.answer.view.activity.EvKnowledgeListActivity;
+import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * The answering engine: a homework paper of 19 question types (answer-jobs.json) opens in
+ * HomeworkTaskDetailsActivity through TaskManager.loadTaskFragment; paging through it as the next
+ * button does creates each question's fragment and its child answer fragments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaperJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void everyQuestionTypeOpens() throws Exception {
+        start();
+        HomeworkTaskDetailsActivity task = openTask("HW001");
+        Set<String> opened = pageThrough(task);
+        List<String> expected = Arrays.asList("OptionFragment", "SpliteLayoutFragment", "NoSpliteLayoutFragment",
+                "MultiChildFragment", "ChildSelectAnswerFragment", "ChildBriefAnswerFragment", "FillChildFragment",
+                "PassageDictationAnswerFragment", "CompositionAnswerFragment", "ClozeFragment", "ParagraphSortingFragment",
+                "ReadMatchFragment", "PracticeCorrectMistakesFragment", "ListenMatchAnswerFragment",
+                "TranslateChapterAnswerFragment", "ChildBriefNoAskAnswerFragment", "CompositionAlternativeAnswerFragment",
+                "CompositionContinuationAnswerFragment", "ChildBriefListAnswerFragment", "ChildSpokenAnswerFragment",
+                "ListenParagraphFragment");
+        assertTrue("opened " + opened, opened.containsAll(expected));
+        assertTrue(!task.isFinishing());
+    }
+
+    /**
+     * A submitted homework (HW002) opens the same paper for review: every page opens, the answer
+     * sheet opens and the knowledge button lists the question's knowledge points.
+     */
+    @Test
+    public void submittedPaperOpensForReview() throws Exception {
+        start();
+        HomeworkTaskDetailsActivity task = openTask("HW002");
+        Set<String> opened = pageThrough(task);
+        assertTrue("opened " + opened, opened.containsAll(Arrays.asList("ChildSelectLookReviewFragment",
+                "ChildFillLookReviewFragment", "CompositionLookReviewFragment", "AnalysisCorrectMistakesFragment",
+                "ListenMatchAnalysisFragment", "PassageDictationLookReviewFragment")));
+
+        // The toolbar's answer sheet button opens the answer sheet over the paper.
+        View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tools.findViewById(R.id.img_menu_answer_sheet).performClick();
+        JobLogin.idleUntil(() -> false, 300);
+        assertTrue("no answer sheet",
+                paperOf(task).getChildFragmentManager().findFragmentByTag("AnswerSheetDialog") instanceof AnswerSheetDialog);
+
+        // Its knowledge button lists the current question's knowledge points.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tools.findViewById(R.id.img_menu_klg).performClick();
+        Intent klg = shadowOf(task).getNextStartedActivity();
+        EvKnowledgeListActivity list = Robolectric.buildActivity(EvKnowledgeListActivity.class, klg).setup().get();
+        RecyclerView points = list.findViewById(R.id.rv_knowledge);
+        assertTrue("no knowledge listed", JobLogin.idleUntil(() -> points.getChildCount() > 0, 3000));
+        assertEquals("一般现在时", ((TextView) points.getChildAt(0).findViewById(R.id.tv_knowledge)).getText().toString());
+        assertTrue(!task.isFinishing());
+    }
+
+    /** Pages through the paper as the next button does; returns the fragments that were created. */
+    private static Set<String> pageThrough(HomeworkTaskDetailsActivity task) throws Exception {
+        PaperFragment paper = paperOf(task);
+        ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
+        int pages = pager.getAdapter().getItemCount();
+        assertEquals(19, pages);
+        Set<String> opened = new TreeSet<>();
+        for (int page = 0; page < pages; page++) {
+            if (page > 0) {
+                paper.jumpNextQuese();
+            }
+            int current = page;
+            JobLogin.idleUntil(() -> pager.getCurrentItem() == current, 3000);
+            JobLogin.idleUntil(() -> false, 300);
+            collect(paper.getChildFragmentManager(), opened);
+        }
+        return opened;
+    }
+
+    static void start() throws Exception {
+        // App.onCreate starts Fresco for the answer pages' image views.
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        JobLogin.start("/platform/lessons.json", "/platform/answer-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        // The home screen keeps the homework (510) and common task (501) addresses the platform
+        // hands out (InitDataUtils).
+        HttpConnectionConstants.homeWorkUrl = JobLogin.address + "510/";
+        HttpConnectionConstants.taskCommonUrl = JobLogin.address + "501/";
+    }
+
+    static HomeworkTaskDetailsActivity openTask(String taskId) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkTaskDetailsActivity.launcher(home, taskId, "Unit 3 课后作业");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().get();
+        assertTrue("no paper shown", JobLogin.idleUntil(() -> {
+            PaperFragment paper = paperOf(task);
+            return paper != null && paper.getView() != null
+                    && ((ViewPager2) paper.getView().findViewById(R.id.viewpager2)).getAdapter() != null;
+        }, 15000));
+        return task;
+    }
+
+    static PaperFragment paperOf(HomeworkTaskDetailsActivity task) {
+        for (Fragment f : task.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaperFragment) {
+                return (PaperFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(FragmentManager manager, Set<String> names) {
+        for (Fragment f : manager.getFragments()) {
+            names.add(f.getClass().getSimpleName());
+            collect(f.getChildFragmentManager(), names);
+        }
+    }
+}
