@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,7 +70,7 @@ public class StudentExamJobTest {
     /**
      * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
      * device checks; over the exam channel it connects, loads the paper, and the paper summary's
-     * start opens the answer screen on the first question.
+     * start opens the answer screen on the first question, whose fill-in field opens the pinyin keyboard.
      */
     @Test
     public void examTaskOpensReadyChecks() throws Exception {
@@ -119,9 +120,16 @@ public class StudentExamJobTest {
         View examScreen = exam.getWindow().getDecorView();
         assertTrue("question not shown", idle(() -> {
             layout(examScreen);
-            return findText(examScreen, "国人") != null;
+            return findText(examScreen, "组词") != null;
         }));
         assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+
+        // Its fill-in field opens the in-app pinyin keyboard.
+        EditText field = exam.findViewById(com.zenreren.answer.R.id.edittext);
+        touch(field, field.getWidth() / 2f, field.getHeight() / 2f);
+        idle(() -> false);
+        View keyboard = exam.findViewById(com.zenreren.answer.R.id.v_skb);
+        assertEquals("keyboard not open", View.VISIBLE, keyboard.getVisibility());
     }
 
     /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
