@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
+import com.zenreren.ai.test.examination.dao.file.UploadFileServer;
 import com.zenreren.ai.test.examination.ui.ReadyActivity;
+import com.zenreren.ai.test.examination.ui.XAnswerActivity;
+import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
@@ -34,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,7 +67,11 @@ public class StudentExamJobTest {
         PlatformServer.stop();
     }
 
-    /** D45: tapping an open exam checks the time with the exam system and opens the ready screen's device checks. */
+    /**
+     * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
+     * device checks; over the exam channel it connects, loads the paper, and the paper summary's
+     * start opens the answer screen on the first question, whose fill-in field opens the pinyin keyboard.
+     */
     @Test
     public void examTaskOpensReadyChecks() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
@@ -73,6 +86,50 @@ public class StudentExamJobTest {
         RecyclerView checks = ready.findViewById(com.zenreren.ai.test.examination.R.id.rv);
         assertTrue(idle(() -> checks.getAdapter() != null && checks.getChildCount() == 3));
         assertFalse(ready.isFinishing());
+
+        // 同意 on the permission notice once connected (the device already granted them), then
+        // 下一步 once the checks are done: the exam channel gives the exam and its paper.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(ready.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
+        Dialog notice = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
+        assertTrue("not connected", idle(() -> {
+            notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+            return !notice.isShowing();
+        }));
+        View next = ready.findViewById(com.zenreren.ai.test.examination.R.id.iv_next);
+        assertTrue(idle(() -> next.isSelected()));
+        next.performClick();
+        assertTrue(idle(() -> shadowOf(ready).peekNextStartedActivity() != null));
+        Intent paper = next(ready);
+        assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
+
+        // The paper summary's start button starts the exam and opens the answer screen.
+        Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
+        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        Intent answer = next(summary);
+        assertEquals(XAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        // The answer screen binds the upload service, as the system would connect it.
+        shadowOf(summary.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(summary, UploadFileServer.class),
+                Robolectric.buildService(UploadFileServer.class).create().get().onBind(null));
+        Activity exam = Robolectric.buildActivity(XAnswerActivity.class, answer).setup().get();
+        View examScreen = exam.getWindow().getDecorView();
+        assertTrue("question not shown", idle(() -> {
+            layout(examScreen);
+            return findText(examScreen, "组词") != null;
+        }));
+        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+
+        // Its fill-in field opens the in-app pinyin keyboard.
+        EditText field = exam.findViewById(com.zenreren.answer.R.id.edittext);
+        touch(field, field.getWidth() / 2f, field.getHeight() / 2f);
+        idle(() -> false);
+        View keyboard = exam.findViewById(com.zenreren.answer.R.id.v_skb);
+        assertEquals("keyboard not open", View.VISIBLE, keyboard.getVisibility());
     }
 
     /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
