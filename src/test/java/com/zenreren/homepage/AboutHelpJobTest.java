@@ -58,7 +58,7 @@ public class AboutHelpJobTest {
         ((EditText) help.findViewById(R.id.edit_text)).setText("如何修改密码");
         help.findViewById(R.id.img_send).performClick();
         RecyclerView talk = help.findViewById(R.id.recycler_view);
-        assertTrue("no answer", JobLogin.idleUntil(() -> talk.getAdapter().getItemCount() >= 2, 10000));
+        assertTrue("no answer", JobLogin.idleUntil(() -> talk.getAdapter().getItemCount() >= 3, 10000));
         talk.measure(0, 0);
         talk.layout(0, 0, 1080, 1920);
         TextView answer = talk.getChildAt(talk.getChildCount() - 1).findViewById(R.id.tv_question);
