@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zenreren.answer.ui.answerSheet.AnswerSheetDialog;
+import com.zenreren.homepage.ui.main.BaseInfoPresenter;
 import com.zenreren.mutimedia.ui.list.TeachMaterialListActivity;
 import com.zenreren.mutimedia.ui.result.GradeResultActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareDetailsActivity;
@@ -79,7 +80,7 @@ public class CourseWarePracticeJobTest {
                 || (next[0] = shadowOf(lesson).getNextStartedActivity()) != null, 15000));
         assertEquals(GradeResultActivity.class.getName(), next[0].getComponent().getClassName());
         String kept = JobLogin.kept("930/api/AnswerData/SubmittedAnswer");
-        assertTrue(kept, kept.contains("\"exercisAnswer\":\"[\\\"1\\\"]\"") && kept.contains("MC001"));
+        assertTrue(kept, kept.contains("\"exercisAnswer\":\"[\\\"1\\\"]\"") && kept.contains("MC001") && kept.contains("stu001"));
 
         GradeResultActivity grade = Robolectric.buildActivity(GradeResultActivity.class, next[0]).setup().get();
         TextView[] full = new TextView[1];
@@ -87,6 +88,7 @@ public class CourseWarePracticeJobTest {
                 && full[0].getText().length() > 0, 15000));
         assertEquals("成绩详情", ((TextView) grade.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("1", full[0].getText().toString());
+        assertEquals("(得分率100%)", ((TextView) grade.findViewById(R.id.TvMyScoreRate)).getText().toString());
     }
 
     /** C28: the lesson's tool menu 收藏 opens the word collection, listing the lesson's collected words. */
@@ -115,7 +117,10 @@ public class CourseWarePracticeJobTest {
         // App.onCreate starts Fresco for the answer pages' image views.
         Fresco.initialize(RuntimeEnvironment.getApplication());
         String address = JobLogin.start("/platform/lessons.json", "/platform/c27-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        JobLogin.keepCourseClasses(from);
+        // The home screen keeps the logged-in user's details for the parts it opens.
+        new BaseInfoPresenter(from, null, null).addCurrentUserInfo();
         HttpConnectionConstants.multimediaUrl = address + "930/";
         HttpConnectionConstants.multimediaWebApiUrl = address + "930/";
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
