@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.znbkk.base.base.BaseApp;
 import com.zenreren.znbkk.base.net.URLConstant;
 import com.zenreren.znbkxx.stuanalysis.activity.StudyPlanActivity;
 import com.zenreren.znbkxx.stuanalysis.activity.VocabCognitiveActivity;
+import com.zenreren.znbkxx.stuanalysis.activity.VocabSearchListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +31,8 @@ import platform.stub.PlatformServer;
 
 /**
  * Job E50: vocabulary cognition (opened from the diagnosis row with its knowledge area) shows the
- * student's mastered words; "学习计划" opens the weak-vocabulary plan with its three lists.
+ * student's mastered words; "学习计划" opens the weak-vocabulary plan with its three lists, whose
+ * search finds the student's words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -56,5 +62,16 @@ public class StudyPlanJobTest {
         assertEquals("个人薄弱词汇", ((TextView) plan.findViewById(R.id.tv_title)).getText().toString());
         assertTrue("no lists shown", JobLogin.idleUntil(() -> plan.findViewById(R.id.tv) != null
                 && "常考词汇(2个)".contentEquals(((TextView) plan.findViewById(R.id.tv)).getText()), 5000));
+
+        // Its search button opens the vocabulary search; searching lists the matching words.
+        plan.findViewById(R.id.iv_search).performClick();
+        VocabSearchListActivity search = Robolectric.buildActivity(VocabSearchListActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("lib");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView words = search.findViewById(R.id.rv_search);
+        assertTrue("no words found", JobLogin.idleUntil(() -> words.getChildCount() == 1, 10000));
+        assertEquals("library", ((TextView) words.getChildAt(0).findViewById(R.id.tv_vocab)).getText().toString());
     }
 }
