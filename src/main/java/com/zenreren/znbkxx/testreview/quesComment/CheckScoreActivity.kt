@@ -305,6 +305,7 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
             false,
             false,
             false,
+            URLConstant.fromSysID,
             examType,
             "",
             classID,
