@@ -7,21 +7,27 @@ import static com.zenreren.ai.test.tea.TeacherExamJobTest.next;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.shows;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.tap;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.texts;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
+import com.zenreren.ai.test.teacher.ui.activity.ScoreHistoryActivity;
+import com.zenreren.ai.test.teacher.widget.ClassScreen;
 import com.zenreren.ai.test.teacher.widget.ScoreListScreen;
 import com.zenreren.ai.test.teacher.widget.TrackScreen;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
@@ -79,6 +85,38 @@ public class ExamFilterJobTest {
         choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "八年级1班");
         findText(sheet, "确定").performClick();
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/StudentsAsked").contains("\"ClassId\":\"C0801\"")));
+    }
+
+    /** F63: 成绩分析 shows the statistics; 八年级1班 asks again for that class, whose 历次成绩 opens. */
+    @Test
+    public void scoreAnalysisFilteredByClass() throws Exception {
+        openExams();
+        ScoreActivity.Companion.launcher(main, "E000");
+        FragmentActivity scores = Robolectric.buildActivity(ScoreActivity.class, next(main)).setup().get();
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "成绩分析")));
+        // The 成绩分析 tab scrolls the pages smoothly, which needs animation frames: turn the page at once.
+        ViewPager2 pages = scores.findViewById(com.zenreren.ai.test.teacher.R.id.vp_content);
+        pages.setCurrentItem(1, false);
+        assertTrue(texts(screen), idle(() -> shows(screen, "人数:1.0 占比:50")));
+        assertNotNull(findText(screen, "优秀"));
+
+        Fragment analysis = scores.getSupportFragmentManager().findFragmentByTag("f1");
+        findText(analysis.getView(), "全部班级").performClick();
+        View sheet = sheet(analysis, ClassScreen.class.getName(), "八年级1班");
+        choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "八年级1班");
+        findText(sheet, "确定").performClick();
+        assertTrue(idle(() -> JobLogin.kept("751/aiteach/AnalysisAsked").contains("\"ClassID\":\"C0801\"")));
+
+        // The score screen asks for its push permission first; 历次成绩 waits for the class's analysis.
+        Intent[] started = new Intent[1];
+        assertTrue(idle(() -> {
+            findText(analysis.getView(), "历次成绩").performClick();
+            started[0] = shadowOf(scores).getNextStartedActivity();
+            return started[0] != null && started[0].getComponent() != null;
+        }));
+        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, started[0]).setup().get();
+        assertNotNull(texts(history.getWindow().getDecorView()), findText(history.getWindow().getDecorView(), "八年级1班-历次成绩统计分析"));
     }
 
     /** Logs the teacher in and opens the AI exam tile; returns its exam list page once it lists. */
