@@ -128,7 +128,12 @@ public class ExamFilterJobTest {
         Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(idle(() -> {
             Fragment f = tea.getChildFragmentManager().findFragmentByTag("f0");
-            return f != null && f.getView() != null && shows(f.getView(), "八年级英语单元测试");
+            if (f == null || f.getView() == null) {
+                return false;
+            }
+            RecyclerView exams = f.getView().findViewById(com.zenreren.ai.test.R.id.rv);
+            layout(exams);
+            return findText(exams, "八年级英语单元测试") != null;
         }));
         return tea.getChildFragmentManager().findFragmentByTag("f0");
     }
