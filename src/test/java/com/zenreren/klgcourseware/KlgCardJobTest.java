@@ -1,0 +1,128 @@
+package com.zenreren.klgcourseware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.classlessplan.ui.activity.ClassLessonPlanListActivity;
+import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
+import com.zenreren.classlessplan.ui.fragment.courseware.CourseWareHighTagTxtFragment;
+import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
+import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
+import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+import zenreren.com.learningbaselib.view.fragment.WordListFragment;
+
+/**
+ * Job C42: in a class lesson plan's courseware text, tapping a highlighted word (the page calls
+ * the "plugin" bridge with its code) opens the knowledge card dialog for that word; the word list
+ * opens the knowledge card main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KlgCardJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void highlightedWordOpensCard() throws Exception {
+        CourseWareHighTagTxtFragment text = openCourseWareText();
+        WebView page = (WebView) ((ViewGroup) text.requireView().findViewById(R.id.framelayout)).getChildAt(0);
+        ((CourseWareHighTagTxtFragment.Plugin) shadowOf(page).getJavascriptInterface("plugin")).call("apple");
+
+        KlgCardDialogFragment[] card = new KlgCardDialogFragment[1];
+        assertTrue("no knowledge card", JobLogin.idleUntil(() -> {
+            card[0] = find(text.getChildFragmentManager(), KlgCardDialogFragment.class);
+            return card[0] != null && card[0].getView() != null;
+        }, 10000));
+        assertEquals("apple", ((TextView) card[0].getView().findViewById(R.id.tv_klg_name)).getText().toString());
+        assertTrue(((TextView) card[0].getView().findViewById(R.id.tv_explain)).getText().toString().contains("n. 苹果"));
+    }
+
+    /**
+     * The text's word-list button lists the lesson's new words; a word's search icon opens the card
+     * main screen, which loads the word's card from the knowledge system (A00).
+     */
+    @Test
+    public void wordListOpensCardMainScreen() throws Exception {
+        CourseWareHighTagTxtFragment text = openCourseWareText();
+        text.requireView().findViewById(R.id.img_klg).performClick();
+        RecyclerView[] words = new RecyclerView[1];
+        assertTrue("no word list", JobLogin.idleUntil(() -> {
+            WordListFragment list = find(text.getChildFragmentManager(), WordListFragment.class);
+            words[0] = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerview);
+            return words[0] != null && words[0].getAdapter() != null && words[0].getAdapter().getItemCount() > 0;
+        }, 10000));
+        words[0].measure(0, 0);
+        words[0].layout(0, 0, 1080, 1920);
+        words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
+
+        Intent started = shadowOf(text.requireActivity()).getNextStartedActivity();
+        assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, started).setup().visible().get();
+        assertTrue("card not loaded", JobLogin.idleUntil(() ->
+                "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
+        assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
+    }
+
+    /** Logs in and opens the lesson plan's courseware as ClassLessonPlanJobTest does; returns its text. */
+    private CourseWareHighTagTxtFragment openCourseWareText() throws Exception {
+        String address = JobLogin.start("/platform/lessons.json", "/platform/learning-jobs.json", "/platform/klg-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassLessonPlanListActivity.launch(home, address, "课堂教案");
+        LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView plans = list.findViewById(R.id.recycler_view);
+        assertTrue("no plan listed", JobLogin.idleUntil(() -> plans.getChildCount() > 0, 15000));
+        plans.getChildAt(0).performClick();
+        ClassLessonCourseWareDetailsActivity courseware = Robolectric.buildActivity(
+                ClassLessonCourseWareDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+
+        CourseWareHighTagTxtFragment[] text = new CourseWareHighTagTxtFragment[1];
+        assertTrue("no courseware text", JobLogin.idleUntil(() -> {
+            text[0] = find(courseware.getSupportFragmentManager(), CourseWareHighTagTxtFragment.class);
+            ViewGroup frame = text[0] == null || text[0].getView() == null ? null : text[0].getView().findViewById(R.id.framelayout);
+            return frame != null && frame.getChildAt(0) instanceof WebView;
+        }, 15000));
+        return text[0];
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                T inner = find(fragment.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}
