@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.dictionary.activity.DictionaryActivity;
+import com.zenreren.dictionary.ui.browse.DictionaryBrowseActivity;
 import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
@@ -72,5 +73,27 @@ public class DictionaryJobTest {
         }, 10000));
         View card = dictionary.getSupportFragmentManager().findFragmentByTag("apple").getView();
         assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
+    }
+
+    /**
+     * Browsing a courseware, a knowledge point's dictionary link (gotoDictionaryActivity) opens
+     * the browse dictionary on that word, which shows its card at once.
+     */
+    @Test
+    public void browseOpensWordCard() throws Exception {
+        DictionaryHelper.install(RuntimeEnvironment.getApplication()); // as App.attachBaseContext does
+        String address = JobLogin.start("/platform/learning-jobs.json");
+        Activity courseware = JobLogin.logIn("stu001", "stu123456");
+        HttpConnectionConstants.klgUrl = address + "A00/";
+        KlgDbConstant.klg_baseUrl = HttpConnectionConstants.klgUrl;
+
+        DictionaryBrowseActivity.launch(courseware, "apple");
+        DictionaryBrowseActivity dictionary = Robolectric.buildActivity(DictionaryBrowseActivity.class,
+                shadowOf(courseware).getNextStartedActivity()).setup().visible().get();
+        assertTrue(JobLogin.idleUntil(() -> {
+            Fragment card = dictionary.getSupportFragmentManager().findFragmentByTag("apple");
+            TextView name = card == null || card.getView() == null ? null : card.getView().findViewById(R.id.tv_klg_name);
+            return name != null && "apple".equals(name.getText().toString());
+        }, 10000));
     }
 }
