@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.classlessplan.ui.activity.ClassLessonPlanListActivity;
+import com.zenreren.classlessplan.ui.collection.KlgCollectionActivity;
 import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
 import com.zenreren.classlessplan.ui.fragment.courseware.CourseWareHighTagTxtFragment;
 import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
@@ -86,6 +87,26 @@ public class KlgCardJobTest {
         assertTrue("card not loaded", JobLogin.idleUntil(() ->
                 "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
         assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
+    }
+
+    /** The lesson plan's study tool "收藏" lists the collected words; a word opens its card main screen. */
+    @Test
+    public void collectedWordOpensCardMainScreen() throws Exception {
+        Activity courseware = openCourseWareText().requireActivity();
+        KlgCollectionActivity.launch(courseware);
+        KlgCollectionActivity collection = Robolectric.buildActivity(KlgCollectionActivity.class,
+                shadowOf(courseware).getNextStartedActivityForResult().intent).setup().visible().get();
+        RecyclerView[] words = new RecyclerView[1];
+        assertTrue("no collected word", JobLogin.idleUntil(() -> {
+            WordListFragment list = find(collection.getSupportFragmentManager(), WordListFragment.class);
+            words[0] = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerview);
+            return words[0] != null && words[0].getAdapter() != null && words[0].getAdapter().getItemCount() > 0;
+        }, 10000));
+        words[0].measure(0, 0);
+        words[0].layout(0, 0, 1080, 1920);
+        words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
+        assertEquals(KlgCardMainActivity.class.getName(),
+                shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Logs in and opens the lesson plan's courseware as ClassLessonPlanJobTest does; returns its text. */
