@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +21,11 @@ import com.zenreren.classlessplan.ui.collection.KlgCollectionActivity;
 import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
 import com.zenreren.classlessplan.ui.fragment.courseware.CourseWareHighTagTxtFragment;
 import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
+import com.zenreren.englishtrain.view.activity.reading.EnglishTrainReadingActivity;
+import com.zenreren.englishtrain.view.fragment.reading.ReadingPreviewFragment;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,18 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
+import platform.stub.NullTextToastShadow;
 import platform.stub.PlatformServer;
 import zenreren.com.learningbaselib.view.fragment.WordListFragment;
 
 /**
  * Job C42: in a class lesson plan's courseware text, tapping a highlighted word (the page calls
  * the "plugin" bridge with its code) opens the knowledge card dialog for that word; the word list
- * opens the knowledge card main screen.
+ * and the plan's collection open the knowledge card main screen; a reading passage's key words
+ * open the card dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = NullTextToastShadow.class)
 public class KlgCardJobTest {
 
     @After
@@ -107,6 +114,40 @@ public class KlgCardJobTest {
         words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
         assertEquals(KlgCardMainActivity.class.getName(),
                 shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A reading passage's "重要知识点" button lists its key words; picking one fetches its card from
+     * the knowledge system (A00) and shows the card dialog.
+     */
+    @Test
+    public void readingKeyWordOpensCard() throws Exception {
+        String address = JobLogin.start("/platform/learning-jobs.json", "/platform/klg-jobs.json");
+        Activity list = JobLogin.logIn("stu001", "stu123456");
+        // What the home screen keeps after log-in from the platform's sub-system list.
+        HttpConnectionConstants.ListenTrainUrl = address + "623/";
+        HttpConnectionConstants.klgUrl = address + "A00/";
+        EnglishTrainReadingActivity.launch(list, "RD001", "My Friend", "2", "", 0, true);
+        EnglishTrainReadingActivity reading = Robolectric.buildActivity(EnglishTrainReadingActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().visible().get();
+        ReadingPreviewFragment[] passage = new ReadingPreviewFragment[1];
+        assertTrue("no passage", JobLogin.idleUntil(() -> {
+            passage[0] = find(reading.getSupportFragmentManager(), ReadingPreviewFragment.class);
+            return passage[0] != null && passage[0].getView() != null;
+        }, 10000));
+        passage[0].requireView().findViewById(R.id.img_import_klg).performClick();
+        ListView words = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        words.measure(0, 0);
+        words.layout(0, 0, 1080, 1920);
+        words.performItemClick(words.getChildAt(0), 0, 0);
+
+        KlgCardDialogFragment[] card = new KlgCardDialogFragment[1];
+        assertTrue("no knowledge card", JobLogin.idleUntil(() -> {
+            card[0] = find(passage[0].getChildFragmentManager(), KlgCardDialogFragment.class);
+            return card[0] != null && card[0].getView() != null;
+        }, 10000));
+        assertEquals("apple", ((TextView) card[0].getView().findViewById(R.id.tv_klg_name)).getText().toString());
+        assertTrue(((TextView) card[0].getView().findViewById(R.id.tv_explain)).getText().toString().contains("n. 苹果"));
     }
 
     /** Logs in and opens the lesson plan's courseware as ClassLessonPlanJobTest does; returns its text. */
