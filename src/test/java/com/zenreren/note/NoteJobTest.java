@@ -20,6 +20,7 @@ import com.zenreren.dictionary.DictionaryHelper;
 import com.zenreren.note.entity.create.NoteBuildParamsBean;
 import com.zenreren.note.manager.NoteManager;
 import com.zenreren.note.ui.create.NoteCreateActivity;
+import com.zenreren.note.ui.create.camera.CameraActivity;
 import com.zenreren.note.ui.create.canvas.IMGEditActivity;
 import com.zenreren.note.ui.edit.NoteEditActivity;
 import com.zenreren.note.ui.list.NoteListActivity;
@@ -69,7 +70,7 @@ public class NoteJobTest {
         assertTrue(saved, saved.contains("现在进行时") && saved.contains("LP001"));
     }
 
-    /** A listed note opens for editing; in edit mode the drawing tool opens the picture editor. */
+    /** A listed note opens for editing; in edit mode the drawing and camera tools open their screens. */
     @Test
     public void listedNoteOpensForEditing() throws Exception {
         NoteListActivity list = openNoteList();
@@ -90,6 +91,13 @@ public class NoteJobTest {
         assertEquals(IMGEditActivity.class.getName(), toDraw.getComponent().getClassName());
         IMGEditActivity draw = Robolectric.buildActivity(IMGEditActivity.class, toDraw).setup().visible().get();
         assertFalse(draw.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((ViewGroup) edit.findViewById(R.id.areToolbar)).getChildAt(2).performClick();
+        Intent toCamera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().visible().get();
+        assertFalse(camera.isFinishing());
     }
 
     /** The list's search box opens note search; searching a title lists the matching note. */
