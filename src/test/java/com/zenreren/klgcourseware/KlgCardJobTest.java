@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
 import com.zenreren.englishtrain.view.activity.reading.EnglishTrainReadingActivity;
 import com.zenreren.englishtrain.view.fragment.reading.ReadingPreviewFragment;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
+import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
@@ -114,6 +116,19 @@ public class KlgCardJobTest {
         words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
         assertEquals(KlgCardMainActivity.class.getName(),
                 shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A knowledge point the knowledge system has no card for opens on the load-failure page. */
+    @Test
+    public void unknownKnowledgePointShowsFailurePage() throws Exception {
+        String address = JobLogin.start("/platform/klg-jobs.json");
+        Activity report = JobLogin.logIn("stu001", "stu123456");
+        KlgCourseWareManager.getInstance().launchCourseWareKlg(report, "K404", address + "A00/", true, false, "未知知识点");
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no failure page", JobLogin.idleUntil(() -> card.findViewById(R.id.network_not_connected) != null
+                && card.findViewById(R.id.network_not_connected).isShown(), 10000));
+        assertEquals(View.GONE, card.findViewById(R.id.scrollview).getVisibility());
     }
 
     /**
