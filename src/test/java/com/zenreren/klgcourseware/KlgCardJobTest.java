@@ -63,13 +63,7 @@ public class KlgCardJobTest {
         WebView page = (WebView) ((ViewGroup) text.requireView().findViewById(R.id.framelayout)).getChildAt(0);
         ((CourseWareHighTagTxtFragment.Plugin) shadowOf(page).getJavascriptInterface("plugin")).call("apple");
 
-        KlgCardDialogFragment[] card = new KlgCardDialogFragment[1];
-        assertTrue("no knowledge card", JobLogin.idleUntil(() -> {
-            card[0] = find(text.getChildFragmentManager(), KlgCardDialogFragment.class);
-            return card[0] != null && card[0].getView() != null;
-        }, 10000));
-        assertEquals("apple", ((TextView) card[0].getView().findViewById(R.id.tv_klg_name)).getText().toString());
-        assertTrue(((TextView) card[0].getView().findViewById(R.id.tv_explain)).getText().toString().contains("n. 苹果"));
+        assertAppleCard(text.getChildFragmentManager());
     }
 
     /**
@@ -80,15 +74,7 @@ public class KlgCardJobTest {
     public void wordListOpensCardMainScreen() throws Exception {
         CourseWareHighTagTxtFragment text = openCourseWareText();
         text.requireView().findViewById(R.id.img_klg).performClick();
-        RecyclerView[] words = new RecyclerView[1];
-        assertTrue("no word list", JobLogin.idleUntil(() -> {
-            WordListFragment list = find(text.getChildFragmentManager(), WordListFragment.class);
-            words[0] = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerview);
-            return words[0] != null && words[0].getAdapter() != null && words[0].getAdapter().getItemCount() > 0;
-        }, 10000));
-        words[0].measure(0, 0);
-        words[0].layout(0, 0, 1080, 1920);
-        words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
+        searchFirstWord(text.getChildFragmentManager());
 
         Intent started = shadowOf(text.requireActivity()).getNextStartedActivity();
         assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
@@ -105,15 +91,7 @@ public class KlgCardJobTest {
         KlgCollectionActivity.launch(courseware);
         KlgCollectionActivity collection = Robolectric.buildActivity(KlgCollectionActivity.class,
                 shadowOf(courseware).getNextStartedActivityForResult().intent).setup().visible().get();
-        RecyclerView[] words = new RecyclerView[1];
-        assertTrue("no collected word", JobLogin.idleUntil(() -> {
-            WordListFragment list = find(collection.getSupportFragmentManager(), WordListFragment.class);
-            words[0] = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerview);
-            return words[0] != null && words[0].getAdapter() != null && words[0].getAdapter().getItemCount() > 0;
-        }, 10000));
-        words[0].measure(0, 0);
-        words[0].layout(0, 0, 1080, 1920);
-        words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
+        searchFirstWord(collection.getSupportFragmentManager());
         assertEquals(KlgCardMainActivity.class.getName(),
                 shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
     }
@@ -156,13 +134,7 @@ public class KlgCardJobTest {
         words.layout(0, 0, 1080, 1920);
         words.performItemClick(words.getChildAt(0), 0, 0);
 
-        KlgCardDialogFragment[] card = new KlgCardDialogFragment[1];
-        assertTrue("no knowledge card", JobLogin.idleUntil(() -> {
-            card[0] = find(passage[0].getChildFragmentManager(), KlgCardDialogFragment.class);
-            return card[0] != null && card[0].getView() != null;
-        }, 10000));
-        assertEquals("apple", ((TextView) card[0].getView().findViewById(R.id.tv_klg_name)).getText().toString());
-        assertTrue(((TextView) card[0].getView().findViewById(R.id.tv_explain)).getText().toString().contains("n. 苹果"));
+        assertAppleCard(passage[0].getChildFragmentManager());
     }
 
     /** Logs in and opens the lesson plan's courseware as ClassLessonPlanJobTest does; returns its text. */
@@ -186,6 +158,30 @@ public class KlgCardJobTest {
             return frame != null && frame.getChildAt(0) instanceof WebView;
         }, 15000));
         return text[0];
+    }
+
+    /** Waits for the word list and taps its first word's search icon (open the word's card). */
+    private static void searchFirstWord(FragmentManager manager) throws InterruptedException {
+        RecyclerView[] words = new RecyclerView[1];
+        assertTrue("no word list", JobLogin.idleUntil(() -> {
+            WordListFragment list = find(manager, WordListFragment.class);
+            words[0] = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerview);
+            return words[0] != null && words[0].getAdapter() != null && words[0].getAdapter().getItemCount() > 0;
+        }, 10000));
+        words[0].measure(0, 0);
+        words[0].layout(0, 0, 1080, 1920);
+        words[0].getChildAt(0).findViewById(R.id.img_search).performClick();
+    }
+
+    /** Waits for the knowledge card dialog and checks it shows "apple". */
+    private static void assertAppleCard(FragmentManager manager) throws InterruptedException {
+        KlgCardDialogFragment[] card = new KlgCardDialogFragment[1];
+        assertTrue("no knowledge card", JobLogin.idleUntil(() -> {
+            card[0] = find(manager, KlgCardDialogFragment.class);
+            return card[0] != null && card[0].getView() != null;
+        }, 10000));
+        assertEquals("apple", ((TextView) card[0].getView().findViewById(R.id.tv_klg_name)).getText().toString());
+        assertTrue(((TextView) card[0].getView().findViewById(R.id.tv_explain)).getText().toString().contains("n. 苹果"));
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
