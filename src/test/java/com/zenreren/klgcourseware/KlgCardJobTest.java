@@ -28,6 +28,9 @@ import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
+import com.zenreren.wordtrian.manager.WordTrainManager;
+import com.zenreren.wordtrian.ui.main.WordTrainMainActivity;
+import com.zenreren.wordtrian.ui.train.WordTrainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,8 +48,8 @@ import zenreren.com.learningbaselib.view.fragment.WordListFragment;
 /**
  * Job C42: in a class lesson plan's courseware text, tapping a highlighted word (the page calls
  * the "plugin" bridge with its code) opens the knowledge card dialog for that word; the word list
- * and the plan's collection open the knowledge card main screen; a reading passage's key words
- * open the card dialog.
+ * and the plan's collection open the knowledge card main screen, as does a wrong answer in word
+ * training; a reading passage's key words open the card dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = NullTextToastShadow.class)
@@ -94,6 +97,39 @@ public class KlgCardJobTest {
         searchFirstWord(collection.getSupportFragmentManager());
         assertEquals(KlgCardMainActivity.class.getName(),
                 shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** In word training, a wrong answer on a word not yet mastered opens that word's card main screen. */
+    @Test
+    public void wrongWordAnswerOpensCardMainScreen() throws Exception {
+        JobLogin.start("/platform/learning-jobs.json", "/platform/klg-jobs.json");
+        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WordTrainManager.launch(home, 0);
+        WordTrainMainActivity main = Robolectric.buildActivity(WordTrainMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView plans = main.findViewById(R.id.recycler_view);
+        assertTrue(JobLogin.idleUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0, 15000));
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        plans.getChildAt(0).findViewById(R.id.bt_start_train).performClick();
+        WordTrainActivity train = Robolectric.buildActivity(WordTrainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView[] options = new RecyclerView[1];
+        assertTrue("no word to train", JobLogin.idleUntil(() -> {
+            options[0] = train.findViewById(R.id.recycler_view);
+            return options[0] != null && options[0].getAdapter() != null && options[0].getAdapter().getItemCount() == 4;
+        }, 10000));
+        options[0].measure(0, 0);
+        options[0].layout(0, 0, 1080, 1920);
+        options[0].getChildAt(1).findViewById(R.id.rl_content).performClick(); // "n. 香蕉"
+
+        assertTrue("no card opened", JobLogin.idleUntil(() -> shadowOf(train).peekNextStartedActivity() != null, 5000));
+        Intent started = shadowOf(train).getNextStartedActivity();
+        assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, started).setup().visible().get();
+        assertTrue("card not loaded", JobLogin.idleUntil(() ->
+                "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
     }
 
     /** A knowledge point the knowledge system has no card for opens on the load-failure page. */
