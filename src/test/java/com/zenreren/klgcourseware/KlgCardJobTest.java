@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +31,8 @@ import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.wordtrian.manager.WordTrainManager;
+import com.zenreren.znbkk.base.net.URLConstant;
+import com.zenreren.znbkxx.stuanalysis.activity.VocabSearchListActivity;
 import com.zenreren.wordtrian.ui.main.WordTrainMainActivity;
 import com.zenreren.wordtrian.ui.train.WordTrainActivity;
 
@@ -48,8 +52,9 @@ import zenreren.com.learningbaselib.view.fragment.WordListFragment;
 /**
  * Job C42: in a class lesson plan's courseware text, tapping a highlighted word (the page calls
  * the "plugin" bridge with its code) opens the knowledge card dialog for that word; the word list
- * and the plan's collection open the knowledge card main screen, as does a wrong answer in word
- * training; a reading passage's key words open the card dialog.
+ * and the plan's collection open the knowledge card main screen, as do a wrong answer in word
+ * training and a word found in the vocabulary diagnosis; a reading passage's key words open the
+ * card dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = NullTextToastShadow.class)
@@ -126,6 +131,29 @@ public class KlgCardJobTest {
 
         assertTrue("no card opened", JobLogin.idleUntil(() -> shadowOf(train).peekNextStartedActivity() != null, 5000));
         Intent started = shadowOf(train).getNextStartedActivity();
+        assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, started).setup().visible().get();
+        assertTrue("card not loaded", JobLogin.idleUntil(() ->
+                "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
+    }
+
+    /** The vocabulary diagnosis search (StudyPlanActivity opens it with no extras): a found word opens its card main screen. */
+    @Test
+    public void vocabularySearchOpensCardMainScreen() throws Exception {
+        String address = JobLogin.start("/platform/klg-jobs.json");
+        JobLogin.logIn("stu001", "stu123456");
+        URLConstant.DIGNOSE_URL = address + "831/";
+        VocabSearchListActivity search = Robolectric.buildActivity(VocabSearchListActivity.class).setup().visible().get();
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("app");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        assertTrue("no word found", JobLogin.idleUntil(() -> found.getAdapter().getItemCount() > 0, 10000));
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        found.getChildAt(0).performClick();
+        assertTrue("no card opened", JobLogin.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 10000));
+        Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
         KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, started).setup().visible().get();
         assertTrue("card not loaded", JobLogin.idleUntil(() ->
