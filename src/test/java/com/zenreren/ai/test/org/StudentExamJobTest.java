@@ -43,8 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.zenreren.soft.input.inputmethodservice.KeyboardView;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import platform.stub.JobLogin;
@@ -70,10 +72,50 @@ public class StudentExamJobTest {
     /**
      * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
      * device checks; over the exam channel it connects, loads the paper, and the paper summary's
-     * start opens the answer screen on the first question, whose fill-in field opens the pinyin keyboard.
+     * start opens the answer screen on the first question.
      */
     @Test
     public void examTaskOpensReadyChecks() throws Exception {
+        openExam();
+        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+    }
+
+    /**
+     * D45: the paper's 拼字 question (genre 50) takes Chinese: typing "zhong" on the in-app
+     * keyboard lists 中 first, and picking it fills the field.
+     */
+    @Test
+    public void examFieldTakesPinyin() throws Exception {
+        Activity exam = openExam();
+        EditText field = answer(exam, "zhong");
+        assertEquals("中", field.getText().toString());
+    }
+
+    /**
+     * D45: after answering, the answer sheet's confirm and the submit dialog's submit hand the
+     * paper in over the exam channel (the answers, then the marking data) and close the answer screen.
+     */
+    @Test
+    public void examSubmitHandsPaperIn() throws Exception {
+        Activity exam = openExam();
+        answer(exam, "zhong");
+        exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog).performClick();
+        idle(() -> false);
+        Fragment sheet = ((FragmentActivity) exam).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
+        sheet.getView().findViewById(com.zenreren.answer.R.id.tv_sure).performClick();
+        idle(() -> false);
+        Dialog submit = ShadowDialog.getLatestDialog();
+        submit.findViewById(com.zenreren.ai.test.examination.R.id.tv_submit).performClick();
+        assertTrue("not handed in", idle(() -> exam.isFinishing()));
+        Map<String, ?> kept = PlatformServer.data().kept();
+        String paper = kept.get("TS_Submit?E001").toString();
+        assertTrue(paper, paper.contains("\"nState\":20") && paper.contains("中"));
+        assertTrue(kept.get("TS_ReadData?E001").toString().contains("\"AnswerContent\":\"中\""));
+    }
+
+    /** Opens the open exam from the task list through the ready screen and paper summary to the answer screen. */
+    private Activity openExam() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
         assertEquals("共 2 个任务", text(tab.getView(), R.id.tv_task_number));
         assertEquals("八年级英语期末测试", text(tasks.getChildAt(0), com.zenreren.ai.test.student.R.id.tv_task_name));
@@ -120,16 +162,29 @@ public class StudentExamJobTest {
         View examScreen = exam.getWindow().getDecorView();
         assertTrue("question not shown", idle(() -> {
             layout(examScreen);
-            return findText(examScreen, "组词") != null;
+            return findText(examScreen, "本题含 1 小题") != null && exam.findViewById(com.zenreren.answer.R.id.edittext) != null;
         }));
-        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+        return exam;
+    }
 
-        // Its fill-in field opens the in-app pinyin keyboard.
+    /** Taps the question's field, types the pinyin on the in-app keyboard and picks the first candidate (中). */
+    private static EditText answer(Activity exam, String pinyin) throws InterruptedException {
         EditText field = exam.findViewById(com.zenreren.answer.R.id.edittext);
         touch(field, field.getWidth() / 2f, field.getHeight() / 2f);
         idle(() -> false);
         View keyboard = exam.findViewById(com.zenreren.answer.R.id.v_skb);
         assertEquals("keyboard not open", View.VISIBLE, keyboard.getVisibility());
+        KeyboardView keys = (KeyboardView) ((ViewGroup) keyboard).getChildAt(0);
+        for (char c : pinyin.toCharArray()) {
+            keys.getOnKeyboardActionListener().onKey(c, new int[]{c});
+        }
+        RecyclerView candidates = exam.findViewById(com.zenreren.answer.R.id.small_candidates);
+        assertTrue("no candidates", idle(() -> candidates.getChildCount() > 0));
+        TextView first = (TextView) candidates.getChildAt(0);
+        assertEquals("中", first.getText().toString());
+        touch(candidates, first.getLeft() + first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f);
+        idle(() -> false);
+        return field;
     }
 
     /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
