@@ -33,6 +33,7 @@ import com.zenreren.ai.test.examination.ui.XAnswerActivity;
 import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
+import com.zenreren.ai.test.student.ui.activity.ScoreHistoryActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
 
 import org.junit.After;
@@ -234,6 +235,17 @@ public class StudentExamJobTest {
         Activity practice = Robolectric.buildActivity(PracticeReadyActivity.class, started).setup().get();
         assertEquals("您还有1份试卷未作答过，去试一试吧~",
                 text(practice.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.tv_top_tip));
+    }
+
+    /** D47: the tab's history button opens the score history with the student's highest and lowest scores. */
+    @Test
+    public void historyShowsScores() throws Exception {
+        openTab("f0", "八年级英语期末测试");
+        tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_history).performClick();
+        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, next(home)).setup().get();
+        View screen = history.getWindow().getDecorView();
+        assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));
+        assertNotNull(findText(screen, "历史最低分：72 分"));
     }
 
     /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
