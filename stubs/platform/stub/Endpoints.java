@@ -90,6 +90,9 @@ class Endpoints {
         if (envelope == Envelopes.AsmxList) {
             return PlatformServer.Answer.xml(Envelopes.asmxList(given));
         }
+        if (envelope == Envelopes.AsmxString) {
+            return PlatformServer.Answer.xml(Envelopes.asmxString(given));
+        }
         return json(envelope.ok(given, request.sysID));
     }
 

@@ -151,6 +151,12 @@ enum Envelopes {
             throw new UnsupportedOperationException();
         }
     },
+    /** .asmx 的 string：数据的 JSON 文本为 string 元素的内容；正文为 XML */
+    AsmxString {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            throw new UnsupportedOperationException();
+        }
+    },
     /** 数据即全部正文，不加外壳 */
     Plain {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -172,7 +178,7 @@ enum Envelopes {
      * @param sysID 请求所属的子系统（WsData 用它加密）
      */
     JsonElement ok(JsonElement data, String sysID) {
-        if (this == Plain || this == AsmxList) {
+        if (this == Plain || this == AsmxList || this == AsmxString) {
             return data == null ? JsonNull.INSTANCE : data;
         }
         return wrap(data == null ? JsonNull.INSTANCE : data, 0, "");
@@ -200,8 +206,17 @@ enum Envelopes {
         return xml.append("</ArrayOfAnyType>").toString();
     }
 
+    /**
+     * AsmxString 的 XML 正文
+     */
+    static String asmxString(JsonElement data) {
+        String json = data == null ? "" : PlatformData.GSON.toJson(data);
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string xmlns=\"http://tempuri.org/\">"
+                + json.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</string>";
+    }
+
     JsonElement fail(int code, String msg) {
-        if (this == Plain || this == AsmxList) {
+        if (this == Plain || this == AsmxList || this == AsmxString) {
             return JsonNull.INSTANCE;
         }
         return wrap(JsonNull.INSTANCE, code, msg);
@@ -242,6 +257,7 @@ enum Envelopes {
         row("api/AiStudent/*", WsData);
         row("api/AiTeacher/*", WsData);
         row("Page/*", MarkBaseData);
+        row("ws/airoom/*", AsmxString);
     }
 
     /**

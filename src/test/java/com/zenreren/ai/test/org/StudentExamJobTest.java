@@ -26,7 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
+import com.zenreren.ai.test.examination.ui.PracticeAnswerActivity;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
+import com.zenreren.ai.test.examination.ui.PracticeScoreActivity;
+import com.zenreren.ai.test.examination.ui.PracticeSummaryActivity;
 import com.zenreren.ai.test.examination.dao.file.UploadFileServer;
 import com.zenreren.ai.test.examination.ui.ReadyActivity;
 import com.zenreren.ai.test.examination.ui.XAnswerActivity;
@@ -100,14 +103,7 @@ public class StudentExamJobTest {
     public void examSubmitHandsPaperIn() throws Exception {
         Activity exam = openExam();
         answer(exam, "zhong");
-        exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog).performClick();
-        idle(() -> false);
-        Fragment sheet = ((FragmentActivity) exam).getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
-        sheet.getView().findViewById(com.zenreren.answer.R.id.tv_sure).performClick();
-        idle(() -> false);
-        Dialog submit = ShadowDialog.getLatestDialog();
-        submit.findViewById(com.zenreren.ai.test.examination.R.id.tv_submit).performClick();
+        handIn(exam);
         assertTrue("not handed in", idle(() -> exam.isFinishing()));
         Map<String, ?> kept = PlatformServer.data().kept();
         String paper = kept.get("TS_Submit?E001").toString();
@@ -132,10 +128,7 @@ public class StudentExamJobTest {
 
         // 同意 on the permission notice once connected (the device already granted them), then
         // 下一步 once the checks are done: the exam channel gives the exam and its paper.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(ready.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
+        grantAll(ready);
         Dialog notice = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
         assertTrue("not connected", idle(() -> {
@@ -153,19 +146,49 @@ public class StudentExamJobTest {
         Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
         summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
         assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
-        Intent answer = next(summary);
-        assertEquals(XAnswerActivity.class.getName(), answer.getComponent().getClassName());
-        // The answer screen binds the upload service, as the system would connect it.
+        assertEquals(XAnswerActivity.class.getName(), shadowOf(summary).peekNextStartedActivity().getComponent().getClassName());
+        return openAnswer(summary, XAnswerActivity.class);
+    }
+
+    /** Opens the answer screen the summary started (binding its upload service as the system would) and waits for the question's field. */
+    private static Activity openAnswer(Activity summary, Class<? extends Activity> screen) throws InterruptedException {
         shadowOf(summary.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(summary, UploadFileServer.class),
                 Robolectric.buildService(UploadFileServer.class).create().get().onBind(null));
-        Activity exam = Robolectric.buildActivity(XAnswerActivity.class, answer).setup().get();
+        Activity exam = Robolectric.buildActivity(screen, next(summary)).setup().get();
         View examScreen = exam.getWindow().getDecorView();
         assertTrue("question not shown", idle(() -> {
             layout(examScreen);
             return findText(examScreen, "本题含 1 小题") != null && exam.findViewById(com.zenreren.answer.R.id.edittext) != null;
         }));
         return exam;
+    }
+
+    /** The device has storage and has granted what the exam screens ask for. */
+    private static void grantAll(Activity activity) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    /** 同意 on the shown permission notice. */
+    private static void agree() throws InterruptedException {
+        idle(() -> false);
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get()
+                .findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+    }
+
+    /** 答题卡, the sheet's confirm, then the submit dialog's submit. */
+    private static void handIn(Activity exam) throws InterruptedException {
+        exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog).performClick();
+        idle(() -> false);
+        Fragment sheet = ((FragmentActivity) exam).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
+        sheet.getView().findViewById(com.zenreren.answer.R.id.tv_sure).performClick();
+        idle(() -> false);
+        ShadowDialog.getLatestDialog().findViewById(com.zenreren.ai.test.examination.R.id.tv_submit).performClick();
     }
 
     /** Taps the question's field, types the pinyin on the in-app keyboard and picks the first candidate (中). */
@@ -225,9 +248,13 @@ public class StudentExamJobTest {
         assertNotNull(findText(report.getWindow().getDecorView(), "我的成绩"));
     }
 
-    /** D48: the practice row of a finished exam opens post-exam practice with the papers not yet tried. */
+    /**
+     * D48: the practice row of a finished exam opens post-exam practice with the papers not yet
+     * tried; the chosen paper (with its reference answers) opens the summary, its start the answer
+     * screen, and handing in shows the practice result with the answer and its score.
+     */
     @Test
-    public void practiceOpensReady() throws Exception {
+    public void practiceRunShowsScore() throws Exception {
         RecyclerView scores = openTab("f1", "八年级英语单元测试");
         tap(scores, 2);
         Intent started = next(home);
@@ -235,6 +262,28 @@ public class StudentExamJobTest {
         Activity practice = Robolectric.buildActivity(PracticeReadyActivity.class, started).setup().get();
         assertEquals("您还有1份试卷未作答过，去试一试吧~",
                 text(practice.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.tv_top_tip));
+
+        tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.rv), 0);
+        grantAll(practice);
+        practice.findViewById(com.zenreren.ai.test.examination.R.id.btn).performClick();
+        agree();
+        assertTrue("paper not loaded", idle(() -> shadowOf(practice).peekNextStartedActivity() != null));
+        Activity summary = Robolectric.buildActivity(PracticeSummaryActivity.class, next(practice)).setup().get();
+        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        Activity exam = openAnswer(summary, PracticeAnswerActivity.class);
+
+        answer(exam, "zhong");
+        handIn(exam);
+        assertTrue(idle(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        Activity score = Robolectric.buildActivity(PracticeScoreActivity.class, next(exam)).setup().get();
+        View screen = score.getWindow().getDecorView();
+        assertTrue(idle(() -> {
+            layout(screen);
+            return findText(screen, "练习结果") != null;
+        }));
+        assertNotNull(findText(screen, "中"));
+        assertNotNull(findText(screen, "5分"));
     }
 
     /** D47: the tab's history button opens the score history with the student's highest and lowest scores. */

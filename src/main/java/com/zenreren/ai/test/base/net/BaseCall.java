@@ -1,7 +1,6 @@
 package com.zenreren.ai.test.base.net;
 
 import com.zenreren.ai.test.base.lib.Constant;
-import com.zenreren.ai.test.base.lib.Global;
 import com.zenreren.ai.test.base.lib.MD5;
 import com.zenreren.ai.test.base.lib.Util;
 
@@ -51,17 +50,13 @@ public abstract class BaseCall<P, R, F> {
      * 读取缓存：callback 的 response 为缓存内容（无缓存时为 null），extra 为缓存文件路径
      */
     protected void tryReadFromCache(final String url, final String[] params, final OnSucceedCallback<String> callback) {
-        Global.submit(new Runnable() {
-            @Override
-            public void run() {
-                File file = getCacheFile(url, params);
-                String content = null;
-                if (file != null && file.exists()) {
-                    content = Util.getContent(file.getAbsolutePath());
-                }
-                callback.onSuccess(content, file == null ? null : file.getAbsolutePath());
-            }
-        });
+        // 在调用线程上读取：标准答案等接口在工作线程中同步请求，request 返回时结果须已回传
+        File file = getCacheFile(url, params);
+        String content = null;
+        if (file != null && file.exists()) {
+            content = Util.getContent(file.getAbsolutePath());
+        }
+        callback.onSuccess(content, file == null ? null : file.getAbsolutePath());
     }
 
     /**
