@@ -36,6 +36,7 @@ import com.zenreren.ai.test.examination.ui.XAnswerActivity;
 import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
+import com.zenreren.ai.test.student.ui.activity.AppointmentOkActivity;
 import com.zenreren.ai.test.student.ui.activity.ScoreHistoryActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
 
@@ -211,7 +212,10 @@ public class StudentExamJobTest {
         return field;
     }
 
-    /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
+    /**
+     * D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the
+     * exam system offers, and booking one shows the booked room and time.
+     */
     @Test
     public void bookingListsRooms() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
@@ -229,6 +233,20 @@ public class StudentExamJobTest {
             return findText(screen, "第二考场") != null;
         }));
         assertNotNull(findText(screen, "第一考场"));
+
+        // Choosing a room and confirming books it and shows the booking.
+        RecyclerView rooms = intellect.findViewById(com.zenreren.ai.test.student.R.id.rv);
+        View row = findText(rooms, "第一考场");
+        while (row.getParent() != rooms) {
+            row = (View) row.getParent();
+        }
+        touch(rooms, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        intellect.findViewById(com.zenreren.ai.test.student.R.id.tv_ensure).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idle(() -> shadowOf(intellect).peekNextStartedActivity() != null));
+        Activity ok = Robolectric.buildActivity(AppointmentOkActivity.class, next(intellect)).setup().get();
+        assertNotNull(findText(ok.getWindow().getDecorView(), "第一考场"));
+        assertNotNull(findText(ok.getWindow().getDecorView(), "2026.12.21 09:00-09:30"));
     }
 
     /** D47: the scores page lists a marked exam; its paper row opens the score report. */
