@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
+import com.zenreren.ai.test.examination.ui.FaceActivity;
 import com.zenreren.ai.test.examination.ui.PracticeAnswerActivity;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
 import com.zenreren.ai.test.examination.ui.PracticeScoreActivity;
@@ -313,6 +314,16 @@ public class StudentExamJobTest {
         View screen = history.getWindow().getDecorView();
         assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));
         assertNotNull(findText(screen, "历史最低分：72 分"));
+    }
+
+    /** A16: with the exam system keeping the face photos, the tab's face button opens the face page, which offers a first photo. */
+    @Test
+    public void faceOpensPhotoPage() throws Exception {
+        openTab("f0", "八年级英语期末测试");
+        tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_face).performClick();
+        Activity face = Robolectric.buildActivity(FaceActivity.class, next(home)).setup().get();
+        assertFalse(face.isFinishing());
+        assertEquals("点击拍照", text(face.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.btn_camera));
     }
 
     /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
