@@ -1,0 +1,156 @@
+package com.zenreren.ai.test.tea;
+
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.findText;
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.idle;
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.layout;
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.next;
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.shows;
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.tap;
+import static com.zenreren.ai.test.tea.TeacherExamJobTest.texts;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.zenreren.ai.test.OpenAiTest;
+import com.zenreren.ai.test.org.MsgMainActivity;
+import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
+import com.zenreren.ai.test.teacher.ui.activity.ScoreHistoryActivity;
+import com.zenreren.ai.test.teacher.widget.ClassScreen;
+import com.zenreren.ai.test.teacher.widget.ScoreListScreen;
+import com.zenreren.ai.test.teacher.widget.TrackScreen;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * Jobs F61 and F63, filtered: the exam list's 筛选 and the score list's filter ask the exam system
+ * again with what the teacher chose.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+public class ExamFilterJobTest {
+
+    private MsgMainActivity main;
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    /** F61: 测试状态 已结束 in the exam list's filter asks for finished exams. */
+    @Test
+    public void examListFilteredByState() throws Exception {
+        Fragment track = openExams();
+        SmartRefreshLayout refresh = track.getView().findViewById(com.zenreren.ai.test.R.id.srl);
+        assertTrue(idle(() -> refresh.getState() == RefreshState.None));
+        track.getView().findViewById(com.zenreren.ai.test.R.id.view_screen).performClick();
+        View sheet = sheet(track, TrackScreen.class.getName(), "已结束");
+        assertTrue(texts(sheet), findText(sheet, "测试状态") != null);
+        choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "已结束");
+        findText(sheet, "确定").performClick();
+        assertTrue(idle(() -> JobLogin.kept("751/aiteach/ExamsAsked").contains("\"ExamStatusCode\":\"2\"")));
+    }
+
+    /** F63: the score list's filter for 八年级1班 asks for that class's students. */
+    @Test
+    public void scoreListFilteredByClass() throws Exception {
+        openExams();
+        ScoreActivity.Companion.launcher(main, "E000");
+        FragmentActivity scores = Robolectric.buildActivity(ScoreActivity.class, next(main)).setup().get();
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "张小明")));
+        Fragment list = scores.getSupportFragmentManager().findFragmentByTag("f0");
+        list.getView().findViewById(com.zenreren.ai.test.teacher.R.id.iv_screen).performClick();
+        View sheet = sheet(list, ScoreListScreen.class.getName(), "八年级1班");
+        choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "八年级1班");
+        findText(sheet, "确定").performClick();
+        assertTrue(idle(() -> JobLogin.kept("751/aiteach/StudentsAsked").contains("\"ClassId\":\"C0801\"")));
+    }
+
+    /** F63: 成绩分析 shows the statistics; 八年级1班 asks again for that class, whose 历次成绩 opens. */
+    @Test
+    public void scoreAnalysisFilteredByClass() throws Exception {
+        openExams();
+        ScoreActivity.Companion.launcher(main, "E000");
+        FragmentActivity scores = Robolectric.buildActivity(ScoreActivity.class, next(main)).setup().get();
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "成绩分析")));
+        // The 成绩分析 tab scrolls the pages smoothly, which needs animation frames: turn the page at once.
+        ViewPager2 pages = scores.findViewById(com.zenreren.ai.test.teacher.R.id.vp_content);
+        pages.setCurrentItem(1, false);
+        assertTrue(texts(screen), idle(() -> shows(screen, "人数:1.0 占比:50")));
+        assertNotNull(findText(screen, "优秀"));
+
+        Fragment analysis = scores.getSupportFragmentManager().findFragmentByTag("f1");
+        findText(analysis.getView(), "全部班级").performClick();
+        View sheet = sheet(analysis, ClassScreen.class.getName(), "八年级1班");
+        choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "八年级1班");
+        findText(sheet, "确定").performClick();
+        assertTrue(idle(() -> JobLogin.kept("751/aiteach/AnalysisAsked").contains("\"ClassID\":\"C0801\"")));
+
+        // The score screen asks for its push permission first; 历次成绩 waits for the class's analysis.
+        Intent[] started = new Intent[1];
+        assertTrue(idle(() -> {
+            findText(analysis.getView(), "历次成绩").performClick();
+            started[0] = shadowOf(scores).getNextStartedActivity();
+            return started[0] != null && started[0].getComponent() != null;
+        }));
+        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, started[0]).setup().get();
+        assertNotNull(texts(history.getWindow().getDecorView()), findText(history.getWindow().getDecorView(), "八年级1班-历次成绩统计分析"));
+    }
+
+    /** Logs the teacher in and opens the AI exam tile; returns its exam list page once it lists. */
+    private Fragment openExams() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/aiteach-jobs.json");
+        Activity home = JobLogin.logIn("tea001", "tea123456");
+        OpenAiTest.openTeacher(home);
+        main = Robolectric.buildActivity(MsgMainActivity.class, next(home)).setup().get();
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(idle(() -> {
+            Fragment f = tea.getChildFragmentManager().findFragmentByTag("f0");
+            if (f == null || f.getView() == null) {
+                return false;
+            }
+            RecyclerView exams = f.getView().findViewById(com.zenreren.ai.test.R.id.rv);
+            layout(exams);
+            return findText(exams, "八年级英语单元测试") != null;
+        }));
+        return tea.getChildFragmentManager().findFragmentByTag("f0");
+    }
+
+    /** The bottom sheet the page popped, once it shows the given option. */
+    private static View sheet(Fragment page, String tag, String option) throws InterruptedException {
+        View[] sheet = new View[1];
+        assertTrue("no sheet", idle(() -> {
+            Fragment f = page.getChildFragmentManager().findFragmentByTag(tag);
+            sheet[0] = f == null ? null : f.getView();
+            return sheet[0] != null && shows(sheet[0], option);
+        }));
+        return sheet[0];
+    }
+
+    private static void choose(RecyclerView options, String option) throws InterruptedException {
+        layout(options);
+        tap(options, options.getChildAdapterPosition(options.findContainingItemView(findText(options, option))));
+    }
+}
