@@ -26,13 +26,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
+import com.zenreren.ai.test.examination.ui.FaceActivity;
+import com.zenreren.ai.test.examination.ui.PracticeAnswerActivity;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
+import com.zenreren.ai.test.examination.ui.PracticeScoreActivity;
+import com.zenreren.ai.test.examination.ui.PracticeSummaryActivity;
 import com.zenreren.ai.test.examination.dao.file.UploadFileServer;
 import com.zenreren.ai.test.examination.ui.ReadyActivity;
 import com.zenreren.ai.test.examination.ui.XAnswerActivity;
 import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
+import com.zenreren.ai.test.student.ui.activity.AppointmentOkActivity;
+import com.zenreren.ai.test.student.ui.activity.ScoreHistoryActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
 
 import org.junit.After;
@@ -43,8 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.zenreren.soft.input.inputmethodservice.KeyboardView;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import platform.stub.JobLogin;
@@ -70,10 +78,43 @@ public class StudentExamJobTest {
     /**
      * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
      * device checks; over the exam channel it connects, loads the paper, and the paper summary's
-     * start opens the answer screen on the first question, whose fill-in field opens the pinyin keyboard.
+     * start opens the answer screen on the first question.
      */
     @Test
     public void examTaskOpensReadyChecks() throws Exception {
+        openExam();
+        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+    }
+
+    /**
+     * D45: the paper's 拼字 question (genre 50) takes Chinese: typing "zhong" on the in-app
+     * keyboard lists 中 first, and picking it fills the field.
+     */
+    @Test
+    public void examFieldTakesPinyin() throws Exception {
+        Activity exam = openExam();
+        EditText field = answer(exam, "zhong");
+        assertEquals("中", field.getText().toString());
+    }
+
+    /**
+     * D45: after answering, the answer sheet's confirm and the submit dialog's submit hand the
+     * paper in over the exam channel (the answers, then the marking data) and close the answer screen.
+     */
+    @Test
+    public void examSubmitHandsPaperIn() throws Exception {
+        Activity exam = openExam();
+        answer(exam, "zhong");
+        handIn(exam);
+        assertTrue("not handed in", idle(() -> exam.isFinishing()));
+        Map<String, ?> kept = PlatformServer.data().kept();
+        String paper = kept.get("TS_Submit?E001").toString();
+        assertTrue(paper, paper.contains("\"nState\":20") && paper.contains("中"));
+        assertTrue(kept.get("TS_ReadData?E001").toString().contains("\"AnswerContent\":\"中\""));
+    }
+
+    /** Opens the open exam from the task list through the ready screen and paper summary to the answer screen. */
+    private Activity openExam() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
         assertEquals("共 2 个任务", text(tab.getView(), R.id.tv_task_number));
         assertEquals("八年级英语期末测试", text(tasks.getChildAt(0), com.zenreren.ai.test.student.R.id.tv_task_name));
@@ -89,10 +130,7 @@ public class StudentExamJobTest {
 
         // 同意 on the permission notice once connected (the device already granted them), then
         // 下一步 once the checks are done: the exam channel gives the exam and its paper.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(ready.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
+        grantAll(ready);
         Dialog notice = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
         assertTrue("not connected", idle(() -> {
@@ -110,29 +148,75 @@ public class StudentExamJobTest {
         Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
         summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
         assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
-        Intent answer = next(summary);
-        assertEquals(XAnswerActivity.class.getName(), answer.getComponent().getClassName());
-        // The answer screen binds the upload service, as the system would connect it.
+        assertEquals(XAnswerActivity.class.getName(), shadowOf(summary).peekNextStartedActivity().getComponent().getClassName());
+        return openAnswer(summary, XAnswerActivity.class);
+    }
+
+    /** Opens the answer screen the summary started (binding its upload service as the system would) and waits for the question's field. */
+    private static Activity openAnswer(Activity summary, Class<? extends Activity> screen) throws InterruptedException {
         shadowOf(summary.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(summary, UploadFileServer.class),
                 Robolectric.buildService(UploadFileServer.class).create().get().onBind(null));
-        Activity exam = Robolectric.buildActivity(XAnswerActivity.class, answer).setup().get();
+        Activity exam = Robolectric.buildActivity(screen, next(summary)).setup().get();
         View examScreen = exam.getWindow().getDecorView();
         assertTrue("question not shown", idle(() -> {
             layout(examScreen);
-            return findText(examScreen, "组词") != null;
+            return findText(examScreen, "本题含 1 小题") != null && exam.findViewById(com.zenreren.answer.R.id.edittext) != null;
         }));
-        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+        return exam;
+    }
 
-        // Its fill-in field opens the in-app pinyin keyboard.
+    /** The device has storage and has granted what the exam screens ask for. */
+    private static void grantAll(Activity activity) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    /** 同意 on the shown permission notice. */
+    private static void agree() throws InterruptedException {
+        idle(() -> false);
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get()
+                .findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+    }
+
+    /** 答题卡, the sheet's confirm, then the submit dialog's submit. */
+    private static void handIn(Activity exam) throws InterruptedException {
+        exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog).performClick();
+        idle(() -> false);
+        Fragment sheet = ((FragmentActivity) exam).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
+        sheet.getView().findViewById(com.zenreren.answer.R.id.tv_sure).performClick();
+        idle(() -> false);
+        ShadowDialog.getLatestDialog().findViewById(com.zenreren.ai.test.examination.R.id.tv_submit).performClick();
+    }
+
+    /** Taps the question's field, types the pinyin on the in-app keyboard and picks the first candidate (中). */
+    private static EditText answer(Activity exam, String pinyin) throws InterruptedException {
         EditText field = exam.findViewById(com.zenreren.answer.R.id.edittext);
         touch(field, field.getWidth() / 2f, field.getHeight() / 2f);
         idle(() -> false);
         View keyboard = exam.findViewById(com.zenreren.answer.R.id.v_skb);
         assertEquals("keyboard not open", View.VISIBLE, keyboard.getVisibility());
+        KeyboardView keys = (KeyboardView) ((ViewGroup) keyboard).getChildAt(0);
+        for (char c : pinyin.toCharArray()) {
+            keys.getOnKeyboardActionListener().onKey(c, new int[]{c});
+        }
+        RecyclerView candidates = exam.findViewById(com.zenreren.answer.R.id.small_candidates);
+        assertTrue("no candidates", idle(() -> candidates.getChildCount() > 0));
+        TextView first = (TextView) candidates.getChildAt(0);
+        assertEquals("中", first.getText().toString());
+        touch(candidates, first.getLeft() + first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f);
+        idle(() -> false);
+        return field;
     }
 
-    /** D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the exam system offers. */
+    /**
+     * D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the
+     * exam system offers, and booking one shows the booked room and time.
+     */
     @Test
     public void bookingListsRooms() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
@@ -150,6 +234,20 @@ public class StudentExamJobTest {
             return findText(screen, "第二考场") != null;
         }));
         assertNotNull(findText(screen, "第一考场"));
+
+        // Choosing a room and confirming books it and shows the booking.
+        RecyclerView rooms = intellect.findViewById(com.zenreren.ai.test.student.R.id.rv);
+        View row = findText(rooms, "第一考场");
+        while (row.getParent() != rooms) {
+            row = (View) row.getParent();
+        }
+        touch(rooms, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        intellect.findViewById(com.zenreren.ai.test.student.R.id.tv_ensure).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idle(() -> shadowOf(intellect).peekNextStartedActivity() != null));
+        Activity ok = Robolectric.buildActivity(AppointmentOkActivity.class, next(intellect)).setup().get();
+        assertNotNull(findText(ok.getWindow().getDecorView(), "第一考场"));
+        assertNotNull(findText(ok.getWindow().getDecorView(), "2026.12.21 09:00-09:30"));
     }
 
     /** D47: the scores page lists a marked exam; its paper row opens the score report. */
@@ -169,9 +267,13 @@ public class StudentExamJobTest {
         assertNotNull(findText(report.getWindow().getDecorView(), "我的成绩"));
     }
 
-    /** D48: the practice row of a finished exam opens post-exam practice with the papers not yet tried. */
+    /**
+     * D48: the practice row of a finished exam opens post-exam practice with the papers not yet
+     * tried; the chosen paper (with its reference answers) opens the summary, its start the answer
+     * screen, and handing in shows the practice result with the answer and its score.
+     */
     @Test
-    public void practiceOpensReady() throws Exception {
+    public void practiceRunShowsScore() throws Exception {
         RecyclerView scores = openTab("f1", "八年级英语单元测试");
         tap(scores, 2);
         Intent started = next(home);
@@ -179,6 +281,49 @@ public class StudentExamJobTest {
         Activity practice = Robolectric.buildActivity(PracticeReadyActivity.class, started).setup().get();
         assertEquals("您还有1份试卷未作答过，去试一试吧~",
                 text(practice.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.tv_top_tip));
+
+        tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.rv), 0);
+        grantAll(practice);
+        practice.findViewById(com.zenreren.ai.test.examination.R.id.btn).performClick();
+        agree();
+        assertTrue("paper not loaded", idle(() -> shadowOf(practice).peekNextStartedActivity() != null));
+        Activity summary = Robolectric.buildActivity(PracticeSummaryActivity.class, next(practice)).setup().get();
+        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        Activity exam = openAnswer(summary, PracticeAnswerActivity.class);
+
+        answer(exam, "zhong");
+        handIn(exam);
+        assertTrue(idle(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        Activity score = Robolectric.buildActivity(PracticeScoreActivity.class, next(exam)).setup().get();
+        View screen = score.getWindow().getDecorView();
+        assertTrue(idle(() -> {
+            layout(screen);
+            return findText(screen, "练习结果") != null;
+        }));
+        assertNotNull(findText(screen, "中"));
+        assertNotNull(findText(screen, "5分"));
+    }
+
+    /** D47: the tab's history button opens the score history with the student's highest and lowest scores. */
+    @Test
+    public void historyShowsScores() throws Exception {
+        openTab("f0", "八年级英语期末测试");
+        tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_history).performClick();
+        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, next(home)).setup().get();
+        View screen = history.getWindow().getDecorView();
+        assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));
+        assertNotNull(findText(screen, "历史最低分：72 分"));
+    }
+
+    /** A16: with the exam system keeping the face photos, the tab's face button opens the face page, which offers a first photo. */
+    @Test
+    public void faceOpensPhotoPage() throws Exception {
+        openTab("f0", "八年级英语期末测试");
+        tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_face).performClick();
+        Activity face = Robolectric.buildActivity(FaceActivity.class, next(home)).setup().get();
+        assertFalse(face.isFinishing());
+        assertEquals("点击拍照", text(face.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.btn_camera));
     }
 
     /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
