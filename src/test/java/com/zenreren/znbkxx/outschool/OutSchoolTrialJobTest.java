@@ -28,6 +28,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -60,8 +61,12 @@ public class OutSchoolTrialJobTest {
                 .commit();
     }
 
+    private ActivityController<AppCompatActivity> host;
+
     @After
     public void tearDown() {
+        // The tab's LiveDataBus observers are static: a host left started would still get the next test's events.
+        if (host != null) host.destroy();
         GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
     }
@@ -78,7 +83,8 @@ public class OutSchoolTrialJobTest {
         URLConstant.Companion.setONEONONE_URL(address + "P12/");
         ARouter.init(RuntimeEnvironment.getApplication());
 
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity home = host.get();
         home.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         Fragment tab = OutSchoolFragmentUtil.INSTANCE.newInstance(false);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -112,6 +112,8 @@ public class WrongQuesHelpJobTest {
         assertTrue("no similar question", JobLogin.idleUntil(() -> "同类题训练".contentEquals(title.getText()), 15000));
 
         // Submitting from its answer sheet shows the result sheet; a question there opens its analysis.
+        // The sheet opens no sooner than 1.5 s (real time) after a paper loads or a submit.
+        Thread.sleep(1600);
         samePage.findViewById(R.id.BtnAnswerSheet).performClick();
         JobLogin.idleUntil(() -> false, 300);
         Fragment paper = samePage.getSupportFragmentManager().getFragments().stream()
