@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +24,8 @@ import com.zenreren.znbkk.base.livedata.LiveDataBus;
 import com.zenreren.znbkk.base.net.URLConstant;
 import com.zenreren.znbkk.base.route.OutSchoolFragmentUtil;
 import com.zenreren.znbkxx.outschool.activity.PaperAnswerActivity;
+import com.zenreren.znbkxx.outschool.bean.PayStateBean;
+import com.zenreren.znbkxx.outschool.fragment.AiOnlineUnlockFragment;
 import com.zenreren.znbkxx.outschool.utils.OSConstants;
 
 import org.junit.After;
@@ -37,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +53,8 @@ import platform.stub.PlatformServer;
 /**
  * Job E49, the free trial: a student on the limited-free trial sees the two packages on the
  * online-learning page; 限免体验 on the basic package, whose papers are made (ExperienceState 2),
- * opens the basic package's trial papers, ready to start.
+ * opens the basic package's trial papers, ready to start. 立即购买, free for the limited time, keeps
+ * the purchase and turns the page into the package's levels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -83,8 +89,8 @@ public class OutSchoolExperienceJobTest {
         PlatformServer.stop();
     }
 
-    @Test
-    public void freeTrialOpensTrialPapers() throws Exception {
+    /** Opens tab 2 for a student on the limited-free trial; returns the online page once it shows the packages. */
+    private Fragment trialPackages() throws Exception {
         String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/tutor-jobs.json");
         JobLogin.logIn("stu001", "stu123456");
         Map<String, Object> trial = new HashMap<>();
@@ -96,23 +102,49 @@ public class OutSchoolExperienceJobTest {
         ARouter.init(RuntimeEnvironment.getApplication());
 
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AppCompatActivity home = host.get();
-        home.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        Fragment tab = OutSchoolFragmentUtil.INSTANCE.newInstance(false);
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        tab = OutSchoolFragmentUtil.INSTANCE.newInstance(false);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
         Fragment[] online = new Fragment[1];
-        assertTrue("no packages shown", JobLogin.idleUntil(() -> (online[0] =
+        assertTrue("no packages shown", JobLogin.idleUntil(() -> later() && (online[0] =
                 tab.getChildFragmentManager().findFragmentById(R.id.fragment_layout)) != null
                 && online[0].getView() != null
                 && "基础版：目标提升 20 分".contentEquals(((TextView) online[0].requireView().findViewById(R.id.tvBaseDes)).getText()), 15000));
+        return online[0];
+    }
 
-        online[0].requireView().findViewById(R.id.viewFreeExper).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+    private Fragment tab;
+
+    private static boolean later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    @Test
+    public void freeTrialOpensTrialPapers() throws Exception {
+        trialPackages().requireView().findViewById(R.id.viewFreeExper).performClick();
+        Intent started = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(0, started.getIntExtra("UseType", -1));
         PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, started).setup().get();
         assertEquals("基础套餐体验", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue("no paper ready", JobLogin.idleUntil(() -> papers.findViewById(R.id.tvBtnStart) != null
                 && "开始训练".contentEquals(((TextView) papers.findViewById(R.id.tvBtnStart)).getText()), 15000));
+    }
+
+    @Test
+    public void buyNowWhileFreeOpensLevels() throws Exception {
+        Fragment online = trialPackages();
+        PlatformServer.setPurchase("api/Paper/SaveUserPurchaseInfo", "stu001", true);
+        // The levels page's loading popup bobs without end: frames run only as later() moves the clock.
+        ShadowChoreographer.setPaused(true);
+        online.requireView().findViewById(R.id.viewBuyNow).performClick();
+
+        Fragment[] levels = new Fragment[1];
+        assertTrue("no levels page", JobLogin.idleUntil(() -> later() && (levels[0] =
+                tab.getChildFragmentManager().findFragmentById(R.id.fragment_layout)) instanceof AiOnlineUnlockFragment, 15000));
+        assertEquals(2, ((PayStateBean) levels[0].requireArguments().getParcelable(OSConstants.KEY_PAY_TYPE)).getUseType());
+        TextView target = levels[0].requireView().findViewById(R.id.tv1_cognize_value);
+        assertTrue("no level shown", JobLogin.idleUntil(() -> later() && "90分".contentEquals(target.getText()), 15000));
     }
 }
