@@ -20,7 +20,6 @@ import com.zenreren.znbkk.base.cognitiveCallBack.EmptyCallback;
 import com.zenreren.znbkk.base.cognitiveCallBack.ErrorCallback;
 import com.zenreren.znbkk.base.cognitiveCallBack.LoadingCallback;
 import com.zenreren.znbkk.base.cognitiveCallBack.TimeoutCallback;
-import com.zenreren.znbkk.base.livedata.LiveDataBus;
 import com.zenreren.znbkk.base.net.URLConstant;
 import com.zenreren.znbkk.base.route.OutSchoolFragmentUtil;
 import com.zenreren.znbkxx.outschool.activity.PaperAnswerActivity;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,13 +76,8 @@ public class OutSchoolExperienceJobTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (host != null) host.destroy();
-        // The bus keeps its last value for the process; a new process starts without the choice,
-        // so the next test's tab does not get it.
-        Field bus = LiveDataBus.class.getDeclaredField("bus");
-        bus.setAccessible(true);
-        ((Map<?, ?>) bus.get(null)).remove(OSConstants.KEY_PAY_TYPE);
         GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
     }
