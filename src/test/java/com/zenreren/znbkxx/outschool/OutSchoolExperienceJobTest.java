@@ -51,7 +51,8 @@ import platform.stub.PlatformServer;
 /**
  * Job E49, the free trial: a student on the limited-free trial sees the two packages on the
  * online-learning page; 限免体验 on the basic package, whose papers are made (ExperienceState 2),
- * opens the basic package's trial papers, ready to start. 立即购买, free for the limited time, keeps
+ * opens the basic package's trial papers, ready to start; on the luxury package, whose papers are
+ * not made yet (ExperienceState 0), it starts making them and shows how far that has got. 立即购买, free for the limited time, keeps
  * the purchase and turns the page into the package's levels.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,20 @@ public class OutSchoolExperienceJobTest {
         assertEquals("基础套餐体验", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue("no paper ready", JobLogin.idleUntil(() -> papers.findViewById(R.id.tvBtnStart) != null
                 && "开始训练".contentEquals(((TextView) papers.findViewById(R.id.tvBtnStart)).getText()), 15000));
+    }
+
+    @Test
+    public void freeTrialMakesPapersFirst() throws Exception {
+        Fragment online = trialPackages();
+        online.requireView().findViewById(R.id.viewLuxury).performClick();
+        online.requireView().findViewById(R.id.viewFreeExper).performClick();
+
+        TextView[] making = new TextView[2];
+        assertTrue("no making shown", JobLogin.idleUntil(() -> (making[0] = tab.requireView().findViewById(R.id.tv_making)) != null
+                && "正在制作豪华套餐".contentEquals(making[0].getText()), 15000));
+        making[1] = tab.requireView().findViewById(R.id.tv_making_paper);
+        assertEquals("第2份试卷", making[1].getText().toString());
+        assertTrue(making[0].isShown());
     }
 
     @Test
