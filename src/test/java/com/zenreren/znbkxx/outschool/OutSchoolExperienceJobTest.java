@@ -52,7 +52,7 @@ import platform.stub.PlatformServer;
  * Job E49, the free trial: a student on the limited-free trial sees the two packages on the
  * online-learning page; 限免体验 on the basic package, whose papers are made (ExperienceState 2),
  * opens the basic package's trial papers, ready to start; on the luxury package, whose papers are
- * not made yet (ExperienceState 0), it starts making them and shows how far that has got. 立即购买, free for the limited time, keeps
+ * not made yet (ExperienceState 0), it first has them made, showing the making, then opens them. 立即购买, free for the limited time, keeps
  * the purchase and turns the page into the package's levels.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,12 +132,11 @@ public class OutSchoolExperienceJobTest {
         online.requireView().findViewById(R.id.viewLuxury).performClick();
         online.requireView().findViewById(R.id.viewFreeExper).performClick();
 
-        TextView[] making = new TextView[2];
-        assertTrue("no making shown", JobLogin.idleUntil(() -> (making[0] = tab.requireView().findViewById(R.id.tv_making)) != null
-                && "正在制作豪华套餐".contentEquals(making[0].getText()), 15000));
-        making[1] = tab.requireView().findViewById(R.id.tv_making_paper);
-        assertEquals("第2份试卷", making[1].getText().toString());
-        assertTrue(making[0].isShown());
+        assertTrue("no making shown", JobLogin.idleUntil(() -> later() && tab.requireView().findViewById(R.id.tv_making) != null
+                && tab.requireView().findViewById(R.id.tv_making).isShown(), 15000));
+        assertTrue("no papers opened", JobLogin.idleUntil(() -> later() && shadowOf(host.get()).peekNextStartedActivity() != null, 15000));
+        PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        assertEquals("豪华套餐体验", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

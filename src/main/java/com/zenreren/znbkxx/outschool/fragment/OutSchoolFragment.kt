@@ -272,7 +272,8 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
                             // successTotalPaperCount set during earlier polls. Finish 2000 ms
                             // later.
                             if (pType.toString().trim().isEmpty()) {//没有未完成的关卡
-                                aiOnlineUnlock.showLoading1(
+                                // The level page is there only for bought packages; a trial (useType 0) shows none.
+                                if (aiOnlineUnlock.isAdded) aiOnlineUnlock.showLoading1(
                                     "制作完成,已制作" +
                                             "试卷总数为${successTotalPaperCount}份", ""
 
