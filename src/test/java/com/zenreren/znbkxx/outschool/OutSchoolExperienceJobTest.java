@@ -53,7 +53,8 @@ import platform.stub.PlatformServer;
  * online-learning page; 限免体验 on the basic package, whose papers are made (ExperienceState 2),
  * opens the basic package's trial papers, ready to start; on the luxury package, whose papers are
  * not made yet (ExperienceState 0), it first has them made, showing the making, then opens them. 立即购买, free for the limited time, keeps
- * the purchase and turns the page into the package's levels.
+ * the purchase and turns the page into the package's levels. A bought package whose first level is
+ * done has its second level made, the levels page showing how far that has got.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -145,6 +146,7 @@ public class OutSchoolExperienceJobTest {
         PlatformServer.setPurchase("api/Paper/SaveUserPurchaseInfo", "stu001", true);
         // The levels page's loading popup bobs without end: frames run only as later() moves the clock.
         ShadowChoreographer.setPaused(true);
+        online.requireView().findViewById(R.id.viewLuxury).performClick();
         online.requireView().findViewById(R.id.viewBuyNow).performClick();
 
         Fragment[] levels = new Fragment[1];
@@ -153,5 +155,30 @@ public class OutSchoolExperienceJobTest {
         assertEquals(2, ((PayStateBean) levels[0].requireArguments().getParcelable(OSConstants.KEY_PAY_TYPE)).getUseType());
         TextView target = levels[0].requireView().findViewById(R.id.tv1_cognize_value);
         assertTrue("no level shown", JobLogin.idleUntil(() -> later() && "90分".contentEquals(target.getText()), 15000));
+    }
+
+    @Test
+    public void doneLevelHasTheNextMade() throws Exception {
+        String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/tutor-jobs.json");
+        JobLogin.logIn("stu001", "stu123456");
+        Map<String, Object> bought = new HashMap<>();
+        bought.put("IsPurchase", true);
+        bought.put("IsLimitedFree", false);
+        bought.put("PurchasePackageType", 0);
+        PlatformServer.setPurchase("api/Paper/GetPurchasePackage", "stu001", bought);
+        URLConstant.Companion.setONEONONE_URL(address + "P12/");
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ShadowChoreographer.setPaused(true);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        tab = OutSchoolFragmentUtil.INSTANCE.newInstance(false);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        TextView[] popup = new TextView[2];
+        assertTrue("no making shown", JobLogin.idleUntil(() -> later() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_paper_num)) != null
+                && popup[0].getText().toString().startsWith("第二关第1份试卷"), 15000));
+        popup[1] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_remind);
+        assertEquals("正在制作模拟复习方案", popup[1].getText().toString());
     }
 }
