@@ -50,11 +50,11 @@ import platform.stub.PlatformServer;
 
 /**
  * Job E49, the free trial: a student on the limited-free trial sees the two packages on the
- * online-learning page; 限免体验 on the basic package, whose papers are made (ExperienceState 2),
- * opens the basic package's trial papers, ready to start; on the luxury package, whose papers are
- * not made yet (ExperienceState 0), it first has them made, showing the making, then opens them. 立即购买, free for the limited time, keeps
- * the purchase and turns the page into the package's levels. A bought package whose first level is
- * done has its second level made, the levels page showing how far that has got.
+ * online-learning page. 限免体验 on the basic package, whose papers are made (ExperienceState 2),
+ * opens its trial papers, ready to start; on the luxury package, not made yet (ExperienceState 0),
+ * it first has them made, showing the making, then opens them. 立即购买, free for the limited time,
+ * turns the page into the package's levels. A bought package whose first level is done has its
+ * second level made, the levels page showing how far that has got.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
