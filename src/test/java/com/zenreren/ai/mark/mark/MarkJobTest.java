@@ -11,11 +11,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 import com.zenreren.ai.mark.api.MarkApi;
+import com.zenreren.ai.mark.track.TrackActivity;
+import com.zenreren.ai.mark.track.TrackDataDetailActivity;
+import com.zenreren.ai.mark.track.TrackLookClassDetailActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 
@@ -33,7 +42,7 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job F57: a teacher's 评阅 (MarkApi.startMark, as the review and follow screens call it) opens the
+ * The marking system's screens. Job F57: a teacher's 评阅 (MarkApi.startMark, as the review and follow screens call it) opens the
  * marking screen with the pack's answers; a score typed for a point is saved to the marking system.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +75,52 @@ public class MarkJobTest {
         assertTrue(idle(() -> !JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP").isEmpty()));
         String kept = JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP");
         assertTrue(kept, kept.contains("\"stuId\":\"stu001\"") && kept.contains("\"pointIndex\":101") && kept.contains("\"score\":4"));
+    }
+
+    /**
+     * F66: the marking tracking (as the exam tile's marking page opens it) opens a class's detail
+     * from its summary and a student's answer-sheet detail from its data page.
+     */
+    @Test
+    public void trackOpensDetails() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json");
+        Activity from = JobLogin.logIn("tea001", "tea123456");
+        MarkApi.initBaseInfo(from.getApplicationContext(), JobLogin.address + "J00/", CurrentUser.Token, CurrentUser.UserID);
+        Intent intent = new Intent(from, TrackActivity.class).putExtra("TaskId", "MT2").putExtra("PackBy", 2)
+                .putExtra("CanFinish", true);
+        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, intent).setup().get();
+        View screen = track.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "八年级1班")));
+
+        tapRow(track, "f0", 0);
+        Intent started = shadowOf(track).getNextStartedActivity();
+        assertEquals(TrackLookClassDetailActivity.class.getName(), started.getComponent().getClassName());
+        Activity classDetail = Robolectric.buildActivity(TrackLookClassDetailActivity.class, started).setup().get();
+        assertTrue(shows(classDetail.getWindow().getDecorView(), "八年级1班"));
+
+        // The tab bar scrolls the pager smoothly; the test turns the page at once.
+        ((TabLayout) track.findViewById(com.zenreren.ai.mark.R.id.tab_title)).getTabAt(1).select();
+        ((ViewPager2) track.findViewById(com.zenreren.ai.mark.R.id.vp_content)).setCurrentItem(1, false);
+        assertTrue(texts(screen), idle(() -> shows(screen, "张小明")));
+        tapRow(track, "f1", 0);
+        started = shadowOf(track).getNextStartedActivity();
+        assertEquals(TrackDataDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("stu001", started.getStringExtra("StuId"));
+        Activity dataDetail = Robolectric.buildActivity(TrackDataDetailActivity.class, started).setup().get();
+        View detail = dataDetail.getWindow().getDecorView();
+        assertTrue(texts(detail), idle(() -> shows(detail, "单元测试卷A")));
+    }
+
+    private static void tapRow(TrackActivity track, String page, int position) throws InterruptedException {
+        RecyclerView rv = track.getSupportFragmentManager().findFragmentByTag(page).getView()
+                .findViewById(com.zenreren.ai.mark.R.id.rv);
+        shows(rv, "");
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        assertNotNull(row);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 20, row.getTop() + 20, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 20, row.getTop() + 20, 0));
+        idle(() -> false);
     }
 
     private static boolean idle(BooleanSupplier condition) throws InterruptedException {
