@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenreren.ai.mark.api.MarkApi;
+import com.zenreren.ai.mark.common.SelectSearchActivity;
+import com.zenreren.ai.mark.common.SelectTeacherActivity;
+import com.zenreren.ai.mark.setting.MarkMethodActivity;
+import com.zenreren.ai.mark.setting.SettingActivity;
+import com.zenreren.ai.test.AiApp;
 import com.zenreren.ai.mark.track.TrackActivity;
 import com.zenreren.ai.mark.track.TrackDataDetailActivity;
 import com.zenreren.ai.mark.track.TrackLookClassDetailActivity;
@@ -33,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -109,6 +117,51 @@ public class MarkJobTest {
         Activity dataDetail = Robolectric.buildActivity(TrackDataDetailActivity.class, started).setup().get();
         View detail = dataDetail.getWindow().getDecorView();
         assertTrue(texts(detail), idle(() -> shows(detail, "单元测试卷A")));
+    }
+
+    /**
+     * F65: the marking settings (as the exam tile's marking page opens them) open the marking
+     * method of each question kind and the teacher picker, whose search finds a teacher.
+     */
+    @Test
+    public void settingsOpenMethodAndTeacherSearch() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json");
+        Activity from = JobLogin.logIn("tea001", "tea123456");
+        // As the app starts: storage is there, and the exam part sets up its files.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AiApp.init(RuntimeEnvironment.getApplication());
+        AiApp.initOther(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MarkApi.initBaseInfo(from.getApplicationContext(), JobLogin.address + "J00/", CurrentUser.Token, CurrentUser.UserID);
+        SettingActivity.start(from, "MT1");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "已选1名评阅教师")));
+
+        setting.findViewById(com.zenreren.ai.mark.R.id.layer_mark_method).performClick();
+        idle(() -> false);
+        Intent started = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MarkMethodActivity.class.getName(), started.getComponent().getClassName());
+        Activity method = Robolectric.buildActivity(MarkMethodActivity.class, started).setup().get();
+        View methodScreen = method.getWindow().getDecorView();
+        assertTrue(texts(methodScreen), idle(() -> shows(methodScreen, "书面表达")));
+
+        setting.findViewById(com.zenreren.ai.mark.R.id.layer_tea).performClick();
+        started = shadowOf(setting).getNextStartedActivity();
+        assertEquals(SelectTeacherActivity.class.getName(), started.getComponent().getClassName());
+        Activity teachers = Robolectric.buildActivity(SelectTeacherActivity.class, started).setup().get();
+        View teacherScreen = teachers.getWindow().getDecorView();
+        assertTrue(texts(teacherScreen), idle(() -> shows(teacherScreen, "示例学院")));
+        // The search icon shows once the teachers are stored.
+        View searchIcon = teachers.findViewById(com.zenreren.ai.test.base.R.id.iv_right);
+        assertTrue(idle(() -> searchIcon.getVisibility() == View.VISIBLE));
+        searchIcon.performClick();
+        started = shadowOf(teachers).getNextStartedActivity();
+        assertEquals(SelectSearchActivity.class.getName(), started.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(SelectSearchActivity.class, started).setup().get();
+        ((EditText) search.findViewById(com.zenreren.ai.mark.R.id.et_input)).setText("王");
+        View searchScreen = search.getWindow().getDecorView();
+        assertTrue(texts(searchScreen), idle(() -> shows(searchScreen, "王老师")));
     }
 
     private static void tapRow(TrackActivity track, String page, int position) throws InterruptedException {
