@@ -1,6 +1,7 @@
 package com.zenreren.ai.mark.mark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -145,6 +147,25 @@ public class MarkJobTest {
         Activity method = Robolectric.buildActivity(MarkMethodActivity.class, started).setup().get();
         View methodScreen = method.getWindow().getDecorView();
         assertTrue(texts(methodScreen), idle(() -> shows(methodScreen, "书面表达")));
+        // A kind's detail button opens its part of the paper (the row compares raw positions).
+        RecyclerView kinds = method.findViewById(com.zenreren.ai.mark.R.id.rv);
+        View detailButton = kinds.getLayoutManager().findViewByPosition(0).findViewById(com.zenreren.ai.mark.R.id.btn_detail);
+        Rect onScreen = new Rect();
+        detailButton.getGlobalVisibleRect(onScreen);
+        Rect inList = new Rect(0, 0, detailButton.getWidth(), detailButton.getHeight());
+        kinds.offsetDescendantRectToMyCoords(detailButton, inList);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, onScreen.centerX(), onScreen.centerY(), 0);
+            e.setLocation(inList.centerX(), inList.centerY());
+            kinds.dispatchTouchEvent(e);
+        }
+        started = shadowOf(method).getNextStartedActivity();
+        assertEquals(com.zenreren.ai.mark.setting.LookPaperActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("KindIndex", 0));
+        Activity paper = Robolectric.buildActivity(com.zenreren.ai.mark.setting.LookPaperActivity.class, started).setup().get();
+        idle(() -> false);
+        assertFalse(paper.isFinishing());
 
         setting.findViewById(com.zenreren.ai.mark.R.id.layer_tea).performClick();
         started = shadowOf(setting).getNextStartedActivity();
