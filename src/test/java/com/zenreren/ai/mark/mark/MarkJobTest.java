@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenreren.ai.mark.api.MarkApi;
 import com.zenreren.ai.mark.common.SelectSearchActivity;
 import com.zenreren.ai.mark.common.SelectTeacherActivity;
+import com.zenreren.ai.mark.overview.OverviewDataActivity;
+import com.zenreren.ai.mark.overview.SearchOverviewDataActivity;
 import com.zenreren.ai.mark.setting.MarkMethodActivity;
 import com.zenreren.ai.mark.setting.SettingActivity;
 import com.zenreren.ai.test.AiApp;
@@ -183,6 +186,29 @@ public class MarkJobTest {
         ((EditText) search.findViewById(com.zenreren.ai.mark.R.id.et_input)).setText("王");
         View searchScreen = search.getWindow().getDecorView();
         assertTrue(texts(searchScreen), idle(() -> shows(searchScreen, "王老师")));
+    }
+
+    /** The overview's answer-sheet data (as the overview opens it) searches its students. */
+    @Test
+    public void overviewDataSearch() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json");
+        Activity from = JobLogin.logIn("tea001", "tea123456");
+        MarkApi.initBaseInfo(from.getApplicationContext(), JobLogin.address + "J00/", CurrentUser.Token, CurrentUser.UserID);
+        OverviewDataActivity.Companion.launcher(from, "MT2");
+        Activity data = Robolectric.buildActivity(OverviewDataActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View screen = data.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "张小明")));
+
+        data.findViewById(com.zenreren.ai.mark.R.id.iv_search).performClick();
+        Intent started = shadowOf(data).getNextStartedActivity();
+        assertEquals(SearchOverviewDataActivity.class.getName(), started.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(SearchOverviewDataActivity.class, started).setup().get();
+        EditText keyword = search.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        keyword.setText("张");
+        // The keyboard's search key searches.
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View searchScreen = search.getWindow().getDecorView();
+        assertTrue(texts(searchScreen), idle(() -> shows(searchScreen, "张小明")));
     }
 
     private static void tapRow(TrackActivity track, String page, int position) throws InterruptedException {
