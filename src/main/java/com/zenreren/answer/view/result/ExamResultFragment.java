@@ -15,7 +15,7 @@ import com.zenreren.answer.databinding.EvFragmentResultExamBinding;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.bean.CognitiveBean;
 import com.zenreren.answer.model.bean.ExamViewBean;
-import com.zenreren.answer.model.eventBean.ResultChildClickEvent;
+import com.zenreren.answer.model.eventBean.AnswerSheetEventBean;
 import com.zenreren.answer.util.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,8 +63,15 @@ public class ExamResultFragment extends Fragment {
         cognitiveBean.setState(2);
         if (cognitiveBean.getTypeList() == null) return;
         ResultAnswerSheetParentAdapter adapter = new ResultAnswerSheetParentAdapter(requireActivity(), cognitiveBean);
-        adapter.setClickParentListener((indexA, indexB, indexC) ->
-                EventBus.getDefault().post(new ResultChildClickEvent(indexA, indexB, indexC)));
+        // The score screens that host this fragment open the tapped question on AnswerSheetEventBean.
+        adapter.setClickParentListener((indexA, indexB, indexC) -> {
+            AnswerSheetEventBean event = new AnswerSheetEventBean();
+            event.setTypeIndex(indexA);
+            event.setQuesIndex(indexB);
+            event.setChildIndex(indexC);
+            event.setEventType(0);
+            EventBus.getDefault().post(event);
+        });
         binding.RvAnswerSheetParent.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.RvAnswerSheetParent.setAdapter(adapter);
     }

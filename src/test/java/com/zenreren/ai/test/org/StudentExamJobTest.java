@@ -153,7 +153,7 @@ public class StudentExamJobTest {
     }
 
     /** Opens the answer screen the summary started (binding its upload service as the system would) and waits for the question's field. */
-    private static Activity openAnswer(Activity summary, Class<? extends Activity> screen) throws InterruptedException {
+    static Activity openAnswer(Activity summary, Class<? extends Activity> screen) throws InterruptedException {
         shadowOf(summary.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(summary, UploadFileServer.class),
                 Robolectric.buildService(UploadFileServer.class).create().get().onBind(null));
@@ -167,7 +167,7 @@ public class StudentExamJobTest {
     }
 
     /** The device has storage and has granted what the exam screens ask for. */
-    private static void grantAll(Activity activity) {
+    static void grantAll(Activity activity) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
@@ -175,7 +175,7 @@ public class StudentExamJobTest {
     }
 
     /** 同意 on the shown permission notice. */
-    private static void agree() throws InterruptedException {
+    static void agree() throws InterruptedException {
         idle(() -> false);
         ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get()
@@ -183,7 +183,7 @@ public class StudentExamJobTest {
     }
 
     /** 答题卡, the sheet's confirm, then the submit dialog's submit. */
-    private static void handIn(Activity exam) throws InterruptedException {
+    static void handIn(Activity exam) throws InterruptedException {
         exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog).performClick();
         idle(() -> false);
         Fragment sheet = ((FragmentActivity) exam).getSupportFragmentManager().getFragments().get(0)
@@ -194,7 +194,7 @@ public class StudentExamJobTest {
     }
 
     /** Taps the question's field, types the pinyin on the in-app keyboard and picks the first candidate (中). */
-    private static EditText answer(Activity exam, String pinyin) throws InterruptedException {
+    static EditText answer(Activity exam, String pinyin) throws InterruptedException {
         EditText field = exam.findViewById(com.zenreren.answer.R.id.edittext);
         touch(field, field.getWidth() / 2f, field.getHeight() / 2f);
         idle(() -> false);
@@ -350,7 +350,7 @@ public class StudentExamJobTest {
         return rv;
     }
 
-    private static boolean idle(BooleanSupplier condition) throws InterruptedException {
+    static boolean idle(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             // Replies arrive on OkHttp's threads; the screens post some steps with a delay.
             Thread.sleep(30);
@@ -359,13 +359,13 @@ public class StudentExamJobTest {
         return condition.getAsBoolean();
     }
 
-    private static void layout(View v) {
+    static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
     }
 
-    private static void tap(RecyclerView rv, int position) throws InterruptedException {
+    static void tap(RecyclerView rv, int position) throws InterruptedException {
         layout(rv);
         View row = rv.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position, row);
@@ -375,24 +375,24 @@ public class StudentExamJobTest {
         idle(() -> false);
     }
 
-    private static void touch(View v, float x, float y) {
+    static void touch(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent next(Activity from) {
+    static Intent next(Activity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", started);
         return started;
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static TextView findText(View v, String text) {
+    static TextView findText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return (TextView) v;
         }
