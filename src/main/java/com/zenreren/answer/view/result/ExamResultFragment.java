@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zenreren.answer.databinding.EvFragmentResultExamBinding;
 import com.zenreren.answer.model.ConstantBean;
-import com.zenreren.answer.model.bean.CognitiveBean;
 import com.zenreren.answer.model.bean.ExamViewBean;
-import com.zenreren.answer.model.eventBean.AnswerSheetEventBean;
+import com.zenreren.answer.ui.answerSheet.AnswerSheetAdapter;
+import com.zenreren.answer.util.paperUtils.PaperDataUtils;
 import com.zenreren.answer.util.TimeUtils;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
- * 考试结果：得分、满分、用时与答题卡；点击答题卡上的子题发出 ResultChildClickEvent。
+ * 考试结果：得分、满分、用时与答题卡；点击答题卡上的子题发出 AnswerSheetEventBean。
  * 数据取自 ConstantBean.constantExamBean(Score 得分、HighestScore 满分、Duration 用时(秒))。
  */
 public class ExamResultFragment extends Fragment {
@@ -55,23 +54,11 @@ public class ExamResultFragment extends Fragment {
         }
         binding.TvPaperDuration.setText("用时 " + TimeUtils.secondToTimeEnglish(duration));
 
-        CognitiveBean cognitiveBean = new CognitiveBean();
-        cognitiveBean.setTypeList(examViewBean.getTypeList());
-        cognitiveBean.setScore(examViewBean.getScore());
-        cognitiveBean.setPaperID(examViewBean.getPaperID());
-        cognitiveBean.setPaperName(examViewBean.getPaperName());
-        cognitiveBean.setState(2);
-        if (cognitiveBean.getTypeList() == null) return;
-        ResultAnswerSheetParentAdapter adapter = new ResultAnswerSheetParentAdapter(requireActivity(), cognitiveBean);
-        // The score screens that host this fragment open the tapped question on AnswerSheetEventBean.
-        adapter.setClickParentListener((indexA, indexB, indexC) -> {
-            AnswerSheetEventBean event = new AnswerSheetEventBean();
-            event.setTypeIndex(indexA);
-            event.setQuesIndex(indexB);
-            event.setChildIndex(indexC);
-            event.setEventType(0);
-            EventBus.getDefault().post(event);
-        });
+        if (examViewBean.getTypeList() == null) return;
+        // The paper's answer sheet: a tapped question posts AnswerSheetEventBean, on which the
+        // score screens hosting this fragment open it.
+        AnswerSheetAdapter adapter = new AnswerSheetAdapter(PaperDataUtils.loadAnswerSheetData(examViewBean.getTypeList()),
+                ConstantBean.Companion.getTaskControlBean().getTrainSence());
         binding.RvAnswerSheetParent.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.RvAnswerSheetParent.setAdapter(adapter);
     }

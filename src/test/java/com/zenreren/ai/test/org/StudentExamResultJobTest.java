@@ -12,12 +12,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.ai.test.AiApp;
 import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.student.ui.activity.AppointmentHelperActivity;
@@ -74,14 +77,13 @@ public class StudentExamResultJobTest {
         View screen = report.getWindow().getDecorView();
         assertTrue("sheet not shown", idle(() -> {
             layout(screen);
-            return findText(screen, "1") != null && report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild) != null;
+            RecyclerView rv = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+            return rv != null && rv.getChildCount() > 0;
         }));
-        RecyclerView sheet = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
-        assertTrue(idle(() -> {
-            layout(screen);
-            return sheet.getChildCount() > 0;
-        }));
-        sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex).performClick();
+        RecyclerView sheet = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        SystemClock.sleep(250);
+        ViewGroup questions = sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout);
+        questions.getChildAt(0).performClick();
         idle(() -> false);
         Intent started = next(report);
         assertEquals(XStuResultDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -100,6 +102,9 @@ public class StudentExamResultJobTest {
         JobLogin.start("/platform/exam-jobs.json", "/platform/stuexam-jobs.json");
         JobLogin.logIn("stu001", "stu123456");
         home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The home (AIMainActivity) sets up the exam system's file store before adding the tab.
+        StudentExamJobTest.grantAll(home);
+        AiApp.initOther(home.getApplication());
         tab = OpenAiTest.createFragment("CC0801EN");
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "1").commitNow();
         assertTrue("tab not loaded", idle(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null));
