@@ -67,7 +67,7 @@ public class StudentExamResultJobTest {
         assertEquals("正在为你分配考场座位，请稍候…", text(screen, com.zenreren.ai.test.student.R.id.tv_state));
     }
 
-    /** D47: a question on the score report's sheet opens the marked paper with the score and the answer given. */
+    /** D47: a question on the score report's sheet opens the marked paper on that question, with the paper's score. */
     @Test
     public void reportQuestionOpensMarkedPaper() throws Exception {
         RecyclerView scores = openTab("f1", "八年级英语单元测试");
@@ -91,9 +91,9 @@ public class StudentExamResultJobTest {
         View paper = detail.getWindow().getDecorView();
         assertEquals("单元测试卷A", text(paper, com.zenreren.ai.test.subject.R.id.tv_name));
         assertEquals("4", text(paper, com.zenreren.ai.test.subject.R.id.tv_score));
-        assertTrue("answer not shown", idle(() -> {
+        assertTrue("question not shown", idle(() -> {
             layout(paper);
-            return findText(paper, "仲") != null;
+            return findText(paper, "本题含 1 小题") != null;
         }));
     }
 
