@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,8 @@ import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.student.ui.activity.AppointmentHelperActivity;
 import com.zenreren.ai.test.subject.ui.XStuResultDetailActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
+import com.zenreren.homepage.utils.PushMessageControlUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -94,6 +99,35 @@ public class StudentExamResultJobTest {
         assertTrue("question not shown", idle(() -> {
             layout(paper);
             return findText(paper, "本题含 1 小题") != null;
+        }));
+    }
+
+    /**
+     * D47: a score notice from the exam system (751, type 30) before the AI test is open opens
+     * the exam screen on its own, with the scores page listing the marked exam.
+     */
+    @Test
+    public void scoreNoticeOpensExamPages() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json");
+        JobLogin.logIn("stu001", "stu123456");
+        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudentExamJobTest.grantAll(home);
+        AiApp.initOther(home.getApplication());
+        String notice = EncryptUtil.EncryptCode("751", "{\"type\":30,\"testId\":\"E000\"}");
+        PushMessageControlUtils.pushMessageReceiverControl(home, "751",
+                Base64.encodeToString(notice.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "");
+        idle(() -> false);
+        Intent started = next(home);
+        assertEquals(MsgMainActivity.class.getName(), started.getComponent().getClassName());
+        FragmentActivity main = Robolectric.buildActivity(MsgMainActivity.class, started).setup().get();
+        assertTrue("scores not listed", idle(() -> {
+            Fragment pages = main.getSupportFragmentManager().findFragmentByTag("main_child");
+            Fragment f = pages == null ? null : pages.getChildFragmentManager().findFragmentByTag("f1");
+            if (f == null || f.getView() == null) {
+                return false;
+            }
+            layout(f.getView());
+            return findText(f.getView(), "八年级英语单元测试") != null;
         }));
     }
 
