@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.AiApp;
 import com.zenreren.ai.test.OpenAiTest;
+import com.zenreren.ai.test.OpenTarget;
+import com.zenreren.ai.test.base.lib.Constant;
 import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.student.ui.activity.AppointmentHelperActivity;
 import com.zenreren.ai.test.subject.ui.XStuResultDetailActivity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -113,13 +116,17 @@ public class StudentExamResultJobTest {
         home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudentExamJobTest.grantAll(home);
         AiApp.initOther(home.getApplication());
+        // As the app starts: no exam page open yet and no exam under way (earlier tests' screens are never destroyed).
+        OpenTarget.sIsInit = false;
+        Constant.sCanOpenNotification = true;
         String notice = EncryptUtil.EncryptCode("751", "{\"type\":30,\"testId\":\"E000\"}");
         PushMessageControlUtils.pushMessageReceiverControl(home, "751",
                 Base64.encodeToString(notice.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "");
         idle(() -> false);
         Intent started = next(home);
         assertEquals(MsgMainActivity.class.getName(), started.getComponent().getClassName());
-        FragmentActivity main = Robolectric.buildActivity(MsgMainActivity.class, started).setup().get();
+        ActivityController<MsgMainActivity> screen = Robolectric.buildActivity(MsgMainActivity.class, started).setup();
+        FragmentActivity main = screen.get();
         assertTrue("scores not listed", idle(() -> {
             Fragment pages = main.getSupportFragmentManager().findFragmentByTag("main_child");
             Fragment f = pages == null ? null : pages.getChildFragmentManager().findFragmentByTag("f1");
@@ -129,6 +136,7 @@ public class StudentExamResultJobTest {
             layout(f.getView());
             return findText(f.getView(), "八年级英语单元测试") != null;
         }));
+        screen.pause().stop().destroy();
     }
 
     /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
