@@ -29,6 +29,7 @@ import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -93,7 +94,8 @@ public class ExamsHomeworkJobTest {
         list.getWindow().getDecorView().findViewsWithText(search, "搜索", View.FIND_VIEWS_WITH_TEXT);
         search.get(0).performClick();
         Intent searching = shadowOf(list).getNextStartedActivity();
-        ExamsHomeworkSearchActivity page = Robolectric.buildActivity(ExamsHomeworkSearchActivity.class, searching).setup().get();
+        ActivityController<ExamsHomeworkSearchActivity> searchPage = Robolectric.buildActivity(ExamsHomeworkSearchActivity.class, searching).setup();
+        ExamsHomeworkSearchActivity page = searchPage.get();
         JobLogin.idleUntil(() -> false, 1000);
         EditText keyword = page.findViewById(R.id.EdtSearchKeyWord);
         keyword.requestFocus();
@@ -106,5 +108,7 @@ public class ExamsHomeworkJobTest {
         assertTrue("nothing found", JobLogin.idleUntil(() -> later() && found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1, 15000));
         assertEquals("Unit 2 单元测试（八年级英语）",
                 ((TextView) found.getChildAt(0).findViewById(R.id.TvPaperNameB)).getText().toString());
+        // Its keyboard observer stays on the window's layout passes; a window left open would lay out in the next test's start-up.
+        searchPage.destroy();
     }
 }
