@@ -10,13 +10,23 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kingja.loadsir.core.LoadSir;
+import com.zenreren.homepage.App_moduleKt;
+import com.zenreren.znbkk.base.cognitiveCallBack.EmptyCallback;
+import com.zenreren.znbkk.base.cognitiveCallBack.ErrorCallback;
+import com.zenreren.znbkk.base.cognitiveCallBack.LoadingCallback;
+import com.zenreren.znbkk.base.cognitiveCallBack.TimeoutCallback;
 import com.zenreren.cpbase.authentication.base.AddressOperater;
 import com.zenreren.cpbase.authentication.base.FileManager;
 import com.zenreren.cpbase.authentication.base.LoginOperate;
 import com.zenreren.cpbase.authentication.bean.AddressType;
 import com.zenreren.cpbase.authentication.utils.ScopedStorageUtil;
 
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -126,5 +136,24 @@ public final class JobLogin {
     private static JsonObject read(String resource) {
         return JsonParser.parseReader(new InputStreamReader(
                 JobLogin.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts Koin with the app's module, as App.onCreate does (these tests run on BaseApp). */
+    public static void startKoin() {
+        KoinApplication koin = KoinApplication.Companion.init();
+        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
+        koin.modules(App_moduleKt.getAppModule());
+        GlobalContext.INSTANCE.startKoin(koin);
+    }
+
+    /** Registers LoadSir's pages, as App.initSir does. */
+    public static void startLoadSir() {
+        LoadSir.beginBuilder()
+                .addCallback(new ErrorCallback())
+                .addCallback(new EmptyCallback())
+                .addCallback(new LoadingCallback())
+                .addCallback(new TimeoutCallback())
+                .setDefaultCallback(LoadingCallback.class)
+                .commit();
     }
 }

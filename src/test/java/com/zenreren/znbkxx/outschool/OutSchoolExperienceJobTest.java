@@ -12,14 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.kingja.loadsir.core.LoadSir;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.cognitiveCallBack.EmptyCallback;
-import com.zenreren.znbkk.base.cognitiveCallBack.ErrorCallback;
-import com.zenreren.znbkk.base.cognitiveCallBack.LoadingCallback;
-import com.zenreren.znbkk.base.cognitiveCallBack.TimeoutCallback;
 import com.zenreren.znbkk.base.net.URLConstant;
 import com.zenreren.znbkk.base.route.OutSchoolFragmentUtil;
 import com.zenreren.znbkxx.outschool.activity.PaperAnswerActivity;
@@ -31,8 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,17 +56,8 @@ public class OutSchoolExperienceJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
-        LoadSir.beginBuilder()
-                .addCallback(new ErrorCallback())
-                .addCallback(new EmptyCallback())
-                .addCallback(new LoadingCallback())
-                .addCallback(new TimeoutCallback())
-                .setDefaultCallback(LoadingCallback.class)
-                .commit();
+        JobLogin.startKoin();
+        JobLogin.startLoadSir();
     }
 
     @After

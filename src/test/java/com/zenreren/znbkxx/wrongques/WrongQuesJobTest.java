@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.homepage.ui.main.mainPage.MainPageHelper;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.znbkk.base.base.BaseApp;
@@ -25,8 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +43,7 @@ public class WrongQuesJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
+        JobLogin.startKoin();
     }
 
     @After

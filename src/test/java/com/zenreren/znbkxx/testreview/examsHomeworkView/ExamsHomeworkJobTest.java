@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.homepage.ui.main.mainPage.MainPageHelper;
 import com.zenreren.znbkk.base.base.BaseApp;
 import com.zenreren.znbkk.base.net.URLConstant;
@@ -25,13 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -50,10 +46,7 @@ public class ExamsHomeworkJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
+        JobLogin.startKoin();
     }
 
     @After

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.model.bean.CognitiveBean;
 import com.zenreren.answer.view.activity.CompositionCommentActivity;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.znbkk.base.base.BaseApp;
 import com.zenreren.znbkk.base.net.URLConstant;
 import com.zenreren.znbkk.base.route.AibkPaperAnalysisActivityService;
@@ -29,8 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,10 +55,7 @@ public class CompositionCommentKaofuJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
+        JobLogin.startKoin();
     }
 
     @After

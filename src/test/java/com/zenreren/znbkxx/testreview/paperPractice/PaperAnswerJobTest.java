@@ -20,7 +20,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.znbkk.base.base.BaseApp;
 import com.zenreren.znbkk.base.net.URLConstant;
 import com.zenreren.znbkxx.outschool.activity.PaperAnswerActivity;
@@ -33,8 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,10 +56,7 @@ public class PaperAnswerJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
+        JobLogin.startKoin();
     }
 
     @After

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.ui.paper.PaperFragment;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.znbkk.base.base.BaseApp;
 import com.zenreren.znbkk.base.model.UserInfoBean;
 import com.zenreren.znbkxx.testreview.R;
@@ -21,8 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,10 +40,7 @@ public class StartCommentJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
+        JobLogin.startKoin();
     }
 
     @After

@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.ui.paper.PaperFragment;
-import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.homepage.ui.main.mainPage.MainPageHelper;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.znbkk.base.base.BaseApp;
@@ -36,8 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,10 +58,7 @@ public class WrongQuesHelpJobTest {
 
     @Before
     public void setUp() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(App_moduleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
+        JobLogin.startKoin();
     }
 
     @After
