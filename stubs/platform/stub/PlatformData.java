@@ -40,6 +40,7 @@ public class PlatformData {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String HERE = "http://127.0.0.1:0/";
 
     private final JsonObject root;
     private final Map<String, JsonObject> users = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -120,6 +121,23 @@ public class PlatformData {
             for (JsonElement e : given.getAsJsonArray()) {
                 pointExamChannel(e);
             }
+        }
+        return given;
+    }
+
+    /** 数据里以 http://127.0.0.1:0/ 开头的地址（放在本服务上的文件，如学生作答的视频）答成本服务的地址 */
+    JsonElement pointHere(JsonElement given) {
+        if (given != null && given.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
+                e.setValue(pointHere(e.getValue()));
+            }
+        } else if (given != null && given.isJsonArray()) {
+            JsonArray list = given.getAsJsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                list.set(i, pointHere(list.get(i)));
+            }
+        } else if (given != null && given.isJsonPrimitive() && given.getAsString().startsWith(HERE)) {
+            return new JsonPrimitive(address + given.getAsString().substring(HERE.length()));
         }
         return given;
     }
