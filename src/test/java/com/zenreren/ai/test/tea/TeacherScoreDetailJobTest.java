@@ -102,10 +102,12 @@ public class TeacherScoreDetailJobTest {
         assertEquals(ExamStuListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("E001", started.getStringExtra("TaskId"));
         assertEquals("RP01", started.getStringExtra("RoomPlanId"));
+        assertEquals(1, started.getIntExtra("SysFlag", 0));
 
         Activity students = open(ExamStuListActivity.class, started);
         View list = students.getWindow().getDecorView();
         assertTrue(texts(list), idle(() -> shows(list, "张小明")));
+        assertNotNull(findText(list, "考试情况"));
         assertNotNull(findText(list, "已通过"));
         assertNotNull(findText(list, "86"));
         tap(students.findViewById(R.id.rv), 0);
@@ -129,6 +131,7 @@ public class TeacherScoreDetailJobTest {
         assertEquals("(stu001)  八年级1班", text(paper, com.zenreren.ai.test.subject.R.id.tv_id_class));
         assertEquals("2026-12-15 09:00-10:30 / A01(10.0.0.11)", text(paper, com.zenreren.ai.test.subject.R.id.tv_info));
         assertEquals("4", text(paper, com.zenreren.ai.test.subject.R.id.tv_score));
+        assertEquals("单元测试卷A", text(paper, com.zenreren.ai.test.subject.R.id.tv_paper));
         assertEquals("本试卷共1大题，1小题，满分5分，总时长45分钟", text(paper, com.zenreren.ai.test.subject.R.id.tv_msg));
         assertTrue(texts(paper), idle(() -> shows(paper, "I like reading books.")));
 
