@@ -173,6 +173,9 @@ public class TeacherScoreDetailJobTest {
             return findText(rv, "张小明") != null;
         }));
         tap(rv, 0);
+        layout(rv);
+        assertNotNull("paper not listed", findText(rv, "期末测试卷"));
+        assertNotNull(findText(rv, "86"));
         tap(rv, 1);
         started = next(search);
         assertEquals(XTeaScoreCountActivity.class.getName(), started.getComponent().getClassName());
