@@ -1,0 +1,172 @@
+package com.zenreren.ai.mark.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.ai.test.OpenAiTest;
+import com.zenreren.ai.test.org.MsgMainActivity;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * The marking overview: the overview button of the AI exam tile's marking page opens 评阅统计
+ * (the summary cards and the task list), whose search lists the tasks matching a keyword.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+public class OverviewJobTest {
+
+    private ActivityController<MsgMainActivity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) {
+            main.destroy();
+        }
+        PlatformServer.stop();
+    }
+
+    @Test
+    public void overviewSearchesTasks() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json", "/platform/s4-overview-jobs.json");
+        Activity home = JobLogin.logIn("tea001", "tea123456");
+        OpenAiTest.openTeacher(home);
+        main = Robolectric.buildActivity(MsgMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Fragment tea = main.get().getSupportFragmentManager().getFragments().get(0);
+        View tile = main.get().getWindow().getDecorView();
+        assertTrue(idle(() -> tea.getChildFragmentManager().findFragmentByTag("f0") != null));
+        // The overview button shows on the marking page (the right tab).
+        layout(tile);
+        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
+        touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+        View overviewButton = tea.getView().findViewById(com.zenreren.ai.test.R.id.iv_gaikuang);
+        assertTrue(idle(() -> overviewButton.getVisibility() == View.VISIBLE));
+        overviewButton.performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(OverviewActivity.class.getName(), started.getComponent().getClassName());
+
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class, started).setup().get();
+        View screen = overview.getWindow().getDecorView();
+        assertShows(screen, "期中测试阅卷");
+        assertNotNull(findText(screen, "2026-2027学年第一学期"));
+        assertNotNull(findText(screen, "共2个任务"));
+        assertNotNull(findText(screen, "进行中1个"));
+        assertNotNull(findText(screen, "未出分1次"));
+        assertNotNull(findText(screen, "单元测试阅卷"));
+
+        overview.findViewById(com.zenreren.ai.mark.R.id.iv_search).performClick();
+        started = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SearchOverviewActivity.class.getName(), started.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(SearchOverviewActivity.class, started).setup().get();
+        EditText keyword = search.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        keyword.setText("单元");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View searchScreen = search.getWindow().getDecorView();
+        assertShows(searchScreen, "单元测试阅卷");
+        assertNull(findText(searchScreen, "期中测试阅卷"));
+
+        // A found task with submissions opens its answer-sheet data.
+        RecyclerView found = search.findViewById(com.zenreren.ai.mark.R.id.rv);
+        View row = found.getLayoutManager().findViewByPosition(0);
+        touch(found, row.getLeft() + 20, row.getTop() + 20);
+        started = shadowOf(search).getNextStartedActivity();
+        assertEquals(OverviewDataActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("MT2", started.getStringExtra("TaskId"));
+    }
+
+    private static void assertShows(View screen, String text) throws InterruptedException {
+        boolean shown = idle(() -> shows(screen, text));
+        assertTrue(texts(screen), shown);
+    }
+
+    private static boolean idle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). */
+    private static boolean shows(View screen, String text) {
+        layout(screen);
+        layoutLists(screen);
+        return findText(screen, text) != null;
+    }
+
+    private static void layoutLists(View v) {
+        if (v instanceof RecyclerView) {
+            layout(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            layoutLists(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE
+                && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
+                && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
