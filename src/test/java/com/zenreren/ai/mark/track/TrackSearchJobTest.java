@@ -1,0 +1,187 @@
+package com.zenreren.ai.mark.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenreren.ai.mark.R;
+import com.zenreren.ai.mark.api.MarkApi;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.cpbase.authentication.base.CurrentUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * The marking tracking's search on its data page and its pack list on its pack page (as the exam
+ * tile's marking page opens the tracking).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+public class TrackSearchJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    /** The data page's search hands on the task, the first state and class, and lists the students found. */
+    @Test
+    public void dataSearchFindsStudent() throws Exception {
+        TrackActivity track = openTrack(1, "张小明");
+        track.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.iv_search).performClick();
+        Intent started = shadowOf(track).getNextStartedActivity();
+        assertEquals(TrackDataSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("MT2", started.getStringExtra("TaskId"));
+        assertEquals(0, started.getIntExtra("AllStateId", -1));
+        assertEquals("C0801", started.getStringExtra("AllClassId"));
+
+        Activity search = Robolectric.buildActivity(TrackDataSearchActivity.class, started).setup().get();
+        EditText keyword = search.findViewById(R.id.et_input);
+        keyword.setText("小明");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search.getWindow().getDecorView();
+        // The search's answer: an electronic sheet, fully marked.
+        assertShows(screen, "电子");
+        assertNotNull(findText(screen, "张小明"));
+        assertNotNull(findText(screen, "100%"));
+    }
+
+    /** The pack page lists the task's teachers; a teacher's row opens that teacher's packs. */
+    @Test
+    public void packageOpensTeacherPacks() throws Exception {
+        TrackActivity track = openTrack(2, "李老师");
+        View screen = track.getWindow().getDecorView();
+        assertNotNull(findText(screen, "共 1 个阅卷包"));
+        assertNotNull(findText(screen, "未开始评阅"));
+        RecyclerView groups = track.getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.rv);
+        View row = groups.getLayoutManager().findViewByPosition(0);
+        touch(groups, row.getLeft() + 20, row.getTop() + 20);
+        Intent started = shadowOf(track).getNextStartedActivity();
+        assertEquals(TrackPackageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("MT2", started.getStringExtra("TaskId"));
+        assertEquals(0, started.getIntExtra("GroupType", -1));
+        assertEquals("tea001", started.getStringExtra("SearchKey"));
+
+        Activity packs = Robolectric.buildActivity(TrackPackageActivity.class, started).setup().get();
+        View packScreen = packs.getWindow().getDecorView();
+        assertShows(packScreen, "第1包");
+        assertNotNull(findText(packScreen, "阅读表达"));
+        assertNotNull(findText(packScreen, "评阅中 50%"));
+        assertNotNull(findText(packScreen, "（任务量：1人*1小题）"));
+        // The signed-in teacher marks this pack: its row has the 评阅 button.
+        RecyclerView packList = packs.findViewById(R.id.rv);
+        TextView mark = packList.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals("评阅", mark.getText().toString());
+    }
+
+    /** Opens the tracking of MT2 on the given page and waits until it shows the text. */
+    private static TrackActivity openTrack(int page, String shown) throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json", "/platform/s4-overview-jobs.json");
+        Activity from = JobLogin.logIn("tea001", "tea123456");
+        MarkApi.initBaseInfo(from.getApplicationContext(), JobLogin.address + "J00/", CurrentUser.Token, CurrentUser.UserID);
+        Intent intent = new Intent(from, TrackActivity.class).putExtra("TaskId", "MT2").putExtra("PackBy", 2)
+                .putExtra("CanFinish", true);
+        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, intent).setup().get();
+        // The tab bar scrolls the pager smoothly; the test turns the page at once.
+        ((TabLayout) track.findViewById(R.id.tab_title)).getTabAt(page).select();
+        ((ViewPager2) track.findViewById(R.id.vp_content)).setCurrentItem(page, false);
+        View screen = track.getWindow().getDecorView();
+        assertShows(screen, shown);
+        return track;
+    }
+
+    private static void assertShows(View screen, String text) throws InterruptedException {
+        boolean shown = idle(() -> shows(screen, text));
+        assertTrue(texts(screen), shown);
+    }
+
+    private static boolean idle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void touch(View v, float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(() -> false);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). */
+    private static boolean shows(View screen, String text) {
+        layout(screen);
+        layoutLists(screen);
+        return findText(screen, text) != null;
+    }
+
+    private static void layoutLists(View v) {
+        if (v instanceof RecyclerView) {
+            layout(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            layoutLists(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE
+                && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
+                && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
