@@ -1,0 +1,133 @@
+package com.zenreren.ai.test.org;
+
+import static com.zenreren.ai.test.org.StudentExamJobTest.answer;
+import static com.zenreren.ai.test.org.StudentExamJobTest.findText;
+import static com.zenreren.ai.test.org.StudentExamJobTest.grantAll;
+import static com.zenreren.ai.test.org.StudentExamJobTest.handIn;
+import static com.zenreren.ai.test.org.StudentExamJobTest.idle;
+import static com.zenreren.ai.test.org.StudentExamJobTest.layout;
+import static com.zenreren.ai.test.org.StudentExamJobTest.next;
+import static com.zenreren.ai.test.org.StudentExamJobTest.openAnswer;
+import static com.zenreren.ai.test.org.StudentExamJobTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.ai.test.OpenAiTest;
+import com.zenreren.ai.test.R;
+import com.zenreren.ai.test.base.lib.ScreenCaptureService;
+import com.zenreren.ai.test.examination.ui.ReadyActivity;
+import com.zenreren.ai.test.examination.ui.XAnswerActivity;
+import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Map;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * Job D45 with cheat monitoring (AllowCheat 1): an exam in progress (测试中) is resumed from the
+ * task list; the ready screen asks for screen capture and the overlay (face recognition is left
+ * out on resuming), the answer screen shows the monitor, and handing in also sends the answer
+ * times. Data s4-cheat-jobs.json on top of exam-jobs.json: the task row, a face photo, the resumed
+ * attempt, and the paper's question marked by hand (answertype 4), as only such questions are timed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MonitoredExamJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+    }
+
+    /**
+     * The monitored exam hands in the paper, the marking data and then the time the student spent
+     * on the answered question.
+     */
+    @Test
+    public void monitoredExamSendsAnswerTimes() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/s4-cheat-jobs.json");
+        JobLogin.logIn("stu001", "stu123456");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = OpenAiTest.createFragment("CC0801EN");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "1").commitNow();
+        assertTrue("tab not loaded", idle(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null));
+        RecyclerView tasks = tab.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv);
+        assertTrue(idle(() -> {
+            layout(tasks);
+            return findText(tasks, "测试中") != null;
+        }));
+
+        // 测试中 resumes the exam: the ready screen skips face recognition for a resumed exam.
+        tap(tasks, 0);
+        Activity ready = Robolectric.buildActivity(ReadyActivity.class, next(home)).setup().get();
+        assertEquals(View.GONE, ready.findViewById(com.zenreren.ai.test.examination.R.id.tv_recognition).getVisibility());
+        RecyclerView checks = ready.findViewById(com.zenreren.ai.test.examination.R.id.rv);
+        assertTrue(idle(() -> checks.getAdapter() != null && checks.getChildCount() == 3));
+
+        // 同意 on the notice (which lists 屏幕监控), then the system's screen-capture consent and
+        // the overlay the device user allows.
+        grantAll(ready);
+        ShadowSettings.setCanDrawOverlays(true);
+        Dialog notice = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
+        View noticeView = notice.getWindow().getDecorView();
+        layout(noticeView);
+        assertTrue(findText(noticeView, "屏幕监控") != null);
+        assertTrue("not connected", idle(() -> {
+            notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+            return !notice.isShowing();
+        }));
+        ShadowActivity.IntentForResult consent = shadowOf(ready).getNextStartedActivityForResult();
+        assertEquals(10387, consent.requestCode);
+        shadowOf(ready).clearNextStartedActivities();
+        shadowOf(ready).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(ScreenCaptureService.class.getName(),
+                shadowOf(ready.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        View next = ready.findViewById(com.zenreren.ai.test.examination.R.id.iv_next);
+        assertTrue(idle(() -> next.isSelected()));
+        next.performClick();
+        assertTrue(idle(() -> shadowOf(ready).peekNextStartedActivity() != null));
+        Intent paper = next(ready);
+        assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
+
+        // 继续测试 resumes the paper on the exam channel and opens the answer screen.
+        Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
+        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        Activity exam = openAnswer(summary, XAnswerActivity.class);
+        assertEquals(View.VISIBLE, exam.findViewById(com.zenreren.ai.test.examination.R.id.monitorLayout).getVisibility());
+
+        answer(exam, "zhong");
+        handIn(exam);
+        assertTrue("not handed in", idle(() -> exam.isFinishing()));
+        Map<String, ?> kept = PlatformServer.data().kept();
+        String handedIn = kept.get("TS_Submit?E001").toString();
+        assertTrue(handedIn, handedIn.contains("\"nState\":20") && handedIn.contains("中"));
+        // The answer times: the question was entered at the exam system's time (09:00:00).
+        String times = kept.get("TS_AnsPoint?E001").toString();
+        assertTrue(times, times.contains("{\"SmallQuestionIndex\":1,\"lAnsT\":[{\"BeginTime\":\"2026-12-15 09:00:00\""));
+    }
+}
