@@ -77,7 +77,7 @@ class Endpoints {
             }
         }
 
-        JsonElement given = data.pointHere(data.pointExamChannel(given(request, data)));
+        JsonElement given = data.pointHere(given(request, data));
         if (given == null && path.equals("api/public/getservertime")) {
             given = new JsonPrimitive(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         }

@@ -104,32 +104,15 @@ public class PlatformData {
         return root.has(name);
     }
 
-    /** 考试通道开着时，数据里各处的 NetServerAddr（考试服务地址）答成通道地址 */
-    JsonElement pointExamChannel(JsonElement given) {
-        if (examAddress == null || given == null) {
-            return given;
-        }
-        if (given.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
-                if (e.getKey().equals("NetServerAddr")) {
-                    e.setValue(new JsonPrimitive(examAddress));
-                } else {
-                    pointExamChannel(e.getValue());
-                }
-            }
-        } else if (given.isJsonArray()) {
-            for (JsonElement e : given.getAsJsonArray()) {
-                pointExamChannel(e);
-            }
-        }
-        return given;
-    }
-
-    /** 数据里以 http://127.0.0.1:0/ 开头的地址（放在本服务上的文件，如学生作答的视频）答成本服务的地址 */
+    /**
+     * 答出的数据里的地址指向本机：考试通道开着时，各处的 NetServerAddr（考试服务地址）答成通道地址；
+     * 以 http://127.0.0.1:0/ 开头的地址（放在本服务上的文件，如学生作答的视频）答成本服务的地址
+     */
     JsonElement pointHere(JsonElement given) {
         if (given != null && given.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
-                e.setValue(pointHere(e.getValue()));
+                e.setValue(examAddress != null && e.getKey().equals("NetServerAddr")
+                        ? new JsonPrimitive(examAddress) : pointHere(e.getValue()));
             }
         } else if (given != null && given.isJsonArray()) {
             JsonArray list = given.getAsJsonArray();

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.layout;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
+import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,10 +18,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -110,63 +110,10 @@ public class OverviewJobTest {
         assertTrue(texts(screen), shown);
     }
 
-    private static boolean idle(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.getAsBoolean();
-    }
-
     private static void touch(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    /** Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). */
-    private static boolean shows(View screen, String text) {
-        layout(screen);
-        layoutLists(screen);
-        return findText(screen, text) != null;
-    }
-
-    private static void layoutLists(View v) {
-        if (v instanceof RecyclerView) {
-            layout(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            layoutLists(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE
-                && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
-                && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,11 @@
 package com.zenreren.ai.test.org;
 
 import static com.zenreren.ai.test.org.StudentExamJobTest.answer;
-import static com.zenreren.ai.test.org.StudentExamJobTest.findText;
+import static platform.stub.JobScreen.findText;
 import static com.zenreren.ai.test.org.StudentExamJobTest.grantAll;
 import static com.zenreren.ai.test.org.StudentExamJobTest.handIn;
-import static com.zenreren.ai.test.org.StudentExamJobTest.idle;
-import static com.zenreren.ai.test.org.StudentExamJobTest.layout;
+import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.layout;
 import static com.zenreren.ai.test.org.StudentExamJobTest.next;
 import static com.zenreren.ai.test.org.StudentExamJobTest.openAnswer;
 import static com.zenreren.ai.test.org.StudentExamJobTest.tap;

@@ -1,8 +1,8 @@
 package com.zenreren.ai.test.org;
 
-import static com.zenreren.ai.test.org.StudentExamJobTest.findText;
-import static com.zenreren.ai.test.org.StudentExamJobTest.idle;
-import static com.zenreren.ai.test.org.StudentExamJobTest.layout;
+import static platform.stub.JobScreen.findText;
+import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.layout;
 import static com.zenreren.ai.test.org.StudentExamJobTest.next;
 import static com.zenreren.ai.test.org.StudentExamJobTest.tap;
 import static com.zenreren.ai.test.org.StudentExamJobTest.text;

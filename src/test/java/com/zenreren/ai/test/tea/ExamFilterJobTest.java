@@ -1,12 +1,12 @@
 package com.zenreren.ai.test.tea;
 
-import static com.zenreren.ai.test.tea.TeacherExamJobTest.findText;
-import static com.zenreren.ai.test.tea.TeacherExamJobTest.idle;
-import static com.zenreren.ai.test.tea.TeacherExamJobTest.layout;
+import static platform.stub.JobScreen.findText;
+import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.layout;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.next;
-import static com.zenreren.ai.test.tea.TeacherExamJobTest.shows;
+import static platform.stub.JobScreen.shows;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.tap;
-import static com.zenreren.ai.test.tea.TeacherExamJobTest.texts;
+import static platform.stub.JobScreen.texts;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

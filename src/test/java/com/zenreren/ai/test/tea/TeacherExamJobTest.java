@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.layout;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
+import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,11 +19,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.mark.setting.SettingActivity;
@@ -36,9 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -202,21 +201,6 @@ public class TeacherExamJobTest {
         return rv[0];
     }
 
-    static boolean idle(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            // Replies arrive on OkHttp's threads; the screens post some steps with a delay.
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.getAsBoolean();
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     static void tap(RecyclerView rv, int position) throws InterruptedException {
         layout(rv);
         View row = rv.getLayoutManager().findViewByPosition(position);
@@ -240,51 +224,5 @@ public class TeacherExamJobTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", started);
         return started;
-    }
-
-    /** Lays the screen out (lists too, which the refresh layouts leave unsized) and looks for the text. */
-    static boolean shows(View screen, String text) {
-        layout(screen);
-        layoutLists(screen);
-        return findText(screen, text) != null;
-    }
-
-    private static void layoutLists(View v) {
-        if (v instanceof RecyclerView && v.getHeight() == 0) {
-            layout(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                layoutLists(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
