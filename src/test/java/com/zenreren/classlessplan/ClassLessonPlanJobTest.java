@@ -1,94 +1,109 @@
 package com.zenreren.classlessplan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.classlessplan.ui.activity.ClassLessonPlanListActivity;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.classlessplan.ui.activity.ClassLessonTransparentActivity;
 import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
 import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C29: home tile 1 (ClassLessonPlanListActivity.launch) opens the class lesson plan list; it
- * lists the plans the platform gives and a tap on a plan with one courseware opens that courseware
- * with its modules as tabs.
+ * Job C29: the student home's 课堂教案 tile lists the class lesson plans; a plan with one
+ * courseware opens it with the courseware's modules as tabs, and the first module shows its first
+ * resource. The home's recent class lesson plan task opens the same plan.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ClassLessonPlanJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void listShowsPlansAndOpensOne() throws Exception {
-        String address = JobLogin.start("/platform/lessons.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ClassLessonPlanListActivity.launch(home, address, "课堂教案");
+    public void tileOpensPlanModuleContent() throws Exception {
+        AIMainActivity home = openHome();
+        home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
-        LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class, started).setup().get();
-
+        assertEquals(LessonPlanListActivity.class.getName(), started.getComponent().getClassName());
+        LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class, started).setup().visible().get();
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         assertTrue("no plan listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        TextView name = recycler.getChildAt(0).findViewById(R.id.tv_name);
-        assertEquals("Unit 3 Reading 课堂教案", name.getText().toString());
+        assertEquals("Unit 3 Reading 课堂教案", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         recycler.getChildAt(0).performClick();
-        Intent details = shadowOf(list).getNextStartedActivity();
-        assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
-        ClassLessonCourseWareDetailsActivity courseware =
-                Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class, details).setup().get();
-        // The courseware's modules show as tabs.
-        ArrayList<View> tabs = new ArrayList<>();
-        JobLogin.idleUntil(() -> {
-            View strip = courseware.findViewById(R.id.tl_indicator);
-            if (strip != null) {
-                strip.findViewsWithText(tabs, "课文讲解", View.FIND_VIEWS_WITH_TEXT);
-            }
-            return !tabs.isEmpty();
-        }, 10000);
-        assertFalse(tabs.isEmpty());
-        assertFalse(courseware.isFinishing());
+        showsPlan(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
     public void recentTaskOpensPlan() throws Exception {
-        // A recent class lesson plan task (sysID 626) with one courseware goes through the
-        // transparent screen, which looks the plan up and opens its courseware.
-        JobLogin.start("/platform/lessons.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ClassLessonTransparentActivity.launch(home, "sysID=626&subjectID=S1-English&taskID=LP001"
-                + "&taskName=Unit 3 Reading 课堂教案&resID=&resName=&resType=");
-        ClassLessonTransparentActivity task = Robolectric.buildActivity(ClassLessonTransparentActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        AIMainActivity home = openHome();
+        RecyclerView tasks = home.findViewById(com.zenreren.homepage.R.id.recycler_view_task);
+        assertTrue("no recent task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 20000));
+        JobLogin.idleUntil(() -> false, 600);
+        tasks.getChildAt(0).performClick();
+        Intent transparent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClassLessonTransparentActivity.class.getName(), transparent.getComponent().getClassName());
+        ClassLessonTransparentActivity task = Robolectric.buildActivity(ClassLessonTransparentActivity.class, transparent).setup().get();
         assertTrue("the plan did not open", JobLogin.idleUntil(task::isFinishing, 15000));
-        assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(),
-                shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        showsPlan(shadowOf(task).getNextStartedActivity());
+    }
+
+    /** The plan's courseware shows its modules as tabs and the first module's first resource. */
+    private static void showsPlan(Intent details) throws Exception {
+        assertEquals(ClassLessonCourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
+        ClassLessonCourseWareDetailsActivity courseware =
+                Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class, details).setup().visible().get();
+        View screen = courseware.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "语法精讲")));
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "课文讲解"));
+        WebView[] page = new WebView[1];
+        assertTrue("no module content: " + JobScreen.texts(screen), JobScreen.idle(() -> {
+            Fragment module = courseware.getSupportFragmentManager().findFragmentByTag("f0");
+            Fragment resource = module == null ? null : module.getChildFragmentManager().findFragmentByTag("00");
+            page[0] = resource == null || resource.getView() == null ? null
+                    : (WebView) ((ViewGroup) resource.getView().findViewById(R.id.framelayout)).getChildAt(0);
+            return page[0] != null && shadowOf(page[0]).getLastLoadDataWithBaseURL() != null;
+        }));
+        String html = shadowOf(page[0]).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Lily is my good friend."));
+    }
+
+    /** Logs the student in and opens the student home, which finds the sub-systems itself. */
+    private static AIMainActivity openHome() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        return home;
     }
 }

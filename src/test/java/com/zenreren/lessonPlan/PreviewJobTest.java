@@ -1,62 +1,122 @@
 package com.zenreren.lessonPlan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.lessonPlan.preview.ui.details.PreviewTaskDetailsActivity;
 import com.zenreren.lessonPlan.preview.ui.main.PreviewMainActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C30: home tile 2 opens the preview task list (PreviewMainActivity.launcher); it lists the
- * student's preview tasks and a tap on one opens its details.
+ * Job C30: the student home's AI预习 tile lists the student's preview tasks; a task opens on its
+ * first stage (预习课文) and lists its stages; once the stage's page has loaded and the first-run
+ * guide is dismissed, the time studied counts, and leaving the task saves it on the platform.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PreviewJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void listShowsTasksAndOpensDetails() throws Exception {
-        JobLogin.start("/platform/lessons.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PreviewMainActivity.launcher(home);
+    public void tileOpensTaskStagesAndSavesStudy() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        // A task's details read the assignment system (P31) that the home finds.
+        assertTrue("the home has no assignment system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        home.findViewById(com.zenreren.homepage.R.id.tv_preview).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
-        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class, started).setup().get();
-
+        assertEquals(PreviewMainActivity.class.getName(), started.getComponent().getClassName());
+        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class, started).setup().visible().get();
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        TextView name = recycler.getChildAt(0).findViewById(R.id.tv_assign_Name);
-        assertEquals("Unit 3 课前预习", name.getText().toString());
-
+        assertEquals("Unit 3 课前预习", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_assign_Name)).getText().toString());
         recycler.getChildAt(0).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(PreviewTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
-        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class, details).setup().get();
-        JobLogin.idleUntil(() -> false, 3000);
-        assertTrue(!task.isFinishing());
-        assertEquals("Unit 3 课前预习", ((TextView) task.findViewById(R.id.toolbar_title)).getText().toString());
+        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class, details).setup().visible().get();
+
+        // The task opens on its first stage; the stage bar lists both.
+        TextView stage = task.findViewById(R.id.tv_res_change);
+        View screen = task.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> "Unit 3 Reading 课文".contentEquals(stage.getText())));
+        stage.performClick();
+        PopupWindow stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no stage list", stages);
+        View rows = stages.getContentView();
+        assertTrue(JobScreen.texts(rows), JobScreen.idle(() -> JobScreen.shows(rows, "Unit 3 词汇预习")));
+        assertTrue(JobScreen.texts(rows), JobScreen.shows(rows, "预习课文") && JobScreen.shows(rows, "预习作业")
+                && JobScreen.shows(rows, "进行中"));
+        stages.dismiss();
+
+        // The stage's page loads (the device's browser reports it finished) and the first-run guide shows.
+        WebView page = stagePage(task);
+        assertEquals(JobLogin.address + "630/files/PV001/reading.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue("no guide", JobScreen.idle(() -> task.findViewById(R.id.img_klg_i_know) != null));
+        task.findViewById(R.id.img_klg_i_know).performClick();
+        task.findViewById(R.id.img_compliance_i_know).performClick();
+        task.findViewById(R.id.img_tools_i_know).performClick();
+
+        // Studying counts; leaving saves the stage's time on the platform.
+        TextView timer = task.findViewById(R.id.tv_timer);
+        assertTrue(timer.getText().toString(), JobLogin.idleUntil(() -> timer.getText().toString().endsWith("06"), 12000));
+        task.onBackPressed();
+        assertTrue("not saved", JobLogin.idleUntil(task::isFinishing, 15000));
+        String kept = JobLogin.kept("630/api/public/v1/kqyx/LearnResult/Saved");
+        Matcher saved = Pattern.compile("\"LearnedTime\":(\\d+),[^}]*\"ResID\":\"PR001\"").matcher(kept);
+        assertTrue(kept, saved.find() && Integer.parseInt(saved.group(1)) >= 6 && kept.contains("\"PreviewAssignmentID\":\"PV001\""));
+    }
+
+    /** The first stage's web view, once its page fragment is shown. */
+    private static WebView stagePage(PreviewTaskDetailsActivity task) throws Exception {
+        WebView[] page = new WebView[1];
+        assertTrue("no stage page", JobScreen.idle(() -> {
+            Fragment stage = task.getSupportFragmentManager().findFragmentByTag("0");
+            Fragment content = stage == null ? null : stage.getChildFragmentManager().findFragmentByTag("0");
+            page[0] = content == null || content.getView() == null ? null
+                    : (WebView) ((ViewGroup) content.getView().findViewById(R.id.frame_layout_webview)).getChildAt(0);
+            return page[0] != null && shadowOf(page[0]).getLastLoadedUrl() != null;
+        }));
+        return page[0];
     }
 }

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,46 +16,49 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.ui.answerSheet.AnswerSheetDialog;
-import com.zenreren.homepage.ui.main.BaseInfoPresenter;
-import com.zenreren.mutimedia.ui.list.TeachMaterialListActivity;
 import com.zenreren.mutimedia.ui.result.GradeResultActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareDetailsActivity;
-import com.zenreren.mutimedia.view.activity.CourseWareListActivity;
-import com.zenreren.mutimedia.view.activity.TeachingMaterialMainActivity;
 import com.zenreren.mutimedia.view.activity.WordsCollectionActivity;
 import com.zenreren.mutimedia.view.fragment.practice.CourseWarePracticeFragment;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Jobs C27 and C28, inside a lesson opened from the teaching material list as in C26: the 习题
- * tab's practice is answered and submitted from the answer sheet, which opens the grade screen;
- * the tool menu's 收藏 opens the lesson's word collection.
+ * Jobs C27 and C28, inside a lesson opened from the home's AI教材 tile as in C26: the 习题 tab's
+ * practice is answered and submitted from the answer sheet, which opens the grade screen; a word
+ * collected from the lesson's word list is listed in 我的收藏 (the tool menu's 收藏).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class CourseWarePracticeJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** C27: choose an option, submit from the answer sheet; the grade screen shows the score the platform gave. */
     @Test
     public void practiceSubmitShowsGrade() throws Exception {
-        CourseWareDetailsActivity lesson = openLesson();
+        // App starts Fresco (for the answer pages' image views) once the user has agreed to the privacy terms.
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        CourseWareDetailsActivity lesson = TeachingMaterialJobTest.openLesson("/platform/c27-jobs.json");
+        JobLogin.idleUntil(() -> false, 1000);
         lesson.findViewById(R.id.tv_practice).performClick();
         JobLogin.idleUntil(() -> false, 100);
         CourseWarePracticeFragment practice = (CourseWarePracticeFragment) lesson.getSupportFragmentManager()
@@ -91,10 +93,28 @@ public class CourseWarePracticeJobTest {
         assertEquals("(得分率100%)", ((TextView) grade.findViewById(R.id.TvMyScoreRate)).getText().toString());
     }
 
-    /** C28: the lesson's tool menu 收藏 opens the word collection, listing the lesson's collected words. */
+    /**
+     * C28: the courseware page's word button lists the lesson's words; collecting "share" there
+     * saves it on the platform, and the tool menu's 收藏 lists it with the word collected before.
+     */
     @Test
-    public void toolMenuOpensWordCollection() throws Exception {
-        CourseWareDetailsActivity lesson = openLesson();
+    public void collectedWordIsListedInMyCollection() throws Exception {
+        CourseWareDetailsActivity lesson = TeachingMaterialJobTest.openLesson();
+        View page = TeachingMaterialJobTest.coursewarePage(lesson);
+        page.findViewById(R.id.img_klg).performClick();
+        View[] words = new View[1];
+        assertTrue("no word list", JobScreen.idle(() -> {
+            Fragment dialog = lesson.getSupportFragmentManager().findFragmentByTag("WordLisrtFragmentDialog");
+            Fragment list = dialog == null ? null : dialog.getChildFragmentManager().findFragmentByTag("WordListFragment");
+            return list != null && (words[0] = list.getView()) != null && JobScreen.shows(words[0], "together");
+        }));
+        View share = row(words[0], "share");
+        share.findViewById(R.id.img_collection).performClick();
+        assertTrue("no answer", JobScreen.idle(() -> ShadowToast.getLatestToast() != null
+                && JobScreen.findText(ShadowToast.getLatestToast().getView(), "收藏成功") != null));
+        String kept = JobLogin.kept("930/api/UserCollectWords/Collected");
+        assertTrue(kept, kept.contains("K101") && kept.contains("MC001") && kept.contains("TM001") && kept.contains("stu001"));
+
         lesson.findViewById(R.id.img_more_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no tool menu", menu);
@@ -104,41 +124,23 @@ public class CourseWarePracticeJobTest {
 
         Intent next = shadowOf(lesson).getNextStartedActivity();
         assertEquals(WordsCollectionActivity.class.getName(), next.getComponent().getClassName());
-        WordsCollectionActivity words = Robolectric.buildActivity(WordsCollectionActivity.class, next).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        assertTrue("no word listed", JobLogin.idleUntil(() -> (list[0] = words.findViewById(R.id.recyclerview)) != null
-                && list[0].getChildCount() > 0, 15000));
-        assertEquals("friend", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_klg)).getText().toString());
-        assertEquals(2, list[0].getAdapter().getItemCount());
+        WordsCollectionActivity collection = Robolectric.buildActivity(WordsCollectionActivity.class, next).setup().visible().get();
+        View screen = collection.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "share")));
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "我的收藏") && JobScreen.shows(screen, "friend"));
+        assertEquals(null, JobScreen.findText(screen, "together"));
     }
 
-    /** Opens the first lesson of the student's teaching material as C26 does. */
-    private static CourseWareDetailsActivity openLesson() throws Exception {
-        // App.onCreate starts Fresco for the answer pages' image views.
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-        String address = JobLogin.start("/platform/lessons.json", "/platform/c27-jobs.json");
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        JobLogin.keepCourseClasses(from);
-        // The home screen keeps the logged-in user's details for the parts it opens.
-        new BaseInfoPresenter(from, null, null).addCurrentUserInfo();
-        HttpConnectionConstants.multimediaUrl = address + "930/";
-        HttpConnectionConstants.multimediaWebApiUrl = address + "930/";
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TeachingMaterialMainActivity.launch(home, "AI教材");
-        TeachMaterialListActivity list = Robolectric.buildActivity(TeachMaterialListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView materials = list.findViewById(R.id.recycler_view);
-        assertTrue("no material listed", JobLogin.idleUntil(() -> materials.getChildCount() > 0, 15000));
-        materials.getChildAt(0).performClick();
-        CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
-        assertTrue("no courseware listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
-        lessons.getChildAt(0).findViewById(R.id.rl_convertview).performClick();
-        CourseWareDetailsActivity lesson = Robolectric.buildActivity(CourseWareDetailsActivity.class,
-                shadowOf(courseware).getNextStartedActivity()).setup().get();
-        JobLogin.idleUntil(() -> false, 1000);
-        return lesson;
+    /** The word list's row showing the word. */
+    private static View row(View words, String word) {
+        RecyclerView list = words.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_klg);
+            if (name != null && word.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + word + ": " + JobScreen.texts(words));
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

@@ -5,72 +5,111 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.mutimedia.ui.list.TeachMaterialListActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareDetailsActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareListActivity;
-import com.zenreren.mutimedia.view.activity.TeachingMaterialMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C26: home tile 0 (TeachingMaterialMainActivity.launch, once the home screen has the
- * courseware sub-system's address) opens the teaching material list; it lists the student's
- * materials, a tap on one opens its courseware list, and a tap on a lesson opens the lesson.
+ * Job C26: the student home's AI教材 tile lists the student's teaching materials; a material opens
+ * its lessons, a lesson opens on its 课件 tab, which shows the lesson's modules as tabs and the
+ * first module's page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TeachingMaterialJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void listShowsMaterialsAndOpensCourseware() throws Exception {
-        String address = JobLogin.start("/platform/lessons.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        HttpConnectionConstants.multimediaUrl = address + "930/";
-        HttpConnectionConstants.multimediaWebApiUrl = address + "930/";
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TeachingMaterialMainActivity.launch(home, "AI教材");
+    public void tileOpensLessonCoursewarePage() throws Exception {
+        CourseWareDetailsActivity lesson = openLesson();
+        // The 课件 tab lists the lesson's modules and shows the first module's first resource.
+        View screen = lesson.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "语言点讲解")));
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "课文学习"));
+        String html = shadowOf(webView(coursewarePage(lesson))).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Tom is my best friend."));
+    }
+
+    /** The 课件 tab's first page (its first module's first resource) once its web view has loaded the resource. */
+    static View coursewarePage(CourseWareDetailsActivity lesson) throws Exception {
+        View[] page = new View[1];
+        assertTrue("no courseware page", JobScreen.idle(() -> {
+            Fragment tab = lesson.getSupportFragmentManager().findFragmentByTag(CourseWareDetailsActivity.TAG_COURSEWARE);
+            Fragment module = tab == null ? null : tab.getChildFragmentManager().findFragmentByTag("f0");
+            Fragment resource = module == null ? null : module.getChildFragmentManager().findFragmentByTag("00MainBodyTextFragment");
+            page[0] = resource == null ? null : resource.getView();
+            return page[0] != null && shadowOf(webView(page[0])).getLastLoadDataWithBaseURL() != null;
+        }));
+        return page[0];
+    }
+
+    static WebView webView(View page) {
+        return (WebView) ((ViewGroup) page.findViewById(R.id.framelayout_webview_html)).getChildAt(0);
+    }
+
+    /**
+     * Logs the student in, opens the home and its AI教材 tile, the first material and its first
+     * lesson (the sample school's data and these files').
+     */
+    static CourseWareDetailsActivity openLesson(String... dataFiles) throws Exception {
+        String[] files = new String[dataFiles.length + 2];
+        files[0] = "/platform/lessons.json";
+        System.arraycopy(dataFiles, 0, files, 1, dataFiles.length);
+        files[files.length - 1] = "/platform/learnA-jobs.json";
+        JobLogin.start(files);
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        // The tile opens the part once the home has found the courseware system (930).
+        assertTrue("the home has no courseware system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.multimediaWebApiUrl.startsWith(JobLogin.address), 20000));
+        home.findViewById(com.zenreren.homepage.R.id.tv_teach_material).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
-        TeachMaterialListActivity list = Robolectric.buildActivity(TeachMaterialListActivity.class, started).setup().get();
-
-        RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no material listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        TextView title = recycler.getChildAt(0).findViewById(R.id.tv_teach_material_title);
-        assertEquals("八年级英语上册 AI教材", title.getText().toString());
-
-        recycler.getChildAt(0).performClick();
+        assertEquals(TeachMaterialListActivity.class.getName(), started.getComponent().getClassName());
+        TeachMaterialListActivity list = Robolectric.buildActivity(TeachMaterialListActivity.class, started).setup().visible().get();
+        RecyclerView materials = list.findViewById(R.id.recycler_view);
+        assertTrue("no material listed", JobLogin.idleUntil(() -> materials.getChildCount() > 0, 15000));
+        assertEquals("八年级英语上册 AI教材", ((TextView) materials.getChildAt(0).findViewById(R.id.tv_teach_material_title)).getText().toString());
+        materials.getChildAt(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseWareListActivity.class.getName(), next.getComponent().getClassName());
-        CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class, next).setup().get();
-
+        CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class, next).setup().visible().get();
         RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
-        assertTrue("no courseware listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
-        TextView lesson = lessons.getChildAt(0).findViewById(R.id.tv_courseware_title);
-        assertEquals("  第1课   Lesson 1 Friends", lesson.getText().toString());
+        assertTrue("no lesson listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
+        assertEquals("  第1课   Lesson 1 Friends", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_courseware_title)).getText().toString());
         lessons.getChildAt(0).findViewById(R.id.rl_convertview).performClick();
         Intent details = shadowOf(courseware).getNextStartedActivity();
         assertEquals(CourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
-        CourseWareDetailsActivity lessonScreen = Robolectric.buildActivity(CourseWareDetailsActivity.class, details).setup().get();
-        JobLogin.idleUntil(() -> false, 3000);
-        assertTrue(!lessonScreen.isFinishing());
+        return Robolectric.buildActivity(CourseWareDetailsActivity.class, details).setup().visible().get();
     }
 }
