@@ -1,74 +1,71 @@
 package com.zenreren.cpbase.authentication;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.content.Context;
 import android.widget.EditText;
 
+import com.zenreren.aiLessonPreparatio.AppScreens;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.cpbase.authentication.activities.LoginActivity;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
-import com.zenreren.cpbase.authentication.base.LoginOperate;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 
+import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A2: the splash sends the user to LoginActivity through LoginOperate.goToLoginActivity; the
- * user types the platform address, account and password; the log-in goes through LoginOperate
- * (salt, salted password, token, user info) and hands back through LoginBack.
+ * Job A2: on a later start (the welcome guide was seen, job A1) the splash finds no logged-in user
+ * and opens the log-in screen; the platform address, account and a wrong password show the
+ * platform's message and keep the screen; the right password logs in through LoginOperate (salt,
+ * salted password, token, user info) and the screen hands back to the splash, which opens the
+ * student home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class LoginJobTest {
-
-    private String address;
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void logInWithAddressAccountAndPassword() throws Exception {
-        address = PlatformServer.start(new InputStreamReader(
-                getClass().getResourceAsStream("/platform/school.json"), StandardCharsets.UTF_8));
+    public void wrongPasswordThenLogIn() throws Exception {
+        String address = JobLogin.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // What AiWelcomeActivity keeps when the guide is left with "立即体验".
+        app.getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).edit()
+                .putBoolean("sp_start_movie_13", true).apply();
+        AppScreens screens = new AppScreens();
+        LoginActivity login = (LoginActivity) screens.next(screens.launch());
 
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        final boolean[] loggedIn = {false};
-        new LoginOperate(splash).goToLoginActivity(splash, () -> loggedIn[0] = true, () -> { });
-        Intent started = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         ((EditText) login.findViewById(R.id.et_login_address)).setText(address.replace("http://", "").replaceAll("/$", ""));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("stu001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("stu12345");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(JobLogin.idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         ((EditText) login.findViewById(R.id.et_login_password)).setText("stu123456");
         login.findViewById(R.id.btn_login).performClick();
-
-        long end = System.currentTimeMillis() + 15000;
-        while (!loggedIn[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("LoginBack.loginSuccess was not called", loggedIn[0]);
-        assertEquals(1, new LoginOperate(splash).tokenCheck(address));
-        assertEquals("stu001", CurrentUser.UserID);
-        assertEquals("张小明", CurrentUser.UserName);
-        assertEquals(2, CurrentUser.UserType);
+        assertTrue(screens.next(screens.next(login)) instanceof AIMainActivity);
         assertTrue(login.isFinishing());
+        assertTrue(JobLogin.isSession(CurrentUser.Token));
     }
 }

@@ -21,7 +21,7 @@ import com.zenreren.cpbase.authentication.utils.LoginNetUtil;
 
 /**
  * 登录界面：输入平台地址、账号和密码，通过 LoginOperate 登录，
- * 成功后回调 TokenManager 中的 LoginBack；未登录而退出时回调 ExitBack。
+ * 成功后回调 TokenManager 中的 LoginBack（没有时回到启动页）；未登录而退出时回调 ExitBack。
  * 启动方：LoginOperate.goToLoginActivity，extra "flagBack" 为 true 时标题栏显示返回。
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
@@ -157,6 +157,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         finish();
         if (loginBack != null) {
             loginBack.loginSuccess();
+        } else {
+            // 启动页关闭时已释放其回调（LoginOperate.release），退出登录时没有回调：回到启动页，由它进入主页
+            startActivity(new Intent().setClassName(this, "com.zenreren.aiLessonPreparatio.ui.splash.SplashActivity"));
         }
     }
 
