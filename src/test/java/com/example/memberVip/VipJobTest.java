@@ -1,14 +1,9 @@
 package com.example.memberVip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,80 +11,60 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.memberVip.api.VipApi;
 import com.example.memberVip.ui.VipPayForActivity;
-import com.zenreren.cpbase.authentication.base.CurrentUser;
-import com.zenreren.englishtrain.view.activity.EnglishTrainResourceSecondListActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.PersonPage;
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 
 import platform.stub.JobLogin;
-import platform.stub.NullTextToastShadow;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import zenreren.com.net.retrofitrxjava.network.Network;
 
 /**
- * Job E52: with membership open at the school and the platform saying the student is no member,
- * a member-only listening resource shows the limit dialog; "去开通" opens the pay screen, which
- * shows the prices and the not-a-member state; paying is answered unpaid.
+ * Job E52 as the first commit has it: the home asks VipHelper for the membership state, and
+ * VipHelper turns membership off on every platform but one development address, so the personal
+ * centre hides its VIP card and no member-only content asks to pay (README). The pay screen is
+ * entered here as the card's button calls it (VipManager.gotoVipMemberActivity): it shows the
+ * platform's prices and the not-a-member state; paying is answered unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = NullTextToastShadow.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class VipJobTest {
 
     @After
     public void tearDown() {
-        VipManager.isVipOpened = false;
-        VipManager.memberInfoBeanList = null;
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void memberOnlyResourceLeadsToUnpaidPayScreen() throws Exception {
-        String address = JobLogin.start("/platform/vip-jobs.json");
-        Activity list = JobLogin.logIn("stu001", "stu123456");
-        // What the home screen keeps after log-in: sub-system addresses, the user, the member list.
-        HttpConnectionConstants.vipUrl = address + "990/";
-        HttpConnectionConstants.ListenTrainUrl = address + "623/";
-        list.getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).edit()
-                .putString("currentUserId", CurrentUser.UserID).apply();
-        VipManager.memberInfoBeanList = Network.getJsonData1(VipApi.class, HttpConnectionConstants.vipUrl)
-                .getVipState(CurrentUser.UserID).blockingFirst().getData();
-        VipManager.isVipOpened = true;
+    public void cardHiddenPayScreenUnpaid() throws Exception {
+        JobLogin.start("/platform/acc-jobs.json");
+        PersonActivity person = PersonPage.open();
+        assertEquals(View.GONE, person.findViewById(com.zenreren.homepage.R.id.rl_vip).getVisibility());
 
-        EnglishTrainResourceSecondListActivity.launch(list, "校园生活", 1, 0);
-        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
-        EnglishTrainResourceSecondListActivity second = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class, started).setup().visible().get();
-        assertTrue(JobLogin.idleUntil(() -> {
-            RecyclerView rv = second.findViewById(R.id.recycler_view);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
-        }, 10000));
-        RecyclerView resources = second.findViewById(R.id.recycler_view);
-        resources.measure(0, 0);
-        resources.layout(0, 0, 1080, 1920);
-        resources.getChildAt(0).findViewById(R.id.rl_convert).performClick();
-        JobLogin.idleUntil(() -> false, 200);
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertEquals("该内容为会员专享，开通会员即可学习",
-                ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        dialog.findViewById(R.id.tv_sure).performClick();
-        Intent toPay = shadowOf(second).getNextStartedActivity();
+        VipManager.gotoVipMemberActivity(person, 1);
+        Intent toPay = shadowOf(person).getNextStartedActivity();
         assertEquals(VipPayForActivity.class.getName(), toPay.getComponent().getClassName());
-
         VipPayForActivity pay = Robolectric.buildActivity(VipPayForActivity.class, toPay).setup().visible().get();
-        assertTrue(JobLogin.idleUntil(() -> pay.findViewById(R.id.tv_submit) != null, 10000));
+        View screen = pay.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.shows(screen, "12个月会员"), 10000));
+        RecyclerView prices = pay.findViewById(R.id.recycler_view_vip);
+        assertEquals(2, prices.getChildCount());
+        assertEquals("1个月会员", ((TextView) prices.getChildAt(0).findViewById(R.id.tv_price_name)).getText().toString());
+        assertEquals("¥298/12个月", ((TextView) prices.getChildAt(1).findViewById(R.id.tv_price_number)).getText().toString());
         assertEquals("确定支付¥ 30", ((TextView) pay.findViewById(R.id.tv_submit)).getText().toString());
         assertEquals(View.GONE, pay.findViewById(R.id.tv_date).getVisibility());
+
+        JobLogin.idleUntil(() -> false, 600);
         pay.findViewById(R.id.tv_submit).performClick();
         JobLogin.idleUntil(() -> false, 1000);
         // The platform answers the order unpaid: no payment page opens.

@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,19 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
  * (getMobileUpdateInfo); a newer version than this one shows the update dialog with its notes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class AppUpdateJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
-        String address = JobLogin.start("/platform/person-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        HttpConnectionConstants.PublicLibUrl = address + "629/";
+        JobLogin.start("/platform/person-jobs.json");
         PersonActivity person = PersonPage.open();
 
         Intent started = PersonPage.press(person, "关于我们");

@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -23,33 +24,25 @@ import org.robolectric.annotation.Config;
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
-import com.zenreren.cpbase.authentication.bean.CourseClassBean;
 import com.zenreren.homepage.ui.main.personalCenter.sub.myClass.MyClassActivity;
-
-import java.util.Collections;
 
 /**
  * Job B23: the personal centre's "我的班级" opens the student's classes (MyClassActivity, one tab
  * per course class the home screen loaded); a class lists its students by cognition rank.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class MyClassJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void classListsStudentsByRank() throws Exception {
-        String address = JobLogin.start("/platform/person-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        HttpConnectionConstants.PublicLibUrl = address + "629/";
-        CourseClassBean.CourseClassModel english = new CourseClassBean.CourseClassModel();
-        english.setCourseClassID("CC0801EN");
-        english.setCourseClassName("八年级1班英语");
-        AiManager.courseClassStructList = Collections.singletonList(english);
+        JobLogin.start("/platform/person-jobs.json");
         PersonActivity person = PersonPage.open();
 
         Intent started = PersonPage.press(person, "我的班级");

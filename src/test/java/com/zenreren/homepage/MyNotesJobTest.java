@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,18 +30,18 @@ import com.zenreren.note.ui.list.NoteListActivity;
  * user's notes, not one resource's); it lists the notes kept in the notes sub-system.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class MyNotesJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void myNotesListed() throws Exception {
         JobLogin.start("/platform/learning-jobs.json", "/platform/person-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         PersonActivity person = PersonPage.open();
 
         Intent started = PersonPage.press(person, "我的笔记");

@@ -1,5 +1,7 @@
 package com.zenreren.homepage;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,29 +11,63 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
+import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSettingActivity;
 
 import org.robolectric.Robolectric;
 
+import platform.stub.JobLogin;
+import platform.stub.JobScreen;
+
 /**
- * The personal centre as the home header opens it (PersonActivity.launch), and a press on one of
- * its rows (tool menu, my info, platform) by the text the row shows.
+ * The student home as the log-in opens it (AIMainActivity.launch), the personal centre as its
+ * header opens it, and a press on one of the centre's rows (tool menu, my info, platform) by the
+ * text the row shows. The home sets the sub-system addresses, class lists and tokens itself.
  */
-final class PersonPage {
+public final class PersonPage {
 
     private PersonPage() {
     }
 
-    static PersonActivity open() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PersonActivity.launch(home);
-        return Robolectric.buildActivity(PersonActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    /**
+     * Logs the student in, opens the home and waits until it has set itself up from the platform
+     * (its header greets the student by name, after the sub-systems and the study level).
+     */
+    public static AIMainActivity home() throws Exception {
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(AIMainActivity.class.getName(), started.getComponent().getClassName());
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class, started).setup().visible().get();
+        View screen = home.getWindow().getDecorView();
+        assertTrue("the home did not set itself up: " + JobScreen.texts(screen),
+                JobLogin.idleUntil(() -> JobScreen.shows(screen, "张小明同学，欢迎你~"), 20000));
+        // The home ignores a second press within 500 ms.
+        JobLogin.idleUntil(() -> false, 600);
+        return home;
+    }
+
+    /** The personal centre, from the home header's user row. */
+    public static PersonActivity open(AIMainActivity home) throws Exception {
+        home.findViewById(R.id.rl_user).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), started.getComponent().getClassName());
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, started).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 600);
+        return person;
+    }
+
+    /** Logs in, opens the home and from it the personal centre. */
+    public static PersonActivity open() throws Exception {
+        return open(home());
     }
 
     /** Presses the row showing this text; returns the screen it started (null if none). */
-    static Intent press(PersonActivity person, String text) {
+    public static Intent press(PersonActivity person, String text) {
         for (int list : new int[]{R.id.person_tool, R.id.person_info, R.id.person_plateform}) {
             RecyclerView rows = person.findViewById(list).findViewById(R.id.recyclerView);
+            JobScreen.layout(rows);
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View row = rows.getChildAt(i);
                 TextView label = row.findViewById(R.id.tv_text);
@@ -44,5 +80,27 @@ final class PersonPage {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The system settings, from the centre's settings button. */
+    public static SystemSettingActivity settings(PersonActivity person) throws Exception {
+        person.findViewById(R.id.iv_setting).performClick();
+        Intent started = shadowOf(person).getNextStartedActivity();
+        assertEquals(SystemSettingActivity.class.getName(), started.getComponent().getClassName());
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, started).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 600);
+        return settings;
+    }
+
+    /** The settings row showing this title. */
+    public static View settingsRow(SystemSettingActivity settings, String title) {
+        RecyclerView rows = settings.findViewById(R.id.recycler_view);
+        JobScreen.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + JobScreen.texts(rows));
     }
 }

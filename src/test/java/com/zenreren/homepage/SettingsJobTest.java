@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -36,29 +37,26 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSett
  * slider keeps the chosen size for the answering screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class SettingsJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void switchAndFontSizeKept() throws Exception {
         JobLogin.start();
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
         PersonActivity person = PersonPage.open();
 
-        person.findViewById(R.id.iv_setting).performClick();
-        Intent started = shadowOf(person).getNextStartedActivity();
-        assertEquals(SystemSettingActivity.class.getName(), started.getComponent().getClassName());
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, started).setup().visible().get();
-        row(settings, "不确定标记").findViewById(R.id.tb_healthEye).performClick();
+        SystemSettingActivity settings = PersonPage.settings(person);
+        PersonPage.settingsRow(settings, "不确定标记").findViewById(R.id.tb_healthEye).performClick();
         assertTrue(settings.getSharedPreferences("sp_exame_name", Context.MODE_PRIVATE).getBoolean("sp_uncertain_mark", false));
 
         JobLogin.idleUntil(() -> false, 600);
-        row(settings, "字体大小").performClick();
+        PersonPage.settingsRow(settings, "字体大小").performClick();
         Intent font = shadowOf(settings).getNextStartedActivity();
         assertEquals(FontSizeAdjustActivity.class.getName(), font.getComponent().getClassName());
         FontSizeAdjustActivity adjust = Robolectric.buildActivity(FontSizeAdjustActivity.class, font).setup().visible().get();
@@ -71,15 +69,5 @@ public class SettingsJobTest {
         int size = adjust.getSharedPreferences("sp_exame_name", Context.MODE_PRIVATE).getInt("sp_font_size", 1);
         assertTrue("font size kept: " + size, size > 1);
         assertEquals(size, adjust.getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).getInt("sp_font_size", 1));
-    }
-
-    private static View row(SystemSettingActivity settings, String title) {
-        RecyclerView rows = settings.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.cpbase.authentication.base.AddressOperater;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.useraccount.nopassword.activitys.NonePasswordActivity;
@@ -20,22 +20,25 @@ import platform.stub.PlatformServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job A6: the password-free log-in setting (Personalset.goNoPasswordActivity) shows this device as
- * not bound; "绑定本机" binds it on the platform (BindDevice), and the screen opened again shows it
- * bound.
+ * Job A6: the password-free log-in setting shows this device as not bound; "绑定本机" binds it on
+ * the platform (BindDevice), and the screen opened again shows it bound. No control reaches it
+ * (SystemSettingActivity never adds its row, README), so it is entered as that row's case calls it:
+ * Personalset.goNoPasswordActivity with the base address, token, user ID and name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class NonePasswordJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

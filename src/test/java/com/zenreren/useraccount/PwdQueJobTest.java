@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenreren.cpbase.authentication.base.AddressOperater;
-import com.zenreren.cpbase.authentication.base.CurrentUser;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.PersonPage;
+import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSettingActivity;
 import com.zenreren.useraccount.securitysetting.activities.PwdQueActivity;
-import com.zenreren.useraccount.userinfosetting.base.Personalset;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -21,34 +19,37 @@ import platform.stub.PlatformServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job A12: system settings row "密保问题设置" opens the security questions through Personalset; the
- * screen lists the questions the platform keeps for the user (GetSecurityInfo).
+ * Job A12: home → personal centre → settings → "密保问题设置" opens the security questions through
+ * Personalset; the screen lists the questions the platform keeps for the user (GetSecurityInfo).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PwdQueJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void listsSecurityQuestions() throws Exception {
-        JobLogin.start("/platform/person-jobs.json");
-        Activity settings = JobLogin.logIn("stu001", "stu123456");
+        JobLogin.start("/platform/acc-jobs.json");
+        SystemSettingActivity settings = PersonPage.settings(PersonPage.open());
 
-        new Personalset().goPwdQueActivity(settings, new AddressOperater(settings).getBaseAddress(), CurrentUser.Token);
+        PersonPage.settingsRow(settings, "密保问题设置").performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PwdQueActivity.class.getName(), started.getComponent().getClassName());
         PwdQueActivity questions = Robolectric.buildActivity(PwdQueActivity.class, started).setup().get();
         ViewGroup list = questions.findViewById(R.id.llQueList);
-        assertTrue("no question listed", JobLogin.idleUntil(() -> list.getChildCount() > 0, 10000));
-        assertEquals("你就读的小学叫什么名字？",
-                ((TextView) list.getChildAt(0).findViewById(R.id.tvQueCon)).getText().toString());
+        assertTrue("no question listed", JobLogin.idleUntil(() -> list.getChildCount() == 2, 10000));
+        assertEquals("你就读的小学叫什么名字？", ((TextView) list.getChildAt(0).findViewById(R.id.tvQueCon)).getText().toString());
+        assertEquals("你最喜欢的一本书是什么？", ((TextView) list.getChildAt(1).findViewById(R.id.tvQueCon)).getText().toString());
     }
 }

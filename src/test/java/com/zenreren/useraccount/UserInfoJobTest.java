@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenreren.cpbase.authentication.base.CurrentUser;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.PersonPage;
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 import com.zenreren.useraccount.userinfosetting.activities.OperateActivity;
 import com.zenreren.useraccount.userinfosetting.activities.UserInfoActivity;
 import com.zenreren.useraccount.userinfosetting.bean.InfoItem;
-import com.zenreren.useraccount.userinfosetting.base.Personalset;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -22,31 +21,34 @@ import platform.stub.PlatformServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job A10: the personal centre opens the profile through Personalset; it shows the platform's
+ * Job A10: the personal centre's photo opens the profile through Personalset; it shows the platform's
  * record; editing the signature saves it (UpdateBasicInfo) and the profile shows the new one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class UserInfoJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void profileShowsAndEditsSignature() throws Exception {
-        String address = JobLogin.start();
-        Activity person = JobLogin.logIn("stu001", "stu123456");
+        JobLogin.start();
+        PersonActivity person = PersonPage.open();
 
-        new Personalset().goToUserInfoActivity(person, address, CurrentUser.Token, CurrentUser.UserID);
+        person.findViewById(com.zenreren.homepage.R.id.person_pic).findViewById(com.zenreren.homepage.R.id.img).performClick();
         Intent started = shadowOf(person).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), started.getComponent().getClassName());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, started).setup().get();
         ListView list = info.findViewById(R.id.lv_userinfo_userinfosetting);
         assertTrue(JobLogin.idleUntil(() -> row(list, R.string.manager_person_sign) >= 0, 10000));
