@@ -21,13 +21,16 @@ import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
 
 import org.junit.After;
+import org.koin.core.context.GlobalContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -37,29 +40,40 @@ import platform.stub.PlatformServer;
  * loads the overall-score H5 page of system 812 with the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StudentHomeJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeListsRecentTaskAndOpensIt() throws Exception {
-        JobLogin.start("/platform/learn-jobs.json");
+        JobLogin.start("/platform/learn-jobs.json", "/platform/art-jobs.json");
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
         Intent started = shadowOf(from).getNextStartedActivity();
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class, started).setup().visible().get();
 
+        // The platform's recent tasks, in the home's order: the preview (630), then the homework (510).
         RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
-        assertTrue("no recent task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 20000));
-        TextView title = tasks.getChildAt(0).findViewById(R.id.tv_title);
-        assertEquals("Unit 3 课后作业", title.getText().toString());
+        View screen = home.getWindow().getDecorView();
+        assertTrue("no recent task: " + JobScreen.texts(screen), JobLogin.idleUntil(
+                () -> JobScreen.shows(screen, "Unit 3 课后作业") && tasks.getChildCount() == 2, 20000));
+        View preview = tasks.getChildAt(0);
+        assertEquals("Unit 4 课前预习", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("王老师", ((TextView) preview.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("截止日期：2026-12-18", ((TextView) preview.findViewById(R.id.tv_study_time)).getText().toString());
+        View homework = tasks.getChildAt(1);
+        assertEquals("Unit 3 课后作业", ((TextView) homework.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("李老师", ((TextView) homework.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("截止日期：2026-12-20 ", ((TextView) homework.findViewById(R.id.tv_study_time)).getText().toString());
 
         JobLogin.idleUntil(() -> false, 600);
-        tasks.getChildAt(0).performClick();
+        homework.performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HW001", details.getStringExtra("taskID"));
