@@ -127,6 +127,9 @@ class Account {
             case "openlogin":
                 // 第三方标识|来源|个性化设置|系统|…
                 return openLogin(data, params[0], params.length > 1 ? params[1] : "");
+            case "resetpwd":
+                // 账号|密保问题ID|答案|MD5(新密码)
+                return resetPwd(request, data, params);
             default:
                 return null;
         }
@@ -151,6 +154,36 @@ class Account {
             }
         }
         return errorData(null);
+    }
+
+    /**
+     * 找回密码：答案须是 CheckSecQA 认可的（数据里该方法对 账号|问题ID|答案 答 result 1）。新密码发来的是
+     * MD5(新密码)，平台存成空盐的摘要：MD5For999(新密码 + "") 即对它再做 998 次 MD5，之后 getSalt 答空盐，
+     * 两种登录都认新密码
+     */
+    private static PlatformServer.Answer resetPwd(PlatformRequest request, PlatformData data, String[] params) {
+        JsonObject user = data.user(params[0]);
+        boolean reset = user != null && params.length >= 4 && !params[3].isEmpty()
+                && checkedAnswer(request, data, params[0] + "|" + params[1] + "|" + params[2]);
+        if (reset) {
+            String hash = params[3].toLowerCase(Locale.ROOT);
+            for (int i = 0; i < 998; i++) {
+                hash = EncryptUtil.MD5(hash);
+            }
+            synchronized (user) {
+                user.addProperty("Salt", "");
+                data.setPasswordHash(PlatformData.string(user, "UserID"), hash);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", reset ? "1" : "0");
+        return ashx(result);
+    }
+
+    private static boolean checkedAnswer(PlatformRequest request, PlatformData data, String qa) {
+        JsonElement check = Endpoints.given(request.sysID, request.path, name -> name.equalsIgnoreCase("method")
+                ? "CheckSecQA" : name.equalsIgnoreCase("params") ? qa : request.param(name), data);
+        return check != null && check.isJsonObject() && "1".equals(PlatformData.string(check.getAsJsonObject(), "result"));
     }
 
     private static PlatformServer.Answer errorData(String token) {

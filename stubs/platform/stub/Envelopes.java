@@ -55,6 +55,18 @@ enum Envelopes {
             return o;
         }
     },
+    /** learningbaselib ApiResponse 在 AI 学坊统计（P31 api/DecryptAIBrowse）的读法：Status 200 为成功 */
+    ApiResponse200 {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", code == 0 ? 200 : code);
+            o.addProperty("Message", msg);
+            o.add("Data", data);
+            o.addProperty("Status", code == 0 ? 200 : code);
+            o.addProperty("StatusDescription", msg);
+            return o;
+        }
+    },
     /** learningbaselib ApiSmallResponse：status 1 为成功 */
     ApiSmallResponse {
         JsonObject wrap(JsonElement data, int code, String msg) {
@@ -251,6 +263,7 @@ enum Envelopes {
         row("api/Public/getMobileUpdateInfo", ApiSmallResponse);
         row("api/Public/*", ApiResponse);
         row("api/DecryptPublic/GetModuleStateInfoEx", ApiSmallResponse);
+        row("api/DecryptAIBrowse/*", ApiResponse200);
         row("api/Decrypt*", ApiResponse);
         row("api/Member/*", ApiResponse);
         row("api/pay/*", ApiResponse);
