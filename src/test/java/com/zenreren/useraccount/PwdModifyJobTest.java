@@ -1,18 +1,23 @@
 package com.zenreren.useraccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.zenreren.cpbase.authentication.base.AddressOperater;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
+import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSettingActivity;
 import com.zenreren.useraccount.securitysetting.activities.PwdModifyActivity;
-import com.zenreren.useraccount.userinfosetting.base.Personalset;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
@@ -20,41 +25,88 @@ import platform.stub.PlatformServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A11: system settings row 0 opens the password change through Personalset; after the change
- * the user is logged in again, and later log-ins need the new password.
+ * Job A11: from the student home's header, the personal centre's settings, "修改登录密码" opens the
+ * password change (Personalset); after the change the user is logged in again, and later log-ins
+ * need the new password. A wrong old password is refused by the platform.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PwdModifyJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void changePassword() throws Exception {
-        JobLogin.start();
-        Activity settings = JobLogin.logIn("stu001", "stu123456");
-
-        new Personalset().goPwdModifyActivity(settings, new AddressOperater(settings).getBaseAddress(), CurrentUser.Token);
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        PwdModifyActivity modify = Robolectric.buildActivity(PwdModifyActivity.class, started).setup().get();
-        ((EditText) modify.findViewById(R.id.pwdOld)).setText("stu123456");
-        ((EditText) modify.findViewById(R.id.pwdNew)).setText("abc654321");
-        ((EditText) modify.findViewById(R.id.pwdAffaim)).setText("abc654321");
-        modify.findViewById(R.id.tvFinish).performClick();
+        PwdModifyActivity modify = openPwdModify();
+        change(modify, "stu123456", "abc654321");
         assertTrue(JobLogin.idleUntil(modify::isFinishing, 15000));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(JobLogin.isSession(CurrentUser.Token));
 
-        assertEquals("账号或密码错误", JobLogin.tryLogIn(settings, "stu001", "stu123456"));
-        assertEquals(null, JobLogin.tryLogIn(settings, "stu001", "abc654321"));
+        assertEquals("账号或密码错误", JobLogin.tryLogIn(modify, "stu001", "stu123456"));
+        assertEquals(null, JobLogin.tryLogIn(modify, "stu001", "abc654321"));
+    }
+
+    /** The platform refuses a wrong old password: the change fails and the password stays. */
+    @Test
+    public void wrongOldPasswordRefused() throws Exception {
+        PwdModifyActivity modify = openPwdModify();
+        change(modify, "stu111111", "abc654321");
+        assertTrue(JobLogin.idleUntil(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertFalse(modify.isFinishing());
+
+        assertEquals("账号或密码错误", JobLogin.tryLogIn(modify, "stu001", "abc654321"));
+        assertEquals(null, JobLogin.tryLogIn(modify, "stu001", "stu123456"));
+    }
+
+    private static void change(PwdModifyActivity modify, String oldPwd, String newPwd) {
+        ((EditText) modify.findViewById(R.id.pwdOld)).setText(oldPwd);
+        ((EditText) modify.findViewById(R.id.pwdNew)).setText(newPwd);
+        ((EditText) modify.findViewById(R.id.pwdAffaim)).setText(newPwd);
+        modify.findViewById(R.id.tvFinish).performClick();
+    }
+
+    /** Logs the student in; the home's header, the personal centre's settings icon, then "修改登录密码". */
+    private static PwdModifyActivity openPwdModify() throws Exception {
+        JobLogin.start();
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+
+        home.findViewById(com.zenreren.homepage.R.id.rl_user).performClick();
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, next(home)).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 600);
+        person.findViewById(com.zenreren.homepage.R.id.iv_setting).performClick();
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, next(person)).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 600);
+
+        RecyclerView rows = settings.findViewById(com.zenreren.homepage.R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("修改登录密码".contentEquals(((TextView) rows.getChildAt(i).findViewById(com.zenreren.homepage.R.id.tv_title)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent started = next(settings);
+        assertEquals(PwdModifyActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PwdModifyActivity.class, started).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started from " + from.getClass().getSimpleName(), started != null);
+        return started;
     }
 }
