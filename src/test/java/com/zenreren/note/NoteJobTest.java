@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -16,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.dictionary.DictionaryHelper;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 import com.zenreren.note.entity.create.NoteBuildParamsBean;
 import com.zenreren.note.manager.NoteManager;
 import com.zenreren.note.ui.create.NoteCreateActivity;
@@ -27,29 +28,37 @@ import com.zenreren.note.ui.list.NoteListActivity;
 import com.zenreren.note.ui.search.SearchNoteActivity;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Job C41: a class lesson plan's "笔记" opens NoteManager's note list for that plan; it lists the
  * user's notes from the notes sub-system (S22); "新建" writes a note and saves it; a listed note
- * opens for editing (and drawing), and search finds notes by title.
+ * opens for editing (and drawing), and search (from the personal centre's 我的笔记) lists the notes
+ * whose titles hold what was typed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class NoteJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
@@ -100,27 +109,62 @@ public class NoteJobTest {
         assertFalse(camera.isFinishing());
     }
 
-    /** The list's search box opens note search; searching a title lists the matching note. */
+    /**
+     * From the home's header, the personal centre's 我的笔记 lists the user's notes; its search box
+     * opens note search, and searching a title lists only the notes whose titles hold it.
+     */
     @Test
-    public void searchFindsNote() throws Exception {
-        DictionaryHelper.install(RuntimeEnvironment.getApplication()); // as App.attachBaseContext does
-        NoteListActivity list = openNoteList();
+    public void searchFindsNotesByTitle() throws Exception {
+        JobLogin.start("/platform/learning-jobs.json", "/platform/klg-jobs.json", "/platform/note-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+        home.findViewById(com.zenreren.homepage.R.id.rl_user).performClick();
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 600);
+        RecyclerView tools = person.findViewById(com.zenreren.homepage.R.id.person_tool)
+                .findViewById(com.zenreren.homepage.R.id.recyclerView);
+        JobScreen.layout(tools);
+        JobScreen.findText(tools, "我的笔记").performClick();
+        Intent toList = shadowOf(person).getNextStartedActivity();
+        assertEquals(NoteListActivity.class.getName(), toList.getComponent().getClassName());
+        NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class, toList).setup().visible().get();
+        RecyclerView notes = list.findViewById(R.id.recycler_view);
+        assertTrue("no notes", JobLogin.idleUntil(() -> titles(notes).size() == 3, 10000));
+
         list.findViewById(R.id.et_search).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchNoteActivity.class.getName(), toSearch.getComponent().getClassName());
         SearchNoteActivity search = Robolectric.buildActivity(SearchNoteActivity.class, toSearch).setup().visible().get();
         ((EditText) search.findViewById(R.id.edit_text)).setText("过去");
         shadowOf(search).clickMenuItem(R.id.tv_search);
-        assertTrue("no note found", JobLogin.idleUntil(() -> {
-            RecyclerView found = search.findViewById(R.id.recycler_view);
-            if (found == null || found.getAdapter() == null || found.getAdapter().getItemCount() == 0) {
-                return false;
+        List<String> found = new ArrayList<>();
+        JobLogin.idleUntil(() -> {
+            found.clear();
+            RecyclerView rows = search.findViewById(R.id.recycler_view);
+            found.addAll(rows == null ? new ArrayList<>() : titles(rows));
+            return !found.isEmpty();
+        }, 10000);
+        assertEquals(Arrays.asList("一般过去时", "过去进行时"), found);
+    }
+
+    /** The note titles the list shows, laid out at phone size. */
+    private static List<String> titles(RecyclerView rows) {
+        List<String> titles = new ArrayList<>();
+        if (rows.getAdapter() == null) {
+            return titles;
+        }
+        JobScreen.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_note_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
             }
-            found.measure(0, 0);
-            found.layout(0, 0, 1080, 1920);
-            return found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.tv_note_title))
-                    .getText().toString().equals("一般过去时");
-        }, 10000));
+        }
+        return titles;
     }
 
     /** Logs in and opens a class lesson plan's note list ("笔记") through NoteManager. */
