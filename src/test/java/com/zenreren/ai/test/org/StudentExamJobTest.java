@@ -236,9 +236,9 @@ public class StudentExamJobTest {
         }));
         assertNotNull(findText(screen, "第一考场"));
 
-        // Choosing a room and confirming books it and shows the booking.
+        // Choosing the second room and confirming books that room for the exam and shows it.
         RecyclerView rooms = intellect.findViewById(com.zenreren.ai.test.student.R.id.rv);
-        View row = findText(rooms, "第一考场");
+        View row = findText(rooms, "第二考场");
         while (row.getParent() != rooms) {
             row = (View) row.getParent();
         }
@@ -246,8 +246,10 @@ public class StudentExamJobTest {
         intellect.findViewById(com.zenreren.ai.test.student.R.id.tv_ensure).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(idle(() -> shadowOf(intellect).peekNextStartedActivity() != null));
+        String booked = JobLogin.kept("751/api/AiStudent/OrderRoom?TestID=E002");
+        assertTrue(booked, booked.contains("\"ExamRoomID\":\"R02\""));
         Activity ok = Robolectric.buildActivity(AppointmentOkActivity.class, next(intellect)).setup().get();
-        assertNotNull(findText(ok.getWindow().getDecorView(), "第一考场"));
+        assertNotNull(findText(ok.getWindow().getDecorView(), "第二考场（实验楼302）"));
         assertNotNull(findText(ok.getWindow().getDecorView(), "2026.12.21 09:00-09:30"));
     }
 
