@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.zenreren.ai.test.AiApp;
 import com.zenreren.answer.helper.LoadDialogHelper;
 import com.zenreren.answer.model.eventBean.KlgEventBean;
 import com.zenreren.answer.util.ToastTool;
@@ -116,6 +117,9 @@ public class TeaMainActivity extends BaseActivity implements IMainBaseInfoView, 
 
     @Override
     protected void setUpViewAndData() {
+        // As the student home does: the exam part's file store (App sets it up only when the
+        // privacy agreement was given before this start).
+        AiApp.initOther(getApplication());
         EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarMode(this, true);
 
