@@ -110,7 +110,7 @@ public class KfVh extends TeaBaseVh{
                 // is "b" and the class ID is "c".
                 String[] split = taskID.split("\\|");
                 requestBean.setTaskID(split[1]);
-                requestBean.setTaskName(kfInfo.getTeacherName());
+                requestBean.setTaskName(kfInfo.getTaskName());
                 requestBean.setSystemID("P12");
                 requestBean.setClassID(split[2]);
                 requestBean.setExamType(kfInfo.getExamType());
