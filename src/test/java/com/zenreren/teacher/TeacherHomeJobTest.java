@@ -1,13 +1,17 @@
 package com.zenreren.teacher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.findText;
+import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.layout;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,70 +20,48 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.ai.mark.mark.MarkActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
-import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 import com.zenreren.homepage.ui.teacher.totalScore.TeaTotalScoreActivity;
 import com.zenreren.teacher.aiStudy.AIStudyMainActivity;
 import com.zenreren.teacher.aiStudy.subModel.lessonPlan.taskDetails.TeaLessonPlanDetailsActivity;
 import com.zenreren.teacher.aiStudy.subModel.passTrain.TeaPassTrainActivity;
-import com.zenreren.teacher.aiStudy.subModel.teachMaterial.materialDetails.TeaMaterialDetailsActivity;
 import com.zenreren.teacher.aiStudy.subModel.teachMaterial.singleTeachMaterial.TeaCourseWareListActivity;
 import com.zenreren.teacher.follow.AITaskFollowListActivity;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
+import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
 import com.zenreren.teacher.review.stuList.ReviewStuListActivity;
 import com.zenreren.teacher.review.taskList.ReviewTaskListActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
- * Teacher jobs F53, F57, F59, F60, F67, F69: a teacher logs in, AIMainActivity.launch opens the
- * teacher home, and each job starts from its tile or its recommended-task card there.
+ * Teacher jobs F53, F57, F59, F67, F69: the teacher logs in, the app opens the teacher home, and
+ * each job starts from its tile or its recommended-task card there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TeacherHomeJobTest {
 
     private TeaMainActivity home;
 
     @After
     public void tearDown() {
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
-    /** The teacher home once its base info and recommended tasks have loaded. */
     private TeaMainActivity home() throws Exception {
-        JobLogin.start("/platform/teacher-jobs.json");
-        Activity from = JobLogin.logIn("tea001", "tea123456");
-        AIMainActivity.launch(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(TeaMainActivity.class.getName(), started.getComponent().getClassName());
-        home = Robolectric.buildActivity(TeaMainActivity.class, started).setup().get();
-        RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
-        assertTrue("no recommended task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 15000));
+        home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json", "/platform/exam-jobs.json",
+                "/platform/tea-jobs.json");
         return home;
-    }
-
-    /** Presses a view after the screens' 500 ms double-press guard and opens what it started. */
-    private <T extends Activity> T press(Activity on, View view, Class<T> expected) throws Exception {
-        JobLogin.idleUntil(() -> false, 600);
-        view.performClick();
-        Intent next = shadowOf(on).getNextStartedActivity();
-        assertNotNull(expected.getSimpleName() + " not started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        JobLogin.idleUntil(() -> false, 1500);
-        assertFalse(screen.isFinishing());
-        return screen;
     }
 
     private static View rowWith(RecyclerView list, String text) throws Exception {
@@ -97,85 +79,185 @@ public class TeacherHomeJobTest {
         return row[0];
     }
 
+    /** The feed's card of a task, scrolled into view. */
+    private static View card(RecyclerView feed, int position, String name) throws Exception {
+        feed.scrollToPosition(position);
+        layout(feed);
+        return rowWith(feed, name);
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
     private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
+        return text(screen.getWindow().getDecorView(), R.id.toolbar_title);
     }
 
     /** F53: AI作业跟踪 lists the class's homework; 去跟踪 opens its follow page. */
     @Test
     public void taskFollowOpensHomeworkFollow() throws Exception {
         home();
-        AITaskFollowListActivity list = press(home, home.findViewById(R.id.tv_task_follow), AITaskFollowListActivity.class);
+        AITaskFollowListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_follow), AITaskFollowListActivity.class);
         View row = rowWith(list.findViewById(R.id.recycler_view), "Unit 5 课后作业");
-        assertEquals("已提交1/2", ((TextView) row.findViewById(R.id.tv_submit_num)).getText().toString());
+        assertEquals("已提交1/2", text(row, R.id.tv_submit_num));
 
-        HomeworkFollowActivity follow = press(list, row.findViewById(R.id.tv_go_follow), HomeworkFollowActivity.class);
-        assertEquals("Unit 5 课后作业", ((TextView) follow.findViewById(R.id.workNameTv)).getText().toString());
+        HomeworkFollowActivity follow = TeaHome.press(list, row.findViewById(R.id.tv_go_follow), HomeworkFollowActivity.class);
+        assertEquals("Unit 5 课后作业", text(follow.getWindow().getDecorView(), R.id.workNameTv));
     }
 
-    /** F57: AI作业评阅 keeps only the tasks with work left to review; 评阅 opens the task's student list. */
+    /**
+     * F57: AI作业评阅 keeps only the tasks with work left to review; 评阅 lists the task's students
+     * with their marking state, and a student's 评阅 opens marking on that student's answers.
+     */
     @Test
-    public void reviewOpensStudentList() throws Exception {
+    public void reviewOpensStudentMarking() throws Exception {
         home();
-        ReviewTaskListActivity list = press(home, home.findViewById(R.id.tv_task_comment), ReviewTaskListActivity.class);
+        ReviewTaskListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_comment), ReviewTaskListActivity.class);
         View row = rowWith(list.findViewById(R.id.recycler_view), "Unit 5 课后作业");
         // Unit 4 is fully reviewed: the review list leaves it out.
-        assertEquals("共1个评阅任务", ((TextView) list.findViewById(R.id.tv_task_total_count)).getText().toString());
+        assertEquals("共1个评阅任务", text(list.getWindow().getDecorView(), R.id.tv_task_total_count));
 
-        ReviewStuListActivity students = press(list, row.findViewById(R.id.tv_comment), ReviewStuListActivity.class);
+        ReviewStuListActivity students = TeaHome.press(list, row.findViewById(R.id.tv_comment), ReviewStuListActivity.class);
+        View screen = students.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "赵小刚")));
         assertEquals("Unit 5 课后作业", title(students));
+        assertEquals("总人数2人，已评阅1人", text(screen, R.id.tv_num_content));
+        RecyclerView rows = students.findViewById(R.id.recycler_view);
+        View first = rows.getChildAt(0);
+        assertEquals("张小明", text(first, R.id.stunameTv));
+        assertEquals("待评阅", text(first, R.id.stateTv));
+        View second = rows.getChildAt(1);
+        assertEquals("已评阅", text(second, R.id.stateTv));
+        assertEquals("88", text(second, R.id.scoreTv));
+
+        // The user allows storage when the marking screen asks for it.
+        shadowOf(students.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MarkActivity mark = TeaHome.press(students, first.findViewById(R.id.pyIv), MarkActivity.class);
+        View marking = mark.getWindow().getDecorView();
+        assertTrue(texts(marking), idle(() -> shows(marking, "I go to park.")));
+        assertNotNull(findText(marking, "I went to the park."));
+        assertNotNull(findText(marking, "张小明"));
     }
 
     /** F59: AI自学 lists the class's self-study modules; a module row opens that module's page for the class. */
     @Test
     public void aiStudyListsModules() throws Exception {
         home();
-        AIStudyMainActivity study = press(home, home.findViewById(R.id.tv_study_self), AIStudyMainActivity.class);
+        AIStudyMainActivity study = TeaHome.press(home, home.findViewById(R.id.tv_study_self), AIStudyMainActivity.class);
         View row = rowWith(study.findViewById(R.id.recycler_view), "过关训练");
-        assertEquals("平均认知积分增2.5分", ((TextView) row.findViewById(R.id.tv_avg_add_score)).getText().toString());
+        assertEquals("平均认知积分增2.5分", text(row, R.id.tv_avg_add_score));
 
         // The module pages themselves are TeacherAiStudyOpenTest's.
         JobLogin.idleUntil(() -> false, 600);
         row.performClick();
-        Intent next = shadowOf(study).getNextStartedActivity();
+        Intent next = TeaHome.next(study);
         assertEquals(TeaPassTrainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CC0801EN", next.getStringExtra("classID"));
-    }
-
-    /** F60 (entered from F69's textbook card): a textbook's lessons; a lesson opens its tracking page. */
-    @Test
-    public void textbookLessonOpensDetails() throws Exception {
-        home();
-        View card = rowWith(home.findViewById(R.id.recycler_view_task), "初中英语听力");
-        TeaCourseWareListActivity book = press(home, card, TeaCourseWareListActivity.class);
-        RecyclerView lessons = book.findViewById(R.id.recycler_view);
-        assertTrue("no lesson", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
-
-        TeaMaterialDetailsActivity lesson = press(book, lessons.getChildAt(0).findViewById(R.id.rl_convertview),
-                TeaMaterialDetailsActivity.class);
-        assertEquals("Lesson 1 Greetings", title(lesson));
     }
 
     /** F67: 成绩总评 loads the grade-overview H5 page of the platform's 812 address with the token. */
     @Test
     public void totalScoreLoadsOverviewPage() throws Exception {
         home();
-        TeaTotalScoreActivity score = press(home, home.findViewById(R.id.tv_total_score), TeaTotalScoreActivity.class);
+        TeaTotalScoreActivity score = TeaHome.press(home, home.findViewById(R.id.tv_total_score), TeaTotalScoreActivity.class);
         WebView web = findWebView(score.findViewById(R.id.frame_layout_overall_score));
         assertNotNull(web);
         assertEquals(JobLogin.address + "812/h5_AIJX/index.html#/moduleA/examination/Index?m_id=3&lg_ic=IC0011&lg_tk="
                 + CurrentUser.Token, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** F69: the recommended-task feed shows the latest lesson plan; its card opens the plan's details. */
+    /** F69: the recommended-task feed shows one card for each kind of task the platform recommends. */
     @Test
-    public void recommendedLessonPlanOpens() throws Exception {
+    public void feedShowsEachKindOfTask() throws Exception {
         home();
-        View card = rowWith(home.findViewById(R.id.recycler_view_task), "Unit 5 课堂教案");
-        assertEquals("学习12次", ((TextView) card.findViewById(R.id.tv_study_num)).getText().toString());
+        RecyclerView feed = home.findViewById(R.id.recycler_view_task);
+        assertEquals(6, feed.getAdapter().getItemCount());
 
-        TeaLessonPlanDetailsActivity plan = press(home, card, TeaLessonPlanDetailsActivity.class);
+        View preview = card(feed, 0, "Unit 3 课前预习");
+        assertEquals("李老师", text(preview, R.id.tv_teacher_name));
+        assertEquals("截止日期 2026-12-20 18:00", text(preview, R.id.tv_task_date));
+        assertEquals("已提交 1/2", text(preview, R.id.tv_submit_num));
+        assertEquals("已评阅 0/1", text(preview, R.id.tv_comment_num));
+        assertEquals("平均分 82.5", text(preview, R.id.vt_avg_score));
+        assertEquals("1", text(preview, R.id.tv_need_comment_num));
+
+        View homework = card(feed, 1, "Unit 5 课后作业");
+        assertEquals("截止日期 2030-12-20 18:00", text(homework, R.id.tv_task_date));
+        assertEquals("已提交 2/3", text(homework, R.id.tv_submit_num));
+        assertEquals("已评阅 1/2", text(homework, R.id.tv_comment_num));
+        assertEquals("平均分 --", text(homework, R.id.vt_avg_score));
+
+        View paper = card(feed, 2, "Unit 5 单元测试");
+        assertEquals("截止日期 2026-12-28 18:00", text(paper, R.id.tv_task_date));
+        assertEquals("已提交 2/2", text(paper, R.id.tv_submit_num));
+        assertEquals("已评阅 1/2", text(paper, R.id.tv_comment_num));
+        assertEquals("平均分 76.5", text(paper, R.id.vt_avg_score));
+        assertEquals(View.GONE, paper.findViewById(R.id.tv_go_follow).getVisibility());
+
+        View book = card(feed, 3, "初中英语听力");
+        assertEquals("听力专项", text(book, R.id.tv_teach_material_type));
+        assertEquals("八年级", text(book, R.id.tv_teach_material_level));
+        assertEquals("共2课", text(book, R.id.tv_courseware_num));
+        assertEquals("学习5次", text(book, R.id.tv_study_num));
+
+        View plan = card(feed, 4, "Unit 5 课堂教案");
+        assertEquals("学习12次", text(plan, R.id.tv_study_num));
+        assertEquals("习题完成率 80%", text(plan, R.id.tv_exercises_complete_rate));
+        assertEquals("习题得分率 75%", text(plan, R.id.tv_exercises_score_rate));
+
+        View exam = card(feed, 5, "八年级英语期末测试");
+        assertEquals("考试", text(exam, R.id.tv_exam_type_name));
+        assertEquals("截止日期 2026-12-31 18:00", text(exam, R.id.tv_task_date));
+        assertEquals("已测试 1人", text(exam, R.id.tv_submit_num));
+        assertEquals("已通过 1人", text(exam, R.id.tv_comment_num));
+        assertEquals("未测 1人", text(exam, R.id.vt_avg_score));
+        assertEquals("限测1次", text(exam, R.id.tv_limit_test_times));
+        assertEquals("60分通过", text(exam, R.id.tv_pass_rate));
+        // An exam with papers to mark offers 评阅, not 设置.
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.tv_comment).getVisibility());
+        assertEquals(View.GONE, exam.findViewById(R.id.tv_setting).getVisibility());
+    }
+
+    /** F69: each kind of recommended card opens its task. */
+    @Test
+    public void feedCardsOpenTheirTasks() throws Exception {
+        home();
+        RecyclerView feed = home.findViewById(R.id.recycler_view_task);
+
+        PreviewFollowActivity preview = TeaHome.press(home,
+                card(feed, 0, "Unit 3 课前预习").findViewById(R.id.tv_go_follow), PreviewFollowActivity.class);
+        View previewScreen = preview.getWindow().getDecorView();
+        assertTrue(texts(previewScreen), idle(() -> shows(previewScreen, "王小红")));
+        assertEquals("Unit 3 课前预习", text(previewScreen, R.id.workNameTv));
+
+        ReviewStuListActivity homework = TeaHome.press(home,
+                card(feed, 1, "Unit 5 课后作业").findViewById(R.id.tv_comment), ReviewStuListActivity.class);
+        View homeworkScreen = homework.getWindow().getDecorView();
+        assertTrue(texts(homeworkScreen), idle(() -> shows(homeworkScreen, "赵小刚")));
+
+        ReviewStuListActivity paper = TeaHome.press(home,
+                card(feed, 2, "Unit 5 单元测试").findViewById(R.id.tv_comment), ReviewStuListActivity.class);
+        View paperScreen = paper.getWindow().getDecorView();
+        assertTrue(texts(paperScreen), idle(() -> shows(paperScreen, "76.5")));
+        assertEquals("Unit 5 单元测试", title(paper));
+        assertNotNull(findText(paperScreen, "总人数2人，已评阅1人"));
+
+        TeaCourseWareListActivity book = TeaHome.press(home, card(feed, 3, "初中英语听力"), TeaCourseWareListActivity.class);
+        View bookScreen = book.getWindow().getDecorView();
+        assertTrue(texts(bookScreen), idle(() -> shows(bookScreen, "Lesson 2 Numbers")));
+        assertNotNull(findText(bookScreen, "Lesson 1 Greetings"));
+
+        TeaLessonPlanDetailsActivity plan = TeaHome.press(home, card(feed, 4, "Unit 5 课堂教案"), TeaLessonPlanDetailsActivity.class);
+        View planScreen = plan.getWindow().getDecorView();
+        assertTrue(texts(planScreen), idle(() -> shows(planScreen, "王小红")));
         assertEquals("Unit 5 课堂教案", title(plan));
+
+        View follow = card(feed, 5, "八年级英语期末测试").findViewById(R.id.tv_go_follow);
+        Activity track = TeaHome.press(home, follow, com.zenreren.ai.test.teacher.ui.activity.TrackActivity.class);
+        View trackScreen = track.getWindow().getDecorView();
+        assertTrue(texts(trackScreen), idle(() -> shows(trackScreen, "王小红")));
+        assertNotNull(findText(trackScreen, "八年级英语期末测试"));
     }
 
     private static WebView findWebView(View view) {

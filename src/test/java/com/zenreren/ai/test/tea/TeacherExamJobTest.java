@@ -1,7 +1,6 @@
 package com.zenreren.ai.test.tea;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,49 +11,49 @@ import static platform.stub.JobScreen.texts;
 import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.mark.setting.SettingActivity;
-import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.base.widget.Tip;
 import com.zenreren.ai.test.org.MsgMainActivity;
+import com.zenreren.ai.test.subject.ui.XTeaScoreCountActivity;
 import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TestingSituationActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TrackActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.teacher.TeaMainActivity;
+import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
- * Jobs F61–F63: the teacher home's AI exam tile (OpenAiTest.openTeacher) opens MsgMainActivity,
- * whose track page (TrackFragment) lists the teacher's exams.
+ * Jobs F61–F63, F65, F66: the teacher home's AI exam tile opens MsgMainActivity, whose track page
+ * (TrackFragment) lists the teacher's exams and whose marking page lists the marking tasks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TeacherExamJobTest {
 
     private MsgMainActivity main;
 
     @After
     public void tearDown() {
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
     /** F61: an ongoing exam opens its tracking screen, which lists the students taking it. */
@@ -65,7 +64,7 @@ public class TeacherExamJobTest {
         Intent started = next(main);
         assertEquals(TrackActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("E001", started.getStringExtra("TaskId"));
-        Activity track = Robolectric.buildActivity(TrackActivity.class, started).setup().get();
+        Activity track = TeaHome.start(TrackActivity.class, started);
         View screen = track.getWindow().getDecorView();
         assertTrue(idle(() -> {
             return shows(screen, "王小红");
@@ -77,7 +76,7 @@ public class TeacherExamJobTest {
     @Test
     public void sessionOpensTestingSituation() throws Exception {
         tap(openTrack(), 0);
-        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, next(main)).setup().get();
+        TrackActivity track = TeaHome.start(TrackActivity.class, next(main));
         View screen = track.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "王小红")));
         View bar = track.findViewById(com.zenreren.ai.test.teacher.R.id.v_indicator);
@@ -106,24 +105,51 @@ public class TeacherExamJobTest {
         }
         assertNotNull(started);
         assertEquals(TestingSituationActivity.class.getName(), started.getComponent().getClassName());
-        Activity situation = Robolectric.buildActivity(TestingSituationActivity.class, started).setup().get();
+        Activity situation = TeaHome.start(TestingSituationActivity.class, started);
         View detail = situation.getWindow().getDecorView();
         assertTrue(texts(detail), idle(() -> shows(detail, "张小明")));
     }
 
-    /** F63: a finished exam opens its score screen. */
+    /**
+     * F63: a finished exam opens its scores, which list the exam's students with their best
+     * scores; a student's paper opens that student's score.
+     */
     @Test
     public void finishedExamOpensScores() throws Exception {
-        RecyclerView exams = openTrack();
-        tap(exams, 1);
+        tap(openTrack(), 1);
         Intent started = next(main);
-        assertEquals(ScoreActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("E000", started.getStringExtra("TaskId"));
-        Activity scores = Robolectric.buildActivity(ScoreActivity.class, started).setup().get();
+        Activity scores = TeaHome.start(ScoreActivity.class, started);
         View screen = scores.getWindow().getDecorView();
-        idle(() -> false);
-        layout(screen);
-        assertFalse(scores.isFinishing());
+        assertTrue(texts(screen), idle(() -> shows(screen, "王小红")));
+        // Scores already published: the screen only shows them.
+        assertEquals("成绩查看", text(screen, com.zenreren.ai.test.base.R.id.tv_title));
+        assertEquals("八年级英语单元测试", text(screen, com.zenreren.ai.test.teacher.R.id.tv_task_name));
+        RecyclerView list = scores.findViewById(com.zenreren.ai.test.teacher.R.id.rv);
+        layout(list);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("张小明", text(first, com.zenreren.ai.test.teacher.R.id.tv_name));
+        assertEquals("86", text(first, com.zenreren.ai.test.teacher.R.id.tv_score));
+        assertEquals("通过", text(first, com.zenreren.ai.test.teacher.R.id.tv_state));
+        // Each student's papers follow the student, folded.
+        assertEquals("未通过", text(list.getLayoutManager().findViewByPosition(2), com.zenreren.ai.test.teacher.R.id.tv_state));
+
+        // The student's row opens the papers taken; a paper opens the student's score.
+        tap(list, 0);
+        layout(list);
+        assertNotNull(texts(list), findText(list, "单元测试卷A"));
+        tap(list, 1);
+        started = next(scores);
+        assertEquals("stu001", started.getStringExtra("StuID"));
+        Activity score = TeaHome.start(XTeaScoreCountActivity.class, started);
+        View sheet = score.getWindow().getDecorView();
+        assertTrue(texts(sheet), idle(() -> {
+            layout(sheet);
+            TextView mine = sheet.findViewById(com.zenreren.answer.R.id.TvMyScore);
+            return mine != null && "86".contentEquals(mine.getText());
+        }));
+        assertEquals("100", text(sheet, com.zenreren.answer.R.id.TvFullScore));
+        assertEquals("学生成绩", text(sheet, com.zenreren.ai.test.base.R.id.tv_title));
     }
 
     /** F65: a marking task not yet started opens its marking settings; 完成 submits them to the marking system. */
@@ -133,7 +159,7 @@ public class TeacherExamJobTest {
         tap(tasks, 0);
         Intent started = next(main);
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        SettingActivity setting = TeaHome.start(SettingActivity.class, started);
         View screen = setting.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "完成")));
         assertNotNull(findText(screen, "已选1名评阅教师"));
@@ -156,7 +182,7 @@ public class TeacherExamJobTest {
         tap(tasks, 1);
         Intent started = next(main);
         assertEquals(com.zenreren.ai.mark.track.TrackActivity.class.getName(), started.getComponent().getClassName());
-        Activity track = Robolectric.buildActivity(com.zenreren.ai.mark.track.TrackActivity.class, started).setup().get();
+        Activity track = TeaHome.start(com.zenreren.ai.mark.track.TrackActivity.class, started);
         View screen = track.getWindow().getDecorView();
         assertTrue(idle(() -> {
             return shows(screen, "单元测试卷A");
@@ -176,12 +202,10 @@ public class TeacherExamJobTest {
         return list("f1", "单元测试阅卷");
     }
 
-    /** Logs the teacher in, taps the AI exam tile's way in and waits for the exam list. */
+    /** Logs the teacher in, taps the home's AI exam tile and waits for the exam list. */
     private RecyclerView openTrack() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json");
-        Activity home = JobLogin.logIn("tea001", "tea123456");
-        OpenAiTest.openTeacher(home);
-        main = Robolectric.buildActivity(MsgMainActivity.class, next(home)).setup().get();
+        TeaMainActivity home = TeaHome.open("/platform/exam-jobs.json", "/platform/tea-jobs.json");
+        main = TeaHome.press(home, home.findViewById(com.zenreren.homepage.R.id.tv_ai_exam), MsgMainActivity.class);
         return list("f0", "八年级英语单元测试");
     }
 
@@ -221,8 +245,10 @@ public class TeacherExamJobTest {
     }
 
     static Intent next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", started);
-        return started;
+        return TeaHome.next(from);
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
