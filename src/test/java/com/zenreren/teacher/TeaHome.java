@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 
@@ -44,7 +45,7 @@ public final class TeaHome {
     private TeaHome() {
     }
 
-    /** The teacher home once its base info and recommended tasks have loaded. */
+    /** The teacher home once its base info and its recommended tasks have loaded. */
     public static TeaMainActivity open(String... dataFiles) throws Exception {
         // Storage is there, as on a device.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -52,9 +53,18 @@ public final class TeaHome {
         Activity from = JobLogin.logIn("tea001", "tea123456");
         AIMainActivity.launch(from);
         TeaMainActivity home = start(TeaMainActivity.class, next(from));
+        // The feed loads once the home has its base info: then it lists tasks or says there are none.
         RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
-        assertTrue("no recommended task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 15000));
+        View screen = home.getWindow().getDecorView();
+        assertTrue("home not loaded", JobLogin.idleUntil(
+                () -> tasks.getChildCount() > 0 || findText(screen, "暂无推荐任务") != null, 15000));
         return home;
+    }
+
+    /** The home's AI exam tile opened: the exam system's track and marking pages. */
+    public static MsgMainActivity examTile(String... dataFiles) throws Exception {
+        TeaMainActivity home = open(dataFiles);
+        return press(home, home.findViewById(R.id.tv_ai_exam), MsgMainActivity.class);
     }
 
     /** Builds the started screen as the system does and keeps it to be ended by {@link #close()}. */

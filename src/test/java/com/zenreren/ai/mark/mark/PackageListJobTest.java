@@ -23,7 +23,6 @@ import com.zenreren.ai.mark.R;
 import com.zenreren.ai.test.base.view.SwipeMenuLayout;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
@@ -49,9 +48,7 @@ public class PackageListJobTest {
 
     @Test
     public void packageOpensMarkingWithPaperAndAnswers() throws Exception {
-        TeaMainActivity home = TeaHome.open("/platform/exam-jobs.json", "/platform/tea-jobs.json");
-        MsgMainActivity main = TeaHome.press(home, home.findViewById(com.zenreren.homepage.R.id.tv_ai_exam),
-                MsgMainActivity.class);
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json");
         RecyclerView tasks = markPage(main);
         TeaHome.tapRow(tasks, "期中测试阅卷");
         PackageListActivity packs = TeaHome.start(PackageListActivity.class, TeaHome.next(main));

@@ -12,7 +12,6 @@ import static platform.stub.JobScreen.texts;
 import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,47 +23,35 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
  * The marking overview: the overview button of the AI exam tile's marking page opens 评阅统计
  * (the summary cards and the task list), whose search lists the tasks matching a keyword.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class OverviewJobTest {
-
-    private ActivityController<MsgMainActivity> main;
 
     @After
     public void tearDown() {
-        if (main != null) {
-            main.destroy();
-        }
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
     @Test
     public void overviewSearchesTasks() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json", "/platform/s4-overview-jobs.json");
-        Activity home = JobLogin.logIn("tea001", "tea123456");
-        OpenAiTest.openTeacher(home);
-        main = Robolectric.buildActivity(MsgMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        Fragment tea = main.get().getSupportFragmentManager().getFragments().get(0);
-        View tile = main.get().getWindow().getDecorView();
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/mark-jobs.json",
+                "/platform/s4-overview-jobs.json");
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        View tile = main.getWindow().getDecorView();
         assertTrue(idle(() -> tea.getChildFragmentManager().findFragmentByTag("f0") != null));
         // The overview button shows on the marking page (the right tab).
         layout(tile);
@@ -73,10 +60,10 @@ public class OverviewJobTest {
         View overviewButton = tea.getView().findViewById(com.zenreren.ai.test.R.id.iv_gaikuang);
         assertTrue(idle(() -> overviewButton.getVisibility() == View.VISIBLE));
         overviewButton.performClick();
-        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(OverviewActivity.class.getName(), started.getComponent().getClassName());
 
-        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class, started).setup().get();
+        OverviewActivity overview = TeaHome.start(OverviewActivity.class, started);
         View screen = overview.getWindow().getDecorView();
         assertShows(screen, "期中测试阅卷");
         assertNotNull(findText(screen, "2026-2027学年第一学期"));
@@ -88,7 +75,7 @@ public class OverviewJobTest {
         overview.findViewById(com.zenreren.ai.mark.R.id.iv_search).performClick();
         started = shadowOf(overview).getNextStartedActivity();
         assertEquals(SearchOverviewActivity.class.getName(), started.getComponent().getClassName());
-        Activity search = Robolectric.buildActivity(SearchOverviewActivity.class, started).setup().get();
+        Activity search = TeaHome.start(SearchOverviewActivity.class, started);
         EditText keyword = search.findViewById(com.zenreren.ai.mark.R.id.et_input);
         keyword.setText("单元");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

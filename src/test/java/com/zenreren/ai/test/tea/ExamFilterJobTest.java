@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
 import com.zenreren.ai.test.teacher.ui.activity.ScoreHistoryActivity;
@@ -31,30 +29,29 @@ import com.zenreren.ai.test.teacher.widget.ClassScreen;
 import com.zenreren.ai.test.teacher.widget.ScoreListScreen;
 import com.zenreren.ai.test.teacher.widget.TrackScreen;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
  * Jobs F61 and F63, filtered: the exam list's 筛选 and the score list's filter ask the exam system
  * again with what the teacher chose.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ExamFilterJobTest {
 
     private MsgMainActivity main;
 
     @After
     public void tearDown() {
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
     /** F61: 测试状态 已结束 in the exam list's filter asks for finished exams. */
@@ -74,9 +71,9 @@ public class ExamFilterJobTest {
     /** F63: the score list's filter for 八年级1班 asks for that class's students. */
     @Test
     public void scoreListFilteredByClass() throws Exception {
-        openExams();
-        ScoreActivity.Companion.launcher(main, "E000");
-        FragmentActivity scores = Robolectric.buildActivity(ScoreActivity.class, next(main)).setup().get();
+        // The finished exam's row opens its scores.
+        tap(openExams().getView().findViewById(com.zenreren.ai.test.R.id.rv), 1);
+        FragmentActivity scores = TeaHome.start(ScoreActivity.class, next(main));
         View screen = scores.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "张小明")));
         Fragment list = scores.getSupportFragmentManager().findFragmentByTag("f0");
@@ -90,9 +87,9 @@ public class ExamFilterJobTest {
     /** F63: 成绩分析 shows the statistics; 八年级1班 asks again for that class, whose 历次成绩 opens. */
     @Test
     public void scoreAnalysisFilteredByClass() throws Exception {
-        openExams();
-        ScoreActivity.Companion.launcher(main, "E000");
-        FragmentActivity scores = Robolectric.buildActivity(ScoreActivity.class, next(main)).setup().get();
+        // The finished exam's row opens its scores.
+        tap(openExams().getView().findViewById(com.zenreren.ai.test.R.id.rv), 1);
+        FragmentActivity scores = TeaHome.start(ScoreActivity.class, next(main));
         View screen = scores.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "成绩分析")));
         // The 成绩分析 tab scrolls the pages smoothly, which needs animation frames: turn the page at once.
@@ -115,16 +112,13 @@ public class ExamFilterJobTest {
             started[0] = shadowOf(scores).getNextStartedActivity();
             return started[0] != null && started[0].getComponent() != null;
         }));
-        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, started[0]).setup().get();
+        Activity history = TeaHome.start(ScoreHistoryActivity.class, started[0]);
         assertNotNull(texts(history.getWindow().getDecorView()), findText(history.getWindow().getDecorView(), "八年级1班-历次成绩统计分析"));
     }
 
     /** Logs the teacher in and opens the AI exam tile; returns its exam list page once it lists. */
     private Fragment openExams() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json", "/platform/aiteach-jobs.json");
-        Activity home = JobLogin.logIn("tea001", "tea123456");
-        OpenAiTest.openTeacher(home);
-        main = Robolectric.buildActivity(MsgMainActivity.class, next(home)).setup().get();
+        main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/aiteach-jobs.json");
         Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(idle(() -> {
             Fragment f = tea.getChildFragmentManager().findFragmentByTag("f0");

@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.teacher.R;
 import com.zenreren.ai.test.teacher.ui.activity.RoomMonitorActivity;
@@ -34,16 +32,13 @@ import com.zenreren.ai.test.teacher.ui.activity.TestingSituationDetailActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TrackActivity;
 import com.zenreren.ai.test.teacher.widget.SessionListScreen;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
  * Job F62: the teacher watches exam rooms — the session page's filter narrows the sessions to one
@@ -51,12 +46,12 @@ import platform.stub.PlatformServer;
  * student's record, whose video opens the monitor's player.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ExamMonitorJobTest {
 
     @After
     public void tearDown() {
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
     /** The filter picks 第一考场; its finished session's 监控回放 opens the room's cameras. */
@@ -87,7 +82,7 @@ public class ExamMonitorJobTest {
         }
         assertNotNull(started);
         assertEquals(RoomMonitorActivity.class.getName(), started.getComponent().getClassName());
-        Activity monitor = Robolectric.buildActivity(RoomMonitorActivity.class, started).setup().get();
+        Activity monitor = TeaHome.start(RoomMonitorActivity.class, started);
         View player = monitor.getWindow().getDecorView();
         assertNotNull(findText(player, "第一考场-考场监控回放"));
         assertEquals(2, started.getStringArrayExtra("Urls").length);
@@ -104,7 +99,7 @@ public class ExamMonitorJobTest {
         intent.putExtra("TaskName", "八年级英语期末测试");
         intent.putExtra("IsTesting", false);
         intent.putExtra("Duration", "2026-12-15 09:00 - 10:30");
-        Activity situation = Robolectric.buildActivity(TestingSituationActivity.class, intent).setup().get();
+        Activity situation = TeaHome.start(TestingSituationActivity.class, intent);
         View screen = situation.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "张小明")));
         tap(situation.findViewById(R.id.rv), 0);
@@ -112,7 +107,7 @@ public class ExamMonitorJobTest {
         Intent started = next(situation);
         assertEquals(TestingSituationDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("stu001", started.getStringExtra("StuId"));
-        Activity detail = Robolectric.buildActivity(TestingSituationDetailActivity.class, started).setup().get();
+        Activity detail = TeaHome.start(TestingSituationDetailActivity.class, started);
         View record = detail.getWindow().getDecorView();
         assertTrue(texts(record), idle(() -> shows(record, "进入测试")));
         assertNotNull(findText(record, "张小明"));
@@ -121,17 +116,14 @@ public class ExamMonitorJobTest {
         tap(detail.findViewById(R.id.rv), 1);
         started = next(detail);
         assertEquals(RoomMonitorActivity.class.getName(), started.getComponent().getClassName());
-        Activity monitor = Robolectric.buildActivity(RoomMonitorActivity.class, started).setup().get();
+        Activity monitor = TeaHome.start(RoomMonitorActivity.class, started);
         assertNotNull(findText(monitor.getWindow().getDecorView(), "考场小视频"));
         assertFalse(monitor.isFinishing());
     }
 
     /** Logs the teacher in and opens the first exam's tracking screen from the AI exam tile. */
     private TrackActivity openTrack() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json", "/platform/aiteach-jobs.json");
-        Activity home = JobLogin.logIn("tea001", "tea123456");
-        OpenAiTest.openTeacher(home);
-        MsgMainActivity main = Robolectric.buildActivity(MsgMainActivity.class, next(home)).setup().get();
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/aiteach-jobs.json");
         Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView[] exams = new RecyclerView[1];
         assertTrue(idle(() -> {
@@ -144,7 +136,7 @@ public class ExamMonitorJobTest {
             return findText(exams[0], "八年级英语单元测试") != null;
         }));
         tap(exams[0], 0);
-        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, next(main)).setup().get();
+        TrackActivity track = TeaHome.start(TrackActivity.class, next(main));
         View screen = track.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "王小红")));
         return track;

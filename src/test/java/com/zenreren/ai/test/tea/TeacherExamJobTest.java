@@ -30,7 +30,6 @@ import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TestingSituationActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TrackActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
@@ -204,8 +203,7 @@ public class TeacherExamJobTest {
 
     /** Logs the teacher in, taps the home's AI exam tile and waits for the exam list. */
     private RecyclerView openTrack() throws Exception {
-        TeaMainActivity home = TeaHome.open("/platform/exam-jobs.json", "/platform/tea-jobs.json");
-        main = TeaHome.press(home, home.findViewById(com.zenreren.homepage.R.id.tv_ai_exam), MsgMainActivity.class);
+        main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json");
         return list("f0", "八年级英语单元测试");
     }
 

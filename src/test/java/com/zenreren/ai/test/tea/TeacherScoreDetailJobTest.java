@@ -14,10 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,8 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenreren.ai.mark.mark.NotesActivity;
-import com.zenreren.ai.test.AiApp;
-import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.gallery.ImagePreviewActivity;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.subject.ui.XTeaResultDetailActivity;
@@ -44,21 +40,15 @@ import com.zenreren.ai.test.teacher.ui.activity.SearchScoreListActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TestingSituationDetailActivity;
 import com.zenreren.ai.test.teacher.ui.activity.TrackActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
  * Job F63 past the score lists: a session's 测试情况 lists its students, whose paper opens the
@@ -66,19 +56,15 @@ import platform.stub.PlatformServer;
  * a photo of the testing situation opens the preview (data s4-teascore-jobs.json).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TeacherScoreDetailJobTest {
 
     private MsgMainActivity main;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void tearDown() {
         // The score and detail screens stay on the EventBus until destroyed.
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
     /** A session's 测试情况 lists its student; the paper opens the score, the marked paper and its notes. */
@@ -151,8 +137,8 @@ public class TeacherScoreDetailJobTest {
     /** The score list's search for 张小明 lists the student; the paper opens the student's score. */
     @Test
     public void searchedStudentOpensScore() throws Exception {
-        openExams();
-        ScoreActivity.Companion.launcher(main, "E000");
+        // The finished exam's row opens its scores.
+        tap(openExams(), 1);
         ScoreActivity scores = (ScoreActivity) open(ScoreActivity.class, next(main));
         View screen = scores.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "张小明")));
@@ -220,10 +206,8 @@ public class TeacherScoreDetailJobTest {
         return text(screen, com.zenreren.answer.R.id.TvFullScore);
     }
 
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, c);
-        return c.get();
+    private static Activity open(Class<? extends Activity> type, Intent intent) {
+        return TeaHome.start(type, intent);
     }
 
     /** The next screen started, past the permission requests the exam screens make first. */
@@ -242,15 +226,9 @@ public class TeacherScoreDetailJobTest {
 
     /** Logs the teacher in and opens the AI exam tile, waiting for its exam list. */
     private RecyclerView openExams() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json", "/platform/aiteach-jobs.json",
+        main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/aiteach-jobs.json",
                 "/platform/s4-teascore-jobs.json");
-        Activity home = JobLogin.logIn("tea001", "tea123456");
-        // The app sets up the exam system's file store at start-up (App → AiApp.initOther).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(home.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        AiApp.initOther(home.getApplication());
-        OpenAiTest.openTeacher(home);
-        main = (MsgMainActivity) open(MsgMainActivity.class, next(home));
+        shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView[] exams = new RecyclerView[1];
         assertTrue(idle(() -> {
