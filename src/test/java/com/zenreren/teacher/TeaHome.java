@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.org.MsgMainActivity;
@@ -65,6 +66,31 @@ public final class TeaHome {
     public static MsgMainActivity examTile(String... dataFiles) throws Exception {
         TeaMainActivity home = open(dataFiles);
         return press(home, home.findViewById(R.id.tv_ai_exam), MsgMainActivity.class);
+    }
+
+    /** The AI exam tile's marking page (its right tab), once it lists the task; returns its list. */
+    public static RecyclerView markPage(MsgMainActivity main, String task) throws InterruptedException {
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue("no exam page", idle(() -> {
+            Fragment f = tea.getChildFragmentManager().findFragmentByTag("f0");
+            return f != null && f.getView() != null;
+        }));
+        layout(main.getWindow().getDecorView());
+        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
+        RecyclerView[] rv = new RecyclerView[1];
+        assertTrue("no marking task " + task, idle(() -> {
+            Fragment f = tea.getChildFragmentManager().findFragmentByTag("f1");
+            if (f == null || f.getView() == null) {
+                return false;
+            }
+            rv[0] = f.getView().findViewById(com.zenreren.ai.test.R.id.rv);
+            layout(rv[0]);
+            return findText(rv[0], task) != null;
+        }));
+        return rv[0];
     }
 
     /** Builds the started screen as the system does and keeps it to be ended by {@link #close()}. */

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,8 @@ public class TeacherHomeJobTest {
 
     /**
      * F57: AI作业评阅 keeps only the tasks with work left to review; 评阅 lists the task's students
-     * with their marking state, and a student's 评阅 opens marking on that student's answers.
+     * with their marking state, and a student's 评阅 opens marking on that student's answers, where a
+     * score typed is saved.
      */
     @Test
     public void reviewOpensStudentMarking() throws Exception {
@@ -138,6 +140,14 @@ public class TeacherHomeJobTest {
         assertTrue(texts(marking), idle(() -> shows(marking, "I go to park.")));
         assertNotNull(findText(marking, "I went to the park."));
         assertNotNull(findText(marking, "张小明"));
+
+        // A score typed for the first point is saved to the marking system.
+        ((EditText) mark.findViewById(com.zenreren.ai.mark.R.id.et_input)).setText("4");
+        mark.findViewById(com.zenreren.ai.test.base.R.id.iv_right_1).performClick();
+        assertTrue(idle(() -> !JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP").isEmpty()));
+        String kept = JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP");
+        assertTrue(kept, kept.contains("\"taskId\":\"HW2001\"") && kept.contains("\"stuId\":\"stu001\"")
+                && kept.contains("\"pointIndex\":1,") && kept.contains("\"score\":4"));
     }
 
     /** F59: AI自学 lists the class's self-study modules; a module row opens that module's page for the class. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.idle;
-import static platform.stub.JobScreen.layout;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
 
@@ -16,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.mark.R;
@@ -48,27 +46,18 @@ public class PackageListJobTest {
 
     @Test
     public void packageOpensMarkingWithPaperAndAnswers() throws Exception {
-        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json");
-        RecyclerView tasks = markPage(main);
-        TeaHome.tapRow(tasks, "期中测试阅卷");
-        PackageListActivity packs = TeaHome.start(PackageListActivity.class, TeaHome.next(main));
-
-        View screen = packs.getWindow().getDecorView();
-        assertTrue(texts(screen), idle(() -> shows(screen, "第2包")));
-        assertEquals("共 2 个阅卷包", ((TextView) packs.findViewById(R.id.tv_sum)).getText().toString());
+        PackageListActivity packs = openPackages();
         RecyclerView rv = packs.findViewById(R.id.rv);
         View first = rv.getLayoutManager().findViewByPosition(0);
         View second = rv.getLayoutManager().findViewByPosition(1);
+        assertEquals("共 2 个阅卷包", ((TextView) packs.findViewById(R.id.tv_sum)).getText().toString());
         assertEquals("第1包", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("评阅", ((TextView) first.findViewById(R.id.tv_btn)).getText().toString());
         // A package the teacher may still give back swipes open a cancel button.
         assertTrue(second instanceof SwipeMenuLayout);
         assertEquals("继续评阅", ((TextView) second.findViewById(R.id.tv_btn)).getText().toString());
 
-        // The user allows storage when the marking screen asks for it.
-        shadowOf(packs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(rv, first);
-        MarkActivity mark = TeaHome.start(MarkActivity.class, TeaHome.next(packs));
+        MarkActivity mark = openPack(packs, 0);
         View marking = mark.getWindow().getDecorView();
         assertTrue(texts(marking), idle(() -> shows(marking, "He like read books.")));
         // The first student's page: their answers under the paper's own numbers, beside the standard answers.
@@ -78,33 +67,26 @@ public class PackageListJobTest {
         assertNotNull(findText(marking, "第1包"));
     }
 
-    /** The exam tile's marking page (its right tab), once its tasks are listed. */
-    private static RecyclerView markPage(MsgMainActivity main) throws InterruptedException {
-        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
-        View page = main.getWindow().getDecorView();
-        assertTrue(texts(page), idle(() -> shows(page, "八年级英语单元测试")));
-        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
-        RecyclerView[] rv = new RecyclerView[1];
-        assertTrue(texts(page), idle(() -> {
-            Fragment f = tea.getChildFragmentManager().findFragmentByTag("f1");
-            if (f == null || f.getView() == null) {
-                return false;
-            }
-            rv[0] = f.getView().findViewById(com.zenreren.ai.test.R.id.rv);
-            layout(rv[0]);
-            return findText(rv[0], "期中测试阅卷") != null;
-        }));
-        return rv[0];
+    /** The home's AI exam tile, its marking page and the packages of 期中测试阅卷 (data tea-jobs.json). */
+    static PackageListActivity openPackages() throws Exception {
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json");
+        TeaHome.tapRow(TeaHome.markPage(main, "期中测试阅卷"), "期中测试阅卷");
+        PackageListActivity packs = TeaHome.start(PackageListActivity.class, TeaHome.next(main));
+        View screen = packs.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "第2包")));
+        return packs;
     }
 
-    private static void tap(RecyclerView rv, View row) {
+    /** Taps the package's row; the user allows storage when the marking screen asks for it. */
+    static MarkActivity openPack(PackageListActivity packs, int position) {
+        shadowOf(packs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView rv = packs.findViewById(R.id.rv);
+        View row = rv.getLayoutManager().findViewByPosition(position);
         long t = SystemClock.uptimeMillis();
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return TeaHome.start(MarkActivity.class, TeaHome.next(packs));
     }
 }

@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The marking overview: the overview button of the AI exam tile's marking page opens 评阅统计
- * (the summary cards and the task list), whose search lists the tasks matching a keyword.
+ * (the summary cards and the task list), whose search lists the tasks matching a keyword; a found
+ * task opens its answer-sheet data, whose search finds its students.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -88,8 +89,20 @@ public class OverviewJobTest {
         View row = found.getLayoutManager().findViewByPosition(0);
         touch(found, row.getLeft() + 20, row.getTop() + 20);
         started = shadowOf(search).getNextStartedActivity();
-        assertEquals(OverviewDataActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("MT2", started.getStringExtra("TaskId"));
+        Activity data = TeaHome.start(OverviewDataActivity.class, started);
+        View dataScreen = data.getWindow().getDecorView();
+        assertShows(dataScreen, "张小明");
+
+        // Its search finds the task's students by name; the keyboard's search key searches.
+        data.findViewById(com.zenreren.ai.mark.R.id.iv_search).performClick();
+        started = shadowOf(data).getNextStartedActivity();
+        assertEquals(SearchOverviewDataActivity.class.getName(), started.getComponent().getClassName());
+        Activity dataSearch = TeaHome.start(SearchOverviewDataActivity.class, started);
+        EditText name = dataSearch.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        name.setText("张");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertShows(dataSearch.getWindow().getDecorView(), "张小明");
     }
 
     private static void assertShows(View screen, String text) throws InterruptedException {

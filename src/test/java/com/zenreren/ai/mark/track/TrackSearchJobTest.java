@@ -10,7 +10,6 @@ import static platform.stub.JobScreen.texts;
 import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,31 +23,27 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenreren.ai.mark.R;
-import com.zenreren.ai.mark.api.MarkApi;
+import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.cpbase.authentication.base.CurrentUser;
+import com.zenreren.teacher.TeaHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
  * The marking tracking's search on its data page and its pack list on its pack page (as the exam
  * tile's marking page opens the tracking).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TrackSearchJobTest {
 
     @After
     public void tearDown() {
-        PlatformServer.stop();
+        TeaHome.close();
     }
 
     /** The data page's search hands on the task, the first state and class, and lists the students found. */
@@ -62,7 +57,7 @@ public class TrackSearchJobTest {
         assertEquals(0, started.getIntExtra("AllStateId", -1));
         assertEquals("C0801", started.getStringExtra("AllClassId"));
 
-        Activity search = Robolectric.buildActivity(TrackDataSearchActivity.class, started).setup().get();
+        Activity search = TeaHome.start(TrackDataSearchActivity.class, started);
         EditText keyword = search.findViewById(R.id.et_input);
         keyword.setText("小明");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -89,7 +84,7 @@ public class TrackSearchJobTest {
         assertEquals(0, started.getIntExtra("GroupType", -1));
         assertEquals("tea001", started.getStringExtra("SearchKey"));
 
-        Activity packs = Robolectric.buildActivity(TrackPackageActivity.class, started).setup().get();
+        Activity packs = TeaHome.start(TrackPackageActivity.class, started);
         View packScreen = packs.getWindow().getDecorView();
         assertShows(packScreen, "第1包");
         assertNotNull(findText(packScreen, "阅读表达"));
@@ -102,14 +97,12 @@ public class TrackSearchJobTest {
         assertEquals("评阅", mark.getText().toString());
     }
 
-    /** Opens the tracking of MT2 on the given page and waits until it shows the text. */
+    /** Opens the tracking of 单元测试阅卷 from the exam tile's marking page on the given page; waits until it shows the text. */
     private static TrackActivity openTrack(int page, String shown) throws Exception {
-        JobLogin.start("/platform/exam-jobs.json", "/platform/mark-jobs.json", "/platform/s4-overview-jobs.json");
-        Activity from = JobLogin.logIn("tea001", "tea123456");
-        MarkApi.initBaseInfo(from.getApplicationContext(), JobLogin.address + "J00/", CurrentUser.Token, CurrentUser.UserID);
-        Intent intent = new Intent(from, TrackActivity.class).putExtra("TaskId", "MT2").putExtra("PackBy", 2)
-                .putExtra("CanFinish", true);
-        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, intent).setup().get();
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/mark-jobs.json",
+                "/platform/s4-overview-jobs.json");
+        TeaHome.tapRow(TeaHome.markPage(main, "单元测试阅卷"), "单元测试阅卷");
+        TrackActivity track = TeaHome.start(TrackActivity.class, TeaHome.next(main));
         // The tab bar scrolls the pager smoothly; the test turns the page at once.
         ((TabLayout) track.findViewById(R.id.tab_title)).getTabAt(page).select();
         ((ViewPager2) track.findViewById(R.id.vp_content)).setCurrentItem(page, false);

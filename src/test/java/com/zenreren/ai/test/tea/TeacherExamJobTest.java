@@ -41,8 +41,9 @@ import org.robolectric.annotation.Config;
 import platform.stub.JobLogin;
 
 /**
- * Jobs F61–F63, F65, F66: the teacher home's AI exam tile opens MsgMainActivity, whose track page
- * (TrackFragment) lists the teacher's exams and whose marking page lists the marking tasks.
+ * Jobs F61–F63, F65: the teacher home's AI exam tile opens MsgMainActivity, whose track page
+ * (TrackFragment) lists the teacher's exams and whose marking page lists the marking tasks (the
+ * marking screens themselves are MarkJobTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -174,31 +175,10 @@ public class TeacherExamJobTest {
         assertTrue(kept, kept.contains("\"taskId\":\"MT1\"") && kept.contains("\"flag\":2"));
     }
 
-    /** F66: a marking task under way opens its progress (marking tracking) with the task's summary. */
-    @Test
-    public void markTaskOpensProgress() throws Exception {
-        RecyclerView tasks = openMark();
-        tap(tasks, 1);
-        Intent started = next(main);
-        assertEquals(com.zenreren.ai.mark.track.TrackActivity.class.getName(), started.getComponent().getClassName());
-        Activity track = TeaHome.start(com.zenreren.ai.mark.track.TrackActivity.class, started);
-        View screen = track.getWindow().getDecorView();
-        assertTrue(idle(() -> {
-            return shows(screen, "单元测试卷A");
-        }));
-        assertNotNull(findText(screen, "阅卷跟踪"));
-    }
-
     /** Opens the exam tile's marking page (the right tab) and waits for the marking tasks. */
     private RecyclerView openMark() throws Exception {
         openTrack();
-        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
-        layout(main.getWindow().getDecorView());
-        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f, 0));
-        return list("f1", "单元测试阅卷");
+        return TeaHome.markPage(main, "单元测试阅卷");
     }
 
     /** Logs the teacher in, taps the home's AI exam tile and waits for the exam list. */
