@@ -390,10 +390,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
             String assignmentName = info.getAssignmentName();
             String taskID = info.getAssignmentID();
             String endTime = info.getEndTime();
-            // Keeps "yyyy-MM-ddTHH:mm". Both times need at least 16 characters.
-            String endDate = endTime.substring(0, 16);
+            // Keeps "yyyy-MM-dd HH:mm", as the row shows it. Both times need at least 16 characters.
+            String endDate = endTime.replace("T", " ").substring(0, 16);
             String startTime = info.getStartTime();
-            String startDate = startTime.substring(0, 16);
+            String startDate = startTime.replace("T", " ").substring(0, 16);
 
             SharedPreferences share = itemView.getContext().getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE);
             String subjectId = share.getString("subjectId", "");
@@ -449,9 +449,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
             String assignmentName = info.getAssignmentName();
             String taskID = info.getAssignmentID();
             String endTime = info.getEndTime();
-            String endDate = endTime.substring(0, 16);
+            String endDate = endTime.replace("T", " ").substring(0, 16);
             String startTime = info.getStartTime();
-            String startDate = startTime.substring(0, 16);
+            String startDate = startTime.replace("T", " ").substring(0, 16);
 
             SharedPreferences share = itemView.getContext().getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE);
             String subjectId = share.getString("subjectId", "");
