@@ -3,9 +3,9 @@ package com.zenreren.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.layout;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,19 +14,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
-import com.zenreren.teacher.entry.ClassBean;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.teacher.TeaMainActivity;
+import com.zenreren.teacher.follow.AITaskFollowListActivity;
 import com.zenreren.teacher.aiPaper.AiPaperManager;
-import com.zenreren.teacher.entity.data.aiTest.AiPaperTaskInfo;
 import com.zenreren.teacher.follow.aiTest.AITestFollowActivity;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
 import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
 import com.zenreren.teacher.homework.HomeworkManager;
-import com.zenreren.teacher.homework.entry.HomeworkControlBean;
 import com.zenreren.teacher.homework.ui.analysis.HomeWorkStatisticsAnalysisActivity;
 import com.zenreren.teacher.homework.ui.details.HomeworkStudentResultDetailsActivity;
 import com.zenreren.teacher.preview.PreviewManager;
-import com.zenreren.teacher.preview.entry.PreviewControlBean;
 import com.zenreren.teacher.preview.ui.analysis.PreviewStatisticsAnalysisActivity;
 import com.zenreren.teacher.preview.ui.analysis.fragment.paperAnalysis.PreviewPaperAnalysisFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -35,71 +33,58 @@ import com.zenreren.teacher.widget.wheel.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 /**
- * Jobs F54–F56: the teacher's homework follow screen (HomeworkFollowActivity, opened by the task
- * list's "去跟踪" as TaskListAdapter opens it) reminds the class, adds new students, extends the
- * deadline, ends the task into the class statistics, and opens one student's result from the
- * student list.
+ * Jobs F54–F56: the teacher's homework follow screen (HomeworkFollowActivity, opened by 去跟踪 in
+ * the home's AI作业跟踪 list) reminds the class, adds new students, extends the deadline, ends the
+ * task into the class statistics, and opens one student's result from the student list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TaskFollowJobTest {
-
-    private ActivityController<? extends Activity> followController;
 
     @After
     public void tearDown() {
-        // Ends the screen's own timers (RxLife) before the next test's set-up.
-        if (followController != null) {
-            followController.pause().stop().destroy();
-        }
-        PlatformServer.stop();
+        // Ends the screens' own timers (RxLife) before the next test's set-up.
+        TeaHome.close();
         HomeworkManager.homeworkControlBean = null;
         PreviewManager.previewControlBean = null;
         AiPaperManager.aiPaperTaskInfo = null;
     }
 
-    /** Logs the teacher in and keeps the home's class list and addresses; returns the home. */
-    private static Activity logInTeacher() throws Exception {
-        String address = JobLogin.start("/platform/follow-jobs.json");
-        Activity home = JobLogin.logIn("tea001", "tea123456");
-        JobLogin.keepCourseClasses(home);
-        // The teacher home hands these sub-system addresses out after log-in.
-        HttpConnectionConstants.homeWorkUrl = address + "510/";
-        HttpConnectionConstants.teachPlanEvaluationUrl = address + "510/";
-        HttpConnectionConstants.previewUrl = address + "630/";
-        HttpConnectionConstants.previewWebUrl = address + "630/";
-        HttpConnectionConstants.p31Url = address + "P31/";
-        HttpConnectionConstants.taskCommonUrl = address + "501/";
-        HttpConnectionConstants.aiTestSelfUrl = address + "P16/";
-        return home;
+    /** The home's AI作业跟踪 tile; presses 去跟踪 on the task's row and returns the screen it opened. */
+    private static <T extends Activity> T follow(String task, Class<T> opens) throws Exception {
+        TeaMainActivity home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json",
+                "/platform/tea-jobs.json");
+        AITaskFollowListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_follow),
+                AITaskFollowListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        assertTrue("no row " + task, JobLogin.idleUntil(() -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && row[0] == null; i++) {
+                rows.scrollToPosition(i);
+                layout(rows);
+                for (int c = 0; c < rows.getChildCount(); c++) {
+                    TextView name = rows.getChildAt(c).findViewById(R.id.tv_task_name);
+                    if (name != null && task.contentEquals(name.getText())) {
+                        row[0] = rows.getChildAt(c);
+                    }
+                }
+            }
+            return row[0] != null;
+        }, 15000));
+        return TeaHome.press(list, row[0].findViewById(R.id.tv_go_follow), opens);
     }
 
-    /** Opens the homework follow screen as the task list's "去跟踪" does. */
+    /** Opens the homework follow screen from the task list's "去跟踪". */
     private HomeworkFollowActivity openFollow() throws Exception {
-        Activity home = logInTeacher();
-        // TaskListAdapter's "去跟踪" on a 510 row.
-        HomeworkManager.homeworkControlBean = new HomeworkControlBean("HW001", "Unit 3 课后作业", "",
-                "", "2026-12-14 08:00", "2026-12-20 18:00",
-                "任务期限：" + ("2026-12-14 08:00 ~ 2026-12-20 18:00").replace("-", "/"),
-                Collections.singletonList(new ClassBean("CC0801EN", "八年级1班英语")), "", "", 0);
-        HomeworkFollowActivity.launch(home);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        ActivityController<HomeworkFollowActivity> controller = Robolectric.buildActivity(HomeworkFollowActivity.class, started).setup();
-        followController = controller;
-        HomeworkFollowActivity follow = controller.get();
+        HomeworkFollowActivity follow = follow("Unit 3 课后作业", HomeworkFollowActivity.class);
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
@@ -125,19 +110,9 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 5000));
     }
 
-    /** Opens the preview follow screen as the task list's "去跟踪" does. */
+    /** Opens the preview follow screen from the task list's "去跟踪". */
     private PreviewFollowActivity openPreviewFollow() throws Exception {
-        Activity home = logInTeacher();
-        // TaskListAdapter's "去跟踪" on a 630 row.
-        PreviewManager.previewControlBean = new PreviewControlBean("PV001", "Unit 3 课前预习", "", "",
-                "2026-12-14 08:00", "2026-12-20 18:00",
-                "任务期限：" + ("2026-12-14 08:00 ~ 2026-12-20 18:00").replace("-", "/"),
-                Collections.singletonList(new ClassBean("CC0801EN", "八年级1班英语")), "", "", 0, "");
-        PreviewFollowActivity.launch(home);
-        ActivityController<PreviewFollowActivity> controller = Robolectric.buildActivity(PreviewFollowActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
-        followController = controller;
-        PreviewFollowActivity follow = controller.get();
+        PreviewFollowActivity follow = follow("Unit 3 课前预习", PreviewFollowActivity.class);
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
@@ -158,22 +133,7 @@ public class TaskFollowJobTest {
     /** F54 on an AI paper task (AITestFollowActivity): "一键提醒" reminds the class and leaves the task running. */
     @Test
     public void aiPaperRemindDoesNotEndTheTask() throws Exception {
-        Activity home = logInTeacher();
-        // TaskListAdapter's "去跟踪" on a P16 row.
-        AiPaperTaskInfo task = new AiPaperTaskInfo();
-        task.setTaskID("AT001");
-        task.setPaperID("AP001");
-        task.setTaskName("Unit 3 AI 试卷");
-        task.setCurrentClassPosition(0);
-        task.setStartTime("2026-12-14 08:00");
-        task.setEndTime("2026-12-20 18:00");
-        task.setLimitTime("任务期限：" + ("2026-12-14 08:00 ~ 2026-12-20 18:00").replace("-", "/"));
-        AiPaperManager.aiPaperTaskInfo = task;
-        AITestFollowActivity.launch(home);
-        ActivityController<AITestFollowActivity> controller = Robolectric.buildActivity(AITestFollowActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
-        followController = controller;
-        AITestFollowActivity follow = controller.get();
+        AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class);
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         follow.findViewById(R.id.askLayout).performClick();
@@ -229,7 +189,7 @@ public class TaskFollowJobTest {
         JobLogin.idleUntil(follow::isFinishing, 5000);
         Intent analysis = shadowOf(follow).getNextStartedActivity();
         assertEquals(HomeWorkStatisticsAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
-        HomeWorkStatisticsAnalysisActivity stats = Robolectric.buildActivity(HomeWorkStatisticsAnalysisActivity.class, analysis).setup().get();
+        HomeWorkStatisticsAnalysisActivity stats = TeaHome.start(HomeWorkStatisticsAnalysisActivity.class, analysis);
         assertTrue("no statistics shown", JobLogin.idleUntil(
                 () -> stats.findViewById(R.id.rv_chart) != null
                         && ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildCount() == 6, 15000));
@@ -246,7 +206,7 @@ public class TaskFollowJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue("task not ended", JobLogin.idleUntil(follow::isFinishing, 15000));
         Intent analysis = shadowOf(follow).getNextStartedActivity();
-        PreviewStatisticsAnalysisActivity stats = Robolectric.buildActivity(PreviewStatisticsAnalysisActivity.class, analysis).setup().get();
+        PreviewStatisticsAnalysisActivity stats = TeaHome.start(PreviewStatisticsAnalysisActivity.class, analysis);
         TabLayout tabs = stats.findViewById(R.id.tabLayout);
         assertTrue("no statistics tabs", JobLogin.idleUntil(() -> tabs.getTabCount() == 5, 15000));
         assertEquals("预习任务详情", String.valueOf(tabs.getTabAt(0).getText()));
@@ -271,7 +231,7 @@ public class TaskFollowJobTest {
         students.getChildAt(0).findViewById(R.id.ll_content).performClick();
         Intent started = shadowOf(follow).getNextStartedActivity();
         assertEquals(HomeworkStudentResultDetailsActivity.class.getName(), started.getComponent().getClassName());
-        HomeworkStudentResultDetailsActivity result = Robolectric.buildActivity(HomeworkStudentResultDetailsActivity.class, started).setup().get();
+        HomeworkStudentResultDetailsActivity result = TeaHome.start(HomeworkStudentResultDetailsActivity.class, started);
         TextView score = result.findViewById(R.id.scoreTv);
         assertTrue("no score shown", JobLogin.idleUntil(() -> score.getText().toString().contains("92.5"), 15000));
         ViewGroup answers = result.findViewById(R.id.fl_container);
