@@ -229,6 +229,15 @@ public class TeacherHomeJobTest {
         assertEquals(View.GONE, exam.findViewById(R.id.tv_setting).getVisibility());
     }
 
+    /** F69: a school that recommends nothing gets the feed's empty page, not an error. */
+    @Test
+    public void emptyFeedSaysNoTask() throws Exception {
+        home = TeaHome.open();
+        View screen = home.getWindow().getDecorView();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler_view_task)).getAdapter().getItemCount());
+        assertNotNull(findText(screen, "暂无推荐任务"));
+    }
+
     /** F69: each kind of recommended card opens its task. */
     @Test
     public void feedCardsOpenTheirTasks() throws Exception {
