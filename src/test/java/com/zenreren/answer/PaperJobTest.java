@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,15 +18,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.ui.answerSheet.AnswerSheetDialog;
 import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.answer.view.activity.EvKnowledgeListActivity;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
+import com.zenreren.lessonPlan.homework.ui.main.HomeworkMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,23 +45,24 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * The answering engine: a homework paper of 19 question types (answer-jobs.json) opens in
- * HomeworkTaskDetailsActivity through TaskManager.loadTaskFragment; paging through it as the next
- * button does creates each question's fragment and its child answer fragments.
+ * The answering engine: a homework paper of 19 question types (answer-jobs.json), opened from the
+ * home's homework tile, shows in HomeworkTaskDetailsActivity through TaskManager.loadTaskFragment;
+ * paging through it as the next button does creates each question's fragment and its child answer
+ * fragments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PaperJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void everyQuestionTypeOpens() throws Exception {
-        start();
-        HomeworkTaskDetailsActivity task = openTask("HW001");
+        HomeworkTaskDetailsActivity task = openTask("Unit 3 课后作业");
         Set<String> opened = pageThrough(task);
         List<String> expected = Arrays.asList("OptionFragment", "SpliteLayoutFragment", "NoSpliteLayoutFragment",
                 "MultiChildFragment", "ChildSelectAnswerFragment", "ChildBriefAnswerFragment", "FillChildFragment",
@@ -78,8 +81,7 @@ public class PaperJobTest {
      */
     @Test
     public void submittedPaperOpensForReview() throws Exception {
-        start();
-        HomeworkTaskDetailsActivity task = openTask("HW002");
+        HomeworkTaskDetailsActivity task = openTask("Unit 2 课后作业");
         Set<String> opened = pageThrough(task);
         assertTrue("opened " + opened, opened.containsAll(Arrays.asList("ChildSelectLookReviewFragment",
                 "ChildFillLookReviewFragment", "CompositionLookReviewFragment", "AnalysisCorrectMistakesFragment",
@@ -123,21 +125,33 @@ public class PaperJobTest {
         return opened;
     }
 
-    static void start() throws Exception {
-        // App.onCreate starts Fresco for the answer pages' image views.
+    /**
+     * Logs the student in and opens the homework from the home's homework tile: the list row named
+     * taskName, its answer (or review) button.
+     */
+    static HomeworkTaskDetailsActivity openTask(String taskName) throws Exception {
+        // App.onCreate starts Fresco for the answer pages' image views once the privacy agreement
+        // is on record (a returning user); this run starts without it.
         Fresco.initialize(RuntimeEnvironment.getApplication());
         JobLogin.start("/platform/lessons.json", "/platform/answer-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        // The home screen keeps the homework (510) and common task (501) addresses the platform
-        // hands out (InitDataUtils).
-        HttpConnectionConstants.homeWorkUrl = JobLogin.address + "510/";
-        HttpConnectionConstants.taskCommonUrl = JobLogin.address + "501/";
-    }
-
-    static HomeworkTaskDetailsActivity openTask(String taskId) throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeworkTaskDetailsActivity.launcher(home, taskId, "Unit 3 课后作业");
-        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        JobLogin.idleUntil(() -> false, 3000);
+        home.findViewById(com.zenreren.homepage.R.id.tv_homework).performClick();
+        HomeworkMainActivity list = Robolectric.buildActivity(HomeworkMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue("no homework listed", JobLogin.idleUntil(() -> rows.getChildCount() == 2, 15000));
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (taskName.equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTv)).getText().toString())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.rightBtn).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
         HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().get();
         assertTrue("no paper shown", JobLogin.idleUntil(() -> {
             PaperFragment paper = paperOf(task);

@@ -3,7 +3,6 @@ package com.zenreren.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.ui.child.training.ChildBriefAnswerFragment;
 import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
@@ -21,6 +21,7 @@ import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.zenreren.soft.input.inputmethodservice.KeyboardView;
@@ -34,18 +35,18 @@ import platform.stub.PlatformServer;
  * picking it puts 中 into the field.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PinyinKeyboardJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void typedPinyinBecomesChinese() throws Exception {
-        PaperJobTest.start();
-        HomeworkTaskDetailsActivity task = PaperJobTest.openTask("HW001");
+        HomeworkTaskDetailsActivity task = PaperJobTest.openTask("Unit 3 课后作业");
         PaperFragment paper = PaperJobTest.paperOf(task);
         for (int page = 1; page <= 4; page++) {
             paper.jumpNextQuese();
