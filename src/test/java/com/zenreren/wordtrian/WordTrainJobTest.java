@@ -3,73 +3,129 @@ package com.zenreren.wordtrian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.findText;
+import static platform.stub.JobScreen.layout;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.wordtrian.manager.WordTrainManager;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
 import com.zenreren.wordtrian.ui.main.WordTrainMainActivity;
+import com.zenreren.wordtrian.ui.result.WordTrainResultActivity;
 import com.zenreren.wordtrian.ui.train.WordTrainActivity;
-
-import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
 /**
- * Job C33: home tile 4 opens the word challenge through WordTrainManager for a student who has a
- * plan; the screen signs in to the word-review system (624) and lists the plan; "开始训练" shows the
- * plan's first word.
+ * Job C33: the home's word challenge tile signs in to the word-review system (624) and, for a
+ * student with a plan, lists the plans; "继续训练" runs a round: a right answer goes on to the next
+ * word, a wrong one opens the word's card, and when the round is done the training is handed in
+ * and its result shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class WordTrainJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void tileOpensPlanList() throws Exception {
-        JobLogin.start("/platform/learning-jobs.json");
-        Activity home = JobLogin.logIn("stu001", "stu123456");
+    public void tileRunsARoundToItsResult() throws Exception {
+        JobLogin.start("/platform/learnB-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
 
-        // The home screen keeps the student's course classes ("全部课程" first) after log-in.
-        home.getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).edit()
-                .putString("key_course_class_ai", "[{\"courseClassID\":\"CC0801EN\",\"courseClassName\":\"全部课程\"},"
-                        + "{\"courseClassID\":\"CC0801EN\",\"courseClassName\":\"八年级1班英语\",\"courseNo\":\"EN08\",\"courseName\":\"英语\"}]")
-                .apply();
-
-        WordTrainManager.launch(home, 0);
+        home.findViewById(com.zenreren.homepage.R.id.tv_word_train).performClick();
+        assertTrue("no plan screen", JobLogin.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(WordTrainMainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(JobLogin.kept("624/api/DecryptPublic/LoggedInWordReview").contains("stu001"));
         WordTrainMainActivity main = Robolectric.buildActivity(WordTrainMainActivity.class, started).setup().visible().get();
         RecyclerView plans = main.findViewById(R.id.recycler_view);
-        assertTrue(JobLogin.idleUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0, 15000));
-        plans.measure(0, 0);
-        plans.layout(0, 0, 1080, 1920);
+        assertTrue(JobLogin.idleUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2, 15000));
+        layout(plans);
         assertEquals("中考英语词汇", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_titleName)).getText().toString());
-        assertTrue(JobLogin.kept("624/api/DecryptPublic/LoggedInWordReview").contains("stu001"));
+        TextView go = plans.getChildAt(0).findViewById(R.id.bt_start_train);
+        assertEquals("继续训练", go.getText().toString());
 
-        // "开始训练" opens today's training on the plan's first word.
-        plans.getChildAt(0).findViewById(R.id.bt_start_train).performClick();
-        Intent toTrain = shadowOf(main).getNextStartedActivity();
-        assertEquals(WordTrainActivity.class.getName(), toTrain.getComponent().getClassName());
-        WordTrainActivity train = Robolectric.buildActivity(WordTrainActivity.class, toTrain).setup().visible().get();
-        assertTrue(JobLogin.idleUntil(() -> {
-            TextView word = train.findViewById(R.id.tv_train_content);
-            return word != null && "apple".equals(word.getText().toString());
-        }, 10000));
+        go.performClick();
+        ActivityController<WordTrainActivity> training = Robolectric.buildActivity(WordTrainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        WordTrainActivity train = training.get();
+        View screen = train.getWindow().getDecorView();
+
+        // apple: the right meaning; the next word follows.
+        assertTrue("no first word: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "apple"), 10000));
+        tapOption(screen, "n. 苹果");
+        assertTrue("no next word: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "banana"), 5000));
+
+        // banana: a wrong meaning opens its card.
+        tapOption(screen, "n. 橙子");
+        assertTrue("no card", JobLogin.idleUntil(() -> shadowOf(train).peekNextStartedActivity() != null, 5000));
+        Intent toCard = shadowOf(train).getNextStartedActivity();
+        assertEquals(KlgCardMainActivity.class.getName(), toCard.getComponent().getClassName());
+        training.pause().stop();
+        ActivityController<KlgCardMainActivity> card = Robolectric.buildActivity(KlgCardMainActivity.class, toCard).setup().visible();
+        assertTrue("card not loaded", JobLogin.idleUntil(() ->
+                "banana".contentEquals(((TextView) card.get().findViewById(R.id.tv_klg_name)).getText()), 10000));
+        card.pause().stop().destroy();
+
+        // Back from the card the round is done: it is handed in and its result opens.
+        training.restart().resume();
+        assertTrue("not handed in", JobLogin.idleUntil(() -> shadowOf(train).peekNextStartedActivity() != null, 10000));
+        String handedIn = JobLogin.kept("624/api/DecryptWordReview/SubmittedTrainWordDetail");
+        assertTrue(handedIn, handedIn.matches(".*\"Word\":\"apple\".*\"PassStatus\":1.*\"Word\":\"banana\".*\"PassStatus\":0.*"));
+        Intent toResult = shadowOf(train).getNextStartedActivity();
+        assertEquals(WordTrainResultActivity.class.getName(), toResult.getComponent().getClassName());
+        WordTrainResultActivity result = Robolectric.buildActivity(WordTrainResultActivity.class, toResult).setup().visible().get();
+        View page = result.getWindow().getDecorView();
+        assertTrue(texts(page), shows(page, "本次训练\n2 词"));
+        assertTrue(texts(page), shows(page, "未达标\n1 词"));
+        assertTrue(texts(page), shows(page, "1天后复习") && shows(page, "今天内可学习"));
+    }
+
+    /** Taps the option showing the text where it is drawn, as a finger does. */
+    private static void tapOption(View screen, String option) throws Exception {
+        JobLogin.idleUntil(() -> false, 300);
+        layout(screen);
+        TextView text = findText(screen, option);
+        assertTrue("no option " + option + ": " + texts(screen), text != null);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + text.getWidth() / 2f;
+        float y = at[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        screen.dispatchTouchEvent(down);
+        screen.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 }
