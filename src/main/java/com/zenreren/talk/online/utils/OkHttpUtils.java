@@ -2,6 +2,8 @@ package com.zenreren.talk.online.utils;
 
 import android.util.Log;
 
+import com.zenreren.visit.image.global.Global;
+
 import org.json.JSONException;
 
 import java.io.IOException;
@@ -20,7 +22,7 @@ import okhttp3.Response;
 
 /**
  * 在线讨论的网络请求。每次 getInstance 得到新的实例，拦截器需在发请求前 addInterceptor，
- * 只对这一次请求有效。回调在 OkHttp 的工作线程上执行。
+ * 只对这一次请求有效。回调在主线程上执行（调用方在回调里直接更新界面）。
  */
 public class OkHttpUtils {
 
@@ -121,22 +123,26 @@ public class OkHttpUtils {
                 if (callback == null) {
                     return;
                 }
-                if (response.code() == 200) {
-                    try {
-                        callback.onSucceed(response.body().string());
-                    } catch (JSONException e) {
-                        callback.onFailed(ERROR);
+                final int code = response.code();
+                final String result = code == 200 ? response.body().string() : null;
+                Global.runOnUiThread(() -> {
+                    if (code == 200) {
+                        try {
+                            callback.onSucceed(result);
+                        } catch (JSONException e) {
+                            callback.onFailed(ERROR);
+                        }
+                    } else {
+                        callback.onFailed("错误的HTTP状态码： " + code);
                     }
-                } else {
-                    callback.onFailed("错误的HTTP状态码： " + response.code());
-                }
+                });
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage() == null ? "未知异常" : e.getMessage());
                 if (callback != null && !call.isCanceled()) {
-                    callback.onFailed(ERROR);
+                    Global.runOnUiThread(() -> callback.onFailed(ERROR));
                 }
             }
         });

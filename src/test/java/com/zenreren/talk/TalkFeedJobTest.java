@@ -1,0 +1,105 @@
+package com.zenreren.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.findText;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
+import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.talk.online.activity.NewTalkListActivity;
+import com.zenreren.talk.online.activity.TalkPublishActivity;
+import com.zenreren.talk.online.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import platform.stub.JobLogin;
+import platform.stub.PlatformServer;
+
+/**
+ * Job G71: a class lesson plan's talk button (the tool menu's 讨论, ClassLessonPlanBaseActivity)
+ * opens the plan's talk feed (NewTalkListActivity, system 661); it lists the posts and a new post
+ * is sent from the publish screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class TalkFeedJobTest {
+
+    @After
+    public void tearDown() {
+        PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void lessonPlanTalkListsPostsAndSendsOne() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnB-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+
+        // Home tile 课堂教案, the plan, its courseware.
+        home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson).performClick();
+        LessonPlanListActivity plans = Robolectric.buildActivity(LessonPlanListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView rows = plans.findViewById(R.id.recycler_view);
+        assertTrue("no plan listed", JobLogin.idleUntil(() -> rows.getChildCount() > 0, 15000));
+        rows.getChildAt(0).performClick();
+        ClassLessonCourseWareDetailsActivity plan = Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class,
+                shadowOf(plans).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 2000);
+
+        // The tool menu's talk entry.
+        View tools = ((Toolbar) plan.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_font_size).getActionView();
+        tools.findViewById(R.id.img_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        findText(menu.getContentView(), "讨论").performClick();
+        Intent toFeed = shadowOf(plan).getNextStartedActivityForResult().intent;
+        assertEquals(NewTalkListActivity.class.getName(), toFeed.getComponent().getClassName());
+
+        NewTalkListActivity feed = Robolectric.buildActivity(NewTalkListActivity.class, toFeed).setup().visible().get();
+        View screen = feed.getWindow().getDecorView();
+        assertTrue("no posts: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "说说你最好的朋友"), 10000));
+        assertTrue(texts(screen), shows(screen, "friend 和 friendly 有什么区别"));
+        // The teacher's post has one reply, shown once its replies are opened.
+        ((View) findText(screen, "回复(1)").getParent()).performClick();
+        assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "王小红: My best friend is Lily."), 3000));
+
+        // 发起讨论: an empty post is refused, a written one is sent.
+        feed.findViewById(R.id.rightIv).performClick();
+        Intent toPublish = shadowOf(feed).getNextStartedActivityForResult().intent;
+        TalkPublishActivity publish = Robolectric.buildActivity(TalkPublishActivity.class, toPublish).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 500);
+        publish.findViewById(R.id.rightTv).performClick();
+        assertEquals("你还没有发布内容哦~", ShadowToast.getTextOfLatestToast());
+        EditText text = publish.findViewById(R.id.editText);
+        text.setText("Lily is my best friend.");
+        publish.findViewById(R.id.rightTv).performClick();
+        assertTrue("not sent", JobLogin.idleUntil(publish::isFinishing, 10000));
+        String sent = JobLogin.kept("661/api/Tutor/AddedTutorQuesTheme?assignmentID=LP001");
+        assertTrue(sent, sent.contains(">Lily is my best friend.</p>") && sent.contains("\"UserID\":\"stu001\""));
+    }
+}
