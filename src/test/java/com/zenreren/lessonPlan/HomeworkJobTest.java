@@ -78,7 +78,10 @@ public class HomeworkJobTest {
 
         // The first question's options: choose B.
         RecyclerView options = (RecyclerView) findById(screen, R.id.option_rv);
-        options.getChildAt(1).performClick();
+        View b = options.getChildAt(1);
+        assertEquals("B", ((TextView) b.findViewById(R.id.btn_option1)).getText().toString());
+        assertEquals("Paris", ((TextView) b.findViewById(R.id.tv_content)).getText().toString());
+        b.performClick();
         JobLogin.idleUntil(() -> false, 600);
 
         // The answer sheet's submit: one question is still open, so it asks first.

@@ -12,7 +12,8 @@ import com.zenreren.answer.BR;
 import com.zenreren.answer.R;
 
 /**
- * Concrete binding for ev_view_item_option. Binding sets the item and presenter; a click on the root calls presenter.onItemClick(root, item).
+ * Concrete binding for ev_view_item_option. Binding sets the item and presenter: the option's letter shows on its button (and on the
+ * plain label used when answering is off); a click on the root calls presenter.onItemClick(root, item).
  */
 @SuppressWarnings("unchecked")
 public class EvViewItemOptionBindingImpl extends EvViewItemOptionBinding {
@@ -108,6 +109,10 @@ public class EvViewItemOptionBindingImpl extends EvViewItemOptionBinding {
       mDirtyFlags = 0;
     }
     final com.zenreren.answer.model.bean.EvOptionBean item = mItem;
+    if (item != null) {
+      this.btnOption1.setText(item.getOptionIndex());
+      this.tvOption1.setText(item.getOptionIndex());
+    }
     final com.zenreren.answer.view.fragment.option.adapter.ItemPresenter presenter = mPresenter;
     if (presenter != null) {
       this.mboundView0.setOnClickListener(v -> presenter.onItemClick(v, item));
