@@ -18,53 +18,64 @@ import com.zenreren.proengtrain.ui.proengmain.ProEngMainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C34: home tile 5 (AI口语) opens spoken-English training on the system the platform hands out
- * (627); with its lock point taken, the page shows the student's monthly listening training.
+ * Job C34: the student home's tile 5 (AI口语) opens spoken-English training on the system the
+ * platform hands out (627); it starts on listening, whose card and figures show this month's
+ * training of the student: 75 minutes (1 hour 15), pass rate, count, points and stage.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ProEngTrainJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void tileShowsMonthlyTraining() throws Exception {
-        JobLogin.start("/platform/learn-jobs.json");
+    public void tileShowsMonthlyListeningTraining() throws Exception {
+        JobLogin.start("/platform/engTests-jobs.json");
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        JobLogin.idleUntil(() -> false, 3000);
+        JobLogin.idleUntil(() -> false, 1000);
 
         home.findViewById(com.zenreren.homepage.R.id.tv_pass_train).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ProEngMainActivity.class.getName(), started.getComponent().getClassName());
         ProEngMainActivity main = Robolectric.buildActivity(ProEngMainActivity.class, started).setup().visible().get();
+        View screen = main.getWindow().getDecorView();
         RecyclerView modules = main.findViewById(R.id.rv_main_module);
-        // The listening card shows this month's training time: 600 s, 10 minutes.
-        assertTrue("no monthly training", JobLogin.idleUntil(() -> "10".equals(listenMinutes(modules)), 15000));
+        View[] card = new View[1];
+        assertTrue("no monthly training: " + JobScreen.texts(screen), JobLogin.idleUntil(() -> {
+            card[0] = listeningCard(modules);
+            return card[0] != null && "15".contentEquals(((TextView) card[0].findViewById(R.id.tv_train_time_min)).getText());
+        }, 15000));
+        assertEquals("1", ((TextView) card[0].findViewById(R.id.tv_train_time_hour)).getText().toString());
+        assertEquals("85", ((TextView) main.findViewById(R.id.tv_pass_ration)).getText().toString());
+        assertEquals("6", ((TextView) main.findViewById(R.id.tv_train_times)).getText().toString());
+        assertEquals("120", ((TextView) main.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("初级", ((TextView) main.findViewById(R.id.tv_stage)).getText().toString());
     }
 
-    private static String listenMinutes(RecyclerView modules) {
-        // The cards are bound again on the next layout pass.
-        modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        modules.layout(0, 0, 1080, 1200);
+    /** The listening card once the cards are laid out (they are bound on the layout pass). */
+    private static View listeningCard(RecyclerView modules) {
+        JobScreen.layout(modules);
         for (int i = 0; i < modules.getChildCount(); i++) {
             View card = modules.getChildAt(i);
             if ("进入听力训练".contentEquals(((TextView) card.findViewById(R.id.tv_train_mode)).getText())) {
-                return ((TextView) card.findViewById(R.id.tv_train_time_min)).getText().toString();
+                return card;
             }
         }
         return null;
