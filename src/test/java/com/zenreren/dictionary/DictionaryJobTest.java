@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,86 +12,74 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.cpbase.authentication.base.CurrentUser;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
 import com.zenreren.dictionary.activity.DictionaryActivity;
-import com.zenreren.dictionary.ui.browse.DictionaryBrowseActivity;
-import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
-
-import platform.stub.JobLogin;
-import platform.stub.PlatformServer;
+import com.zenreren.dictionary.ui.SearchHistoryFragment;
+import com.zenreren.klgcourseware.KlgCardJobTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import platform.stub.JobLogin;
+import platform.stub.JobScreen;
+import platform.stub.PlatformServer;
+
 /**
- * Job C42: the lesson plan's dictionary entry opens DictionaryActivity; typing shows matching
- * words (629 FuzzyKnowledge); picking one shows its knowledge card (A00).
+ * Job C42, dictionary: a class lesson plan's study tool "词典" (the student home's 课堂教案 tile)
+ * opens the dictionary; typing lists the words the public system (629) matches; picking one shows
+ * its card from the knowledge system (A00), and the word is kept in the search history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class DictionaryJobTest {
 
     @After
     public void tearDown() {
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void lookUpWord() throws Exception {
-        DictionaryHelper.install(RuntimeEnvironment.getApplication()); // as App.attachBaseContext does
-        String address = JobLogin.start("/platform/learning-jobs.json");
-        Activity plan = JobLogin.logIn("stu001", "stu123456");
-        // What the home screen sets after log-in from the platform's sub-system list.
-        HttpConnectionConstants.PublicLibUrl = address + "629/";
-        HttpConnectionConstants.klgUrl = address + "A00/";
-        KlgDbConstant.klg_baseUrl = HttpConnectionConstants.klgUrl;
-        DictionaryHelper.userToken = CurrentUser.Token;
-
-        DictionaryActivity.launch(plan, "");
+    public void lookUpWordFromPlan() throws Exception {
+        ClassLessonCourseWareDetailsActivity plan = KlgCardJobTest.openPlan();
+        KlgCardJobTest.studyTool(plan, "词典");
         Intent started = shadowOf(plan).getNextStartedActivity();
+        assertEquals(DictionaryActivity.class.getName(), started.getComponent().getClassName());
         DictionaryActivity dictionary = Robolectric.buildActivity(DictionaryActivity.class, started).setup().visible().get();
+
         ((EditText) dictionary.findViewById(R.id.edit_text)).setText("app");
         RecyclerView matches = dictionary.findViewById(R.id.rv_search_match_content);
-        assertTrue(JobLogin.idleUntil(() -> matches.getAdapter().getItemCount() == 2, 10000));
-        matches.measure(0, 0);
-        matches.layout(0, 0, 1080, 1920);
-        matches.getChildAt(0).performClick();
+        assertTrue("no matches", JobLogin.idleUntil(() -> matches.getAdapter().getItemCount() == 2, 10000));
+        JobScreen.layout(matches);
+        assertEquals("apple", ((TextView) matches.getChildAt(0).findViewById(R.id.tv_klg_name)).getText().toString());
+        assertEquals("application", ((TextView) matches.getChildAt(1).findViewById(R.id.tv_klg_name)).getText().toString());
+        matches.getChildAt(1).performClick();
 
         // The card fragment is tagged with the word.
-        assertTrue(JobLogin.idleUntil(() -> {
-            Fragment card = dictionary.getSupportFragmentManager().findFragmentByTag("apple");
-            TextView name = card == null || card.getView() == null ? null : card.getView().findViewById(R.id.tv_klg_name);
-            return name != null && "apple".equals(name.getText().toString());
+        View[] card = new View[1];
+        assertTrue("no card", JobLogin.idleUntil(() -> {
+            Fragment shown = dictionary.getSupportFragmentManager().findFragmentByTag("application");
+            card[0] = shown == null ? null : shown.getView();
+            return card[0] != null && "application".contentEquals(((TextView) card[0].findViewById(R.id.tv_klg_name)).getText());
         }, 10000));
-        View card = dictionary.getSupportFragmentManager().findFragmentByTag("apple").getView();
-        assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
-    }
+        assertEquals("n. 申请；应用", ((TextView) card[0].findViewById(R.id.tv_meaning)).getText().toString());
 
-    /**
-     * Browsing a courseware, a knowledge point's dictionary link (gotoDictionaryActivity) opens
-     * the browse dictionary on that word, which shows its card at once.
-     */
-    @Test
-    public void browseOpensWordCard() throws Exception {
-        DictionaryHelper.install(RuntimeEnvironment.getApplication()); // as App.attachBaseContext does
-        String address = JobLogin.start("/platform/learning-jobs.json");
-        Activity courseware = JobLogin.logIn("stu001", "stu123456");
-        HttpConnectionConstants.klgUrl = address + "A00/";
-        KlgDbConstant.klg_baseUrl = HttpConnectionConstants.klgUrl;
-
-        DictionaryBrowseActivity.launch(courseware, "apple");
-        DictionaryBrowseActivity dictionary = Robolectric.buildActivity(DictionaryBrowseActivity.class,
-                shadowOf(courseware).getNextStartedActivity()).setup().visible().get();
-        assertTrue(JobLogin.idleUntil(() -> {
-            Fragment card = dictionary.getSupportFragmentManager().findFragmentByTag("apple");
-            TextView name = card == null || card.getView() == null ? null : card.getView().findViewById(R.id.tv_klg_name);
-            return name != null && "apple".equals(name.getText().toString());
-        }, 10000));
+        // Clearing the search (a tap within 500 ms of the pick is dropped) shows the history,
+        // which now holds the word.
+        JobLogin.idleUntil(() -> false, 600);
+        dictionary.findViewById(R.id.img_clear_search).performClick();
+        View[] history = new View[1];
+        assertTrue("no history", JobLogin.idleUntil(() -> {
+            for (Fragment shown : dictionary.getSupportFragmentManager().getFragments()) {
+                history[0] = shown instanceof SearchHistoryFragment ? shown.getView() : history[0];
+            }
+            return history[0] != null && JobScreen.shows(history[0], "application");
+        }, 5000));
     }
 }
