@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +20,12 @@ import com.github.mikephil.charting.charts.RadarChart;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.englishtrain.view.activity.EnglishTrainMainActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceListActivity;
+import com.zenreren.englishtrain.view.activity.EnglishTrainResourceSecondListActivity;
+import com.zenreren.englishtrain.view.activity.reading.EnglishTrainReadingActivity;
+import com.zenreren.englishtrain.view.fragment.reading.ReadingPreviewFragment;
 import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.klgcourseware.KlgCardJobTest;
+import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,20 +34,22 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
+import platform.stub.NullTextToastShadow;
 import platform.stub.PlatformServer;
 
 /**
  * Job C35: the student home's tile 10 opens listening/reading/speaking training; once the English
  * system (623) has taken the student in and its lock point, the listening page charts the last
  * days' training and the radar its abilities, the speaking page (no training) shows its empty
- * view, and "进入训练" on the listening page lists the listening resources of the
- * student's grade.
+ * view, and "进入训练" on the listening page lists the listening resources of the student's
+ * grade; a reading passage's key words open their knowledge cards.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = {ShadowMMKV.class, NullTextToastShadow.class}, instrumentedPackages = "com.tencent.mmkv")
 public class EnglishTrainJobTest {
 
     @After
@@ -51,23 +60,10 @@ public class EnglishTrainJobTest {
 
     @Test
     public void tileChartsTrainingAndListsListeningResources() throws Exception {
-        JobLogin.start("/platform/engTests-jobs.json");
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        AIMainActivity.launch(from);
-        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        JobLogin.idleUntil(() -> false, 1000);
-
-        home.findViewById(com.zenreren.homepage.R.id.tv_ai_test).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(EnglishTrainMainActivity.class.getName(), started.getComponent().getClassName());
-        EnglishTrainMainActivity train = Robolectric.buildActivity(EnglishTrainMainActivity.class, started).setup().visible().get();
+        EnglishTrainMainActivity train = openTraining();
         Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
         ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
-        assertTrue("no training pages: " + JobScreen.texts(fragment.requireView()),
-                JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getChildCount() >= 2, 15000));
         assertEquals(3, pages.getAdapter().getCount());
-
         // Listening: two days of training, 2 and 5 resources, labelled by month and day.
         View listening = pages.getChildAt(0);
         LineChart chart = listening.findViewById(R.id.lidnechart);
@@ -101,5 +97,92 @@ public class EnglishTrainJobTest {
         assertEquals("最近训练时间:2026-12-14 18:20", ((TextView) trained.findViewById(R.id.tv_train_time_last)).getText().toString());
         assertTrue(((TextView) trained.findViewById(R.id.tv_study_progress)).getText().toString().endsWith("3/10 | "
                 + resources.getString(R.string.et_study_progress) + "5/10"));
+    }
+
+    /**
+     * Reading: "进入训练" on the reading page lists the reading folders, a folder its passages; the
+     * second passage opens, and its "重要知识点" lists its two key words; the picked one opens its
+     * card from the knowledge system (A00).
+     */
+    @Test
+    public void readingKeyWordOpensCard() throws Exception {
+        EnglishTrainMainActivity train = openTraining();
+        Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
+        ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
+        pages.setCurrentItem(2);
+        View[] reading = new View[1];
+        assertTrue("no reading page", JobLogin.idleUntil(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View enter = pages.getChildAt(i).findViewById(R.id.tv_enter_passageway);
+                reading[0] = Integer.valueOf(2).equals(enter.getTag()) ? pages.getChildAt(i) : reading[0];
+            }
+            return reading[0] != null;
+        }, 5000));
+        reading[0].findViewById(R.id.tv_enter_passageway).performClick();
+        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        View folder = row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 4 Hobbies 阅读");
+        folder.findViewById(R.id.rl_center).performClick();
+        Intent toPassages = shadowOf(folders).getNextStartedActivityForResult().intent;
+        assertEquals(EnglishTrainResourceSecondListActivity.class.getName(), toPassages.getComponent().getClassName());
+        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
+                toPassages).setup().visible().get();
+        row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "My Friend");
+        row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "A Good Neighbour").findViewById(R.id.rl_convert).performClick();
+        Intent toPassage = shadowOf(passages).getNextStartedActivityForResult().intent;
+        assertEquals(EnglishTrainReadingActivity.class.getName(), toPassage.getComponent().getClassName());
+        EnglishTrainReadingActivity passage = Robolectric.buildActivity(EnglishTrainReadingActivity.class, toPassage).setup().visible().get();
+
+        ReadingPreviewFragment[] preview = new ReadingPreviewFragment[1];
+        assertTrue("no passage", JobLogin.idleUntil(() -> {
+            preview[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(), ReadingPreviewFragment.class);
+            return preview[0] != null && preview[0].getView() != null;
+        }, 10000));
+        preview[0].requireView().findViewById(R.id.img_import_klg).performClick();
+        Dialog keyWords = ShadowDialog.getLatestDialog();
+        assertEquals("重要知识点 [2]", ((TextView) keyWords.findViewById(R.id.tv_name)).getText().toString());
+        ListView words = keyWords.findViewById(R.id.listview);
+        JobScreen.layout(words);
+        words.performItemClick(words.getChildAt(1), 1, 1);
+
+        KlgCardDialogFragment[] card = new KlgCardDialogFragment[1];
+        assertTrue("no knowledge card", JobLogin.idleUntil(() -> {
+            card[0] = KlgCardJobTest.find(preview[0].getChildFragmentManager(), KlgCardDialogFragment.class);
+            return card[0] != null && card[0].getView() != null;
+        }, 10000));
+        assertEquals("apple", ((TextView) card[0].requireView().findViewById(R.id.tv_klg_name)).getText().toString());
+    }
+
+    /** Logs the student in and presses the home's tile 10; returns the training screen once it shows its pages. */
+    private static EnglishTrainMainActivity openTraining() throws Exception {
+        JobLogin.start("/platform/engTests-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        home.findViewById(com.zenreren.homepage.R.id.tv_ai_test).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(EnglishTrainMainActivity.class.getName(), started.getComponent().getClassName());
+        EnglishTrainMainActivity train = Robolectric.buildActivity(EnglishTrainMainActivity.class, started).setup().visible().get();
+        Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
+        ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
+        assertTrue("no training pages: " + JobScreen.texts(fragment.requireView()),
+                JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getChildCount() >= 2, 15000));
+        return train;
+    }
+
+    /** The row of the list whose text view shows the text, once listed. */
+    private static View row(RecyclerView list, int textId, String text) throws InterruptedException {
+        View[] row = new View[1];
+        assertTrue("not listed: " + text, JobLogin.idleUntil(() -> {
+            JobScreen.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(textId);
+                row[0] = shown != null && text.contentEquals(shown.getText()) ? list.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        }, 15000));
+        return row[0];
     }
 }
