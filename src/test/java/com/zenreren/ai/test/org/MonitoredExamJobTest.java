@@ -14,27 +14,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.ai.test.OpenAiTest;
-import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.base.lib.ScreenCaptureService;
 import com.zenreren.ai.test.examination.ui.ReadyActivity;
 import com.zenreren.ai.test.examination.ui.XAnswerActivity;
 import com.zenreren.ai.test.examination.ui.XPaperSummaryActivity;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.HomeTabs;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,12 +53,16 @@ import platform.stub.PlatformServer;
  * attempt, and the paper's question marked by hand (answertype 4), as only such questions are timed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class MonitoredExamJobTest {
+
+    private ActivityController<AIMainActivity> home;
 
     @After
     public void tearDown() {
+        if (home != null) home.destroy();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     /**
@@ -68,20 +72,13 @@ public class MonitoredExamJobTest {
     @Test
     public void monitoredExamSendsAnswerTimes() throws Exception {
         JobLogin.start("/platform/exam-jobs.json", "/platform/s4-cheat-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = OpenAiTest.createFragment("CC0801EN");
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "1").commitNow();
-        assertTrue("tab not loaded", idle(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null));
-        RecyclerView tasks = tab.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv);
-        assertTrue(idle(() -> {
-            layout(tasks);
-            return findText(tasks, "测试中") != null;
-        }));
+        home = HomeTabs.home();
+        RecyclerView tasks = StudentExamJobTest.page(
+                HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_test), "f0", "测试中");
 
         // 测试中 resumes the exam: the ready screen skips face recognition for a resumed exam.
         tap(tasks, 0);
-        Activity ready = Robolectric.buildActivity(ReadyActivity.class, next(home)).setup().get();
+        Activity ready = Robolectric.buildActivity(ReadyActivity.class, next(home.get())).setup().get();
         assertEquals(View.GONE, ready.findViewById(com.zenreren.ai.test.examination.R.id.tv_recognition).getVisibility());
         RecyclerView checks = ready.findViewById(com.zenreren.ai.test.examination.R.id.rv);
         assertTrue(idle(() -> checks.getAdapter() != null && checks.getChildCount() == 3));

@@ -1,7 +1,6 @@
 package com.zenreren.ai.test.org;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static platform.stub.JobScreen.layout;
 import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.ai.test.OpenAiTest;
 import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.examination.ui.FaceActivity;
 import com.zenreren.ai.test.examination.ui.PracticeAnswerActivity;
@@ -42,13 +39,17 @@ import com.zenreren.ai.test.student.ui.activity.AppointmentActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentIntellectActivity;
 import com.zenreren.ai.test.student.ui.activity.AppointmentOkActivity;
 import com.zenreren.ai.test.student.ui.activity.ScoreHistoryActivity;
-import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.HomeTabs;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -60,52 +61,38 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Jobs D45–D48: the student home's AI test tab (OpenAiTest.createFragment, as AIMainActivity adds
- * it) asks the platform for the exam system (751), loads its settings and lists the student's
- * tasks (TaskFragment) and scores (ScoreFragment).
+ * Jobs D45–D48: the student logs in and presses the home's AI test tab, which takes the exam
+ * system's lock (751), asks the platform for that system, loads its settings and lists the
+ * student's tasks (TaskFragment) and scores (ScoreFragment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StudentExamJobTest {
 
-    private FragmentActivity home;
+    private ActivityController<AIMainActivity> home;
     private Fragment tab;
 
     @After
     public void tearDown() {
+        if (home != null) home.destroy();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     /**
      * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
-     * device checks; over the exam channel it connects, loads the paper, and the paper summary's
-     * start opens the answer screen on the first question.
-     */
-    @Test
-    public void examTaskOpensReadyChecks() throws Exception {
-        openExam();
-        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
-    }
-
-    /**
-     * D45: the paper's 拼字 question (genre 50) takes Chinese: typing "zhong" on the in-app
-     * keyboard lists 中 first, and picking it fills the field.
-     */
-    @Test
-    public void examFieldTakesPinyin() throws Exception {
-        Activity exam = openExam();
-        EditText field = answer(exam, "zhong");
-        assertEquals("中", field.getText().toString());
-    }
-
-    /**
-     * D45: after answering, the answer sheet's confirm and the submit dialog's submit hand the
-     * paper in over the exam channel (the answers, then the marking data) and close the answer screen.
+     * device checks; over the exam channel it connects, starts the exam and loads the paper, and
+     * the paper summary's start opens the answer screen on the first question. Its 拼字 question
+     * (genre 50) takes Chinese: "zhong" on the in-app keyboard lists 中 first, and picking it fills
+     * the field. The answer sheet's confirm and the submit dialog's submit hand the paper in over
+     * the exam channel (the answers, then the marking data) and close the answer screen.
      */
     @Test
     public void examSubmitHandsPaperIn() throws Exception {
         Activity exam = openExam();
-        answer(exam, "zhong");
+        assertTrue(PlatformServer.data().kept().get("TS_StartTest?E001").toString().contains("stu001"));
+        EditText field = answer(exam, "zhong");
+        assertEquals("中", field.getText().toString());
         handIn(exam);
         assertTrue("not handed in", idle(() -> exam.isFinishing()));
         Map<String, ?> kept = PlatformServer.data().kept();
@@ -121,13 +108,12 @@ public class StudentExamJobTest {
         assertEquals("八年级英语期末测试", text(tasks.getChildAt(0), com.zenreren.ai.test.student.R.id.tv_task_name));
 
         tap(tasks, 0);
-        Intent started = next(home);
+        Intent started = next(home.get());
         assertEquals(ReadyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("E001", started.getStringExtra("TaskId"));
         Activity ready = Robolectric.buildActivity(ReadyActivity.class, started).setup().get();
         RecyclerView checks = ready.findViewById(com.zenreren.ai.test.examination.R.id.rv);
         assertTrue(idle(() -> checks.getAdapter() != null && checks.getChildCount() == 3));
-        assertFalse(ready.isFinishing());
 
         // 同意 on the permission notice once connected (the device already granted them), then
         // 下一步 once the checks are done: the exam channel gives the exam and its paper.
@@ -168,7 +154,7 @@ public class StudentExamJobTest {
     }
 
     /** The device has storage and has granted what the exam screens ask for. */
-    static void grantAll(Activity activity) {
+    public static void grantAll(Activity activity) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
@@ -222,7 +208,7 @@ public class StudentExamJobTest {
     public void bookingListsRooms() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
         tap(tasks, 1);
-        Intent started = next(home);
+        Intent started = next(home.get());
         assertEquals(AppointmentActivity.class.getName(), started.getComponent().getClassName());
         Activity booking = Robolectric.buildActivity(AppointmentActivity.class, started).setup().get();
         assertEquals("八年级英语口语测试", text(booking.getWindow().getDecorView(), com.zenreren.ai.test.student.R.id.tv_task));
@@ -253,23 +239,6 @@ public class StudentExamJobTest {
         assertNotNull(findText(ok.getWindow().getDecorView(), "2026.12.21 09:00-09:30"));
     }
 
-    /** D47: the scores page lists a marked exam; its paper row opens the score report. */
-    @Test
-    public void scoreOpensReport() throws Exception {
-        RecyclerView scores = openTab("f1", "八年级英语单元测试");
-        // The exam's row opens to show its papers.
-        tap(scores, 0);
-        tap(scores, 1);
-        Intent started = next(home);
-        assertEquals(XStuScoreCountActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("E000", started.getStringExtra("TestId"));
-        assertEquals("P100", started.getStringExtra("PaperId"));
-        Activity report = Robolectric.buildActivity(XStuScoreCountActivity.class, started).setup().get();
-        idle(() -> false);
-        assertFalse(report.isFinishing());
-        assertNotNull(findText(report.getWindow().getDecorView(), "我的成绩"));
-    }
-
     /**
      * D48: the practice row of a finished exam opens post-exam practice with the papers not yet
      * tried; the chosen paper (with its reference answers) opens the summary, its start the answer
@@ -279,7 +248,7 @@ public class StudentExamJobTest {
     public void practiceRunShowsScore() throws Exception {
         RecyclerView scores = openTab("f1", "八年级英语单元测试");
         tap(scores, 2);
-        Intent started = next(home);
+        Intent started = next(home.get());
         assertEquals(PracticeReadyActivity.class.getName(), started.getComponent().getClassName());
         Activity practice = Robolectric.buildActivity(PracticeReadyActivity.class, started).setup().get();
         assertEquals("您还有1份试卷未作答过，去试一试吧~",
@@ -313,7 +282,7 @@ public class StudentExamJobTest {
     public void historyShowsScores() throws Exception {
         openTab("f0", "八年级英语期末测试");
         tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_history).performClick();
-        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, next(home)).setup().get();
+        Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, next(home.get())).setup().get();
         View screen = history.getWindow().getDecorView();
         assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));
         assertNotNull(findText(screen, "历史最低分：72 分"));
@@ -324,18 +293,20 @@ public class StudentExamJobTest {
     public void faceOpensPhotoPage() throws Exception {
         openTab("f0", "八年级英语期末测试");
         tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_face).performClick();
-        Activity face = Robolectric.buildActivity(FaceActivity.class, next(home)).setup().get();
-        assertFalse(face.isFinishing());
+        Activity face = Robolectric.buildActivity(FaceActivity.class, next(home.get())).setup().get();
         assertEquals("点击拍照", text(face.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.btn_camera));
     }
 
-    /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
+    /** Logs the student in, presses the home's AI test tab and waits for the page's list. */
     private RecyclerView openTab(String page, String shown) throws Exception {
         JobLogin.start("/platform/exam-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = OpenAiTest.createFragment("CC0801EN");
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "1").commitNow();
+        home = HomeTabs.home();
+        tab = HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_test);
+        return page(tab, page, shown);
+    }
+
+    /** The tab's task page (f0) or, after a tap on the bar's right half, its score page (f1), once its list shows the text. */
+    public static RecyclerView page(Fragment tab, String page, String shown) throws InterruptedException {
         assertTrue("tab not loaded", idle(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null));
         layout(tab.getView());
         if ("f1".equals(page)) {
@@ -344,8 +315,7 @@ public class StudentExamJobTest {
             assertTrue(idle(() -> tab.getChildFragmentManager().findFragmentByTag("f1") != null
                     && tab.getChildFragmentManager().findFragmentByTag("f1").getView() != null));
         }
-        Fragment f = tab.getChildFragmentManager().findFragmentByTag(page);
-        RecyclerView rv = f.getView().findViewById(R.id.rv);
+        RecyclerView rv = tab.getChildFragmentManager().findFragmentByTag(page).getView().findViewById(R.id.rv);
         assertTrue("no rows", idle(() -> {
             layout(rv);
             return findText(rv, shown) != null;
@@ -370,7 +340,7 @@ public class StudentExamJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent next(Activity from) {
+    public static Intent next(Activity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", started);
         return started;

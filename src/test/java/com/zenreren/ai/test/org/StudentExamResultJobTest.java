@@ -3,62 +3,61 @@ package com.zenreren.ai.test.org;
 import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.idle;
 import static platform.stub.JobScreen.layout;
+import static platform.stub.JobScreen.texts;
 import static com.zenreren.ai.test.org.StudentExamJobTest.next;
 import static com.zenreren.ai.test.org.StudentExamJobTest.tap;
 import static com.zenreren.ai.test.org.StudentExamJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.zenreren.ai.test.AiApp;
-import com.zenreren.ai.test.OpenAiTest;
-import com.zenreren.ai.test.OpenTarget;
-import com.zenreren.ai.test.base.lib.Constant;
-import com.zenreren.ai.test.R;
 import com.zenreren.ai.test.student.ui.activity.AppointmentHelperActivity;
 import com.zenreren.ai.test.subject.ui.XStuResultDetailActivity;
 import com.zenreren.ai.test.subject.ui.XStuScoreCountActivity;
-import com.zenreren.cpbase.authentication.utils.EncryptUtil;
-import com.zenreren.homepage.utils.PushMessageControlUtils;
+import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.homepage.HomeTabs;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Jobs D46–D47 past the first screens: the seat-helper booking (OperateCode 5) and a question of
- * the score report opening the marked paper (data stuexam-jobs.json on top of exam-jobs.json).
+ * Jobs D46–D47 past the first screens, from the home's AI test tab: the seat-helper booking
+ * (OperateCode 5), the score report and a question of it opening the marked paper (data
+ * stuexam-jobs.json on top of exam-jobs.json); and the score notice on the home's message strip.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StudentExamResultJobTest {
 
-    private FragmentActivity home;
-    private Fragment tab;
+    private ActivityController<AIMainActivity> home;
 
     @After
     public void tearDown() {
+        if (home != null) home.destroy();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** D46: a task whose seats the system hands out opens the booking helper, which waits for the seat. */
@@ -66,7 +65,7 @@ public class StudentExamResultJobTest {
     public void seatHelperWaitsForSeat() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语听力测试");
         tap(tasks, 0);
-        Intent started = next(home);
+        Intent started = next(home.get());
         assertEquals(AppointmentHelperActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("SH01", started.getStringExtra("SeatHelpID"));
         Activity helper = Robolectric.buildActivity(AppointmentHelperActivity.class, started).setup().get();
@@ -75,19 +74,25 @@ public class StudentExamResultJobTest {
         assertEquals("正在为你分配考场座位，请稍候…", text(screen, com.zenreren.ai.test.student.R.id.tv_state));
     }
 
-    /** D47: a question on the score report's sheet opens the marked paper on that question, with the paper's score. */
+    /**
+     * D47: the scores page's paper row opens the score report of the marked paper; a question on
+     * its sheet opens the marked paper on that question, with the paper's score.
+     */
     @Test
     public void reportQuestionOpensMarkedPaper() throws Exception {
         RecyclerView scores = openTab("f1", "八年级英语单元测试");
         tap(scores, 0);
         tap(scores, 1);
-        Activity report = Robolectric.buildActivity(XStuScoreCountActivity.class, next(home)).setup().get();
+        Activity report = Robolectric.buildActivity(XStuScoreCountActivity.class, next(home.get())).setup().get();
         View screen = report.getWindow().getDecorView();
         assertTrue("sheet not shown", idle(() -> {
             layout(screen);
             RecyclerView rv = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
             return rv != null && rv.getChildCount() > 0;
         }));
+        // The marked paper's kind and the time the student took (UsedTime 600 s).
+        assertNotNull(texts(screen), findText(screen, "一、拼字"));
+        assertNotNull(texts(screen), findText(screen, "用时 10'00''"));
         RecyclerView sheet = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
         SystemClock.sleep(250);
         ViewGroup questions = sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout);
@@ -106,24 +111,20 @@ public class StudentExamResultJobTest {
     }
 
     /**
-     * D47: a score notice from the exam system (751, type 30) before the AI test is open opens
-     * the exam screen on its own, with the scores page listing the marked exam.
+     * D47: the exam system's score notice (751, type 30) on the home's message strip opens the
+     * exam screen on its own, with the scores page listing the marked exam.
      */
     @Test
     public void scoreNoticeOpensExamPages() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StudentExamJobTest.grantAll(home);
-        AiApp.initOther(home.getApplication());
-        // As the app starts: no exam page open yet and no exam under way (earlier tests' screens are never destroyed).
-        OpenTarget.sIsInit = false;
-        Constant.sCanOpenNotification = true;
-        String notice = EncryptUtil.EncryptCode("751", "{\"type\":30,\"testId\":\"E000\"}");
-        PushMessageControlUtils.pushMessageReceiverControl(home, "751",
-                Base64.encodeToString(notice.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "");
-        idle(() -> false);
-        Intent started = next(home);
+        JobLogin.start("/platform/exam-jobs.json", "/platform/examTests-jobs.json");
+        home = HomeTabs.home();
+        ViewPager strip = home.get().findViewById(com.zenreren.homepage.R.id.vp_paper);
+        assertTrue("no notice", idle(() -> strip.getChildCount() > 0));
+        View notice = strip.getChildAt(0);
+        assertEquals("八年级英语单元测试已公布成绩", text(notice, com.zenreren.homepage.R.id.tv_content));
+        notice.performClick();
+        assertTrue(idle(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
+        Intent started = next(home.get());
         assertEquals(MsgMainActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<MsgMainActivity> screen = Robolectric.buildActivity(MsgMainActivity.class, started).setup();
         FragmentActivity main = screen.get();
@@ -139,29 +140,10 @@ public class StudentExamResultJobTest {
         screen.pause().stop().destroy();
     }
 
-    /** Logs the student in, adds the AI test tab as the home does and waits for the page's list. */
+    /** Logs the student in, presses the home's AI test tab and waits for the page's list. */
     private RecyclerView openTab(String page, String shown) throws Exception {
         JobLogin.start("/platform/exam-jobs.json", "/platform/stuexam-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // The home (AIMainActivity) sets up the exam system's file store before adding the tab.
-        StudentExamJobTest.grantAll(home);
-        AiApp.initOther(home.getApplication());
-        tab = OpenAiTest.createFragment("CC0801EN");
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "1").commitNow();
-        assertTrue("tab not loaded", idle(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null));
-        layout(tab.getView());
-        if ("f1".equals(page)) {
-            View bar = tab.getView().findViewById(R.id.v_tab);
-            StudentExamJobTest.touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
-            assertTrue(idle(() -> tab.getChildFragmentManager().findFragmentByTag("f1") != null
-                    && tab.getChildFragmentManager().findFragmentByTag("f1").getView() != null));
-        }
-        RecyclerView rv = tab.getChildFragmentManager().findFragmentByTag(page).getView().findViewById(R.id.rv);
-        assertTrue("no rows", idle(() -> {
-            layout(rv);
-            return findText(rv, shown) != null;
-        }));
-        return rv;
+        home = HomeTabs.home();
+        return StudentExamJobTest.page(HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_test), page, shown);
     }
 }
