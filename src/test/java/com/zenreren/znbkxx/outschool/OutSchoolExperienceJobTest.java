@@ -3,26 +3,24 @@ package com.zenreren.znbkxx.outschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
+import static com.zenreren.znbkxx.outschool.TutorTab.later;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.net.URLConstant;
-import com.zenreren.znbkk.base.route.OutSchoolFragmentUtil;
+import com.zenreren.homepage.HomeTabs;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.znbkxx.outschool.activity.PaperAnswerActivity;
-import com.zenreren.znbkxx.outschool.bean.PayStateBean;
+import com.zenreren.znbkxx.outschool.fragment.AiOnlineFragment;
 import com.zenreren.znbkxx.outschool.fragment.AiOnlineUnlockFragment;
-import com.zenreren.znbkxx.outschool.utils.OSConstants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -33,81 +31,53 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job E49, the free trial: a student on the limited-free trial sees the two packages on the
- * online-learning page. 限免体验 on the basic package, whose papers are made (ExperienceState 2),
- * opens its trial papers, ready to start; on the luxury package, not made yet (ExperienceState 0),
- * it first has them made, showing the making, then opens them. 立即购买, free for the limited time,
+ * Job E49, the free trial: a student on the limited-free trial sees the two packages on the home's
+ * tutoring tab. 限免体验 on the basic package, whose papers are made (ExperienceState 2), opens
+ * its trial papers, ready to start; on the luxury package, not made yet (ExperienceState 0), it
+ * first has them made, showing the making, then opens them. 立即购买, free for the limited time,
  * turns the page into the package's levels. A bought package whose first level is done has its
  * second level made, the levels page showing how far that has got.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class OutSchoolExperienceJobTest {
 
-    private ActivityController<AppCompatActivity> host;
-
-    @Before
-    public void setUp() {
-        JobLogin.startKoin();
-        JobLogin.startLoadSir();
-    }
+    private ActivityController<AIMainActivity> home;
+    private Fragment tab;
 
     @After
     public void tearDown() {
-        if (host != null) host.destroy();
-        GlobalContext.INSTANCE.stopKoin();
+        // The tab's LiveDataBus observers are static: a home left started would still get the next test's events.
+        if (home != null) home.destroy();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** Opens tab 2 for a student on the limited-free trial; returns the online page once it shows the packages. */
+    /** Presses tab 2 for a student on the limited-free trial; returns the online page once it shows the packages. */
     private Fragment trialPackages() throws Exception {
-        String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/tutor-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        Map<String, Object> trial = new HashMap<>();
-        trial.put("IsPurchase", false);
-        trial.put("IsLimitedFree", true);
-        trial.put("PurchasePackageType", 0);
-        PlatformServer.setPurchase("api/Paper/GetPurchasePackage", "stu001", trial);
-        URLConstant.Companion.setONEONONE_URL(address + "P12/");
-        ARouter.init(RuntimeEnvironment.getApplication());
-
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        tab = OutSchoolFragmentUtil.INSTANCE.newInstance(false);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-
-        Fragment[] online = new Fragment[1];
-        assertTrue("no packages shown", JobLogin.idleUntil(() -> later() && (online[0] =
-                tab.getChildFragmentManager().findFragmentById(R.id.fragment_layout)) != null
-                && online[0].getView() != null
-                && "基础版：目标提升 20 分".contentEquals(((TextView) online[0].requireView().findViewById(R.id.tvBaseDes)).getText()), 15000));
-        return online[0];
-    }
-
-    private Fragment tab;
-
-    private static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
+        JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/tutor-jobs.json");
+        TutorTab.purchase(false, true, 0);
+        home = HomeTabs.home();
+        tab = TutorTab.press(home.get());
+        return TutorTab.page(tab, AiOnlineFragment.class, page -> "基础版：目标提升 20 分".contentEquals(
+                ((TextView) page.requireView().findViewById(R.id.tvBaseDes)).getText()));
     }
 
     @Test
     public void freeTrialOpensTrialPapers() throws Exception {
         trialPackages().requireView().findViewById(R.id.viewFreeExper).performClick();
-        Intent started = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals(0, started.getIntExtra("UseType", -1));
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
         PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, started).setup().get();
         assertEquals("基础套餐体验", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue("no paper ready", JobLogin.idleUntil(() -> papers.findViewById(R.id.tvBtnStart) != null
                 && "开始训练".contentEquals(((TextView) papers.findViewById(R.id.tvBtnStart)).getText()), 15000));
+        RecyclerView tabs = papers.findViewById(R.id.recyclerTab);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertTrue(texts(tabs), shows(tabs, "第一关 试卷2"));
     }
 
     @Test
@@ -118,8 +88,8 @@ public class OutSchoolExperienceJobTest {
 
         assertTrue("no making shown", JobLogin.idleUntil(() -> later() && tab.requireView().findViewById(R.id.tv_making) != null
                 && tab.requireView().findViewById(R.id.tv_making).isShown(), 15000));
-        assertTrue("no papers opened", JobLogin.idleUntil(() -> later() && shadowOf(host.get()).peekNextStartedActivity() != null, 15000));
-        PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        assertTrue("no papers opened", JobLogin.idleUntil(() -> later() && shadowOf(home.get()).peekNextStartedActivity() != null, 15000));
+        PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         assertEquals("豪华套餐体验", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
     }
 
@@ -132,30 +102,18 @@ public class OutSchoolExperienceJobTest {
         online.requireView().findViewById(R.id.viewLuxury).performClick();
         online.requireView().findViewById(R.id.viewBuyNow).performClick();
 
-        Fragment[] levels = new Fragment[1];
-        assertTrue("no levels page", JobLogin.idleUntil(() -> later() && (levels[0] =
-                tab.getChildFragmentManager().findFragmentById(R.id.fragment_layout)) instanceof AiOnlineUnlockFragment, 15000));
-        assertEquals(2, ((PayStateBean) levels[0].requireArguments().getParcelable(OSConstants.KEY_PAY_TYPE)).getUseType());
-        TextView target = levels[0].requireView().findViewById(R.id.tv1_cognize_value);
-        assertTrue("no level shown", JobLogin.idleUntil(() -> later() && "90分".contentEquals(target.getText()), 15000));
+        AiOnlineUnlockFragment levels = TutorTab.page(tab, AiOnlineUnlockFragment.class,
+                page -> "90分".contentEquals(((TextView) page.requireView().findViewById(R.id.tv1_cognize_value)).getText()));
+        assertTrue(texts(levels.requireView()), shows(levels.requireView(), "82"));
     }
 
     @Test
     public void doneLevelHasTheNextMade() throws Exception {
-        String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/tutor-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        Map<String, Object> bought = new HashMap<>();
-        bought.put("IsPurchase", true);
-        bought.put("IsLimitedFree", false);
-        bought.put("PurchasePackageType", 0);
-        PlatformServer.setPurchase("api/Paper/GetPurchasePackage", "stu001", bought);
-        URLConstant.Companion.setONEONONE_URL(address + "P12/");
-        ARouter.init(RuntimeEnvironment.getApplication());
+        JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/tutor-jobs.json");
+        TutorTab.purchase(true, false, 0);
+        home = HomeTabs.home();
         ShadowChoreographer.setPaused(true);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        tab = OutSchoolFragmentUtil.INSTANCE.newInstance(false);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab = TutorTab.press(home.get());
 
         TextView[] popup = new TextView[2];
         assertTrue("no making shown", JobLogin.idleUntil(() -> later() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
