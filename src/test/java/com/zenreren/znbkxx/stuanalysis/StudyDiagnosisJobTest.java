@@ -1,76 +1,84 @@
 package com.zenreren.znbkxx.stuanalysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.net.URLConstant;
-import com.zenreren.znbkxx.stuanalysis.activity.VocabCognitiveActivity;
-import com.zenreren.znbkxx.stuanalysis.bean.ChangeGradeBean;
+import com.zenreren.homepage.HomeTabs;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.znbkxx.stuanalysis.fragment.StudyDiagnosisFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job E50: the cognition tab loads the student's diagnosis overview (estimated score, the five
- * diagnosis rows); the vocabulary row opens vocabulary cognition.
+ * Job E50: the home's cognition tab opens on the student's first course class and loads the
+ * diagnosis overview (estimated score, ranks, study figures, the five diagnosis rows). When the
+ * diagnosis system has no overview for the class, the tab says so and shows no rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StudyDiagnosisJobTest {
+
+    private ActivityController<AIMainActivity> home;
 
     @After
     public void tearDown() {
+        if (home != null) home.destroy();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void overviewLoadsAndVocabularyRowOpens() throws Exception {
-        String address = JobLogin.start("/platform/zn-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        URLConstant.DIGNOSE_URL = address + "831/";
+    public void overviewShowsStudentsFigures() throws Exception {
+        JobLogin.start("/platform/zn-jobs.json");
+        home = HomeTabs.home();
+        StudyDiagnosisFragment tab = DiagnosisTab.press(home.get());
 
-        ChangeGradeBean bean = new ChangeGradeBean();
-        bean.setGrade("八年级1班英语");
-        bean.setGradeID("CC0801EN");
-        bean.setTargetID("F");
-        List<ChangeGradeBean> list = new ArrayList<>();
-        list.add(bean);
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        StudyDiagnosisFragment tab = new StudyDiagnosisFragment(bean, list);
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View page = tab.requireView();
+        assertEquals("八年级1班英语", text(page, R.id.tv_grade));
+        TextView score = page.findViewById(R.id.tv_score);
+        assertTrue("score shows " + score.getText(), JobLogin.idleUntil(() -> "86".contentEquals(score.getText()), 5000));
+        assertEquals("满分 100分", text(page, R.id.tv_full_score));
+        assertEquals("5/40", text(page, R.id.tv_rank));
+        assertEquals("30", text(page, R.id.tv_day));
+        assertEquals("6", text(page, R.id.tv_answered));
+        assertEquals("120", text(page, R.id.tv_words_num));
+    }
 
-        RecyclerView rows = tab.requireView().findViewById(R.id.rv);
-        assertTrue("no diagnosis rows", JobLogin.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0;
-        }, 15000));
-        assertEquals("86", ((TextView) tab.requireView().findViewById(R.id.tv_score)).getText().toString());
+    @Test
+    public void missingOverviewIsToldAndShowsNoRows() throws Exception {
+        // The overview's own envelope row goes before zn-jobs.json's rows for the diagnosis system.
+        JobLogin.start("/platform/examTests-nodiagnosis.json", "/platform/zn-jobs.json");
+        home = HomeTabs.home();
+        StudyDiagnosisFragment tab = (StudyDiagnosisFragment) HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_recognive);
 
-        rows.getChildAt(0).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(VocabCognitiveActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue("nothing told", JobLogin.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && JobScreen.findText(ShadowToast.getLatestToast().getView(), "暂无该课程班的学情诊断数据") != null, 10000));
+        assertNull(((RecyclerView) tab.requireView().findViewById(R.id.rv)).getAdapter());
+        // The loading box is gone.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && JobScreen.findText(d.getWindow().getDecorView(), "正在获取学情诊断") != null));
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

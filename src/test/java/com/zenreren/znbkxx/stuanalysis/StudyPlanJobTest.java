@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.net.URLConstant;
+import com.zenreren.homepage.HomeTabs;
+import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.znbkxx.stuanalysis.activity.StudyPlanActivity;
 import com.zenreren.znbkxx.stuanalysis.activity.VocabCognitiveActivity;
 import com.zenreren.znbkxx.stuanalysis.activity.VocabSearchListActivity;
@@ -22,41 +21,49 @@ import com.zenreren.znbkxx.stuanalysis.activity.VocabSearchListActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job E50: vocabulary cognition (opened from the diagnosis row with its knowledge area) shows the
- * student's mastered words; "学习计划" opens the weak-vocabulary plan with its three lists, whose
- * search finds the student's words.
+ * Job E50: the vocabulary row of the home's cognition tab opens vocabulary cognition, which shows
+ * the student's mastered words; "学习计划" opens the weak-vocabulary plan with its three lists, whose
+ * search finds the student's words (an empty search is refused).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StudyPlanJobTest {
+
+    private ActivityController<AIMainActivity> home;
 
     @After
     public void tearDown() {
+        if (home != null) home.destroy();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void vocabularyPlanOpensFromVocabCognition() throws Exception {
-        String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json");
-        Activity home = JobLogin.logIn("stu001", "stu123456");
-        URLConstant.DIGNOSE_URL = address + "831/";
+        JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json");
+        home = HomeTabs.home();
+        RecyclerView rows = DiagnosisTab.press(home.get()).requireView().findViewById(R.id.rv);
+        rows.getChildAt(0).performClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(VocabCognitiveActivity.class.getName(), started.getComponent().getClassName());
 
-        VocabCognitiveActivity vocab = Robolectric.buildActivity(VocabCognitiveActivity.class,
-                new Intent(home, VocabCognitiveActivity.class).putExtra("zsdArea", "C")).setup().get();
+        VocabCognitiveActivity vocab = Robolectric.buildActivity(VocabCognitiveActivity.class, started).setup().get();
         TextView total = vocab.findViewById(R.id.tv_total);
         assertTrue("no vocabulary shown", JobLogin.idleUntil(() -> "(总共3500个)".contentEquals(total.getText()), 15000));
 
         vocab.findViewById(R.id.tv_study_plan).performClick();
-        Intent started = shadowOf(vocab).getNextStartedActivity();
-        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class, started).setup().get();
+        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class, shadowOf(vocab).getNextStartedActivity()).setup().get();
         TextView hint = plan.findViewById(R.id.tv_hint);
         assertTrue("no plan shown", JobLogin.idleUntil(() -> hint.getText().toString().endsWith("共有3个薄弱词汇"), 15000));
         assertEquals("个人薄弱词汇", ((TextView) plan.findViewById(R.id.tv_title)).getText().toString());
@@ -68,6 +75,9 @@ public class StudyPlanJobTest {
         VocabSearchListActivity search = Robolectric.buildActivity(VocabSearchListActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
         EditText box = search.findViewById(R.id.edt_search);
+        // An empty box is refused.
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索栏不能为空！", ShadowToast.getTextOfLatestToast());
         box.setText("lib");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView words = search.findViewById(R.id.rv_search);

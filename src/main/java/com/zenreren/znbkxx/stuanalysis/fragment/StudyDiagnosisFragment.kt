@@ -29,7 +29,6 @@ import com.zenreren.znbkxx.stuanalysis.R
 import com.zenreren.znbkxx.stuanalysis.activity.ExerciseTraitActivity
 import com.zenreren.znbkxx.stuanalysis.activity.HistoryScoreTrailActivity
 import com.zenreren.znbkxx.stuanalysis.activity.LanguageAbilityActivity
-import com.zenreren.znbkxx.stuanalysis.activity.StudyPlanActivity
 import com.zenreren.znbkxx.stuanalysis.activity.StudySpeedActivity
 import com.zenreren.znbkxx.stuanalysis.activity.StudyTimeActivity
 import com.zenreren.znbkxx.stuanalysis.activity.VocabCognitiveActivity
@@ -289,10 +288,8 @@ class StudyDiagnosisFragment(
             initRadarChart(it.detailInfo)
         }
         viewModel.errorMsg.observe(this) {
-            (activity as StudyPlanActivity).run {
-                loadingDialog.dismiss()
-                toast(it)
-            }
+            loading.dismiss()
+            ToastUtils.showShort(it)
         }
     }
 
