@@ -117,8 +117,7 @@ public class CameraActivity extends BaseActivity {
             finish();
         } else if (id == R.id.iv_take) {
             File dir = FileManager.getDir(FileManager.getRootDir(), "camera");
-            File file = FileManager.getFile(dir, "camera_" + System.currentTimeMillis() + ".jpg");
-            mCameraView.takePicture(file.getAbsolutePath());
+            mCameraView.takePicture(dir.getAbsolutePath());
         }
     }
 

@@ -85,7 +85,7 @@ public class MonitoredExamJobTest {
 
         // 同意 on the notice (which lists 屏幕监控), then the system's screen-capture consent and
         // the overlay the device user allows.
-        grantAll(ready);
+        grantAll();
         ShadowSettings.setCanDrawOverlays(true);
         Dialog notice = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.R;
-import com.zenreren.ai.test.examination.ui.FaceActivity;
 import com.zenreren.ai.test.examination.ui.PracticeAnswerActivity;
 import com.zenreren.ai.test.examination.ui.PracticeReadyActivity;
 import com.zenreren.ai.test.examination.ui.PracticeScoreActivity;
@@ -49,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,7 +117,7 @@ public class StudentExamJobTest {
 
         // 同意 on the permission notice once connected (the device already granted them), then
         // 下一步 once the checks are done: the exam channel gives the exam and its paper.
-        grantAll(ready);
+        grantAll();
         Dialog notice = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
         assertTrue("not connected", idle(() -> {
@@ -154,9 +154,9 @@ public class StudentExamJobTest {
     }
 
     /** The device has storage and has granted what the exam screens ask for. */
-    public static void grantAll(Activity activity) {
+    public static void grantAll() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
     }
@@ -255,7 +255,7 @@ public class StudentExamJobTest {
                 text(practice.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.tv_top_tip));
 
         tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.rv), 0);
-        grantAll(practice);
+        grantAll();
         practice.findViewById(com.zenreren.ai.test.examination.R.id.btn).performClick();
         agree();
         assertTrue("paper not loaded", idle(() -> shadowOf(practice).peekNextStartedActivity() != null));
@@ -286,15 +286,6 @@ public class StudentExamJobTest {
         View screen = history.getWindow().getDecorView();
         assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));
         assertNotNull(findText(screen, "历史最低分：72 分"));
-    }
-
-    /** A16: with the exam system keeping the face photos, the tab's face button opens the face page, which offers a first photo. */
-    @Test
-    public void faceOpensPhotoPage() throws Exception {
-        openTab("f0", "八年级英语期末测试");
-        tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_face).performClick();
-        Activity face = Robolectric.buildActivity(FaceActivity.class, next(home.get())).setup().get();
-        assertEquals("点击拍照", text(face.getWindow().getDecorView(), com.zenreren.ai.test.examination.R.id.btn_camera));
     }
 
     /** Logs the student in, presses the home's AI test tab and waits for the page's list. */

@@ -143,6 +143,8 @@ public class StudentExamResultJobTest {
     /** Logs the student in, presses the home's AI test tab and waits for the page's list. */
     private RecyclerView openTab(String page, String shown) throws Exception {
         JobLogin.start("/platform/exam-jobs.json", "/platform/stuexam-jobs.json");
+        // The device has granted storage: the home sets up the exam system's file store, where the report keeps the paper.
+        StudentExamJobTest.grantAll();
         home = HomeTabs.home();
         return StudentExamJobTest.page(HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_test), page, shown);
     }
