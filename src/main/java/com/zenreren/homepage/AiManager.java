@@ -58,5 +58,9 @@ public class AiManager {
         HttpConnectionConstants.multimediaWebApiUrl = "http://203.0.113.10:8111/";
         HttpConnectionConstants.PublicLibUrl = "http://203.0.113.10:8111/";
         HttpConnectionConstants.vipUrl = "http://203.0.113.10:8111/";
+        // The 考辅 addresses go back to "not handed out", so a platform that lists no P41/P47 (or a
+        // student whose exam type takes P46) skips them instead of asking the last log-in's address.
+        HttpConnectionConstants.P41Url = HttpConnectionConstants.URL_DEFAULT;
+        HttpConnectionConstants.P47Url = HttpConnectionConstants.URL_DEFAULT;
     }
 }
