@@ -21,6 +21,7 @@ import com.zenreren.cpbase.authentication.base.FileManager;
 import com.zenreren.cpbase.authentication.base.LoginOperate;
 import com.zenreren.cpbase.authentication.bean.AddressType;
 import com.zenreren.cpbase.authentication.utils.ScopedStorageUtil;
+import com.zenreren.publiclib.constants.UserInfoConstants;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
@@ -63,6 +64,9 @@ public final class JobLogin {
                 }
             }
         }
+        // The sandbox keeps the app's statics from earlier tests, whose screens are never destroyed:
+        // a home left alive there would make the splash hand over to it instead of logging in.
+        UserInfoConstants.aiMainActivityAlive = false;
         address = PlatformServer.start(data.toString(), 0);
         return address;
     }
