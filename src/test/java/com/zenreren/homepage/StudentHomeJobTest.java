@@ -110,16 +110,20 @@ public class StudentHomeJobTest {
         AIMainActivity.launch(from);
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        JobLogin.idleUntil(() -> false, 3000);
+        View screen = home.getWindow().getDecorView();
+        assertTrue("the home did not set itself up",
+                JobLogin.idleUntil(() -> JobScreen.shows(screen, "张小明同学，欢迎你~"), 20000));
 
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
         tabs.setSelectedItemId(R.id.action_ai_personal);
         JobLogin.idleUntil(() -> false, 500);
         FrameLayout frame = home.findViewById(R.id.frame_layout_overall_score);
         android.webkit.WebView web = findWebView(frame);
-        String token = com.zenreren.cpbase.authentication.base.CurrentUser.Token;
-        assertEquals(JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/index?m_id=4&lg_ic=IC0011&lg_tk=" + token,
-                shadowOf(web).getLastLoadedUrl());
+        // The page carries the user's token; the home may renew it meanwhile, so it is checked as a live session.
+        String page = JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/index?m_id=4&lg_ic=IC0011&lg_tk=";
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
+        assertTrue(loaded, JobLogin.isSession(loaded.substring(page.length())));
     }
 
     private static android.webkit.WebView findWebView(View view) {
