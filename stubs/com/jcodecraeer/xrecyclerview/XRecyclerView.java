@@ -1,6 +1,8 @@
 // Stand-in for XRecyclerView (not served): a RecyclerView with a pull-to-refresh row before the
 // items and a load-more row after them. The app's adapter is wrapped, so its items sit one
-// position further on (position 0 is the refresh row), as the callers index them.
+// position further on (position 0 is the refresh row), as the callers index them. Its change
+// notices are passed on with the positions as given: callers notify in list positions, which
+// count the refresh row.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -323,7 +325,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Passes the app adapter's changes on to the wrapper, one position further on. */
+    /** Passes the app adapter's changes on to the wrapper at the positions given. */
     private class DataObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
@@ -335,35 +337,35 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (mWrapAdapter != null) {
-                mWrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount);
+                mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
             }
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
             if (mWrapAdapter != null) {
-                mWrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+                mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
             }
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if (mWrapAdapter != null) {
-                mWrapAdapter.notifyItemRangeInserted(positionStart + 1, itemCount);
+                mWrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
             }
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (mWrapAdapter != null) {
-                mWrapAdapter.notifyItemRangeRemoved(positionStart + 1, itemCount);
+                mWrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             if (mWrapAdapter != null) {
-                mWrapAdapter.notifyItemMoved(fromPosition + 1, toPosition + 1);
+                mWrapAdapter.notifyItemMoved(fromPosition, toPosition);
             }
         }
     }
