@@ -1,87 +1,110 @@
 package com.zenreren.znbkxx.testreview.paperAnalysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.net.URLConstant;
-import com.zenreren.znbkxx.outschool.fragment.PaperCompleteFragment;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.znbkxx.testreview.R;
 import com.zenreren.znbkxx.testreview.examsHomeworkView.ExamsHomeworkListActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C39: in the 考辅 list, the report button of a submitted paper opens its results page, titled with
- * the paper, holding the paper's result fragment (through the route service).
+ * Job C39: on the student home the 考辅作业 tile lists the class's papers; 查看详情 of a marked paper
+ * opens its results page, where the paper's result (score, class scores, answer sheet by question
+ * type) is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PaperResultJobTest {
-
-    @Before
-    public void setUp() {
-        JobLogin.startKoin();
-    }
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
-    }
-
-    private static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
+        GlobalContext.INSTANCE.stopKoin();
+        // The home keeps the 考辅 system's address (P41) for the process, and a school that deploys
+        // none leaves it as it was: the next test's school starts from a new process's address.
+        HttpConnectionConstants.P41Url = HttpConnectionConstants.URL_DEFAULT;
     }
 
     @Test
-    public void submittedPaperOpensResults() throws Exception {
-        String address = JobLogin.start("/platform/zn-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        URLConstant.Companion.setKAOFU_URL(address + "P41/");
-        ARouter.init(RuntimeEnvironment.getApplication());
+    public void markedPaperShowsItsResult() throws Exception {
+        JobLogin.start("/platform/layout-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        // The home asks the platform for its sub-systems first.
+        JobLogin.idleUntil(() -> false, 3000);
+        home.findViewById(com.zenreren.homepage.R.id.tv_testwork).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExamsHomeworkListActivity.class.getName(), started.getComponent().getClassName());
+        ExamsHomeworkListActivity list = Robolectric.buildActivity(ExamsHomeworkListActivity.class, started)
+                .setup().visible().get();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamsHomeworkListActivity.class);
-        intent.putExtra("ModelName", "考辅作业");
-        intent.putExtra("LockControlJson", "{}");
-        ExamsHomeworkListActivity list = Robolectric.buildActivity(ExamsHomeworkListActivity.class, intent).setup().get();
+        // The list is the screen's fragment, made once the class's last release is known.
         RecyclerView[] papers = new RecyclerView[1];
-        assertTrue("no paper listed", JobLogin.idleUntil(() -> later() && (papers[0] = list.findViewById(R.id.RvList)) != null
-                && papers[0].getAdapter().getItemCount() == 2 && papers[0].getChildCount() > 0, 15000));
+        assertTrue("no paper listed", JobScreen.idle(() -> (papers[0] = list.findViewById(R.id.RvList)) != null
+                && papers[0].getAdapter() != null && papers[0].getAdapter().getItemCount() == 2));
+        // The user scrolls down to the second paper.
         papers[0].scrollToPosition(1);
-        assertTrue(JobLogin.idleUntil(() -> later() && papers[0].findViewHolderForAdapterPosition(1) != null, 5000));
-        papers[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.TvStudyItemB).performClick();
+        JobScreen.layout(papers[0]);
+        View marked = rowWith(papers[0], "Unit 8 单元测试");
+        TextView details = marked.findViewById(R.id.TvStudyItemB);
+        assertEquals("查看详情", details.getText().toString());
+        details.performClick();
 
-        Intent started = shadowOf(list).getNextStartedActivity();
+        started = shadowOf(list).getNextStartedActivity();
         assertEquals(AibkAnalysisResultActivity.class.getName(), started.getComponent().getClassName());
-        AibkAnalysisResultActivity page = Robolectric.buildActivity(AibkAnalysisResultActivity.class, started).setup().get();
-        JobLogin.idleUntil(() -> later() && false, 2000);
-        assertEquals("Unit 2 单元测试(八年级英语)的成绩", ((TextView) page.findViewById(R.id.TvPaperName)).getText().toString());
-        Fragment result = page.getSupportFragmentManager().findFragmentById(R.id.FrameLayoutResult);
-        assertTrue(result instanceof PaperCompleteFragment);
+        AibkAnalysisResultActivity page = Robolectric.buildActivity(AibkAnalysisResultActivity.class, started)
+                .setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "班级平均分 78.5")));
+        assertFalse(page.isFinishing());
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "班级最高分 95"));
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "(得分率86%)"));
+        // The answer sheet: one row a question type, with its score, and a cell a sub-question.
+        RecyclerView sheet = page.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        JobScreen.layout(sheet);
+        assertEquals(2, sheet.getChildCount());
+        assertEquals("一、单项选择（得分4/6）",
+                ((TextView) sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvTypeInfor)).getText().toString());
+        assertEquals("二、完形填空（得分4/4）",
+                ((TextView) sheet.getChildAt(1).findViewById(com.zenreren.answer.R.id.TvTypeInfor)).getText().toString());
+        // Sub-questions are numbered through the paper: the second type holds 4 and 5.
+        RecyclerView cells = sheet.getChildAt(1).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
+        assertEquals(2, cells.getChildCount());
+        assertEquals("4", ((TextView) cells.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex)).getText().toString());
+        assertEquals("5", ((TextView) cells.getChildAt(1).findViewById(com.zenreren.answer.R.id.TvSortIndex)).getText().toString());
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobScreen.findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + ": " + JobScreen.texts(list));
     }
 }
