@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.znbkxx.testreview.R;
 import com.zenreren.znbkxx.testreview.examsHomeworkView.ExamsHomeworkListActivity;
 
@@ -43,9 +42,6 @@ public class PaperResultJobTest {
     public void tearDown() {
         PlatformServer.stop();
         GlobalContext.INSTANCE.stopKoin();
-        // The home keeps the 考辅 system's address (P41) for the process, and a school that deploys
-        // none leaves it as it was: the next test's school starts from a new process's address.
-        HttpConnectionConstants.P41Url = HttpConnectionConstants.URL_DEFAULT;
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.MyCollectionActivity;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.zenreren.znbkxx.testreview.R;
 
 import org.junit.After;
@@ -50,9 +49,6 @@ public class FavouriteQuesJobTest {
     public void tearDown() {
         PlatformServer.stop();
         GlobalContext.INSTANCE.stopKoin();
-        // The home keeps the 考辅 system's address (P41) for the process, and a school that deploys
-        // none leaves it as it was: the next test's school starts from a new process's address.
-        HttpConnectionConstants.P41Url = HttpConnectionConstants.URL_DEFAULT;
     }
 
     @Test
