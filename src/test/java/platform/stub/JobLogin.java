@@ -23,6 +23,7 @@ import com.zenreren.cpbase.authentication.bean.AddressType;
 import com.zenreren.cpbase.authentication.utils.ScopedStorageUtil;
 import com.zenreren.publiclib.constants.UserInfoConstants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -67,6 +69,11 @@ public final class JobLogin {
         // The sandbox keeps the app's statics from earlier tests, whose screens are never destroyed:
         // a home left alive there would make the splash hand over to it instead of logging in.
         UserInfoConstants.aiMainActivityAlive = false;
+        // Those screens also stay on the default event bus, and would answer this run's events
+        // (an answer sheet's submit would hand in an earlier test's paper): a new process has a new bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         address = PlatformServer.start(data.toString(), 0);
         return address;
     }

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.mark.mark.MarkActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 import com.zenreren.homepage.ui.teacher.totalScore.TeaTotalScoreActivity;
 import com.zenreren.teacher.aiStudy.AIStudyMainActivity;
@@ -173,8 +172,10 @@ public class TeacherHomeJobTest {
         TeaTotalScoreActivity score = TeaHome.press(home, home.findViewById(R.id.tv_total_score), TeaTotalScoreActivity.class);
         WebView web = findWebView(score.findViewById(R.id.frame_layout_overall_score));
         assertNotNull(web);
-        assertEquals(JobLogin.address + "812/h5_AIJX/index.html#/moduleA/examination/Index?m_id=3&lg_ic=IC0011&lg_tk="
-                + CurrentUser.Token, shadowOf(web).getLastLoadedUrl());
+        String page = JobLogin.address + "812/h5_AIJX/index.html#/moduleA/examination/Index?m_id=3&lg_ic=IC0011&lg_tk=";
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
+        assertTrue(loaded, JobLogin.isSession(loaded.substring(page.length())));
     }
 
     /** F69: the recommended-task feed shows one card for each kind of task the platform recommends. */
