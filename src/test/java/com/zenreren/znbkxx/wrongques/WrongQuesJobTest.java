@@ -1,88 +1,95 @@
 package com.zenreren.znbkxx.wrongques;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.shows;
+import static platform.stub.JobScreen.texts;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.ui.main.mainPage.MainPageHelper;
-import com.zenreren.publiclib.constants.HttpConnectionConstants;
-import com.zenreren.znbkk.base.base.BaseApp;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.znbkxx.testreview.PaperPages;
 import com.zenreren.znbkxx.testreview.quesWrong.AibkWrongQuesActivity;
 import com.zenreren.znbkxx.wrongques.fragment.WrongQuesReviewActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job C36: home tile 7 opens the wrong-question book; it shows the student's counts and, per
- * reason, the question types; a type opens its questions (through the route service).
+ * Job C36: the student home's 错题本 tile opens the wrong-question book with the student's counts
+ * and, per reason, the question types and their numbers; a type opens its questions, the first one
+ * shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class WrongQuesJobTest {
-
-    @Before
-    public void setUp() {
-        JobLogin.startKoin();
-    }
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void tileOpensBookAndTypeOpensQuestions() throws Exception {
-        String address = JobLogin.start("/platform/zn-jobs.json");
-        JobLogin.logIn("stu001", "stu123456");
-        HttpConnectionConstants.wrongProblemUrl = address + "640/";
-        ARouter.init(RuntimeEnvironment.getApplication());
+        AIMainActivity home = PaperPages.student("/platform/paperTests-jobs.json");
+        WrongQuesReviewActivity book = openBook(home);
 
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        home.setContentView(com.zenreren.homepage.R.layout.ai_fragment_main_page);
-        MainPageHelper.moduleInteract(home);
-        home.findViewById(com.zenreren.homepage.R.id.tv_wrong_book).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        WrongQuesReviewActivity book = Robolectric.buildActivity(WrongQuesReviewActivity.class, started).setup().get();
-
-        TextView total = book.findViewById(R.id.tv_digit);
-        assertTrue("no counts shown", JobLogin.idleUntil(() -> "3".equals(total.getText().toString()), 15000));
+        // The platform's counts, and the reasons as tabs with their numbers of questions.
+        assertEquals("4", ((TextView) book.findViewById(R.id.tv_digit)).getText().toString());
         assertEquals("新增1道", ((TextView) book.findViewById(R.id.tv_num_add)).getText().toString());
+        assertEquals("1", ((TextView) book.findViewById(R.id.tv_num_finish)).getText().toString());
+        TabLayout reasons = book.findViewById(R.id.tbl_wrong);
+        assertEquals(3, reasons.getTabCount());
+        assertEquals("知识点未掌握", ((TextView) reasons.getTabAt(1).getCustomView().findViewById(R.id.tv_wrong_type)).getText().toString());
+        assertEquals("1", ((TextView) reasons.getTabAt(1).getCustomView().findViewById(R.id.tv_num)).getText().toString());
 
+        // The first reason (难题) lists its two types with their numbers of questions.
+        RecyclerView types = types(book);
+        assertEquals(2, types.getChildCount());
+        assertEquals("单项选择", ((TextView) types.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2道", ((TextView) types.getChildAt(0).findViewById(R.id.tv_single)).getText().toString());
+        assertEquals("阅读理解", ((TextView) types.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1道", ((TextView) types.getChildAt(1).findViewById(R.id.tv_single)).getText().toString());
+
+        // 单项选择 opens its questions on the first, whose detail the platform gives.
+        types.getChildAt(0).performClick();
+        AibkWrongQuesActivity page = PaperPages.next(book, AibkWrongQuesActivity.class);
+        assertEquals("单项选择（第1/2题）", ((TextView) page.findViewById(
+                com.zenreren.znbkxx.testreview.R.id.tv_child_index)).getText().toString());
+        View screen = page.getWindow().getDecorView();
+        assertTrue("no question shown: " + texts(screen), JobLogin.idleUntil(() -> PaperPages.later() &&
+                PaperPages.webShows(screen, "—Where is Tom? —He ___ in the library."), 15000));
+        assertTrue(texts(screen), shows(screen, "is reading"));
+        assertEquals("难题", ((TextView) page.findViewById(com.zenreren.znbkxx.testreview.R.id.btn_reason)).getText().toString());
+    }
+
+    /** The book, from the home's 错题本 tile, once the platform's counts are shown. */
+    public static WrongQuesReviewActivity openBook(AIMainActivity home) throws Exception {
+        WrongQuesReviewActivity book = PaperPages.press(home,
+                home.findViewById(com.zenreren.homepage.R.id.tv_wrong_book), WrongQuesReviewActivity.class);
+        TextView total = book.findViewById(R.id.tv_digit);
+        assertTrue("no counts shown", JobLogin.idleUntil(() -> total.getText().length() > 0, 15000));
+        return book;
+    }
+
+    /** The first reason's list of question types, once it is laid out. */
+    public static RecyclerView types(WrongQuesReviewActivity book) throws Exception {
         RecyclerView[] types = new RecyclerView[1];
         assertTrue("no type listed", JobLogin.idleUntil(() -> (types[0] = book.findViewById(R.id.rv)) != null
                 && types[0].getChildCount() > 0, 5000));
-        types[0].getChildAt(0).performClick();
-        Intent questions = shadowOf(book).getNextStartedActivity();
-        assertEquals(AibkWrongQuesActivity.class.getName(), questions.getComponent().getClassName());
-        AibkWrongQuesActivity page = Robolectric.buildActivity(AibkWrongQuesActivity.class, questions).setup().get();
-        TextView index = page.findViewById(com.zenreren.znbkxx.testreview.R.id.tv_child_index);
-        assertEquals("单项选择（第1/2题）", index.getText().toString());
-        // The question detail arrives: the loading view goes and the page stays.
-        assertTrue("question not loaded", JobLogin.idleUntil(() -> page.findViewById(
-                com.zenreren.znbkxx.testreview.R.id.RlGifLoading).getVisibility() == View.GONE, 10000));
-        assertFalse(page.isFinishing());
+        return types[0];
     }
 }

@@ -1,0 +1,131 @@
+package com.zenreren.znbkxx.testreview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.zenreren.answer.ui.paper.PaperFragment;
+import com.zenreren.homepage.PersonPage;
+import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.homepage.ui.teacher.TeaMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import platform.stub.JobLogin;
+import platform.stub.JobScreen;
+
+/**
+ * The way into the wrong-question book and the 考辅 papers as users go: the student logs in and
+ * the home (which sets the sub-system addresses, class lists and tokens) opens a tile; the teacher
+ * logs in and the teacher home opens AI作业跟踪. Presses wait out the screens' 500 ms double-press
+ * guard and open what was started. On a paper (AibkKaofuPaperAnswerActivity, AibkPaperAnswerActivity,
+ * AibkNewSameActivity) the student picks an option and submits from the answer sheet.
+ */
+public final class PaperPages {
+
+    private PaperPages() {
+    }
+
+    /** Starts the platform stand-in with the sample school and these files, logs stu001 in and opens the home. */
+    public static AIMainActivity student(String... dataFiles) throws Exception {
+        JobLogin.start(dataFiles);
+        return PersonPage.home();
+    }
+
+    /** Starts the platform stand-in, logs tea001 in and opens the teacher home once it has set itself up. */
+    public static TeaMainActivity teacher(String... dataFiles) throws Exception {
+        JobLogin.start(dataFiles);
+        Activity from = JobLogin.logIn("tea001", "tea123456");
+        AIMainActivity.launch(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(TeaMainActivity.class.getName(), started.getComponent().getClassName());
+        TeaMainActivity home = Robolectric.buildActivity(TeaMainActivity.class, started).setup().get();
+        JobLogin.idleUntil(() -> false, 3000);
+        return home;
+    }
+
+    /** Presses a view after the 500 ms double-press guard and opens the screen it started, which must be of this class. */
+    public static <T extends Activity> T press(Activity on, View view, Class<T> expected) throws Exception {
+        JobLogin.idleUntil(() -> false, 600);
+        view.performClick();
+        return next(on, expected);
+    }
+
+    /** Opens the screen the activity started last, which must be of this class. */
+    public static <T extends Activity> T next(Activity on, Class<T> expected) throws Exception {
+        Intent next = shadowOf(on).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " not started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Lets the main looper's clock run on 100 ms (the answering pages post their work with delays); always true. */
+    public static boolean later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /** Waits for the paper's first question and picks its first option, which shows this text. */
+    public static void chooseFirstOption(AppCompatActivity page, String option) throws Exception {
+        ViewGroup[] options = new ViewGroup[1];
+        assertTrue("no question shown: " + JobScreen.texts(page.getWindow().getDecorView()), JobLogin.idleUntil(() -> later() && page.findViewById(R.id.vp_child_ask) != null
+                && (options[0] = page.findViewById(R.id.vp_child_ask).findViewById(R.id.option_rv)) != null
+                && options[0].getChildCount() > 0, 15000));
+        View first = options[0].getChildAt(0);
+        assertEquals(option, ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        first.performClick();
+        JobLogin.idleUntil(() -> later() && false, 300);
+    }
+
+    /**
+     * Opens the answer sheet from the top bar and presses its submit button (提交). The sheet opens no
+     * sooner than 1.5 s after the paper loaded (ConstantBean.onClickSubTime), so the button is pressed
+     * until it does.
+     */
+    public static void submitFromSheet(AppCompatActivity page) throws Exception {
+        Fragment paper = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaperFragment).findFirst().get();
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue("no answer sheet", JobLogin.idleUntil(() -> {
+            later();
+            if ((sheet[0] = (DialogFragment) paper.getChildFragmentManager().findFragmentByTag("AnswerSheetDialog")) == null) {
+                page.findViewById(R.id.BtnAnswerSheet).performClick();
+            }
+            return sheet[0] != null && sheet[0].getView() != null;
+        }, 5000));
+        TextView submit = sheet[0].requireView().findViewById(R.id.tv_sure);
+        assertEquals("提交", submit.getText().toString());
+        submit.performClick();
+        JobLogin.idleUntil(() -> false, 300);
+    }
+
+    /** Whether a web view on the screen (where the answering pages show a question's text) has loaded this text. */
+    public static boolean webShows(View view, String text) {
+        if (view instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            return page != null && page.data.contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (webShows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
