@@ -84,9 +84,10 @@ public final class PaperPages {
     /** Waits for the paper's first question and picks its first option, which shows this text. */
     public static void chooseFirstOption(AppCompatActivity page, String option) throws Exception {
         ViewGroup[] options = new ViewGroup[1];
-        assertTrue("no question shown: " + JobScreen.texts(page.getWindow().getDecorView()), JobLogin.idleUntil(() -> later() && page.findViewById(R.id.vp_child_ask) != null
+        boolean shown = JobLogin.idleUntil(() -> later() && page.findViewById(R.id.vp_child_ask) != null
                 && (options[0] = page.findViewById(R.id.vp_child_ask).findViewById(R.id.option_rv)) != null
-                && options[0].getChildCount() > 0, 15000));
+                && options[0].getChildCount() > 0, 15000);
+        assertTrue("no question shown: " + JobScreen.texts(page.getWindow().getDecorView()), shown);
         View first = options[0].getChildAt(0);
         assertEquals(option, ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         first.performClick();
