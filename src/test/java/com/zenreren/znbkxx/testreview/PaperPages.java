@@ -16,11 +16,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.homepage.PersonPage;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
+import com.zenreren.teacher.follow.AITaskFollowListActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,7 +36,7 @@ import platform.stub.JobScreen;
 /**
  * The way into the wrong-question book and the 考辅 papers as users go: the student logs in and
  * the home (which sets the sub-system addresses, class lists and tokens) opens a tile; the teacher
- * logs in and the teacher home opens AI作业跟踪. Presses wait out the screens' 500 ms double-press
+ * logs in and the teacher home opens AI作业跟踪, which lists the 考辅 papers set (TaskListAdapter). Presses wait out the screens' 500 ms double-press
  * guard and open what was started. On a paper (AibkKaofuPaperAnswerActivity, AibkPaperAnswerActivity,
  * AibkNewSameActivity) the student picks an option and submits from the answer sheet.
  */
@@ -48,16 +51,37 @@ public final class PaperPages {
         return PersonPage.home();
     }
 
-    /** Starts the platform stand-in, logs tea001 in and opens the teacher home once it has set itself up. */
-    public static TeaMainActivity teacher(String... dataFiles) throws Exception {
+    /**
+     * Starts the platform stand-in, logs tea001 in, opens the teacher home and from it, once the home
+     * has found the task system (P31, after the teacher's classes), AI作业跟踪 with its task rows.
+     */
+    public static AITaskFollowListActivity teacherTasks(String... dataFiles) throws Exception {
         JobLogin.start(dataFiles);
         Activity from = JobLogin.logIn("tea001", "tea123456");
         AIMainActivity.launch(from);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(TeaMainActivity.class.getName(), started.getComponent().getClassName());
         TeaMainActivity home = Robolectric.buildActivity(TeaMainActivity.class, started).setup().get();
-        JobLogin.idleUntil(() -> false, 3000);
-        return home;
+        assertTrue("the home has no task system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        AITaskFollowListActivity tasks = press(home, home.findViewById(com.zenreren.homepage.R.id.tv_task_follow),
+                AITaskFollowListActivity.class);
+        RecyclerView rows = tasks.findViewById(com.zenreren.teacher.R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> rows.getChildCount() > 0, 15000));
+        return tasks;
+    }
+
+    /** The teacher's task row showing this name. */
+    public static View taskRow(AITaskFollowListActivity tasks, String name) {
+        RecyclerView rows = tasks.findViewById(com.zenreren.teacher.R.id.recycler_view);
+        JobScreen.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(com.zenreren.teacher.R.id.tv_task_name);
+            if (name.contentEquals(title.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no task " + name + ": " + JobScreen.texts(rows));
     }
 
     /** Presses a view after the 500 ms double-press guard and opens the screen it started, which must be of this class. */

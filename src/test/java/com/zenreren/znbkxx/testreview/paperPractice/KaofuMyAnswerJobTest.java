@@ -2,85 +2,68 @@ package com.zenreren.znbkxx.testreview.paperPractice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static platform.stub.JobScreen.texts;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.answer.ui.paper.PaperFragment;
-import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.net.URLConstant;
+import com.zenreren.znbkxx.testreview.PaperPages;
 import com.zenreren.znbkxx.testreview.R;
+import com.zenreren.znbkxx.testreview.examsHomeworkView.ExamsHomeworkJobTest;
 import com.zenreren.znbkxx.testreview.examsHomeworkView.ExamsHomeworkListActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C39: in the 考辅 list, "我的作答" of a submitted paper answered on the phone (no scanned
- * sheet) opens the paper for review, titled with the paper.
+ * Job C39: in the 考辅作业 list, "我的作答" of the submitted paper answered on the phone (no scanned
+ * sheet) opens the paper for review: its question, and the student's answer marked chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class KaofuMyAnswerJobTest {
-
-    @Before
-    public void setUp() {
-        JobLogin.startKoin();
-    }
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
-    }
-
-    private static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void myAnswerOpensPaperReview() throws Exception {
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-        String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json");
-        JobLogin.keepCourseClasses(JobLogin.logIn("stu001", "stu123456"));
-        URLConstant.Companion.setKAOFU_URL(address + "P41/");
-        ARouter.init(RuntimeEnvironment.getApplication());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamsHomeworkListActivity.class);
-        intent.putExtra("ModelName", "考辅作业");
-        intent.putExtra("LockControlJson", "{}");
-        ExamsHomeworkListActivity list = Robolectric.buildActivity(ExamsHomeworkListActivity.class, intent).setup().get();
-        RecyclerView[] papers = new RecyclerView[1];
-        assertTrue("no paper listed", JobLogin.idleUntil(() -> later() && (papers[0] = list.findViewById(R.id.RvList)) != null
-                && papers[0].getChildCount() > 0, 15000));
-        TextView mine = papers[0].getChildAt(0).findViewById(R.id.TvStudyItemB);
+        ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
+        TextView mine = ExamsHomeworkJobTest.row(list.findViewById(R.id.RvList), 1).findViewById(R.id.TvStudyItemB);
         assertEquals("我的作答", mine.getText().toString());
-        mine.performClick();
+        AibkKaofuPaperExpiredActivity page = PaperPages.press(list, mine, AibkKaofuPaperExpiredActivity.class);
 
-        AibkKaofuPaperExpiredActivity page = Robolectric.buildActivity(AibkKaofuPaperExpiredActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        TextView title = page.findViewById(R.id.TvPaperName);
-        assertTrue("no paper shown", JobLogin.idleUntil(() -> later() && "Unit 2 单元测试(八年级英语)".contentEquals(title.getText())
-                && page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PaperFragment), 15000));
+        View screen = page.getWindow().getDecorView();
+        boolean shown = JobLogin.idleUntil(() -> PaperPages.later()
+                && page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PaperFragment)
+                && PaperPages.webShows(screen, "—Where is Tom? —He ___ in the library."), 15000);
+        assertTrue("no paper shown: " + texts(screen), shown);
+        assertEquals("Unit 2 单元测试(八年级英语)", ((TextView) page.findViewById(R.id.TvPaperName)).getText().toString());
+
+        // The student's answer (A, "read") is the option marked chosen; the other is not.
+        RecyclerView options = page.findViewById(R.id.vp_child_ask).findViewById(R.id.option_rv);
+        JobScreen.layout(options);
+        assertEquals(2, options.getAdapter().getItemCount());
+        assertEquals(2, options.getChildCount());
+        assertEquals("read", ((TextView) options.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) options.getChildAt(0).findViewById(R.id.btn_option1)).getCurrentTextColor());
+        assertEquals("is reading", ((TextView) options.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(Color.parseColor("#333333"), ((TextView) options.getChildAt(1).findViewById(R.id.btn_option1)).getCurrentTextColor());
     }
 }
