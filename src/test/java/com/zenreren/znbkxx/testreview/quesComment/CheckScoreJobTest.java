@@ -55,11 +55,13 @@ public class CheckScoreJobTest {
     }
 
     /**
-     * The scores of 单元测试 Unit 2 (the class's paper with submissions: 已提交2/2, 平均分82.5), from its
+     * The scores of Unit 2 单元测试 (the class's open paper with submissions: 已提交2/2, 平均分82.5), from its
      * row's 统计分析, once the platform's statistics are shown.
      */
     public static CheckScoreActivity openScores(AITaskFollowListActivity tasks) throws Exception {
         View row = PaperPages.taskRow(tasks, "Unit 2 单元测试");
+        // Ends in 2030 (the platform's dates are in the T form): still open.
+        assertEquals("进行中", ((TextView) row.findViewById(com.zenreren.teacher.R.id.tv_task_state)).getText().toString());
         assertEquals("已提交2/2", ((TextView) row.findViewById(com.zenreren.teacher.R.id.tv_submit_num)).getText().toString());
         assertEquals("平均分82.5", ((TextView) row.findViewById(com.zenreren.teacher.R.id.vt_avg_score)).getText().toString());
         TextView analysis = row.findViewById(com.zenreren.teacher.R.id.tv_analysis);
