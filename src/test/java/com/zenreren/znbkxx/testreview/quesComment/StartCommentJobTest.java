@@ -1,78 +1,99 @@
 package com.zenreren.znbkxx.testreview.quesComment;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.answer.ui.paper.PaperFragment;
-import com.zenreren.znbkk.base.base.BaseApp;
-import com.zenreren.znbkk.base.model.UserInfoBean;
+import com.zenreren.teacher.follow.AITaskFollowListActivity;
+import com.zenreren.znbkxx.testreview.PaperPages;
 import com.zenreren.znbkxx.testreview.R;
 import com.zenreren.znbkxx.testreview.homeworkreview.TeaHomeworkReviewActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job F58: from the teacher's task list, "讲评" of a 考辅 paper (StartCommentActivity.launch, as
- * TaskListAdapter calls it) opens the paper's questions; publishing a question's review opens it
- * with the teacher's saved review.
+ * Job F58 (讲评): from the teacher home's AI作业跟踪, 讲评 of the class's 考辅 paper opens the paper's
+ * questions, each with the class's loss rate; 发布讲评 on the first opens the question's review with the teacher's saved
+ * text. 完成 without a change is refused (讲评未修改); a changed review is saved to the platform for
+ * the question and the class, and the page shows it again from there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StartCommentJobTest {
-
-    @Before
-    public void setUp() {
-        JobLogin.startKoin();
-    }
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
         PlatformServer.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
-    public void teacherOpensPaperComment() throws Exception {
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-        String address = JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json");
-        JobLogin.logIn("tea001", "tea123456");
-        // The home screen keeps the wrong-question system's (640) address as CNT_URL (InitDataUtils).
-        UserInfoBean.CNT_URL = address + "640/api/";
-
-        Activity tasks = Robolectric.buildActivity(Activity.class).setup().get();
-        StartCommentActivity.Companion.launch(tasks, "PAP2", "SET1", 0, "CC0801EN");
-        Intent started = shadowOf(tasks).getNextStartedActivity();
-        StartCommentActivity page = Robolectric.buildActivity(StartCommentActivity.class, started).setup().get();
+    public void teacherRevisesQuestionReview() throws Exception {
+        AITaskFollowListActivity tasks = PaperPages.teacherTasks("/platform/paperTests-jobs.json");
+        View row = PaperPages.taskRow(tasks, "Unit 2 单元测试");
+        TextView commentary = row.findViewById(com.zenreren.teacher.R.id.tv_commentary);
+        assertEquals("讲评", commentary.getText().toString());
+        StartCommentActivity page = PaperPages.press(tasks, commentary, StartCommentActivity.class);
 
         TextView title = page.findViewById(R.id.tv_title);
-        assertTrue("no comment shown", JobLogin.idleUntil(() -> "(Unit 2 单元测试)的讲评".equals(title.getText().toString()), 15000));
-        assertTrue("no paper shown", JobLogin.idleUntil(() -> page.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof PaperFragment && f.getView() != null), 5000));
-        assertFalse(page.isFinishing());
+        View screen = page.getWindow().getDecorView();
+        boolean shown = JobLogin.idleUntil(() -> PaperPages.later() && "(Unit 2 单元测试)的讲评".contentEquals(title.getText())
+                && PaperPages.webShows(screen, "— Is this your book? — Yes, it ___."), 15000);
+        assertTrue("no question shown: " + JobScreen.texts(screen), shown);
+        // Swiping between the two questions shows the class's loss rate on each.
+        ViewPager2 questions = page.findViewById(R.id.viewpager2);
+        TextView lossRate = page.findViewById(R.id.tv_loss_rate);
+        questions.setCurrentItem(1);
+        assertTrue(lossRate.getText().toString(), JobLogin.idleUntil(() -> PaperPages.later()
+                && "失分率:50%".contentEquals(lossRate.getText()), 3000));
+        questions.setCurrentItem(0);
+        assertTrue(lossRate.getText().toString(), JobLogin.idleUntil(() -> PaperPages.later()
+                && "失分率:25%".contentEquals(lossRate.getText()), 3000));
 
-        // "发布讲评" opens the question's review with the teacher's saved text.
-        page.findViewById(R.id.btn_publish).performClick();
-        TeaHomeworkReviewActivity review = Robolectric.buildActivity(TeaHomeworkReviewActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
-        assertTrue("no saved review", JobLogin.idleUntil(() -> review.findViewById(R.id.EdtMySolution) != null
-                && "讲评：Is this your book? 用 is 回答。".contentEquals(((TextView) review.findViewById(R.id.EdtMySolution)).getText()), 10000));
+        TextView publish = page.findViewById(R.id.btn_publish);
+        assertEquals("发布讲评", publish.getText().toString());
+        TeaHomeworkReviewActivity review = PaperPages.press(page, publish, TeaHomeworkReviewActivity.class);
+        EditText[] text = new EditText[1];
+        assertTrue("no saved review", JobLogin.idleUntil(() -> (text[0] = review.findViewById(R.id.EdtMySolution)) != null
+                && "讲评：Is this your book? 用 is 回答。".contentEquals(text[0].getText()), 10000));
+
+        // Nothing changed: refused.
+        JobScreen.findText(review.getWindow().getDecorView(), "完成").performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals("讲评未修改", ((TextView) warning.findViewById(R.id.TvFeedBack)).getText().toString());
+        assertTrue("warning stays", JobLogin.idleUntil(() -> PaperPages.later() && !warning.isShowing(), 5000));
+
+        text[0].setText("讲评：单数主语 this 用 is，复数用 are。");
+        JobScreen.findText(review.getWindow().getDecorView(), "完成").performClick();
+        assertTrue("nothing saved", JobLogin.idleUntil(() -> !JobLogin.kept("640/api/Comment/GetHardSolution?QuesID=Q01").isEmpty(), 10000));
+        JsonObject saved = JsonParser.parseString(JobLogin.kept("640/api/Comment/GetHardSolution?QuesID=Q01")).getAsJsonObject();
+        assertEquals("讲评：单数主语 this 用 is，复数用 are。", saved.get("SolutionContent").getAsString());
+        assertEquals("PAP2", saved.get("PaperID").getAsString());
+        assertEquals("CC0801EN", saved.get("CourseClassID").getAsString());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue("no success shown", JobLogin.idleUntil(() -> PaperPages.later()
+                && "讲评保存成功".contentEquals(((TextView) done.findViewById(R.id.TvFeedBack)).getText()), 5000));
+        // The page reads the review again: the platform answers the saved one.
+        assertTrue("saved review not shown", JobLogin.idleUntil(() -> PaperPages.later() && !done.isShowing()
+                && "讲评：单数主语 this 用 is，复数用 are。".contentEquals(text[0].getText()), 5000));
     }
 }
