@@ -17,6 +17,7 @@ import com.zenreren.answer.R
 import com.zenreren.answer.databinding.EvFragmentResultBinding
 import com.zenreren.answer.model.ConstantBean
 import com.zenreren.answer.model.bean.CognitiveBean
+import com.zenreren.answer.model.eventBean.ResultChildClickEvent
 import com.zenreren.answer.util.DensityUtils
 import com.zenreren.answer.util.DoubleUtils
 import com.zenreren.answer.util.ZenrerenAnimUtils
@@ -29,6 +30,7 @@ import com.zenreren.answer.widget.GifMotorbikesView
 import com.zenreren.answer.widget.HtmlTagHandler
 import com.xujiaji.happybubble.BubbleLayout
 import kotlin.math.abs
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Result screen with three areas: the score, the cognition chart (only when mIsShowCognition is
@@ -683,6 +685,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
         adapter.setClickParentListener(
             object : ResultAnswerSheetParentAdapter.OnClickParentListener {
                 override fun onClick(index_A: Int, index_B: Int, index_C: Int) {
+                    EventBus.getDefault().post(ResultChildClickEvent(index_A, index_B, index_C))
                 }
             })
         answerSheetLoading.visibility = View.GONE
