@@ -35,7 +35,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C37: the student home's 考辅作业 tile lists the class's papers (one to answer, one submitted);
+ * Job C37: the student home's 考辅作业 tile lists the class's papers (one to answer, one submitted, one marked);
  * the search page refuses an empty search and finds a paper by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ExamsHomeworkJobTest {
         ExamsHomeworkListActivity list = openList(PaperPages.student("/platform/paperTests-jobs.json"));
         RecyclerView papers = list.findViewById(R.id.RvList);
         assertEquals("考辅作业", ((TextView) list.findViewById(R.id.TvModelName)).getText().toString());
-        assertEquals("共 2 份作业", ((TextView) list.findViewById(R.id.TvHomeworkCount)).getText().toString());
+        assertEquals("共 3 份作业", ((TextView) list.findViewById(R.id.TvHomeworkCount)).getText().toString());
         View open = row(papers, 0);
         assertEquals("Unit 1 单元测试（八年级英语）", ((TextView) open.findViewById(R.id.TvPaperNameA)).getText().toString());
         assertEquals("已提交12/30", ((TextView) open.findViewById(R.id.TvSubmittedA)).getText().toString());
@@ -66,6 +66,11 @@ public class ExamsHomeworkJobTest {
         assertEquals("Unit 2 单元测试（八年级英语）", ((TextView) done.findViewById(R.id.TvPaperNameB)).getText().toString());
         assertEquals("已提交", ((TextView) done.findViewById(R.id.TvMyScore)).getText().toString());
         assertEquals("我的作答", ((TextView) done.findViewById(R.id.TvStudyItemB)).getText().toString());
+        // Answered on paper and marked: its score and details.
+        View marked = row(papers, 2);
+        assertEquals("Unit 3 单元测试（八年级英语）", ((TextView) marked.findViewById(R.id.TvPaperNameB)).getText().toString());
+        assertEquals("13", ((TextView) marked.findViewById(R.id.TvMyScore)).getText().toString());
+        assertEquals("查看详情", ((TextView) marked.findViewById(R.id.TvStudyItemB)).getText().toString());
 
         JobLogin.idleUntil(() -> false, 600);
         findText(list.getWindow().getDecorView(), "搜索").performClick();
@@ -99,13 +104,13 @@ public class ExamsHomeworkJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The 考辅作业 list, from the home's tile, once both papers are listed. */
+    /** The 考辅作业 list, from the home's tile, once the papers are listed. */
     public static ExamsHomeworkListActivity openList(AIMainActivity home) throws Exception {
         ExamsHomeworkListActivity list = PaperPages.press(home,
                 home.findViewById(com.zenreren.homepage.R.id.tv_testwork), ExamsHomeworkListActivity.class);
         View screen = list.getWindow().getDecorView();
         boolean listed = JobLogin.idleUntil(() -> PaperPages.later()
-                && shows(screen, "共 2 份作业") && shows(screen, "Unit 1 单元测试"), 15000);
+                && shows(screen, "共 3 份作业") && shows(screen, "Unit 1 单元测试"), 15000);
         assertTrue("no paper listed: " + texts(screen), listed);
         return list;
     }
