@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.kingja.loadsir.core.LoadSir;
 import com.zenreren.homepage.App_moduleKt;
 import com.zenreren.znbkk.base.cognitiveCallBack.EmptyCallback;
+import com.zenreren.znbkk.base.livedata.LiveDataBus;
 import com.zenreren.znbkk.base.cognitiveCallBack.ErrorCallback;
 import com.zenreren.znbkk.base.cognitiveCallBack.LoadingCallback;
 import com.zenreren.znbkk.base.cognitiveCallBack.TimeoutCallback;
@@ -69,11 +70,15 @@ public final class JobLogin {
         // The sandbox keeps the app's statics from earlier tests, whose screens are never destroyed:
         // a home left alive there would make the splash hand over to it instead of logging in.
         UserInfoConstants.aiMainActivityAlive = false;
-        // Those screens also stay on the default event bus, and would answer this run's events
-        // (an answer sheet's submit would hand in an earlier test's paper): a new process has a new bus.
+        // Those screens also stay on the default event bus and the pages' LiveDataBus, and would answer
+        // this run's events (an answer sheet's submit would hand in an earlier test's paper): a new
+        // process has new buses.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field pages = LiveDataBus.class.getDeclaredField("bus");
+        pages.setAccessible(true);
+        ((Map<?, ?>) pages.get(null)).clear();
         address = PlatformServer.start(data.toString(), 0);
         return address;
     }
