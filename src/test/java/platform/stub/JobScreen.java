@@ -27,6 +27,12 @@ public final class JobScreen {
         return condition.getAsBoolean();
     }
 
+    /** Lets the main looper's clock run on 100 ms (pages that post their work with delays, frames a test has paused); always true. */
+    public static boolean later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
     public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

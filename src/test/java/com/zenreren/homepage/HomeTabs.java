@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,6 @@ import com.zenreren.homepage.ui.main.AIMainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -51,10 +49,8 @@ public final class HomeTabs {
         String tag = item == R.id.action_ai_test ? "1" : item == R.id.action_ai_help ? "2" : "3";
         Fragment[] tab = new Fragment[1];
         // The clock moves on as the test waits, so frames run even where a test has paused them.
-        boolean shown = JobLogin.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (tab[0] = home.getSupportFragmentManager().findFragmentByTag(tag)) != null && tab[0].isVisible();
-        }, 15000);
+        boolean shown = JobLogin.idleUntil(() -> JobScreen.later()
+                && (tab[0] = home.getSupportFragmentManager().findFragmentByTag(tag)) != null && tab[0].isVisible(), 15000);
         assertTrue("tab " + tag + " not shown: " + tab[0] + (tab[0] == null ? "" : " added " + tab[0].isAdded()
                 + " hidden " + tab[0].isHidden() + " view " + tab[0].getView()), shown);
         return tab[0];

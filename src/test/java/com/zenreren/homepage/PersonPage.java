@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -35,14 +34,7 @@ public final class PersonPage {
      * (its header greets the student by name, after the sub-systems and the study level).
      */
     public static AIMainActivity home() throws Exception {
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        AIMainActivity.launch(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(AIMainActivity.class.getName(), started.getComponent().getClassName());
-        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class, started).setup().visible().get();
-        View screen = home.getWindow().getDecorView();
-        assertTrue("the home did not set itself up: " + JobScreen.texts(screen),
-                JobLogin.idleUntil(() -> JobScreen.shows(screen, "张小明同学，欢迎你~"), 20000));
+        AIMainActivity home = HomeTabs.home().get();
         // The home ignores a second press within 500 ms.
         JobLogin.idleUntil(() -> false, 600);
         return home;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
-import static com.zenreren.znbkxx.outschool.TutorTab.later;
+import static platform.stub.JobScreen.later;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -46,15 +47,10 @@ final class TutorTab {
     /** The tab's page once it is of this type and the condition holds; the clock moves on meanwhile. */
     static <T extends Fragment> T page(Fragment tab, Class<T> type, Predicate<T> shown) throws Exception {
         Object[] page = new Object[1];
-        assertTrue("no " + type.getSimpleName(), JobLogin.idleUntil(() -> later()
+        assertTrue("no " + type.getSimpleName(), JobLogin.idleUntil(() -> JobScreen.later()
                 && type.isInstance(page[0] = tab.getChildFragmentManager().findFragmentById(R.id.fragment_layout))
                 && ((Fragment) page[0]).getView() != null && shown.test(type.cast(page[0])), 15000));
         return type.cast(page[0]);
     }
 
-    /** Moves the clock on 100 ms (the levels page's loading popup bobs without end, so frames run only as the test moves it). */
-    static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
-    }
 }

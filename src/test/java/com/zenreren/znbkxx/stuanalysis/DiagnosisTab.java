@@ -1,9 +1,7 @@
 package com.zenreren.znbkxx.stuanalysis;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +9,9 @@ import com.zenreren.homepage.HomeTabs;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.znbkxx.stuanalysis.fragment.StudyDiagnosisFragment;
 
-import java.time.Duration;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /** The student home's cognition tab (tab 3), pressed as the user does, once its five diagnosis rows show. */
 final class DiagnosisTab {
@@ -25,10 +23,8 @@ final class DiagnosisTab {
         StudyDiagnosisFragment tab = (StudyDiagnosisFragment) HomeTabs.press(home, com.zenreren.homepage.R.id.action_ai_recognive);
         RecyclerView rows = tab.requireView().findViewById(R.id.rv);
         // The overview comes in with animations: the clock moves on as the test waits.
-        assertTrue("no diagnosis rows", JobLogin.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0;
-        }, 15000));
+        assertTrue("no diagnosis rows", JobLogin.idleUntil(() -> JobScreen.later()
+                && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0, 15000));
         return tab;
     }
 }

@@ -1,13 +1,9 @@
 package com.zenreren.znbkxx.testreview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,12 +19,11 @@ import com.zenreren.homepage.PersonPage;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
+import com.zenreren.teacher.TeaHome;
 import com.zenreren.teacher.follow.AITaskFollowListActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -36,8 +31,8 @@ import platform.stub.JobScreen;
 /**
  * The way into the wrong-question book and the 考辅 papers as users go: the student logs in and
  * the home (which sets the sub-system addresses, class lists and tokens) opens a tile; the teacher
- * logs in and the teacher home opens AI作业跟踪, which lists the 考辅 papers set (TaskListAdapter). Presses wait out the screens' 500 ms double-press
- * guard and open what was started. On a paper (AibkKaofuPaperAnswerActivity, AibkPaperAnswerActivity,
+ * logs in and the teacher home opens AI作业跟踪, which lists the 考辅 papers set (TaskListAdapter). Screens open as
+ * TeaHome opens them. On a paper (AibkKaofuPaperAnswerActivity, AibkPaperAnswerActivity,
  * AibkNewSameActivity) the student picks an option and submits from the answer sheet.
  */
 public final class PaperPages {
@@ -56,15 +51,10 @@ public final class PaperPages {
      * has found the task system (P31, after the teacher's classes), AI作业跟踪 with its task rows.
      */
     public static AITaskFollowListActivity teacherTasks(String... dataFiles) throws Exception {
-        JobLogin.start(dataFiles);
-        Activity from = JobLogin.logIn("tea001", "tea123456");
-        AIMainActivity.launch(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(TeaMainActivity.class.getName(), started.getComponent().getClassName());
-        TeaMainActivity home = Robolectric.buildActivity(TeaMainActivity.class, started).setup().get();
+        TeaMainActivity home = TeaHome.open(dataFiles);
         assertTrue("the home has no task system", JobLogin.idleUntil(() ->
                 HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
-        AITaskFollowListActivity tasks = press(home, home.findViewById(com.zenreren.homepage.R.id.tv_task_follow),
+        AITaskFollowListActivity tasks = TeaHome.press(home, home.findViewById(com.zenreren.homepage.R.id.tv_task_follow),
                 AITaskFollowListActivity.class);
         RecyclerView rows = tasks.findViewById(com.zenreren.teacher.R.id.recycler_view);
         assertTrue("no task listed", JobLogin.idleUntil(() -> rows.getChildCount() > 0, 15000));
@@ -84,38 +74,19 @@ public final class PaperPages {
         throw new AssertionError("no task " + name + ": " + JobScreen.texts(rows));
     }
 
-    /** Presses a view after the 500 ms double-press guard and opens the screen it started, which must be of this class. */
-    public static <T extends Activity> T press(Activity on, View view, Class<T> expected) throws Exception {
-        JobLogin.idleUntil(() -> false, 600);
-        view.performClick();
-        return next(on, expected);
-    }
 
-    /** Opens the screen the activity started last, which must be of this class. */
-    public static <T extends Activity> T next(Activity on, Class<T> expected) throws Exception {
-        Intent next = shadowOf(on).getNextStartedActivity();
-        assertNotNull(expected.getSimpleName() + " not started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    /** Lets the main looper's clock run on 100 ms (the answering pages post their work with delays); always true. */
-    public static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
-    }
 
     /** Waits for the paper's first question and picks its first option, which shows this text. */
     public static void chooseFirstOption(AppCompatActivity page, String option) throws Exception {
         ViewGroup[] options = new ViewGroup[1];
-        boolean shown = JobLogin.idleUntil(() -> later() && page.findViewById(R.id.vp_child_ask) != null
+        boolean shown = JobLogin.idleUntil(() -> JobScreen.later() && page.findViewById(R.id.vp_child_ask) != null
                 && (options[0] = page.findViewById(R.id.vp_child_ask).findViewById(R.id.option_rv)) != null
                 && options[0].getChildCount() > 0, 15000);
         assertTrue("no question shown: " + JobScreen.texts(page.getWindow().getDecorView()), shown);
         View first = options[0].getChildAt(0);
         assertEquals(option, ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         first.performClick();
-        JobLogin.idleUntil(() -> later() && false, 300);
+        JobLogin.idleUntil(() -> JobScreen.later() && false, 300);
     }
 
     /**
@@ -128,7 +99,7 @@ public final class PaperPages {
                 .filter(f -> f instanceof PaperFragment).findFirst().get();
         DialogFragment[] sheet = new DialogFragment[1];
         assertTrue("no answer sheet", JobLogin.idleUntil(() -> {
-            later();
+            JobScreen.later();
             if ((sheet[0] = (DialogFragment) paper.getChildFragmentManager().findFragmentByTag("AnswerSheetDialog")) == null) {
                 page.findViewById(R.id.BtnAnswerSheet).performClick();
             }

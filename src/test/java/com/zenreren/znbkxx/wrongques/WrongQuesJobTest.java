@@ -24,7 +24,10 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -66,11 +69,11 @@ public class WrongQuesJobTest {
 
         // 单项选择 opens its questions on the first, whose detail the platform gives.
         types.getChildAt(0).performClick();
-        AibkWrongQuesActivity page = PaperPages.next(book, AibkWrongQuesActivity.class);
+        AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
         assertEquals("单项选择（第1/2题）", ((TextView) page.findViewById(
                 com.zenreren.znbkxx.testreview.R.id.tv_child_index)).getText().toString());
         View screen = page.getWindow().getDecorView();
-        assertTrue("no question shown: " + texts(screen), JobLogin.idleUntil(() -> PaperPages.later() &&
+        assertTrue("no question shown: " + texts(screen), JobLogin.idleUntil(() -> JobScreen.later() &&
                 PaperPages.webShows(screen, "—Where is Tom? —He ___ in the library."), 15000));
         assertTrue(texts(screen), shows(screen, "is reading"));
         assertEquals("难题", ((TextView) page.findViewById(com.zenreren.znbkxx.testreview.R.id.btn_reason)).getText().toString());
@@ -78,7 +81,7 @@ public class WrongQuesJobTest {
 
     /** The book, from the home's 错题本 tile, once the platform's counts are shown. */
     public static WrongQuesReviewActivity openBook(AIMainActivity home) throws Exception {
-        WrongQuesReviewActivity book = PaperPages.press(home,
+        WrongQuesReviewActivity book = TeaHome.press(home,
                 home.findViewById(com.zenreren.homepage.R.id.tv_wrong_book), WrongQuesReviewActivity.class);
         TextView total = book.findViewById(R.id.tv_digit);
         assertTrue("no counts shown", JobLogin.idleUntil(() -> total.getText().length() > 0, 15000));

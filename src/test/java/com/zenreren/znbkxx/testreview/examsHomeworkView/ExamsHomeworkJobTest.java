@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
@@ -91,7 +93,7 @@ public class ExamsHomeworkJobTest {
         keyword.setText("Unit 2");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.RvNewPaperList);
-        assertTrue("nothing found", JobLogin.idleUntil(() -> PaperPages.later()
+        assertTrue("nothing found", JobLogin.idleUntil(() -> JobScreen.later()
                 && found.getAdapter() != null && found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1, 15000));
         assertEquals("Unit 2 单元测试（八年级英语）",
                 ((TextView) found.getChildAt(0).findViewById(R.id.TvPaperNameB)).getText().toString());
@@ -106,10 +108,10 @@ public class ExamsHomeworkJobTest {
 
     /** The 考辅作业 list, from the home's tile, once the papers are listed. */
     public static ExamsHomeworkListActivity openList(AIMainActivity home) throws Exception {
-        ExamsHomeworkListActivity list = PaperPages.press(home,
+        ExamsHomeworkListActivity list = TeaHome.press(home,
                 home.findViewById(com.zenreren.homepage.R.id.tv_testwork), ExamsHomeworkListActivity.class);
         View screen = list.getWindow().getDecorView();
-        boolean listed = JobLogin.idleUntil(() -> PaperPages.later()
+        boolean listed = JobLogin.idleUntil(() -> JobScreen.later()
                 && shows(screen, "共 3 份作业") && shows(screen, "Unit 1 单元测试"), 15000);
         assertTrue("no paper listed: " + texts(screen), listed);
         return list;

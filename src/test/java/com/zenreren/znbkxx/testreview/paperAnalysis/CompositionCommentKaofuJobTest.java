@@ -25,6 +25,8 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
@@ -49,10 +51,10 @@ public class CompositionCommentKaofuJobTest {
     public void compositionCommentOpensFromAnalysis() throws Exception {
         ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
         View marked = ExamsHomeworkJobTest.row(list.findViewById(com.zenreren.znbkxx.testreview.R.id.RvList), 2);
-        AibkAnalysisResultActivity result = PaperPages.press(list,
+        AibkAnalysisResultActivity result = TeaHome.press(list,
                 marked.findViewById(com.zenreren.znbkxx.testreview.R.id.TvStudyItemB), AibkAnalysisResultActivity.class);
         View screen = result.getWindow().getDecorView();
-        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> PaperPages.later()
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
                 && JobScreen.shows(screen, "班级平均分 12.5"), 15000));
         // The answer sheet: 单项选择 (sub-questions 1, 2), then 书面表达 (3).
         RecyclerView sheet = result.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
@@ -64,16 +66,16 @@ public class CompositionCommentKaofuJobTest {
         RecyclerView cells = writing.findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
         TextView cell = cells.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex);
         assertEquals("3", cell.getText().toString());
-        AibkPaperAnalysisActivity analysis = PaperPages.press(result, cell, AibkPaperAnalysisActivity.class);
+        AibkPaperAnalysisActivity analysis = TeaHome.press(result, cell, AibkPaperAnalysisActivity.class);
         assertEquals("Unit 3 单元测试(八年级英语)的详情",
                 ((TextView) analysis.findViewById(com.zenreren.znbkxx.testreview.R.id.TvPaperName)).getText().toString());
 
         View[] comment = new View[1];
-        assertTrue("no comment shown", JobLogin.idleUntil(() -> PaperPages.later() && (comment[0] = analysis.findViewById(
+        assertTrue("no comment shown", JobLogin.idleUntil(() -> JobScreen.later() && (comment[0] = analysis.findViewById(
                 com.zenreren.answer.R.id.tv_comment)) != null && comment[0].getVisibility() == View.VISIBLE, 10000));
         assertTrue(((TextView) comment[0]).getText().toString(), ((TextView) comment[0]).getText().toString().contains("结构清楚，用词准确。"));
         comment[0].performClick();
-        boolean asked = JobLogin.idleUntil(() -> PaperPages.later()
+        boolean asked = JobLogin.idleUntil(() -> JobScreen.later()
                 && shadowOf(analysis).peekNextStartedActivity() != null, 15000);
         assertTrue("no comment screen", asked);
         // Asked for the composition of this paper, in the class.
@@ -81,7 +83,7 @@ public class CompositionCommentKaofuJobTest {
         assertEquals("PAP3", sent.get("PaperID").getAsString());
         assertEquals("Q37", sent.get("QuesID").getAsString());
         assertEquals("CC0801EN", sent.get("CourseClassID").getAsString());
-        CompositionCommentActivity commentScreen = PaperPages.next(analysis, CompositionCommentActivity.class);
+        CompositionCommentActivity commentScreen = TeaHome.start(CompositionCommentActivity.class, TeaHome.next(analysis));
         assertEquals("【评语】结构清楚，用词准确。",
                 ((TextView) commentScreen.findViewById(com.zenreren.answer.R.id.tv_comment2)).getText().toString());
         RecyclerView rows = commentScreen.findViewById(com.zenreren.answer.R.id.rv);
@@ -91,7 +93,7 @@ public class CompositionCommentKaofuJobTest {
         assertTrue(JobScreen.texts(rows), JobScreen.shows(rows, "2.He is kind."));
 
         // The analysis' knowledge button lists the question's knowledge points.
-        AibkKnowledgeListActivity points = PaperPages.press(analysis,
+        AibkKnowledgeListActivity points = TeaHome.press(analysis,
                 analysis.findViewById(com.zenreren.znbkxx.testreview.R.id.BtnZsd), AibkKnowledgeListActivity.class);
         RecyclerView knowledge = points.findViewById(com.zenreren.znbkxx.testreview.R.id.RvKnowledgePointList);
         assertTrue("no knowledge listed", JobLogin.idleUntil(() -> knowledge.getChildCount() == 1, 3000));

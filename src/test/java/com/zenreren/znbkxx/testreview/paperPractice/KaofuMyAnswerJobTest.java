@@ -24,6 +24,8 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
@@ -47,10 +49,10 @@ public class KaofuMyAnswerJobTest {
         ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
         TextView mine = ExamsHomeworkJobTest.row(list.findViewById(R.id.RvList), 1).findViewById(R.id.TvStudyItemB);
         assertEquals("我的作答", mine.getText().toString());
-        AibkKaofuPaperExpiredActivity page = PaperPages.press(list, mine, AibkKaofuPaperExpiredActivity.class);
+        AibkKaofuPaperExpiredActivity page = TeaHome.press(list, mine, AibkKaofuPaperExpiredActivity.class);
 
         View screen = page.getWindow().getDecorView();
-        boolean shown = JobLogin.idleUntil(() -> PaperPages.later()
+        boolean shown = JobLogin.idleUntil(() -> JobScreen.later()
                 && page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PaperFragment)
                 && PaperPages.webShows(screen, "—Where is Tom? —He ___ in the library."), 15000);
         assertTrue("no paper shown: " + texts(screen), shown);

@@ -38,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -62,7 +65,7 @@ public class PaperAnswerJobTest {
     public void answerAndSubmitPaper() throws Exception {
         ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
         View paper = ExamsHomeworkJobTest.row(list.findViewById(R.id.RvList), 0);
-        AibkKaofuPaperAnswerActivity page = PaperPages.press(list, paper.findViewById(R.id.TvStudyItemA),
+        AibkKaofuPaperAnswerActivity page = TeaHome.press(list, paper.findViewById(R.id.TvStudyItemA),
                 AibkKaofuPaperAnswerActivity.class);
         PaperPages.chooseFirstOption(page, "read");
         assertEquals("Unit 1 单元测试(八年级英语)", ((TextView) page.findViewById(R.id.TvPaperName)).getText().toString());
@@ -74,7 +77,7 @@ public class PaperAnswerJobTest {
         assertEquals("还有试题未作答，是否继续提交?", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
 
-        assertTrue("nothing submitted", JobLogin.idleUntil(() -> PaperPages.later() && page.isFinishing(), 10000));
+        assertTrue("nothing submitted", JobLogin.idleUntil(() -> JobScreen.later() && page.isFinishing(), 10000));
         JsonObject sent = JsonParser.parseString(JobLogin.kept("P41/api/MobilePaper/Submitted")).getAsJsonObject();
         assertEquals("PAP1", sent.get("PaperID").getAsString());
         assertEquals(2, sent.getAsJsonArray("TestQuesList").size());
@@ -96,7 +99,7 @@ public class PaperAnswerJobTest {
         bought.put("PurchasePackageType", 1);
         PlatformServer.setPurchase("api/Paper/GetPurchasePackage", "stu001", bought);
         // The levels page's loading popup bobs without end: frames run only as the test moves the
-        // clock on (PaperPages.later()), so idling returns.
+        // clock on (JobScreen.later()), so idling returns.
         ShadowChoreographer.setPaused(true);
 
         ((BottomNavigationView) home.findViewById(com.zenreren.homepage.R.id.bottomNavigationView))
@@ -105,26 +108,26 @@ public class PaperAnswerJobTest {
         assertTrue("no levels page", JobLogin.idleUntil(() -> {
             Fragment tab = home.getSupportFragmentManager().findFragmentByTag("2");
             levels[0] = tab == null || !tab.isAdded() ? null : tab.getChildFragmentManager().findFragmentById(R.id.fragment_layout);
-            return PaperPages.later() && levels[0] instanceof AiOnlineUnlockFragment && levels[0].getView() != null;
+            return JobScreen.later() && levels[0] instanceof AiOnlineUnlockFragment && levels[0].getView() != null;
         }, 15000));
         TextView target = levels[0].requireView().findViewById(R.id.tv1_cognize_value);
-        assertTrue("no level shown", JobLogin.idleUntil(() -> PaperPages.later() && "90分".contentEquals(target.getText()), 15000));
+        assertTrue("no level shown", JobLogin.idleUntil(() -> JobScreen.later() && "90分".contentEquals(target.getText()), 15000));
 
-        PaperAnswerActivity papers = PaperPages.press(home, levels[0].requireView().findViewById(R.id.iv_bottom1),
+        PaperAnswerActivity papers = TeaHome.press(home, levels[0].requireView().findViewById(R.id.iv_bottom1),
                 PaperAnswerActivity.class);
         assertEquals("第一关", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
         TextView[] start = new TextView[1];
-        assertTrue("no ongoing paper", JobLogin.idleUntil(() -> PaperPages.later()
+        assertTrue("no ongoing paper", JobLogin.idleUntil(() -> JobScreen.later()
                 && papers.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof PaperOngoingFragment
                 && (start[0] = papers.findViewById(R.id.tvBtnStart)) != null && start[0].getText().length() > 0, 15000));
         assertEquals("开始训练", start[0].getText().toString());
 
-        AibkPaperAnswerActivity page = PaperPages.press(papers, start[0], AibkPaperAnswerActivity.class);
+        AibkPaperAnswerActivity page = TeaHome.press(papers, start[0], AibkPaperAnswerActivity.class);
         PaperPages.chooseFirstOption(page, "go");
         assertTrue(PaperPages.webShows(page.getWindow().getDecorView(), "I ___ to school by bus every day."));
         PaperPages.submitFromSheet(page);
 
-        assertTrue("nothing submitted", JobLogin.idleUntil(() -> PaperPages.later() && page.isFinishing(), 10000));
+        assertTrue("nothing submitted", JobLogin.idleUntil(() -> JobScreen.later() && page.isFinishing(), 10000));
         JsonObject sent = JsonParser.parseString(JobLogin.kept("P41/api/Paper/Submitted")).getAsJsonObject();
         assertEquals("OP2", sent.get("PaperID").getAsString());
         assertEquals("A", sent.getAsJsonArray("TestQuesList").get(0).getAsJsonObject().getAsJsonArray("AnswerList").get(0)

@@ -20,6 +20,8 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
@@ -67,7 +69,7 @@ public class CheckScoreJobTest {
         TextView analysis = row.findViewById(com.zenreren.teacher.R.id.tv_analysis);
         assertEquals(View.VISIBLE, analysis.getVisibility());
         assertEquals("统计分析", analysis.getText().toString());
-        CheckScoreActivity scores = PaperPages.press(tasks, analysis, CheckScoreActivity.class);
+        CheckScoreActivity scores = TeaHome.press(tasks, analysis, CheckScoreActivity.class);
         TextView top = scores.findViewById(R.id.top_tv);
         assertTrue("no scores shown", JobLogin.idleUntil(() -> top.getText().length() > 0, 15000));
         return scores;

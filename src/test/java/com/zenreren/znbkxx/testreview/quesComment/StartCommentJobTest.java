@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
@@ -52,26 +54,26 @@ public class StartCommentJobTest {
         View row = PaperPages.taskRow(tasks, "Unit 2 单元测试");
         TextView commentary = row.findViewById(com.zenreren.teacher.R.id.tv_commentary);
         assertEquals("讲评", commentary.getText().toString());
-        StartCommentActivity page = PaperPages.press(tasks, commentary, StartCommentActivity.class);
+        StartCommentActivity page = TeaHome.press(tasks, commentary, StartCommentActivity.class);
 
         TextView title = page.findViewById(R.id.tv_title);
         View screen = page.getWindow().getDecorView();
-        boolean shown = JobLogin.idleUntil(() -> PaperPages.later() && "(Unit 2 单元测试)的讲评".contentEquals(title.getText())
+        boolean shown = JobLogin.idleUntil(() -> JobScreen.later() && "(Unit 2 单元测试)的讲评".contentEquals(title.getText())
                 && PaperPages.webShows(screen, "— Is this your book? — Yes, it ___."), 15000);
         assertTrue("no question shown: " + JobScreen.texts(screen), shown);
         // Swiping between the two questions shows the class's loss rate on each.
         ViewPager2 questions = page.findViewById(R.id.viewpager2);
         TextView lossRate = page.findViewById(R.id.tv_loss_rate);
         questions.setCurrentItem(1);
-        assertTrue(lossRate.getText().toString(), JobLogin.idleUntil(() -> PaperPages.later()
+        assertTrue(lossRate.getText().toString(), JobLogin.idleUntil(() -> JobScreen.later()
                 && "失分率:50%".contentEquals(lossRate.getText()), 3000));
         questions.setCurrentItem(0);
-        assertTrue(lossRate.getText().toString(), JobLogin.idleUntil(() -> PaperPages.later()
+        assertTrue(lossRate.getText().toString(), JobLogin.idleUntil(() -> JobScreen.later()
                 && "失分率:25%".contentEquals(lossRate.getText()), 3000));
 
         TextView publish = page.findViewById(R.id.btn_publish);
         assertEquals("发布讲评", publish.getText().toString());
-        TeaHomeworkReviewActivity review = PaperPages.press(page, publish, TeaHomeworkReviewActivity.class);
+        TeaHomeworkReviewActivity review = TeaHome.press(page, publish, TeaHomeworkReviewActivity.class);
         EditText[] text = new EditText[1];
         assertTrue("no saved review", JobLogin.idleUntil(() -> (text[0] = review.findViewById(R.id.EdtMySolution)) != null
                 && "讲评：Is this your book? 用 is 回答。".contentEquals(text[0].getText()), 10000));
@@ -80,7 +82,7 @@ public class StartCommentJobTest {
         JobScreen.findText(review.getWindow().getDecorView(), "完成").performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("讲评未修改", ((TextView) warning.findViewById(R.id.TvFeedBack)).getText().toString());
-        assertTrue("warning stays", JobLogin.idleUntil(() -> PaperPages.later() && !warning.isShowing(), 5000));
+        assertTrue("warning stays", JobLogin.idleUntil(() -> JobScreen.later() && !warning.isShowing(), 5000));
 
         text[0].setText("讲评：单数主语 this 用 is，复数用 are。");
         JobScreen.findText(review.getWindow().getDecorView(), "完成").performClick();
@@ -90,10 +92,10 @@ public class StartCommentJobTest {
         assertEquals("PAP2", saved.get("PaperID").getAsString());
         assertEquals("CC0801EN", saved.get("CourseClassID").getAsString());
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue("no success shown", JobLogin.idleUntil(() -> PaperPages.later()
+        assertTrue("no success shown", JobLogin.idleUntil(() -> JobScreen.later()
                 && "讲评保存成功".contentEquals(((TextView) done.findViewById(R.id.TvFeedBack)).getText()), 5000));
         // The page reads the review again: the platform answers the saved one.
-        assertTrue("saved review not shown", JobLogin.idleUntil(() -> PaperPages.later() && !done.isShowing()
+        assertTrue("saved review not shown", JobLogin.idleUntil(() -> JobScreen.later() && !done.isShowing()
                 && "讲评：单数主语 this 用 is，复数用 are。".contentEquals(text[0].getText()), 5000));
     }
 }

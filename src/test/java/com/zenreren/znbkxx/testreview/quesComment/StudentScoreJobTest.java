@@ -22,6 +22,8 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
@@ -48,7 +50,7 @@ public class StudentScoreJobTest {
         JobScreen.layout(students);
         assertEquals("王小红", ((TextView) students.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
 
-        AibkAnalysisResultActivity result = PaperPages.press(scores, students.getChildAt(1), AibkAnalysisResultActivity.class);
+        AibkAnalysisResultActivity result = TeaHome.press(scores, students.getChildAt(1), AibkAnalysisResultActivity.class);
         assertEquals("王小红的成绩", ((TextView) result.findViewById(R.id.TvPaperName)).getText().toString());
         assertTrue(result.getSupportFragmentManager().findFragmentById(R.id.FrameLayoutResult) instanceof TeaPaperCompleteFragment);
         assertTrue("no result asked", JobLogin.idleUntil(() -> !JobLogin.kept("P41/api/MobilePaper/ResultAsked").isEmpty(), 10000));

@@ -30,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.zenreren.teacher.TeaHome;
+
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -53,17 +56,17 @@ public class WrongQuesHelpJobTest {
     public void teacherReviewAndSimilarQuestionTraining() throws Exception {
         WrongQuesReviewActivity book = WrongQuesJobTest.openBook(PaperPages.student("/platform/paperTests-jobs.json"));
         WrongQuesJobTest.types(book).getChildAt(0).performClick();
-        AibkWrongQuesActivity page = PaperPages.next(book, AibkWrongQuesActivity.class);
+        AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
         // The teacher's review of this question (asked with the class the home keeps) offers 老师讲评.
         assertTrue("no teacher review offered", JobLogin.idleUntil(() ->
                 page.findViewById(R.id.ScWrongTutorLight).getVisibility() == View.VISIBLE, 15000));
 
-        StuHomeworkReviewActivity review = PaperPages.press(page, page.findViewById(R.id.BtnWrongTutorLight),
+        StuHomeworkReviewActivity review = TeaHome.press(page, page.findViewById(R.id.BtnWrongTutorLight),
                 StuHomeworkReviewActivity.class);
         assertTrue("no review shown", JobLogin.idleUntil(() -> review.findViewById(R.id.TvMyHardSolution) != null
                 && "注意主谓一致：he 后用 is。".contentEquals(((TextView) review.findViewById(R.id.TvMyHardSolution)).getText()), 5000));
 
-        AibkNewSameActivity same = PaperPages.press(page, page.findViewById(R.id.BtnSameQuesLight), AibkNewSameActivity.class);
+        AibkNewSameActivity same = TeaHome.press(page, page.findViewById(R.id.BtnSameQuesLight), AibkNewSameActivity.class);
         TextView title = same.findViewById(R.id.TvPaperName);
         assertTrue("no similar question", JobLogin.idleUntil(() -> "同类题训练".contentEquals(title.getText()), 15000));
         PaperPages.chooseFirstOption(same, "is reading");
@@ -83,19 +86,19 @@ public class WrongQuesHelpJobTest {
 
         // The result sheet: marks 100% and 0% average 50%.
         assertTrue("no result sheet", JobLogin.idleUntil(() -> same.isFinishing(), 10000));
-        AibkSameQuesAnswerSheetActivity sheet = PaperPages.next(same, AibkSameQuesAnswerSheetActivity.class);
+        AibkSameQuesAnswerSheetActivity sheet = TeaHome.start(AibkSameQuesAnswerSheetActivity.class, TeaHome.next(same));
         TextView message = sheet.findViewById(com.zenreren.answer.R.id.TvPassMessage1);
-        assertTrue("no rating", JobLogin.idleUntil(() -> PaperPages.later() && "别泄气！".contentEquals(message.getText()), 5000));
+        assertTrue("no rating", JobLogin.idleUntil(() -> JobScreen.later() && "别泄气！".contentEquals(message.getText()), 5000));
         assertEquals("努力会给你更多惊喜！", ((TextView) sheet.findViewById(com.zenreren.answer.R.id.TvPassMessage2)).getText().toString());
         RecyclerView numbers = sheet.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
         RecyclerView cells = numbers.getChildAt(0).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
         assertTrue("no question numbers", JobLogin.idleUntil(() -> cells.getChildCount() == 2, 3000));
 
         // The second number opens that question's analysis.
-        AibkSameAnalysisActivity analysis = PaperPages.press(sheet,
+        AibkSameAnalysisActivity analysis = TeaHome.press(sheet,
                 cells.getChildAt(1).findViewById(com.zenreren.answer.R.id.TvSortIndex), AibkSameAnalysisActivity.class);
         View screen = analysis.getWindow().getDecorView();
-        assertTrue("no analysis: " + platform.stub.JobScreen.texts(screen), JobLogin.idleUntil(() -> PaperPages.later() && "同类题训练的详情".contentEquals(
+        assertTrue("no analysis: " + platform.stub.JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.later() && "同类题训练的详情".contentEquals(
                 ((TextView) analysis.findViewById(R.id.TvPaperName)).getText())
                 && platform.stub.JobScreen.shows(screen, "My sister"), 5000));
     }
