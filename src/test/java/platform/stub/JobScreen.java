@@ -2,9 +2,13 @@ package platform.stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,25 @@ public final class JobScreen {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Taps a control as a user does: on the screen laid out at phone size it must be shown, have a
+     * width and a height and, for a text control, a word. A control that can't be seen fails here.
+     */
+    public static void tap(View control) {
+        layout(control.getRootView());
+        layoutLists(control.getRootView());
+        String name = control.getId() == View.NO_ID ? control.toString()
+                : control.getResources().getResourceEntryName(control.getId());
+        assertTrue(name + " is not shown", control.isShown());
+        assertTrue(name + " has no size: " + control.getWidth() + " x " + control.getHeight(),
+                control.getWidth() > 0 && control.getHeight() > 0);
+        if (control instanceof TextView && !(control instanceof EditText)) {
+            assertTrue(name + " has no word", ((TextView) control).getText().toString().trim().length() > 0
+                    || control instanceof CompoundButton && ((CompoundButton) control).getButtonDrawable() != null);
+        }
+        control.performClick();
     }
 
     /** Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). */

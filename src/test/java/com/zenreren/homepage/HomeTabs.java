@@ -45,7 +45,7 @@ public final class HomeTabs {
 
     /** Presses the tab (R.id.action_ai_test, action_ai_help, action_ai_recognive); returns its page once shown. */
     public static Fragment press(AIMainActivity home, int item) throws Exception {
-        home.findViewById(R.id.bottomNavigationView).findViewById(item).performClick();
+        JobScreen.tap(home.findViewById(R.id.bottomNavigationView).findViewById(item));
         String tag = item == R.id.action_ai_test ? "1" : item == R.id.action_ai_help ? "2" : "3";
         Fragment[] tab = new Fragment[1];
         // The clock moves on as the test waits, so frames run even where a test has paused them.

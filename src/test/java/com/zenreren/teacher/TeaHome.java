@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -114,7 +115,7 @@ public final class TeaHome {
     /** Presses a view after the screens' 500 ms double-press guard and opens the screen it started. */
     public static <T extends Activity> T press(Activity on, View view, Class<T> expected) throws Exception {
         JobLogin.idleUntil(() -> false, 600);
-        view.performClick();
+        JobScreen.tap(view);
         JobLogin.idleUntil(() -> shadowOf(on).peekNextStartedActivity() != null, 5000);
         return start(expected, next(on));
     }
