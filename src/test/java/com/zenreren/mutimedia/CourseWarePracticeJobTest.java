@@ -59,7 +59,7 @@ public class CourseWarePracticeJobTest {
         Fresco.initialize(RuntimeEnvironment.getApplication());
         CourseWareDetailsActivity lesson = TeachingMaterialJobTest.openLesson("/platform/c27-jobs.json");
         JobLogin.idleUntil(() -> false, 1000);
-        lesson.findViewById(R.id.tv_practice).performClick();
+        JobScreen.tap(lesson.findViewById(R.id.tv_practice));
         JobLogin.idleUntil(() -> false, 100);
         CourseWarePracticeFragment practice = (CourseWarePracticeFragment) lesson.getSupportFragmentManager()
                 .findFragmentByTag(CourseWareDetailsActivity.TAG_PRACTICE);
@@ -67,15 +67,15 @@ public class CourseWarePracticeJobTest {
         assertTrue("no question shown", JobLogin.idleUntil(() -> (options[0] = practice.getView().findViewById(R.id.option_rv)) != null
                 && options[0].getChildCount() > 0, 15000));
         assertEquals("课后习题(总分1)", ((TextView) practice.getView().findViewById(R.id.tv_task_namer)).getText().toString());
-        options[0].getChildAt(0).performClick();
+        JobScreen.tap(options[0].getChildAt(0));
 
         JobLogin.idleUntil(() -> false, 600);
-        practice.getView().findViewById(R.id.img_answer_sheet).performClick();
+        JobScreen.tap(practice.getView().findViewById(R.id.img_answer_sheet));
         AnswerSheetDialog[] sheet = new AnswerSheetDialog[1];
         assertTrue("no answer sheet", JobLogin.idleUntil(() -> (sheet[0] = find(practice.getChildFragmentManager(), AnswerSheetDialog.class)) != null
                 && ((RecyclerView) sheet[0].getView().findViewById(R.id.recycler_view)).getAdapter() != null, 5000));
         JobLogin.idleUntil(() -> false, 600);
-        sheet[0].getView().findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(sheet[0].getView().findViewById(R.id.tv_sure));
 
         Intent[] next = new Intent[1];
         assertTrue("no grade screen", JobLogin.idleUntil(() -> next[0] != null
@@ -101,7 +101,7 @@ public class CourseWarePracticeJobTest {
     public void collectedWordIsListedInMyCollection() throws Exception {
         CourseWareDetailsActivity lesson = TeachingMaterialJobTest.openLesson();
         View page = TeachingMaterialJobTest.coursewarePage(lesson);
-        page.findViewById(R.id.img_klg).performClick();
+        JobScreen.tap(page.findViewById(R.id.img_klg));
         View[] words = new View[1];
         assertTrue("no word list", JobScreen.idle(() -> {
             Fragment dialog = lesson.getSupportFragmentManager().findFragmentByTag("WordLisrtFragmentDialog");
@@ -109,18 +109,18 @@ public class CourseWarePracticeJobTest {
             return list != null && (words[0] = list.getView()) != null && JobScreen.shows(words[0], "together");
         }));
         View share = row(words[0], "share");
-        share.findViewById(R.id.img_collection).performClick();
+        JobScreen.tap(share.findViewById(R.id.img_collection));
         assertTrue("no answer", JobScreen.idle(() -> ShadowToast.getLatestToast() != null
                 && JobScreen.findText(ShadowToast.getLatestToast().getView(), "收藏成功") != null));
         String kept = JobLogin.kept("930/api/UserCollectWords/Collected");
         assertTrue(kept, kept.contains("K101") && kept.contains("MC001") && kept.contains("TM001") && kept.contains("stu001"));
 
-        lesson.findViewById(R.id.img_more_menu).performClick();
+        JobScreen.tap(lesson.findViewById(R.id.img_more_menu));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no tool menu", menu);
         ViewGroup items = (ViewGroup) menu.getContentView();
         assertEquals("收藏", ((TextView) items.getChildAt(0)).getText().toString());
-        items.getChildAt(0).performClick();
+        JobScreen.tap(items.getChildAt(0));
 
         Intent next = shadowOf(lesson).getNextStartedActivity();
         assertEquals(WordsCollectionActivity.class.getName(), next.getComponent().getClassName());

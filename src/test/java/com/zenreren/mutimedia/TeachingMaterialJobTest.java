@@ -93,21 +93,21 @@ public class TeachingMaterialJobTest {
         // The tile opens the part once the home has found the courseware system (930).
         assertTrue("the home has no courseware system", JobLogin.idleUntil(() ->
                 HttpConnectionConstants.multimediaWebApiUrl.startsWith(JobLogin.address), 20000));
-        home.findViewById(com.zenreren.homepage.R.id.tv_teach_material).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_teach_material));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(TeachMaterialListActivity.class.getName(), started.getComponent().getClassName());
         TeachMaterialListActivity list = Robolectric.buildActivity(TeachMaterialListActivity.class, started).setup().visible().get();
         RecyclerView materials = list.findViewById(R.id.recycler_view);
         assertTrue("no material listed", JobLogin.idleUntil(() -> materials.getChildCount() > 0, 15000));
         assertEquals("八年级英语上册 AI教材", ((TextView) materials.getChildAt(0).findViewById(R.id.tv_teach_material_title)).getText().toString());
-        materials.getChildAt(0).performClick();
+        JobScreen.tap(materials.getChildAt(0));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseWareListActivity.class.getName(), next.getComponent().getClassName());
         CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class, next).setup().visible().get();
         RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
         assertTrue("no lesson listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
         assertEquals("  第1课   Lesson 1 Friends", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_courseware_title)).getText().toString());
-        lessons.getChildAt(0).findViewById(R.id.rl_convertview).performClick();
+        JobScreen.tap(lessons.getChildAt(0).findViewById(R.id.rl_convertview));
         Intent details = shadowOf(courseware).getNextStartedActivity();
         assertEquals(CourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
         return Robolectric.buildActivity(CourseWareDetailsActivity.class, details).setup().visible().get();
