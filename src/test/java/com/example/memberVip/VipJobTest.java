@@ -65,7 +65,7 @@ public class VipJobTest {
         assertEquals(View.GONE, pay.findViewById(R.id.tv_date).getVisibility());
 
         JobLogin.idleUntil(() -> false, 600);
-        pay.findViewById(R.id.tv_submit).performClick();
+        JobScreen.tap(pay.findViewById(R.id.tv_submit));
         JobLogin.idleUntil(() -> false, 1000);
         // The platform answers the order unpaid: no payment page opens.
         assertEquals(0, ((ViewGroup) pay.findViewById(R.id.frame_layout)).getChildCount());

@@ -50,6 +50,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -372,7 +373,7 @@ public class AppLauncher {
 
     private static void click(View view) {
         if (view != null) {
-            view.performClick();
+            JobScreen.tap(view);
         }
     }
 

@@ -59,23 +59,23 @@ public class FirstRunJobTest {
                 .contains("《AI一体化教学平台用户使用协议》、《AI一体化教学平台隐私政策》"));
 
         // Not agreed: entering shows the dialog again and goes nowhere.
-        privacy.findViewById(R.id.tv_disagree).performClick();
+        JobScreen.tap(privacy.findViewById(R.id.tv_disagree));
         assertFalse(privacy.isShowing());
-        welcome.findViewById(R.id.tv_enter).performClick();
+        JobScreen.tap(welcome.findViewById(R.id.tv_enter));
         assertTrue(privacy.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        privacy.findViewById(R.id.tv_agree).performClick();
+        JobScreen.tap(privacy.findViewById(R.id.tv_agree));
         assertFalse(privacy.isShowing());
         JobLogin.idleUntil(() -> false, 600);
-        welcome.findViewById(R.id.tv_enter).performClick();
+        JobScreen.tap(welcome.findViewById(R.id.tv_enter));
         SplashActivity splash = (SplashActivity) screens.next(welcome);
         LoginActivity login = (LoginActivity) screens.next(splash);
 
         ((EditText) login.findViewById(R.id.et_login_address)).setText(served.replaceFirst("^http://", "").replaceAll("/+$", ""));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("stu001");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("stu123456");
-        login.findViewById(R.id.btn_login).performClick();
+        JobScreen.tap(login.findViewById(R.id.btn_login));
         AIMainActivity home = (AIMainActivity) screens.next(screens.next(login));
         View screen = home.getWindow().getDecorView();
         assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.shows(screen, "张小明同学，欢迎你~"), 20000));

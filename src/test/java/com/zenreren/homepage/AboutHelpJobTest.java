@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 import android.widget.EditText;
 
@@ -56,7 +57,7 @@ public class AboutHelpJobTest {
         assertEquals(HelpExplainActivity.class.getName(), toHelp.getComponent().getClassName());
         HelpExplainActivity help = Robolectric.buildActivity(HelpExplainActivity.class, toHelp).setup().visible().get();
         ((EditText) help.findViewById(R.id.edit_text)).setText("如何修改密码");
-        help.findViewById(R.id.img_send).performClick();
+        JobScreen.tap(help.findViewById(R.id.img_send));
         RecyclerView talk = help.findViewById(R.id.recycler_view);
         assertTrue("no answer", JobLogin.idleUntil(() -> talk.getAdapter().getItemCount() >= 3, 10000));
         talk.measure(0, 0);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 import android.app.Dialog;
 
@@ -50,7 +51,7 @@ public class AppUpdateJobTest {
 
         Intent started = PersonPage.press(person, "关于我们");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, started).setup().get();
-        about.findViewById(R.id.tv_update).performClick();
+        JobScreen.tap(about.findViewById(R.id.tv_update));
         assertTrue("no update dialog", JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.zenreren.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,8 @@ import platform.stub.PlatformServer;
 
 /**
  * Job B20: the home header's message button opens the message centre (MessageNotificationActivity);
- * its to-do tab lists the student's to-dos from the message system (200) the home was given. The
+ * its to-do tab lists the student's to-dos from the message system (200) the home was given, and
+ * its tabs, pressed by their words, switch to the system messages and back. The
  * notice tab is hidden: the home takes the notice system's (400) address only from an entry with
  * no subject (InitDataUtils), and it asks with the school's subject, so the notice address stays
  * the default one.
@@ -48,7 +50,7 @@ public class MessageCentreJobTest {
         JobLogin.start("/platform/acc-jobs.json");
         AIMainActivity home = PersonPage.home();
 
-        home.findViewById(R.id.img_message).performClick();
+        JobScreen.tap(home.findViewById(R.id.img_message));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageNotificationActivity.class.getName(), started.getComponent().getClassName());
         MessageNotificationActivity centre = Robolectric.buildActivity(MessageNotificationActivity.class, started).setup().visible().get();
@@ -63,6 +65,18 @@ public class MessageCentreJobTest {
         assertEquals("2026-12-18 20:00 截止", text(todos.getChildAt(1), R.id.tv_msg_time));
 
         assertEquals(View.GONE, centre.findViewById(R.id.tv_notification).getVisibility());
+
+        // The tabs by their words: the system messages, then back to the to-dos.
+        View screen = centre.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(JobScreen.findText(screen, "系统消息"));
+        assertTrue("no system message: " + JobScreen.texts(screen),
+                JobLogin.idleUntil(() -> JobScreen.shows(screen, "平台将于 12 月 20 日晚维护"), 10000));
+        assertFalse(JobScreen.shows(screen, "请预习 Unit 4 Reading"));
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(JobScreen.findText(screen, "待办事项"));
+        assertTrue(JobLogin.idleUntil(() -> JobScreen.shows(screen, "请预习 Unit 4 Reading"), 10000));
+        assertFalse(JobScreen.shows(screen, "平台将于 12 月 20 日晚维护"));
     }
 
     private static String text(View row, int id) {

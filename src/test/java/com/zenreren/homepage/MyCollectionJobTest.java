@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.MyCollectionActivity;
 import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.details.TeachMaterialCollectionActivity;
@@ -52,7 +53,7 @@ public class MyCollectionJobTest {
         assertTrue("no material listed", JobLogin.idleUntil(() -> collection.findViewById(R.id.ll_collection) != null, 10000));
         assertEquals("共收藏了2个知识点", ((TextView) collection.findViewById(R.id.tv_total_count)).getText().toString());
 
-        collection.findViewById(R.id.ll_collection).performClick();
+        JobScreen.tap(collection.findViewById(R.id.ll_collection));
         Intent details = shadowOf(collection).getNextStartedActivity();
         assertEquals(TeachMaterialCollectionActivity.class.getName(), details.getComponent().getClassName());
         TeachMaterialCollectionActivity material = Robolectric.buildActivity(TeachMaterialCollectionActivity.class, details).setup().get();

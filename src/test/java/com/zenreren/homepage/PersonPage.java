@@ -42,7 +42,7 @@ public final class PersonPage {
 
     /** The personal centre, from the home header's user row. */
     public static PersonActivity open(AIMainActivity home) throws Exception {
-        home.findViewById(R.id.rl_user).performClick();
+        JobScreen.tap(home.findViewById(R.id.rl_user));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), started.getComponent().getClassName());
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, started).setup().visible().get();
@@ -64,9 +64,7 @@ public final class PersonPage {
                 View row = rows.getChildAt(i);
                 TextView label = row.findViewById(R.id.tv_text);
                 if (text.contentEquals(label.getText())) {
-                    if (!row.performClick()) {
-                        label.performClick();
-                    }
+                    JobScreen.tap(row.hasOnClickListeners() ? row : label);
                     return shadowOf(person).getNextStartedActivity();
                 }
             }
@@ -76,7 +74,7 @@ public final class PersonPage {
 
     /** The system settings, from the centre's settings button. */
     public static SystemSettingActivity settings(PersonActivity person) throws Exception {
-        person.findViewById(R.id.iv_setting).performClick();
+        JobScreen.tap(person.findViewById(R.id.iv_setting));
         Intent started = shadowOf(person).getNextStartedActivity();
         assertEquals(SystemSettingActivity.class.getName(), started.getComponent().getClassName());
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, started).setup().visible().get();

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 import android.content.Context;
 import android.os.SystemClock;
@@ -52,11 +53,11 @@ public class SettingsJobTest {
         PersonActivity person = PersonPage.open();
 
         SystemSettingActivity settings = PersonPage.settings(person);
-        PersonPage.settingsRow(settings, "不确定标记").findViewById(R.id.tb_healthEye).performClick();
+        JobScreen.tap(PersonPage.settingsRow(settings, "不确定标记").findViewById(R.id.tb_healthEye));
         assertTrue(settings.getSharedPreferences("sp_exame_name", Context.MODE_PRIVATE).getBoolean("sp_uncertain_mark", false));
 
         JobLogin.idleUntil(() -> false, 600);
-        PersonPage.settingsRow(settings, "字体大小").performClick();
+        JobScreen.tap(PersonPage.settingsRow(settings, "字体大小"));
         Intent font = shadowOf(settings).getNextStartedActivity();
         assertEquals(FontSizeAdjustActivity.class.getName(), font.getComponent().getClassName());
         FontSizeAdjustActivity adjust = Robolectric.buildActivity(FontSizeAdjustActivity.class, font).setup().visible().get();

@@ -73,7 +73,7 @@ public class StudentHomeJobTest {
         assertEquals("截止日期：2026-12-20 ", ((TextView) homework.findViewById(R.id.tv_study_time)).getText().toString());
 
         JobLogin.idleUntil(() -> false, 600);
-        homework.performClick();
+        JobScreen.tap(homework);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HW001", details.getStringExtra("taskID"));
@@ -95,7 +95,7 @@ public class StudentHomeJobTest {
                 ((TextView) message.findViewById(R.id.tv_content)).getText().toString());
 
         // The message names the task only: its paper and stage are asked of the homework system.
-        message.performClick();
+        JobScreen.tap(message);
         JobLogin.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -115,7 +115,7 @@ public class StudentHomeJobTest {
                 JobLogin.idleUntil(() -> JobScreen.shows(screen, "张小明同学，欢迎你~"), 20000));
 
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
-        tabs.setSelectedItemId(R.id.action_ai_personal);
+        JobScreen.tap(tabs.findViewById(R.id.action_ai_personal));
         JobLogin.idleUntil(() -> false, 500);
         FrameLayout frame = home.findViewById(R.id.frame_layout_overall_score);
         android.webkit.WebView web = findWebView(frame);

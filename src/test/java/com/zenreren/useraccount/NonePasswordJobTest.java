@@ -15,6 +15,7 @@ import com.zenreren.useraccount.nopassword.activitys.NonePasswordActivity;
 import com.zenreren.useraccount.userinfosetting.base.Personalset;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
@@ -54,7 +55,7 @@ public class NonePasswordJobTest {
         assertTrue(JobLogin.idleUntil(() -> "绑定本机".contentEquals(bind.getText()), 10000));
         assertEquals("暂未绑定", ((TextView) device.findViewById(R.id.tv_current_device_name)).getText().toString());
 
-        bind.performClick();
+        JobScreen.tap(bind);
         assertTrue(JobLogin.idleUntil(() -> "解除绑定".contentEquals(bind.getText()), 10000));
         NonePasswordActivity again = Robolectric.buildActivity(NonePasswordActivity.class, started).setup().get();
         TextView bindAgain = again.findViewById(R.id.tv_bind_current_device);

@@ -20,6 +20,7 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSett
 import com.zenreren.useraccount.securitysetting.activities.PwdModifyActivity;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
@@ -74,7 +75,7 @@ public class PwdModifyJobTest {
         ((EditText) modify.findViewById(R.id.pwdOld)).setText(oldPwd);
         ((EditText) modify.findViewById(R.id.pwdNew)).setText(newPwd);
         ((EditText) modify.findViewById(R.id.pwdAffaim)).setText(newPwd);
-        modify.findViewById(R.id.tvFinish).performClick();
+        JobScreen.tap(modify.findViewById(R.id.tvFinish));
     }
 
     /** Logs the student in; the home's header, the personal centre's settings icon, then "修改登录密码". */
@@ -86,17 +87,17 @@ public class PwdModifyJobTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 3000);
 
-        home.findViewById(com.zenreren.homepage.R.id.rl_user).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.rl_user));
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, next(home)).setup().visible().get();
         JobLogin.idleUntil(() -> false, 600);
-        person.findViewById(com.zenreren.homepage.R.id.iv_setting).performClick();
+        JobScreen.tap(person.findViewById(com.zenreren.homepage.R.id.iv_setting));
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, next(person)).setup().visible().get();
         JobLogin.idleUntil(() -> false, 600);
 
         RecyclerView rows = settings.findViewById(com.zenreren.homepage.R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if ("修改登录密码".contentEquals(((TextView) rows.getChildAt(i).findViewById(com.zenreren.homepage.R.id.tv_title)).getText())) {
-                rows.getChildAt(i).performClick();
+                JobScreen.tap(rows.getChildAt(i));
             }
         }
         Intent started = next(settings);

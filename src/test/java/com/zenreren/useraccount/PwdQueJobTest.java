@@ -14,6 +14,7 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSett
 import com.zenreren.useraccount.securitysetting.activities.PwdQueActivity;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ public class PwdQueJobTest {
         JobLogin.start("/platform/acc-jobs.json");
         SystemSettingActivity settings = PersonPage.settings(PersonPage.open());
 
-        PersonPage.settingsRow(settings, "密保问题设置").performClick();
+        JobScreen.tap(PersonPage.settingsRow(settings, "密保问题设置"));
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(PwdQueActivity.class.getName(), started.getComponent().getClassName());
         PwdQueActivity questions = Robolectric.buildActivity(PwdQueActivity.class, started).setup().get();

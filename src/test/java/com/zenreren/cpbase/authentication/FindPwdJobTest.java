@@ -13,6 +13,7 @@ import com.zenreren.cpbase.authentication.activities.LoginActivity;
 import com.zenreren.cpbase.authentication.utils.ScopedStorageUtil;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class FindPwdJobTest {
         logIn(login, "stu111111");
         assertTrue(JobLogin.idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
 
-        login.findViewById(R.id.tv_login_find).performClick();
+        JobScreen.tap(login.findViewById(R.id.tv_login_find));
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(FindPwdActivity.class.getName(), started.getComponent().getClassName());
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, started).setup().visible().get();
@@ -84,6 +85,6 @@ public class FindPwdJobTest {
     private static void logIn(LoginActivity login, String password) {
         ShadowToast.reset();
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        JobScreen.tap(login.findViewById(R.id.btn_login));
     }
 }

@@ -68,13 +68,13 @@ public class LogOutJobTest {
         PersonActivity person = PersonPage.open(home);
 
         SystemSettingActivity settings = PersonPage.settings(person);
-        settings.findViewById(com.zenreren.homepage.R.id.tv_exit_app).performClick();
+        JobScreen.tap(JobScreen.findText(settings.getWindow().getDecorView(), "退出登录"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertEquals("确定要退出登录吗？", ((TextView) confirm.findViewById(com.zenreren.answer.R.id.tv_content)).getText().toString());
         assertTrue(JobLogin.isSession(token));
 
-        confirm.findViewById(com.zenreren.answer.R.id.tv_sure).performClick();
+        JobScreen.tap(confirm.findViewById(com.zenreren.answer.R.id.tv_sure));
         assertTrue("session not ended", JobLogin.idleUntil(() -> !JobLogin.isSession(token), 10000));
         assertTrue(settings.isFinishing() && person.isFinishing() && home.isFinishing());
         LoginActivity login = (LoginActivity) screens.next(settings);
@@ -86,7 +86,7 @@ public class LogOutJobTest {
         String other = JobLogin.start("/platform/learn-jobs.json");
         ((EditText) login.findViewById(R.id.et_login_address)).setText(other.replace("http://", "").replaceAll("/$", ""));
         ((EditText) login.findViewById(R.id.et_login_password)).setText("stu123456");
-        login.findViewById(R.id.btn_login).performClick();
+        JobScreen.tap(login.findViewById(R.id.btn_login));
         AIMainActivity again = (AIMainActivity) screens.next(screens.next(login));
         assertTrue(greets(again));
         assertTrue(JobLogin.isSession(CurrentUser.Token));

@@ -16,6 +16,7 @@ import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 import org.junit.After;
@@ -57,13 +58,13 @@ public class LoginJobTest {
         ((EditText) login.findViewById(R.id.et_login_address)).setText(address.replace("http://", "").replaceAll("/$", ""));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("stu001");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("stu12345");
-        login.findViewById(R.id.btn_login).performClick();
+        JobScreen.tap(login.findViewById(R.id.btn_login));
         assertTrue(JobLogin.idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         ((EditText) login.findViewById(R.id.et_login_password)).setText("stu123456");
-        login.findViewById(R.id.btn_login).performClick();
+        JobScreen.tap(login.findViewById(R.id.btn_login));
         assertTrue(screens.next(screens.next(login)) instanceof AIMainActivity);
         assertTrue(login.isFinishing());
         assertTrue(JobLogin.isSession(CurrentUser.Token));

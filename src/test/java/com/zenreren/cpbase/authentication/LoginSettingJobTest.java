@@ -62,12 +62,12 @@ public class LoginSettingJobTest {
         LoginSettingActivity setting = openSetting(login);
         assertTrue(JobScreen.texts(setting.getWindow().getDecorView()),
                 JobScreen.shows(setting.getWindow().getDecorView(), "您可以通过以下三种方式进行设置:"));
-        setting.findViewById(R.id.iv_type_handle_input).performClick();
+        JobScreen.tap(setting.findViewById(R.id.iv_type_handle_input));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        input.findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(input.findViewById(R.id.tv_sure));
         assertEquals("服务器地址不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.edt_input_server)).setText(typed);
-        input.findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(input.findViewById(R.id.tv_sure));
         assertTrue("address not saved", JobLogin.idleUntil(setting::isFinishing, 10000));
         returnTo(login, setting);
         assertEquals(typed, loginAddress.getText().toString());
@@ -75,7 +75,7 @@ public class LoginSettingJobTest {
         // A school: the list is sorted by letter; the school is saved with its address and name.
         setting = openSetting(login);
         assertEquals(address, ((TextView) setting.findViewById(R.id.tv_select_address)).getText().toString());
-        setting.findViewById(R.id.iv_type_select_school).performClick();
+        JobScreen.tap(setting.findViewById(R.id.iv_type_select_school));
         ShadowActivity.IntentForResult toSchools = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(SelectAllSchoolActivity.class.getName(), toSchools.intent.getComponent().getClassName());
         SelectAllSchoolActivity schools = Robolectric.buildActivity(SelectAllSchoolActivity.class, toSchools.intent).setup().visible().get();
@@ -84,7 +84,7 @@ public class LoginSettingJobTest {
         JobScreen.layout(list);
         assertEquals("城南外国语学校", ((TextView) list.getChildAt(0).findViewById(R.id.tv_school_name)).getText().toString());
         assertEquals("第一实验中学", ((TextView) list.getChildAt(1).findViewById(R.id.tv_school_name)).getText().toString());
-        list.getChildAt(0).performClick();
+        JobScreen.tap(list.getChildAt(0));
         assertTrue(schools.isFinishing());
         shadowOf(setting).receiveResult(toSchools.intent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
         LoginSettingActivity picked = setting;
@@ -100,7 +100,7 @@ public class LoginSettingJobTest {
     /** Presses the log-in screen's "登录设置" and shows the setting screen it opens. */
     private static LoginSettingActivity openSetting(LoginActivity login) {
         View right = JobScreen.findText(login.getWindow().getDecorView(), "登录设置");
-        right.performClick();
+        JobScreen.tap(right);
         Intent toSetting = shadowOf(login).peekNextStartedActivityForResult().intent;
         assertEquals(LoginSettingActivity.class.getName(), toSetting.getComponent().getClassName());
         ActivityController<LoginSettingActivity> setting = Robolectric.buildActivity(LoginSettingActivity.class, toSetting);

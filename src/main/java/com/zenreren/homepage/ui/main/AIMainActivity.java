@@ -229,6 +229,7 @@ public class AIMainActivity extends BaseActivity implements IMainBaseInfoView {
         final int forceUpdateCode = preferences.getInt("force_update_code", 0);
         Log.e("getBaseInfo", forceUpdateCode + "。。。cacheUrl:" + cacheUrl);
         initLockModule();
+        initLoad();
         // Cache key is the base address followed by the user ID. For example, base "A" and user
         // "u1" give "Au1". The dialog is skipped only when the stored key matches and
         // force_update_code is at least 23.
