@@ -107,6 +107,9 @@ public class TeachingMaterialJobTest {
         RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
         assertTrue("no lesson listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
         assertEquals("  第1课   Lesson 1 Friends", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_courseware_title)).getText().toString());
+        // The material's header (its lesson count) shows above the lessons, with a height.
+        View head = courseware.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(head), JobScreen.shows(head, "共12课") && JobScreen.findText(head, "共12课").getHeight() > 0);
         JobScreen.tap(lessons.getChildAt(0).findViewById(R.id.rl_convertview));
         Intent details = shadowOf(courseware).getNextStartedActivity();
         assertEquals(CourseWareDetailsActivity.class.getName(), details.getComponent().getClassName());
