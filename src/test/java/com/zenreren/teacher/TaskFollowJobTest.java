@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /**
  * Jobs F54–F56: the teacher's homework follow screen (HomeworkFollowActivity, opened by 去跟踪 in
@@ -102,7 +103,7 @@ public class TaskFollowJobTest {
     @Test
     public void remindReachesTheClass() throws Exception {
         HomeworkFollowActivity follow = openFollow();
-        follow.findViewById(R.id.askLayout).performClick();
+        JobScreen.tap(follow.findViewById(R.id.askLayout));
         String read = "P31/api/AssignmentInfo/Reminded?AssignmentID=HW001";
         assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read).contains("CC0801EN"));
@@ -123,7 +124,7 @@ public class TaskFollowJobTest {
     @Test
     public void previewRemindReachesTheClass() throws Exception {
         PreviewFollowActivity follow = openPreviewFollow();
-        follow.findViewById(R.id.askLayout).performClick();
+        JobScreen.tap(follow.findViewById(R.id.askLayout));
         String read = "P31/api/AssignmentInfo/Reminded?AssignmentID=PV001";
         assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read).contains("\"SystemID\":\"630\""));
@@ -136,7 +137,7 @@ public class TaskFollowJobTest {
         AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class);
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
-        follow.findViewById(R.id.askLayout).performClick();
+        JobScreen.tap(follow.findViewById(R.id.askLayout));
         assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 15000));
         assertTrue(JobLogin.kept("P16/api/Remind/Reminded?AssignmentID=AT001").contains("CC0801EN"));
         assertEquals("", JobLogin.kept("P16/api/Trace/Ended?AssignmentID=AT001"));
@@ -149,8 +150,11 @@ public class TaskFollowJobTest {
         TextView banner = follow.findViewById(R.id.tv_msg);
         assertTrue("no new-students banner", JobLogin.idleUntil(
                 () -> "有1名新增学生，点击可增发作业".contentEquals(banner.getText()), 15000));
-        follow.findViewById(R.id.rl_add).performClick();
-        follow.findViewById(R.id.tv_add).performClick();
+        // The banner fades in from transparent.
+        View add = follow.findViewById(R.id.rl_add);
+        assertTrue("banner not shown", JobScreen.idle(() -> add.getAlpha() == 1f));
+        JobScreen.tap(add);
+        JobScreen.tap(follow.findViewById(R.id.tv_add));
         String read = "630/webapi/public/v1/kqyx/preLearnInfo/teacher/task/addedstudents?PreviewAssignmentID=HW001";
         assertTrue("no students added", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read).contains("stu003"));
@@ -161,15 +165,15 @@ public class TaskFollowJobTest {
     @Test
     public void deadlineIsExtended() throws Exception {
         HomeworkFollowActivity follow = openFollow();
-        follow.findViewById(R.id.adjustLayout).performClick();
+        JobScreen.tap(follow.findViewById(R.id.adjustLayout));
         android.app.Dialog adjust = ShadowDialog.getLatestDialog();
-        adjust.findViewById(R.id.endTimeTv).performClick();
+        JobScreen.tap(adjust.findViewById(R.id.endTimeTv));
         WheelView day = follow.findViewById(R.id.dayWv);
         day.setCurrentItem(day.getCurrentItem() + 1);
-        follow.findViewById(R.id.ensureBtn).performClick();
+        JobScreen.tap(follow.findViewById(R.id.ensureBtn));
         TextView end = adjust.findViewById(R.id.endTimeTv);
         assertTrue("picked end not shown", JobLogin.idleUntil(() -> "2026-12-21 18:00".contentEquals(end.getText()), 5000));
-        adjust.findViewById(R.id.ensureBtn).performClick();
+        JobScreen.tap(adjust.findViewById(R.id.ensureBtn));
         String read = "P31/api/AssignmentInfo/Deadline?AssignmentID=HW001";
         assertTrue("deadline not changed", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read).contains("2026-12-21 18:00"));
@@ -182,8 +186,8 @@ public class TaskFollowJobTest {
     @Test
     public void endTaskShowsClassStatistics() throws Exception {
         HomeworkFollowActivity follow = openFollow();
-        follow.findViewById(R.id.overLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(follow.findViewById(R.id.overLayout));
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue("task not ended", JobLogin.idleUntil(
                 () -> !JobLogin.kept("P31/api/AssignmentInfo/Ended?AssignmentID=HW001").isEmpty(), 15000));
         JobLogin.idleUntil(follow::isFinishing, 5000);
@@ -202,8 +206,8 @@ public class TaskFollowJobTest {
     @Test
     public void previewEndShowsStatistics() throws Exception {
         PreviewFollowActivity follow = openPreviewFollow();
-        follow.findViewById(R.id.overLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(follow.findViewById(R.id.overLayout));
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue("task not ended", JobLogin.idleUntil(follow::isFinishing, 15000));
         Intent analysis = shadowOf(follow).getNextStartedActivity();
         PreviewStatisticsAnalysisActivity stats = TeaHome.start(PreviewStatisticsAnalysisActivity.class, analysis);
@@ -228,7 +232,7 @@ public class TaskFollowJobTest {
     public void studentRowShowsTheirResult() throws Exception {
         HomeworkFollowActivity follow = openFollow();
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
-        students.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        JobScreen.tap(students.getChildAt(0).findViewById(R.id.ll_content));
         Intent started = shadowOf(follow).getNextStartedActivity();
         assertEquals(HomeworkStudentResultDetailsActivity.class.getName(), started.getComponent().getClassName());
         HomeworkStudentResultDetailsActivity result = TeaHome.start(HomeworkStudentResultDetailsActivity.class, started);

@@ -12,7 +12,6 @@ import static platform.stub.JobScreen.texts;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /**
  * Teacher jobs F53, F57, F59, F67, F69: the teacher logs in, the app opens the teacher home, and
@@ -102,6 +102,17 @@ public class TeacherHomeJobTest {
         View row = rowWith(list.findViewById(R.id.recycler_view), "Unit 5 课后作业");
         assertEquals("已提交1/2", text(row, R.id.tv_submit_num));
 
+        // The filter popup (two groups) keeps room for its 确定 and 取消.
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(list.findViewById(R.id.iv_select_state));
+        View screen = list.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "作业类型")));
+        JobScreen.layout(screen);
+        TextView sure = list.findViewById(R.id.tv_add);
+        assertTrue("确定 not shown", "确定".contentEquals(sure.getText()) && sure.isShown() && sure.getHeight() > 0);
+        JobScreen.tap(list.findViewById(R.id.tv_cancel));
+        assertTrue("popup not closed", idle(() -> !shows(screen, "作业类型")));
+
         HomeworkFollowActivity follow = TeaHome.press(list, row.findViewById(R.id.tv_go_follow), HomeworkFollowActivity.class);
         assertEquals("Unit 5 课后作业", text(follow.getWindow().getDecorView(), R.id.workNameTv));
     }
@@ -142,7 +153,7 @@ public class TeacherHomeJobTest {
 
         // A score typed for the first point is saved to the marking system.
         ((EditText) mark.findViewById(com.zenreren.ai.mark.R.id.et_input)).setText("4");
-        mark.findViewById(com.zenreren.ai.test.base.R.id.iv_right_1).performClick();
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.test.base.R.id.iv_right_1));
         assertTrue(idle(() -> !JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP").isEmpty()));
         String kept = JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP");
         assertTrue(kept, kept.contains("\"taskId\":\"HW2001\"") && kept.contains("\"stuId\":\"stu001\"")
@@ -158,11 +169,8 @@ public class TeacherHomeJobTest {
         assertEquals("平均认知积分增2.5分", text(row, R.id.tv_avg_add_score));
 
         // The module pages themselves are TeacherAiStudyOpenTest's.
-        JobLogin.idleUntil(() -> false, 600);
-        row.performClick();
-        Intent next = TeaHome.next(study);
-        assertEquals(TeaPassTrainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("CC0801EN", next.getStringExtra("classID"));
+        TeaPassTrainActivity passTrain = TeaHome.press(study, row, TeaPassTrainActivity.class);
+        assertEquals("CC0801EN", passTrain.getIntent().getStringExtra("classID"));
     }
 
     /** F67: 成绩总评 loads the grade-overview H5 page of the platform's 812 address with the token. */

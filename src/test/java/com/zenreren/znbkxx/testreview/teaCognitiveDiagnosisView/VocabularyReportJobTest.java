@@ -2,10 +2,7 @@ package com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,8 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
-import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
+import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
+import com.zenreren.teacher.TeaHome;
 import com.zenreren.znbkxx.testreview.R;
 import com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportActivityView.ButtonViewSearchVocActivity;
 import com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportActivityView.ButtonViewVocabularyReportActivity;
@@ -23,8 +21,6 @@ import com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportActivityVi
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -33,12 +29,11 @@ import java.util.List;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
-import platform.stub.PlatformServer;
 
 /**
  * Job F68: in the teacher's cognitive diagnosis, page 班级认知详情, the vocabulary card's report
  * button shows the class's weak-vocabulary report (the words of each kind, with their counts);
- * its search finds the class's words.
+ * its search finds the class's words, and a found word opens its knowledge card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -46,34 +41,22 @@ public class VocabularyReportJobTest {
 
     @After
     public void tearDown() {
-        PlatformServer.stop();
-        GlobalContext.INSTANCE.stopKoin();
+        TeaHome.close();
     }
 
     @Test
     public void reportAndSearchOpen() throws Exception {
-        JobLogin.start("/platform/layout-jobs.json");
-        Activity from = JobLogin.logIn("tea001", "tea123456");
-        AIMainActivity.launch(from);
-        TeaMainActivity home = Robolectric.buildActivity(TeaMainActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        // The home asks the platform for its sub-systems and the teacher's classes first.
-        JobLogin.idleUntil(() -> false, 3000);
-        home.findViewById(com.zenreren.homepage.R.id.tv_ai_cognition).performClick();
-        CognitiveActivity page = Robolectric.buildActivity(CognitiveActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        TeaMainActivity home = TeaHome.open("/platform/layout-jobs.json");
+        CognitiveActivity page = TeaHome.press(home, home.findViewById(com.zenreren.homepage.R.id.tv_ai_cognition),
+                CognitiveActivity.class);
         View screen = page.getWindow().getDecorView();
         assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "班级认知详情")));
-        ((View) JobScreen.findText(screen, "班级认知详情").getParent()).performClick();
+        JobScreen.tap((View) JobScreen.findText(screen, "班级认知详情").getParent());
         View[] report = new View[1];
         assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> (report[0] = page.findViewById(R.id.TvExportCognitiveVocabulary)) != null
                 && JobScreen.shows(screen, "1800")));
-        report[0].performClick();
 
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(ButtonViewVocabularyReportActivity.class.getName(), started.getComponent().getClassName());
-        ButtonViewVocabularyReportActivity vocabulary = Robolectric.buildActivity(ButtonViewVocabularyReportActivity.class, started)
-                .setup().visible().get();
+        ButtonViewVocabularyReportActivity vocabulary = TeaHome.press(page, report[0], ButtonViewVocabularyReportActivity.class);
         View reportScreen = vocabulary.getWindow().getDecorView();
         assertTrue(JobScreen.texts(reportScreen), JobScreen.idle(() -> JobScreen.shows(reportScreen, "常考词汇（共3个）")));
         assertTrue(JobScreen.shows(reportScreen, "优先推荐讲解词汇（共2个）"));
@@ -83,9 +66,7 @@ public class VocabularyReportJobTest {
         assertEquals(List.of("kind", "borrow", "return"), words(vocabulary.findViewById(R.id.RvVocabularyList2)));
         assertEquals(List.of("librarian"), words(vocabulary.findViewById(R.id.RvVocabularyList4)));
 
-        vocabulary.findViewById(R.id.Iv1).performClick();
-        ButtonViewSearchVocActivity search = Robolectric.buildActivity(ButtonViewSearchVocActivity.class,
-                shadowOf(vocabulary).getNextStartedActivity()).setup().get();
+        ButtonViewSearchVocActivity search = TeaHome.press(vocabulary, vocabulary.findViewById(R.id.Iv1), ButtonViewSearchVocActivity.class);
         EditText box = search.findViewById(R.id.EdtSearchText);
         box.setText("lib");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -93,6 +74,11 @@ public class VocabularyReportJobTest {
         assertTrue("no words found", JobLogin.idleUntil(() -> found.getChildCount() == 2, 10000));
         assertEquals("library", ((TextView) found.getChildAt(0).findViewById(R.id.Tv1)).getText().toString());
         assertEquals("librarian", ((TextView) found.getChildAt(1).findViewById(R.id.Tv1)).getText().toString());
+
+        // A found word opens its knowledge card.
+        KlgCardMainActivity card = TeaHome.press(search, found.getChildAt(0).findViewById(R.id.LlItemView), KlgCardMainActivity.class);
+        assertTrue("card not loaded: " + JobScreen.texts(card.getWindow().getDecorView()), JobLogin.idleUntil(() ->
+                "library".contentEquals(((TextView) card.findViewById(com.zenreren.klgcourseware.R.id.tv_klg_name)).getText()), 10000));
     }
 
     private static List<String> words(RecyclerView list) {

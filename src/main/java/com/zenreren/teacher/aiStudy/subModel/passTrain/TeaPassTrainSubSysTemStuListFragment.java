@@ -2,6 +2,7 @@ package com.zenreren.teacher.aiStudy.subModel.passTrain;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewStub;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,16 +30,43 @@ public class TeaPassTrainSubSysTemStuListFragment extends BaseFragment {
         return R.layout.tea_fragment_pass_train_stu_list;
     }
 
+    /**
+     * The list shown now. The activities show this fragment again after each load (a class
+     * switch) rather than making a new one, and AiStudyManager then holds new lists.
+     */
+    private List<PassTrainTrainInfo> shownList;
+    private boolean listShown;
+    private View emptyView;
+    private final ViewTreeObserver.OnGlobalLayoutListener showCurrentList = this::showStuList;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = view.findViewById(R.id.rv_stu_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Bundle arguments = getArguments();
-        if (null == arguments) {
+        if (null == getArguments()) {
             return;
         }
-        int index = arguments.getInt("index");
+        showStuList();
+        // Shown again once the load that replaced the lists is over (its loading page goes, or a tab shows this).
+        view.getViewTreeObserver().addOnGlobalLayoutListener(showCurrentList);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(showCurrentList);
+        super.onDestroyView();
+    }
+
+    /**
+     * Shows AiStudyManager's list for this fragment's index, when it is not the one shown.
+     */
+    private void showStuList() {
+        View view = getView();
+        if (view == null || getArguments() == null) {
+            return;
+        }
+        int index = getArguments().getInt("index");
         List<PassTrainTrainInfo> stuList;
         switch (index) {
             case 0:
@@ -54,12 +82,25 @@ public class TeaPassTrainSubSysTemStuListFragment extends BaseFragment {
                 stuList = AiStudyManager.wordTrainStuList;
                 break;
         }
+        if (listShown && stuList == shownList) {
+            return;
+        }
+        listShown = true;
+        shownList = stuList;
+        RecyclerView recyclerView = view.findViewById(R.id.rv_stu_list);
         if ((stuList == null) || (stuList.size() == 0)) {
+            recyclerView.setAdapter(null);
             ViewStub viewById = view.findViewById(R.id.fragment_viewstub_empty);
             if (null != viewById) {
-                viewById.inflate();
+                emptyView = viewById.inflate();
+            }
+            if (emptyView != null) {
+                emptyView.setVisibility(View.VISIBLE);
             }
             return;
+        }
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
         }
         //生词训练显示词汇增长量，过关训练显示阶段
         recyclerView.setAdapter(new StuTrainResultAdapter(stuList, index != 3));
