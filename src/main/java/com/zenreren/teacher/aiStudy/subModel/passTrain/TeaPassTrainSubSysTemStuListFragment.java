@@ -48,7 +48,8 @@ public class TeaPassTrainSubSysTemStuListFragment extends BaseFragment {
             return;
         }
         showStuList();
-        // Shown again once the load that replaced the lists is over (its loading page goes, or a tab shows this).
+        // Shown again when the screen lays out anew: the load that replaced the lists is over
+        // (its loading page goes), or a tab shows this fragment.
         view.getViewTreeObserver().addOnGlobalLayoutListener(showCurrentList);
     }
 
