@@ -33,7 +33,8 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C29: the student home's 课堂教案 tile lists the class lesson plans; a plan with one
+ * Job C29: the student home's 课堂教案 tile lists the class lesson plans and picks a class (全部 or
+ * a course); a plan with one
  * courseware opens it with the courseware's modules as tabs, and the first module shows its first
  * resource. The home's recent class lesson plan task opens the same plan.
  */
@@ -50,7 +51,7 @@ public class ClassLessonPlanJobTest {
     @Test
     public void tileOpensPlanModuleContent() throws Exception {
         AIMainActivity home = openHome();
-        home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(LessonPlanListActivity.class.getName(), started.getComponent().getClassName());
         LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class, started).setup().visible().get();
@@ -58,7 +59,15 @@ public class ClassLessonPlanJobTest {
         assertTrue("no plan listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
         assertEquals("Unit 3 Reading 课堂教案", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-        recycler.getChildAt(0).performClick();
+        // The class picker lists all classes (全部) and the student's course.
+        TextView condition = list.findViewById(R.id.tv_condition);
+        assertEquals("全部", condition.getText().toString());
+        JobScreen.tap(condition);
+        RecyclerView classes = list.findViewById(R.id.recycler_condition);
+        assertTrue(JobScreen.texts(classes), JobScreen.idle(() -> JobScreen.shows(classes, "英语")));
+        assertEquals("全部", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        JobScreen.tap(recycler.getChildAt(0));
         showsPlan(shadowOf(list).getNextStartedActivity());
     }
 
@@ -68,7 +77,7 @@ public class ClassLessonPlanJobTest {
         RecyclerView tasks = home.findViewById(com.zenreren.homepage.R.id.recycler_view_task);
         assertTrue("no recent task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 20000));
         JobLogin.idleUntil(() -> false, 600);
-        tasks.getChildAt(0).performClick();
+        JobScreen.tap(tasks.getChildAt(0));
         Intent transparent = shadowOf(home).getNextStartedActivity();
         assertEquals(ClassLessonTransparentActivity.class.getName(), transparent.getComponent().getClassName());
         ClassLessonTransparentActivity task = Robolectric.buildActivity(ClassLessonTransparentActivity.class, transparent).setup().get();

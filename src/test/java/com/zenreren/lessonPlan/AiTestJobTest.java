@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 import zenreren.com.learningbaselib.ui.taskResult.ScoreResultActivity;
 
@@ -66,7 +67,7 @@ public class AiTestJobTest {
         assertEquals("李老师布置了AI测试：Unit 4 单元测试",
                 ((TextView) message.findViewById(com.zenreren.homepage.R.id.tv_content)).getText().toString());
         JobLogin.idleUntil(() -> false, 600);
-        message.performClick();
+        JobScreen.tap(message);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(AiTestTaskDetailsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -77,21 +78,21 @@ public class AiTestJobTest {
 
         // The first question: choose B (When).
         RecyclerView options = (RecyclerView) findById(screen, R.id.option_rv);
-        options.getChildAt(1).performClick();
+        JobScreen.tap(options.getChildAt(1));
         JobLogin.idleUntil(() -> false, 600);
 
         // The answer sheet's submit; the second question is still open, so it asks first.
         View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
-        tools.findViewById(R.id.img_menu_answer_sheet).performClick();
+        JobScreen.tap(tools.findViewById(R.id.img_menu_answer_sheet));
         AnswerSheetDialog[] sheet = new AnswerSheetDialog[1];
         assertTrue("no answer sheet", JobLogin.idleUntil(() -> (sheet[0] = findSheet(task.getSupportFragmentManager())) != null
                 && sheet[0].getView() != null, 3000));
         JobLogin.idleUntil(() -> false, 600);
-        sheet[0].getView().findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(sheet[0].getView().findViewById(R.id.tv_sure));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还有试题未作答，是否继续提交?", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         JobLogin.idleUntil(() -> false, 300);
-        ask.findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(ask.findViewById(R.id.tv_sure));
 
         assertTrue("not handed in", JobLogin.idleUntil(() -> !JobLogin.kept("501/api/TaskInfo/HandedIn?sysID=P16").isEmpty(), 10000));
         String handedIn = JobLogin.kept("501/api/TaskInfo/HandedIn?sysID=P16");

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -61,7 +62,7 @@ public class HomeworkJobTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 3000);
 
-        home.findViewById(com.zenreren.homepage.R.id.tv_homework).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_homework));
         Intent started = shadowOf(home).getNextStartedActivity();
         HomeworkMainActivity list = Robolectric.buildActivity(HomeworkMainActivity.class, started).setup().visible().get();
         RecyclerView tasks = list.findViewById(R.id.recycler_view);
@@ -69,7 +70,7 @@ public class HomeworkJobTest {
         assertEquals("Unit 4 课后作业", ((TextView) tasks.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
         assertEquals("Unit 3 课后作业", ((TextView) tasks.getChildAt(1).findViewById(R.id.nameTv)).getText().toString());
 
-        tasks.getChildAt(0).findViewById(R.id.rightBtn).performClick();
+        JobScreen.tap(tasks.getChildAt(0).findViewById(R.id.rightBtn));
         Intent details = shadowOf(list).getNextStartedActivity();
         HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, details).setup().visible().get();
         View screen = task.getWindow().getDecorView();
@@ -81,21 +82,21 @@ public class HomeworkJobTest {
         View b = options.getChildAt(1);
         assertEquals("B", ((TextView) b.findViewById(R.id.btn_option1)).getText().toString());
         assertEquals("Paris", ((TextView) b.findViewById(R.id.tv_content)).getText().toString());
-        b.performClick();
+        JobScreen.tap(b);
         JobLogin.idleUntil(() -> false, 600);
 
         // The answer sheet's submit: one question is still open, so it asks first.
         View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
-        tools.findViewById(R.id.img_menu_answer_sheet).performClick();
+        JobScreen.tap(tools.findViewById(R.id.img_menu_answer_sheet));
         AnswerSheetDialog[] sheet = new AnswerSheetDialog[1];
         assertTrue("no answer sheet", JobLogin.idleUntil(() -> (sheet[0] = findSheet(task.getSupportFragmentManager())) != null
                 && sheet[0].getView() != null, 3000));
         JobLogin.idleUntil(() -> false, 600);
-        sheet[0].getView().findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(sheet[0].getView().findViewById(R.id.tv_sure));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还有试题未作答，是否继续提交?", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         JobLogin.idleUntil(() -> false, 300);
-        ask.findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(ask.findViewById(R.id.tv_sure));
 
         assertTrue("not handed in", JobLogin.idleUntil(() -> !JobLogin.kept("501/api/TaskInfo/HandedIn?sysID=510").isEmpty(), 10000));
         String handedIn = JobLogin.kept("501/api/TaskInfo/HandedIn?sysID=510");

@@ -41,7 +41,8 @@ import platform.stub.PlatformServer;
 /**
  * Job C30: the student home's AI预习 tile lists the student's preview tasks; a task opens on its
  * first stage (预习课文) and lists its stages; once the stage's page has loaded and the first-run
- * guide is dismissed, the time studied counts, and leaving the task saves it on the platform.
+ * guide is dismissed, the time studied counts; the stage list's row switches the stage, and leaving
+ * the task saves the first stage's time on the platform.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -63,14 +64,14 @@ public class PreviewJobTest {
         // A task's details read the assignment system (P31) that the home finds.
         assertTrue("the home has no assignment system", JobLogin.idleUntil(() ->
                 HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
-        home.findViewById(com.zenreren.homepage.R.id.tv_preview).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PreviewMainActivity.class.getName(), started.getComponent().getClassName());
         PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class, started).setup().visible().get();
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
         assertEquals("Unit 3 课前预习", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_assign_Name)).getText().toString());
-        recycler.getChildAt(0).performClick();
+        JobScreen.tap(recycler.getChildAt(0));
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(PreviewTaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class, details).setup().visible().get();
@@ -79,7 +80,7 @@ public class PreviewJobTest {
         TextView stage = task.findViewById(R.id.tv_res_change);
         View screen = task.getWindow().getDecorView();
         assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> "Unit 3 Reading 课文".contentEquals(stage.getText())));
-        stage.performClick();
+        JobScreen.tap(stage);
         PopupWindow stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no stage list", stages);
         View rows = stages.getContentView();
@@ -93,13 +94,20 @@ public class PreviewJobTest {
         assertEquals(JobLogin.address + "630/files/PV001/reading.html", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertTrue("no guide", JobScreen.idle(() -> task.findViewById(R.id.img_klg_i_know) != null));
-        task.findViewById(R.id.img_klg_i_know).performClick();
-        task.findViewById(R.id.img_compliance_i_know).performClick();
-        task.findViewById(R.id.img_tools_i_know).performClick();
+        JobScreen.tap(task.findViewById(R.id.img_klg_i_know));
+        JobScreen.tap(task.findViewById(R.id.img_compliance_i_know));
+        JobScreen.tap(task.findViewById(R.id.img_tools_i_know));
 
         // Studying counts; leaving saves the stage's time on the platform.
         TextView timer = task.findViewById(R.id.tv_timer);
         assertTrue(timer.getText().toString(), JobLogin.idleUntil(() -> timer.getText().toString().endsWith("06"), 12000));
+
+        // The stage list's second row switches to that stage.
+        JobScreen.tap(stage);
+        View next = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(JobScreen.texts(next), JobScreen.idle(() -> JobScreen.shows(next, "Unit 3 词汇预习")));
+        JobScreen.tap((View) JobScreen.findText(next, "Unit 3 词汇预习").getParent());
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> "Unit 3 词汇预习".contentEquals(stage.getText())));
         task.onBackPressed();
         assertTrue("not saved", JobLogin.idleUntil(task::isFinishing, 15000));
         String kept = JobLogin.kept("630/api/public/v1/kqyx/LearnResult/Saved");

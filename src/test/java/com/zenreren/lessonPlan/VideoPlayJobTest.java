@@ -62,7 +62,7 @@ public class VideoPlayJobTest {
         assertTrue("no recent task", JobLogin.idleUntil(() -> tasks.getChildCount() > 0, 20000));
         assertEquals("Unit 4 书面表达", ((TextView) tasks.getChildAt(0).findViewById(com.zenreren.homepage.R.id.tv_title)).getText().toString());
         JobLogin.idleUntil(() -> false, 600);
-        tasks.getChildAt(0).performClick();
+        JobScreen.tap(tasks.getChildAt(0));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeworkTaskDetailsActivity.class.getName(), started.getComponent().getClassName());
         HomeworkTaskDetailsActivity homework = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().visible().get();
@@ -86,7 +86,7 @@ public class VideoPlayJobTest {
         }, 10000));
         assertEquals("01:15", ((TextView) video[0].findViewById(R.id.tv_time)).getText().toString());
 
-        video[0].findViewById(R.id.fl_Wave).performClick();
+        JobScreen.tap(video[0].findViewById(R.id.fl_Wave));
         Intent play = shadowOf(homework).getNextStartedActivity();
         assertEquals(MoviePlayActivity.class.getName(), play.getComponent().getClassName());
         String url = JobLogin.address + "media/stu001/my-friend.mp4";

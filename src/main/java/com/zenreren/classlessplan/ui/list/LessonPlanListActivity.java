@@ -111,6 +111,10 @@ public class LessonPlanListActivity extends BaseActivity
                 if (list != null) {
                     conditionList.addAll(list);
                 }
+                //全部班级没有课程名，选择列表的行也显示“全部”
+                for (CourseClassCondition condition : conditionList) {
+                    condition.setCourseName(conditionName(condition));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
