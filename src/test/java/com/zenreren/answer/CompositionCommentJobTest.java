@@ -113,7 +113,7 @@ public class CompositionCommentJobTest {
         JobScreen.layout(screen);
         View part = sheet[0].getLayoutManager().findViewByPosition(1);
         assertTrue(JobScreen.texts(part), JobScreen.findText(part, "书面表达") != null);
-        ((ViewGroup) part.findViewById(R.id.child_flow_layout)).getChildAt(0).performClick();
+        JobScreen.tap(((ViewGroup) part.findViewById(R.id.child_flow_layout)).getChildAt(0));
         JobLogin.idleUntil(() -> shadowOf(report).peekNextStartedActivity() != null, 3000);
         Intent paper = shadowOf(report).getNextStartedActivity();
         assertEquals(XStuResultDetailActivity.class.getName(), paper.getComponent().getClassName());
@@ -125,7 +125,7 @@ public class CompositionCommentJobTest {
             comment[0] = marked.findViewById(R.id.tv_comment);
             return comment[0] != null && comment[0].isShown();
         }));
-        comment[0].performClick();
+        JobScreen.tap(comment[0]);
 
         Intent toComment = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompositionCommentActivity.class.getName(), toComment.getComponent().getClassName());

@@ -43,6 +43,7 @@ import java.util.TreeSet;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
+import platform.stub.JobScreen;
 
 /**
  * The answering engine: a homework paper of 19 question types (answer-jobs.json), opened from the
@@ -90,14 +91,14 @@ public class PaperJobTest {
         // The toolbar's answer sheet button opens the answer sheet over the paper.
         View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tools.findViewById(R.id.img_menu_answer_sheet).performClick();
+        JobScreen.tap(tools.findViewById(R.id.img_menu_answer_sheet));
         JobLogin.idleUntil(() -> false, 300);
         assertTrue("no answer sheet",
                 paperOf(task).getChildFragmentManager().findFragmentByTag("AnswerSheetDialog") instanceof AnswerSheetDialog);
 
         // Its knowledge button lists the current question's knowledge points.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tools.findViewById(R.id.img_menu_klg).performClick();
+        JobScreen.tap(tools.findViewById(R.id.img_menu_klg));
         Intent klg = shadowOf(task).getNextStartedActivity();
         EvKnowledgeListActivity list = Robolectric.buildActivity(EvKnowledgeListActivity.class, klg).setup().get();
         RecyclerView points = list.findViewById(R.id.rv_knowledge);
@@ -139,7 +140,7 @@ public class PaperJobTest {
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         JobLogin.idleUntil(() -> false, 3000);
-        home.findViewById(com.zenreren.homepage.R.id.tv_homework).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_homework));
         HomeworkMainActivity list = Robolectric.buildActivity(HomeworkMainActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -150,7 +151,7 @@ public class PaperJobTest {
                 row = rows.getChildAt(i);
             }
         }
-        row.findViewById(R.id.rightBtn).performClick();
+        JobScreen.tap(row.findViewById(R.id.rightBtn));
         Intent started = shadowOf(list).getNextStartedActivity();
         HomeworkTaskDetailsActivity task = Robolectric.buildActivity(HomeworkTaskDetailsActivity.class, started).setup().get();
         assertTrue("no paper shown", JobLogin.idleUntil(() -> {

@@ -59,7 +59,7 @@ public class DictionaryJobTest {
         JobScreen.layout(matches);
         assertEquals("apple", ((TextView) matches.getChildAt(0).findViewById(R.id.tv_klg_name)).getText().toString());
         assertEquals("application", ((TextView) matches.getChildAt(1).findViewById(R.id.tv_klg_name)).getText().toString());
-        matches.getChildAt(1).performClick();
+        JobScreen.tap(matches.getChildAt(1));
 
         // The card fragment is tagged with the word.
         View[] card = new View[1];
@@ -73,7 +73,7 @@ public class DictionaryJobTest {
         // Clearing the search (a tap within 500 ms of the pick is dropped) shows the history,
         // which now holds the word.
         JobLogin.idleUntil(() -> false, 600);
-        dictionary.findViewById(R.id.img_clear_search).performClick();
+        JobScreen.tap(dictionary.findViewById(R.id.img_clear_search));
         View[] history = new View[1];
         assertTrue("no history", JobLogin.idleUntil(() -> {
             for (Fragment shown : dictionary.getSupportFragmentManager().getFragments()) {

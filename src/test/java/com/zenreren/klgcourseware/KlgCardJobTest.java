@@ -43,8 +43,8 @@ import zenreren.com.learningbaselib.view.fragment.WordListFragment;
 /**
  * Job C42, knowledge cards: in a class lesson plan (the student home's 课堂教案 tile), the
  * courseware text's highlighted word (the page calls the "plugin" bridge with its code) opens that
- * word's card from the knowledge system (A00); the text's word list opens a word's card screen;
- * a collected word that the knowledge system has no card for opens on the load-failure page.
+ * word's card from the knowledge system (A00); the plan's collected words open their card screen,
+ * and one that the knowledge system has no card for opens on the load-failure page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, NullTextToastShadow.class}, instrumentedPackages = "com.tencent.mmkv")
@@ -72,42 +72,38 @@ public class KlgCardJobTest {
                 ((TextView) card[0].requireView().findViewById(R.id.tv_explain)).getText().toString().contains("n. 香蕉"));
     }
 
-    /** The text's word-list button lists the lesson's two words; banana's search icon opens its card screen. */
-    @Test
-    public void wordListOpensCardScreen() throws Exception {
-        CourseWareHighTagTxtFragment text = text(openPlan());
-        text.requireView().findViewById(R.id.img_klg).performClick();
-        View banana = word(text.getChildFragmentManager(), "banana");
-        assertTrue(JobScreen.texts(banana), JobScreen.findText(banana, "n. 香蕉") != null);
-        banana.findViewById(R.id.img_search).performClick();
-
-        Intent started = shadowOf(text.requireActivity()).getNextStartedActivity();
-        assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
-        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, started).setup().visible().get();
-        assertTrue("card not loaded: " + JobScreen.texts(card.getWindow().getDecorView()), JobLogin.idleUntil(() ->
-                "banana".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
-        assertEquals("n. 香蕉", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
-    }
-
     /**
-     * The plan's study tool "收藏" lists the plan's collected words; one the knowledge system has no
-     * card for opens the card screen on its load-failure page.
+     * The plan's study tool "收藏" lists the plan's collected words; apple's search icon opens its
+     * card screen, and lunch box, which the knowledge system has no card for, opens the card
+     * screen on its load-failure page. (The text's own word-list button, img_klg, is kept hidden
+     * in class lesson plans by CourseWareResourceFragment.showImgKlgVisible.)
      */
     @Test
-    public void collectedWordWithoutCardShowsFailurePage() throws Exception {
+    public void collectedWordsOpenCardScreen() throws Exception {
         ClassLessonCourseWareDetailsActivity plan = openPlan();
         studyTool(plan, "收藏");
         Intent toCollection = shadowOf(plan).getNextStartedActivityForResult().intent;
         assertEquals(KlgCollectionActivity.class.getName(), toCollection.getComponent().getClassName());
         KlgCollectionActivity collection = Robolectric.buildActivity(KlgCollectionActivity.class, toCollection).setup().visible().get();
-        word(collection.getSupportFragmentManager(), "apple");
-        word(collection.getSupportFragmentManager(), "lunch box").findViewById(R.id.img_search).performClick();
+        View apple = word(collection.getSupportFragmentManager(), "apple");
+        assertTrue(JobScreen.texts(apple), JobScreen.findText(apple, "n. 苹果") != null);
+        JobScreen.tap(apple.findViewById(R.id.img_search));
 
-        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class,
+        Intent started = shadowOf(collection).getNextStartedActivity();
+        assertEquals(KlgCardMainActivity.class.getName(), started.getComponent().getClassName());
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, started).setup().visible().get();
+        assertTrue("card not loaded: " + JobScreen.texts(card.getWindow().getDecorView()), JobLogin.idleUntil(() ->
+                "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
+        assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
+
+        // A second tap within 500 ms of the first is dropped.
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(word(collection.getSupportFragmentManager(), "lunch box").findViewById(R.id.img_search));
+        KlgCardMainActivity missing = Robolectric.buildActivity(KlgCardMainActivity.class,
                 shadowOf(collection).getNextStartedActivity()).setup().visible().get();
-        assertTrue("no failure page", JobLogin.idleUntil(() -> card.findViewById(R.id.network_not_connected) != null
-                && card.findViewById(R.id.network_not_connected).isShown(), 10000));
-        assertEquals(View.GONE, card.findViewById(R.id.scrollview).getVisibility());
+        assertTrue("no failure page", JobLogin.idleUntil(() -> missing.findViewById(R.id.network_not_connected) != null
+                && missing.findViewById(R.id.network_not_connected).isShown(), 10000));
+        assertEquals(View.GONE, missing.findViewById(R.id.scrollview).getVisibility());
     }
 
     /**
@@ -121,13 +117,13 @@ public class KlgCardJobTest {
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 1000);
-        home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(LessonPlanListActivity.class.getName(), started.getComponent().getClassName());
         LessonPlanListActivity list = Robolectric.buildActivity(LessonPlanListActivity.class, started).setup().visible().get();
         RecyclerView plans = list.findViewById(R.id.recycler_view);
         assertTrue("no plan listed", JobLogin.idleUntil(() -> plans.getChildCount() > 0, 15000));
-        plans.getChildAt(0).performClick();
+        JobScreen.tap(plans.getChildAt(0));
         return Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().visible().get();
     }
@@ -136,11 +132,11 @@ public class KlgCardJobTest {
     public static void studyTool(ClassLessonCourseWareDetailsActivity plan, String name) throws Exception {
         Toolbar toolbar = plan.findViewById(R.id.toolbar);
         JobLogin.idleUntil(() -> toolbar.getMenu().findItem(R.id.menu_font_size) != null, 5000);
-        toolbar.getMenu().findItem(R.id.menu_font_size).getActionView().findViewById(R.id.img_more).performClick();
+        JobScreen.tap(toolbar.getMenu().findItem(R.id.menu_font_size).getActionView().findViewById(R.id.img_more));
         View tools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TextView tool = JobScreen.findText(tools, name);
         assertTrue(JobScreen.texts(tools), tool != null);
-        tool.performClick();
+        JobScreen.tap(tool);
     }
 
     /** The plan's courseware text, once its page is loaded. */

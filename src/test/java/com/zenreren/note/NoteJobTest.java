@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,7 +86,7 @@ public class NoteJobTest {
     public void listedNoteOpensForEditing() throws Exception {
         NoteListActivity list = openNoteList();
         RecyclerView notes = list.findViewById(R.id.recycler_view);
-        notes.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        JobScreen.tap(notes.getChildAt(0).findViewById(R.id.ll_content));
         Intent toEdit = shadowOf(list).getNextStartedActivity();
         assertEquals(NoteEditActivity.class.getName(), toEdit.getComponent().getClassName());
         NoteEditActivity edit = Robolectric.buildActivity(NoteEditActivity.class, toEdit).setup().visible().get();
@@ -92,17 +94,21 @@ public class NoteJobTest {
         assertTrue("note not loaded", JobLogin.idleUntil(() -> "一般过去时".contentEquals(title.getText()), 10000));
 
         shadowOf(edit).clickMenuItem(R.id.menu_edit);
+        // A touch on the content in edit mode shows the tool bar.
+        View content = edit.findViewById(R.id.ed_note_content);
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((ViewGroup) edit.findViewById(R.id.areToolbar)).getChildAt(3).performClick();
+        JobScreen.tap(((ViewGroup) edit.findViewById(R.id.areToolbar)).getChildAt(3));
         Intent toDraw = shadowOf(edit).getNextStartedActivity();
         assertEquals(IMGEditActivity.class.getName(), toDraw.getComponent().getClassName());
         IMGEditActivity draw = Robolectric.buildActivity(IMGEditActivity.class, toDraw).setup().visible().get();
         assertFalse(draw.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((ViewGroup) edit.findViewById(R.id.areToolbar)).getChildAt(2).performClick();
+        JobScreen.tap(((ViewGroup) edit.findViewById(R.id.areToolbar)).getChildAt(2));
         Intent toCamera = shadowOf(edit).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), toCamera.getComponent().getClassName());
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().visible().get();
@@ -111,7 +117,8 @@ public class NoteJobTest {
 
     /**
      * From the home's header, the personal centre's 我的笔记 lists the user's notes; its search box
-     * opens note search, and searching a title lists only the notes whose titles hold it.
+     * opens note search, and searching a title lists only the notes whose titles hold it; a note
+     * found opens for editing.
      */
     @Test
     public void searchFindsNotesByTitle() throws Exception {
@@ -121,21 +128,21 @@ public class NoteJobTest {
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 3000);
-        home.findViewById(com.zenreren.homepage.R.id.rl_user).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.rl_user));
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 600);
         RecyclerView tools = person.findViewById(com.zenreren.homepage.R.id.person_tool)
                 .findViewById(com.zenreren.homepage.R.id.recyclerView);
         JobScreen.layout(tools);
-        JobScreen.findText(tools, "我的笔记").performClick();
+        JobScreen.tap(JobScreen.findText(tools, "我的笔记"));
         Intent toList = shadowOf(person).getNextStartedActivity();
         assertEquals(NoteListActivity.class.getName(), toList.getComponent().getClassName());
         NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class, toList).setup().visible().get();
         RecyclerView notes = list.findViewById(R.id.recycler_view);
         assertTrue("no notes", JobLogin.idleUntil(() -> titles(notes).size() == 3, 10000));
 
-        list.findViewById(R.id.et_search).performClick();
+        JobScreen.tap(list.findViewById(R.id.et_search));
         Intent toSearch = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchNoteActivity.class.getName(), toSearch.getComponent().getClassName());
         SearchNoteActivity search = Robolectric.buildActivity(SearchNoteActivity.class, toSearch).setup().visible().get();
@@ -149,6 +156,12 @@ public class NoteJobTest {
             return !found.isEmpty();
         }, 10000);
         assertEquals(Arrays.asList("一般过去时", "过去进行时"), found);
+
+        // The notes found show below the search box (not in the tool bar), and one opens by a tap.
+        RecyclerView rows = search.findViewById(R.id.recycler_view);
+        JobScreen.tap(rows.getChildAt(1).findViewById(R.id.ll_content));
+        Intent toEdit = shadowOf(search).getNextStartedActivity();
+        assertEquals(NoteEditActivity.class.getName(), toEdit.getComponent().getClassName());
     }
 
     /** The note titles the list shows, laid out at phone size. */

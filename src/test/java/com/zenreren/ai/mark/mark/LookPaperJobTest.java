@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import platform.stub.JobScreen;
 
 /**
  * Issue #7: in the marking screen of a pack whose answers carry a paper ID (the exam tile's
@@ -39,7 +40,7 @@ public class LookPaperJobTest {
         View screen = mark.getWindow().getDecorView();
         assertTrue(texts(screen), idle(() -> shows(screen, "He like read books.")));
 
-        mark.findViewById(com.zenreren.ai.mark.R.id.v_tm).performClick();
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.mark.R.id.v_tm));
         Intent started = shadowOf(mark).getNextStartedActivity();
         assertEquals(LookPaperActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("MT3", started.getStringExtra("TaskId"));

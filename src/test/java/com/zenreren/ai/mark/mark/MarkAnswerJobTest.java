@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /**
  * Job F64, a student's answers in the marking screen (a pack of the exam tile's marking page): the
@@ -52,21 +53,21 @@ public class MarkAnswerJobTest {
 
         // The video answer plays on the player screen, from the stand-in's address.
         String video = JobLogin.address + "J00/Files/stu001-103.mp4";
-        mark.findViewById(com.zenreren.ai.mark.R.id.iv_play).performClick();
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.mark.R.id.iv_play));
         Intent started = shadowOf(mark).getNextStartedActivity();
         assertEquals(IjkPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(video, started.getStringExtra("VideoPath"));
         // Only that address has a video (65 s): the player shows its length once its view opened it.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(65000, 0));
         IjkPlayerActivity player = TeaHome.start(IjkPlayerActivity.class, started);
-        player.findViewById(com.zenreren.ai.test.player.R.id.iv_play).performClick();
+        JobScreen.tap(player.findViewById(com.zenreren.ai.test.player.R.id.iv_play));
         TextView total = player.findViewById(com.zenreren.ai.test.player.R.id.tv_total);
         assertTrue(idle(() -> "01:05".equals(total.getText().toString())));
 
         // A text answer's 添加批注 opens its notes: the answer with the teacher's note on it.
         View addNote = mark.findViewById(com.zenreren.ai.mark.R.id.tv_add_notes);
         assertEquals(View.VISIBLE, addNote.getVisibility());
-        addNote.performClick();
+        JobScreen.tap(addNote);
         started = shadowOf(mark).getNextStartedActivity();
         assertEquals(NotesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("I like read books.", started.getStringExtra("AnswerString"));

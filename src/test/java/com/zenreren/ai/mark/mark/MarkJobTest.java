@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import platform.stub.JobScreen;
 
 /**
  * The marking system's screens as the AI exam tile's marking page opens them (from the teacher
@@ -103,7 +104,7 @@ public class MarkJobTest {
         View screen = setting.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "已选1名评阅教师")));
 
-        setting.findViewById(com.zenreren.ai.mark.R.id.layer_mark_method).performClick();
+        JobScreen.tap(setting.findViewById(com.zenreren.ai.mark.R.id.layer_mark_method));
         idle(() -> false);
         Intent started = shadowOf(setting).getNextStartedActivity();
         assertEquals(MarkMethodActivity.class.getName(), started.getComponent().getClassName());
@@ -130,7 +131,7 @@ public class MarkJobTest {
         idle(() -> false);
         assertFalse(paper.isFinishing());
 
-        setting.findViewById(com.zenreren.ai.mark.R.id.layer_tea).performClick();
+        JobScreen.tap(setting.findViewById(com.zenreren.ai.mark.R.id.layer_tea));
         started = shadowOf(setting).getNextStartedActivity();
         assertEquals(SelectTeacherActivity.class.getName(), started.getComponent().getClassName());
         Activity teachers = TeaHome.start(SelectTeacherActivity.class, started);
@@ -139,7 +140,7 @@ public class MarkJobTest {
         // The search icon shows once the teachers are stored.
         View searchIcon = teachers.findViewById(com.zenreren.ai.test.base.R.id.iv_right);
         assertTrue(idle(() -> searchIcon.getVisibility() == View.VISIBLE));
-        searchIcon.performClick();
+        JobScreen.tap(searchIcon);
         started = shadowOf(teachers).getNextStartedActivity();
         assertEquals(SelectSearchActivity.class.getName(), started.getComponent().getClassName());
         Activity search = TeaHome.start(SelectSearchActivity.class, started);

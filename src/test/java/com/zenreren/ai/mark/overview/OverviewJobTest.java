@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import platform.stub.JobScreen;
 
 /**
  * The marking overview: the overview button of the AI exam tile's marking page opens 评阅统计
@@ -60,7 +61,7 @@ public class OverviewJobTest {
         touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
         View overviewButton = tea.getView().findViewById(com.zenreren.ai.test.R.id.iv_gaikuang);
         assertTrue(idle(() -> overviewButton.getVisibility() == View.VISIBLE));
-        overviewButton.performClick();
+        JobScreen.tap(overviewButton);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(OverviewActivity.class.getName(), started.getComponent().getClassName());
 
@@ -73,7 +74,7 @@ public class OverviewJobTest {
         assertNotNull(findText(screen, "未出分1次"));
         assertNotNull(findText(screen, "单元测试阅卷"));
 
-        overview.findViewById(com.zenreren.ai.mark.R.id.iv_search).performClick();
+        JobScreen.tap(overview.findViewById(com.zenreren.ai.mark.R.id.iv_search));
         started = shadowOf(overview).getNextStartedActivity();
         assertEquals(SearchOverviewActivity.class.getName(), started.getComponent().getClassName());
         Activity search = TeaHome.start(SearchOverviewActivity.class, started);
@@ -95,7 +96,7 @@ public class OverviewJobTest {
         assertShows(dataScreen, "张小明");
 
         // Its search finds the task's students by name; the keyboard's search key searches.
-        data.findViewById(com.zenreren.ai.mark.R.id.iv_search).performClick();
+        JobScreen.tap(data.findViewById(com.zenreren.ai.mark.R.id.iv_search));
         started = shadowOf(data).getNextStartedActivity();
         assertEquals(SearchOverviewDataActivity.class.getName(), started.getComponent().getClassName());
         Activity dataSearch = TeaHome.start(SearchOverviewDataActivity.class, started);

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import platform.stub.JobScreen;
 
 /**
  * The marking tracking's search on its data page and its pack list on its pack page (as the exam
@@ -50,7 +51,7 @@ public class TrackSearchJobTest {
     @Test
     public void dataSearchFindsStudent() throws Exception {
         TrackActivity track = openTrack(1, "张小明");
-        track.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.iv_search).performClick();
+        JobScreen.tap(track.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.iv_search));
         Intent started = shadowOf(track).getNextStartedActivity();
         assertEquals(TrackDataSearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("MT2", started.getStringExtra("TaskId"));

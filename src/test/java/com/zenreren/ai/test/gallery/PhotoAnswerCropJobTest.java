@@ -41,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
+import platform.stub.JobScreen;
 
 /**
  * Jobs A16/D45, the face photo the exam system checks the student against: the AI test tab's face
@@ -94,13 +95,13 @@ public class PhotoAnswerCropJobTest {
         ShadowCamera.addCameraInfo(0, front);
 
         // The face page, with no photo yet.
-        tab.requireView().findViewById(com.zenreren.ai.test.student.R.id.layout_face).performClick();
+        JobScreen.tap(tab.requireView().findViewById(com.zenreren.ai.test.student.R.id.layout_face));
         FaceActivity face = Robolectric.buildActivity(FaceActivity.class, StudentExamJobTest.next(home.get())).setup().visible().get();
         TextView button = face.findViewById(com.zenreren.ai.test.examination.R.id.btn_camera);
         assertEquals("点击拍照", button.getText().toString());
 
         // 点击拍照 opens the front camera; once the window has its preview surface, the shutter takes the picture.
-        button.performClick();
+        JobScreen.tap(button);
         Intent started = StudentExamJobTest.next(face);
         assertTrue(started.getBooleanExtra("IsHead", false));
         Activity camera = Robolectric.buildActivity(CameraActivity.class, started).setup().visible().get();
@@ -111,7 +112,7 @@ public class PhotoAnswerCropJobTest {
         }
         View shutter = camera.findViewById(R.id.iv_take);
         assertTrue("no picture taken", idle(() -> {
-            shutter.performClick();
+            JobScreen.tap(shutter);
             return shadowOf(camera).peekNextStartedActivity() != null;
         }));
 
@@ -122,7 +123,7 @@ public class PhotoAnswerCropJobTest {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().visible().get();
         View picture = cropper.findViewById(R.id.ucv);
         assertTrue("picture not shown", JobLogin.idleUntil(() -> picture.getAlpha() == 1f, 10000));
-        cropper.findViewById(R.id.iv_done).performClick();
+        JobScreen.tap(cropper.findViewById(R.id.iv_done));
         assertTrue("not cropped", JobLogin.idleUntil(cropper::isFinishing, 10000));
 
         // The face page uploads the cropped photo and offers to take it again.

@@ -44,6 +44,7 @@ import java.util.Map;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
+import platform.stub.JobScreen;
 
 /**
  * Job D45 with cheat monitoring (AllowCheat 1): an exam in progress (测试中) is resumed from the
@@ -93,7 +94,9 @@ public class MonitoredExamJobTest {
         layout(noticeView);
         assertTrue(findText(noticeView, "屏幕监控") != null);
         assertTrue("not connected", idle(() -> {
-            notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+            if (notice.isShowing()) {
+                JobScreen.tap(notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree));
+            }
             return !notice.isShowing();
         }));
         ShadowActivity.IntentForResult consent = shadowOf(ready).getNextStartedActivityForResult();
@@ -105,14 +108,14 @@ public class MonitoredExamJobTest {
 
         View next = ready.findViewById(com.zenreren.ai.test.examination.R.id.iv_next);
         assertTrue(idle(() -> next.isSelected()));
-        next.performClick();
+        JobScreen.tap(next);
         assertTrue(idle(() -> shadowOf(ready).peekNextStartedActivity() != null));
         Intent paper = next(ready);
         assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
 
         // 继续测试 resumes the paper on the exam channel and opens the answer screen.
         Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
-        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        JobScreen.tap(summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom));
         assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
         Activity exam = openAnswer(summary, XAnswerActivity.class);
         assertEquals(View.VISIBLE, exam.findViewById(com.zenreren.ai.test.examination.R.id.monitorLayout).getVisibility());

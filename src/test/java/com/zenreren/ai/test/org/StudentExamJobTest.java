@@ -59,6 +59,7 @@ import java.util.Map;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
+import platform.stub.JobScreen;
 
 /**
  * Jobs D45–D48: the student logs in and presses the home's AI test tab, which takes the exam
@@ -121,19 +122,21 @@ public class StudentExamJobTest {
         Dialog notice = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
         assertTrue("not connected", idle(() -> {
-            notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+            if (notice.isShowing()) {
+                JobScreen.tap(notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree));
+            }
             return !notice.isShowing();
         }));
         View next = ready.findViewById(com.zenreren.ai.test.examination.R.id.iv_next);
         assertTrue(idle(() -> next.isSelected()));
-        next.performClick();
+        JobScreen.tap(next);
         assertTrue(idle(() -> shadowOf(ready).peekNextStartedActivity() != null));
         Intent paper = next(ready);
         assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
 
         // The paper summary's start button starts the exam and opens the answer screen.
         Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
-        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        JobScreen.tap(summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom));
         assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
         assertEquals(XAnswerActivity.class.getName(), shadowOf(summary).peekNextStartedActivity().getComponent().getClassName());
         return openAnswer(summary, XAnswerActivity.class);
@@ -164,20 +167,20 @@ public class StudentExamJobTest {
     /** 同意 on the shown permission notice. */
     static void agree() throws InterruptedException {
         idle(() -> false);
-        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+        JobScreen.tap(ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get()
-                .findViewById(com.zenreren.ai.test.examination.R.id.tv_agree).performClick();
+                .findViewById(com.zenreren.ai.test.examination.R.id.tv_agree));
     }
 
     /** 答题卡, the sheet's confirm, then the submit dialog's submit. */
     static void handIn(Activity exam) throws InterruptedException {
-        exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog).performClick();
+        JobScreen.tap(exam.findViewById(com.zenreren.ai.test.examination.R.id.btn_catalog));
         idle(() -> false);
         Fragment sheet = ((FragmentActivity) exam).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
-        sheet.getView().findViewById(com.zenreren.answer.R.id.tv_sure).performClick();
+        JobScreen.tap(sheet.getView().findViewById(com.zenreren.answer.R.id.tv_sure));
         idle(() -> false);
-        ShadowDialog.getLatestDialog().findViewById(com.zenreren.ai.test.examination.R.id.tv_submit).performClick();
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(com.zenreren.ai.test.examination.R.id.tv_submit));
     }
 
     /** Taps the question's field, types the pinyin on the in-app keyboard and picks the first candidate (中). */
@@ -213,7 +216,7 @@ public class StudentExamJobTest {
         Activity booking = Robolectric.buildActivity(AppointmentActivity.class, started).setup().get();
         assertEquals("八年级英语口语测试", text(booking.getWindow().getDecorView(), com.zenreren.ai.test.student.R.id.tv_task));
 
-        booking.findViewById(com.zenreren.ai.test.student.R.id.tv_intellect).performClick();
+        JobScreen.tap(booking.findViewById(com.zenreren.ai.test.student.R.id.tv_intellect));
         Activity intellect = Robolectric.buildActivity(AppointmentIntellectActivity.class, next(booking)).setup().get();
         View screen = intellect.getWindow().getDecorView();
         assertTrue(idle(() -> {
@@ -229,8 +232,8 @@ public class StudentExamJobTest {
             row = (View) row.getParent();
         }
         touch(rooms, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-        intellect.findViewById(com.zenreren.ai.test.student.R.id.tv_ensure).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        JobScreen.tap(intellect.findViewById(com.zenreren.ai.test.student.R.id.tv_ensure));
+        JobScreen.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         assertTrue(idle(() -> shadowOf(intellect).peekNextStartedActivity() != null));
         String booked = JobLogin.kept("751/api/AiStudent/OrderRoom?TestID=E002");
         assertTrue(booked, booked.contains("\"ExamRoomID\":\"R02\""));
@@ -256,11 +259,11 @@ public class StudentExamJobTest {
 
         tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.rv), 0);
         grantAll();
-        practice.findViewById(com.zenreren.ai.test.examination.R.id.btn).performClick();
+        JobScreen.tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.btn));
         agree();
         assertTrue("paper not loaded", idle(() -> shadowOf(practice).peekNextStartedActivity() != null));
         Activity summary = Robolectric.buildActivity(PracticeSummaryActivity.class, next(practice)).setup().get();
-        summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom).performClick();
+        JobScreen.tap(summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom));
         assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
         Activity exam = openAnswer(summary, PracticeAnswerActivity.class);
 
@@ -281,7 +284,7 @@ public class StudentExamJobTest {
     @Test
     public void historyShowsScores() throws Exception {
         openTab("f0", "八年级英语期末测试");
-        tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_history).performClick();
+        JobScreen.tap(tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_history));
         Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, next(home.get())).setup().get();
         View screen = history.getWindow().getDecorView();
         assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
+import platform.stub.JobScreen;
 
 /**
  * Jobs D46–D47 past the first screens, from the home's AI test tab: the seat-helper booking
@@ -96,7 +97,7 @@ public class StudentExamResultJobTest {
         RecyclerView sheet = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
         SystemClock.sleep(250);
         ViewGroup questions = sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout);
-        questions.getChildAt(0).performClick();
+        JobScreen.tap(questions.getChildAt(0));
         idle(() -> false);
         Intent started = next(report);
         assertEquals(XStuResultDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -122,7 +123,7 @@ public class StudentExamResultJobTest {
         assertTrue("no notice", idle(() -> strip.getChildCount() > 0));
         View notice = strip.getChildAt(0);
         assertEquals("八年级英语单元测试已公布成绩", text(notice, com.zenreren.homepage.R.id.tv_content));
-        notice.performClick();
+        JobScreen.tap(notice);
         assertTrue(idle(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
         Intent started = next(home.get());
         assertEquals(MsgMainActivity.class.getName(), started.getComponent().getClassName());

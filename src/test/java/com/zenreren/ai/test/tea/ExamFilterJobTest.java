@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /**
  * Jobs F61 and F63, filtered: the exam list's 筛选 and the score list's filter ask the exam system
@@ -60,11 +61,11 @@ public class ExamFilterJobTest {
         Fragment track = openExams();
         SmartRefreshLayout refresh = track.getView().findViewById(com.zenreren.ai.test.R.id.srl);
         assertTrue(idle(() -> refresh.getState() == RefreshState.None));
-        track.getView().findViewById(com.zenreren.ai.test.R.id.view_screen).performClick();
+        JobScreen.tap(track.getView().findViewById(com.zenreren.ai.test.R.id.view_screen));
         View sheet = sheet(track, TrackScreen.class.getName(), "已结束");
         assertTrue(texts(sheet), findText(sheet, "测试状态") != null);
         choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "已结束");
-        findText(sheet, "确定").performClick();
+        JobScreen.tap(findText(sheet, "确定"));
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/ExamsAsked").contains("\"ExamStatusCode\":\"2\"")));
     }
 
@@ -77,10 +78,10 @@ public class ExamFilterJobTest {
         View screen = scores.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "张小明")));
         Fragment list = scores.getSupportFragmentManager().findFragmentByTag("f0");
-        list.getView().findViewById(com.zenreren.ai.test.teacher.R.id.iv_screen).performClick();
+        JobScreen.tap(list.getView().findViewById(com.zenreren.ai.test.teacher.R.id.iv_screen));
         View sheet = sheet(list, ScoreListScreen.class.getName(), "八年级1班");
         choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "八年级1班");
-        findText(sheet, "确定").performClick();
+        JobScreen.tap(findText(sheet, "确定"));
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/StudentsAsked").contains("\"ClassId\":\"C0801\"")));
     }
 
@@ -99,16 +100,16 @@ public class ExamFilterJobTest {
         assertNotNull(findText(screen, "优秀"));
 
         Fragment analysis = scores.getSupportFragmentManager().findFragmentByTag("f1");
-        findText(analysis.getView(), "全部班级").performClick();
+        JobScreen.tap(findText(analysis.getView(), "全部班级"));
         View sheet = sheet(analysis, ClassScreen.class.getName(), "八年级1班");
         choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "八年级1班");
-        findText(sheet, "确定").performClick();
+        JobScreen.tap(findText(sheet, "确定"));
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/AnalysisAsked").contains("\"ClassID\":\"C0801\"")));
 
         // The score screen asks for its push permission first; 历次成绩 waits for the class's analysis.
         Intent[] started = new Intent[1];
         assertTrue(idle(() -> {
-            findText(analysis.getView(), "历次成绩").performClick();
+            JobScreen.tap(findText(analysis.getView(), "历次成绩"));
             started[0] = shadowOf(scores).getNextStartedActivity();
             return started[0] != null && started[0].getComponent() != null;
         }));

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import platform.stub.JobScreen;
 
 /**
  * Job F62: the teacher watches exam rooms — the session page's filter narrows the sessions to one
@@ -64,13 +65,13 @@ public class ExamMonitorJobTest {
         assertTrue(idle(() -> shows(screen, "测试实施概况")));
 
         Fragment sessions = track.getSupportFragmentManager().findFragmentByTag("f1");
-        sessions.getView().findViewById(R.id.iv_screen).performClick();
+        JobScreen.tap(sessions.getView().findViewById(R.id.iv_screen));
         idle(() -> false);
         View sheetView = sessions.getChildFragmentManager()
                 .findFragmentByTag(SessionListScreen.class.getName()).getView();
         assertTrue(texts(sheetView), idle(() -> shows(sheetView, "第一考场")));
         tap(sheetView.findViewById(R.id.rv_t), 1);
-        findText(sheetView, "确定").performClick();
+        JobScreen.tap(findText(sheetView, "确定"));
 
         assertTrue(texts(screen), idle(() -> shows(screen, "监控回放")));
         RecyclerView list = sessions.getView().findViewById(R.id.rv);

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /**
  * Jobs F61–F63, F65: the teacher home's AI exam tile opens MsgMainActivity, whose track page
@@ -164,7 +165,7 @@ public class TeacherExamJobTest {
         assertTrue(idle(() -> shows(screen, "完成")));
         assertNotNull(findText(screen, "已选1名评阅教师"));
 
-        findText(screen, "完成").performClick();
+        JobScreen.tap(findText(screen, "完成"));
         idle(() -> false);
         // The confirmation's second button (确定) submits.
         Fragment tip = setting.getSupportFragmentManager().findFragmentByTag(Tip.class.getName());

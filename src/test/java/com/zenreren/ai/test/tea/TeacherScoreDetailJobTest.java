@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 
 /**
  * Job F63 past the score lists: a session's 测试情况 lists its students, whose paper opens the
@@ -106,7 +107,7 @@ public class TeacherScoreDetailJobTest {
         Activity score = open(XTeaScoreCountActivity.class, started);
         assertEquals("5", sheetShown(score));
         RecyclerView sheet = score.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
-        ((ViewGroup) sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout)).getChildAt(0).performClick();
+        JobScreen.tap(((ViewGroup) sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout)).getChildAt(0));
         idle(() -> false);
         started = next(score);
         assertEquals(XTeaResultDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -123,7 +124,7 @@ public class TeacherScoreDetailJobTest {
 
         View look = detail.findViewById(com.zenreren.answer.R.id.tv_comments_look);
         assertEquals(View.VISIBLE, look.getVisibility());
-        look.performClick();
+        JobScreen.tap(look);
         idle(() -> false);
         started = next(detail);
         assertEquals(NotesActivity.class.getName(), started.getComponent().getClassName());
@@ -143,7 +144,7 @@ public class TeacherScoreDetailJobTest {
         View screen = scores.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "张小明")));
         Fragment list = scores.getSupportFragmentManager().findFragmentByTag("f0");
-        list.getView().findViewById(R.id.v_search).performClick();
+        JobScreen.tap(list.getView().findViewById(R.id.v_search));
         Intent started = started(scores);
         assertEquals(SearchScoreListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("E000", started.getStringExtra("TaskId"));
