@@ -142,7 +142,9 @@ class ExamsHomeworkListFragment: XBaseFragment<EvFragmentExamsHomeworkListBindin
             if (TemporaryDataHelp.siftData.className_search == null || TemporaryDataHelp.siftData.className_search!!.isEmpty()) {
                 TemporaryDataHelp.siftData.className_search = class_name[0]!!
             }
-            if (class_name[i] == TemporaryDataHelp.siftData.className_search) {
+            // The filter shows the stored "全部课程" entry as "全部" (ExamsHomeworkListActivity.getData).
+            if (class_name[i] == TemporaryDataHelp.siftData.className_search
+                    || class_name[i] == "全部课程" && TemporaryDataHelp.siftData.className_search == "全部") {
                 TemporaryDataHelp.siftData.classId_search = class_id[i]!!
                 break
             }

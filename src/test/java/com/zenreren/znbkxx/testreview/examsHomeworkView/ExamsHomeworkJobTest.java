@@ -7,6 +7,7 @@ import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.zenreren.teacher.TeaHome;
@@ -75,7 +77,7 @@ public class ExamsHomeworkJobTest {
         assertEquals("查看详情", ((TextView) marked.findViewById(R.id.TvStudyItemB)).getText().toString());
 
         JobLogin.idleUntil(() -> false, 600);
-        findText(list.getWindow().getDecorView(), "搜索").performClick();
+        JobScreen.tap(findText(list.getWindow().getDecorView(), "搜索"));
         Intent searching = shadowOf(list).getNextStartedActivity();
         assertEquals(ExamsHomeworkSearchActivity.class.getName(), searching.getComponent().getClassName());
         searchPage = Robolectric.buildActivity(ExamsHomeworkSearchActivity.class, searching).setup();
@@ -99,6 +101,35 @@ public class ExamsHomeworkJobTest {
                 ((TextView) found.getChildAt(0).findViewById(R.id.TvPaperNameB)).getText().toString());
     }
 
+    /**
+     * A student with two courses: 全部 asks for both classes (CourseClassID=CC0903EN|CC0911EN, with a raw |)
+     * and lists both courses' papers; 筛选 to one class lists its paper, and back to 全部 lists all again.
+     */
+    @Test
+    public void twoCoursesFilterToClassAndBackToAll() throws Exception {
+        ExamsHomeworkListActivity list = openList(PaperPages.student("/platform/paperTests-jobs.json",
+                "/platform/paperTests-courses.json"), "共 2 份作业", "Reading 2 阅读训练");
+        View screen = list.getWindow().getDecorView();
+        assertTrue(texts(screen), shows(screen, "Unit 5 单元测试（九年级英语）"));
+
+        sift(list, "九年级11班英语阅读");
+        assertTrue("not filtered: " + texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
+                && shows(screen, "共 1 份作业") && !shows(screen, "Unit 5 单元测试"), 15000));
+        sift(list, "全部");
+        assertTrue("not all again: " + texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
+                && shows(screen, "共 2 份作业") && shows(screen, "Unit 5 单元测试"), 15000));
+    }
+
+    /** 筛选: picks this class in the dialog and confirms. */
+    private static void sift(ExamsHomeworkListActivity list, String className) throws Exception {
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(findText(list.getWindow().getDecorView(), "筛选"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no class " + className, shows(dialog.getWindow().getDecorView(), className));
+        JobScreen.tap((View) findText(dialog.findViewById(R.id.Rv0), className).getParent());
+        JobScreen.tap(dialog.findViewById(R.id.TvSure));
+    }
+
     /** The list's row at this position, scrolled to and laid out. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -108,11 +139,15 @@ public class ExamsHomeworkJobTest {
 
     /** The 考辅作业 list, from the home's tile, once the papers are listed. */
     public static ExamsHomeworkListActivity openList(AIMainActivity home) throws Exception {
+        return openList(home, "共 3 份作业", "Unit 1 单元测试");
+    }
+
+    static ExamsHomeworkListActivity openList(AIMainActivity home, String count, String paper) throws Exception {
         ExamsHomeworkListActivity list = TeaHome.press(home,
                 home.findViewById(com.zenreren.homepage.R.id.tv_testwork), ExamsHomeworkListActivity.class);
         View screen = list.getWindow().getDecorView();
         boolean listed = JobLogin.idleUntil(() -> JobScreen.later()
-                && shows(screen, "共 3 份作业") && shows(screen, "Unit 1 单元测试"), 15000);
+                && shows(screen, count) && shows(screen, paper), 15000);
         assertTrue("no paper listed: " + texts(screen), listed);
         return list;
     }
