@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -67,7 +68,7 @@ public class StudyDiagnosisDetailsJobTest {
             rows.scrollToPosition(row);
             int position = row;
             assertTrue(JobLogin.idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 3000));
-            rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+            JobScreen.tap(rows.findViewHolderForAdapterPosition(row).itemView);
             Intent started = shadowOf(home.get()).getNextStartedActivity();
             assertEquals(screens[row - 1].getName(), started.getComponent().getClassName());
             @SuppressWarnings("unchecked")
@@ -79,7 +80,7 @@ public class StudyDiagnosisDetailsJobTest {
         }
 
         // The rank icon opens the score trail, on the day chart (none recorded yet).
-        tab.requireView().findViewById(R.id.iv_rank).performClick();
+        JobScreen.tap(tab.requireView().findViewById(R.id.iv_rank));
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         HistoryScoreTrailActivity trail = Robolectric.buildActivity(HistoryScoreTrailActivity.class, started).setup().get();
         ViewPager2 charts = trail.findViewById(R.id.vp_chart);

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -54,7 +55,7 @@ public class StudyPlanJobTest {
         JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json");
         home = HomeTabs.home();
         RecyclerView rows = DiagnosisTab.press(home.get()).requireView().findViewById(R.id.rv);
-        rows.getChildAt(0).performClick();
+        JobScreen.tap(rows.getChildAt(0));
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(VocabCognitiveActivity.class.getName(), started.getComponent().getClassName());
 
@@ -62,7 +63,7 @@ public class StudyPlanJobTest {
         TextView total = vocab.findViewById(R.id.tv_total);
         assertTrue("no vocabulary shown", JobLogin.idleUntil(() -> "(总共3500个)".contentEquals(total.getText()), 15000));
 
-        vocab.findViewById(R.id.tv_study_plan).performClick();
+        JobScreen.tap(vocab.findViewById(R.id.tv_study_plan));
         StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class, shadowOf(vocab).getNextStartedActivity()).setup().get();
         TextView hint = plan.findViewById(R.id.tv_hint);
         assertTrue("no plan shown", JobLogin.idleUntil(() -> hint.getText().toString().endsWith("共有3个薄弱词汇"), 15000));
@@ -71,7 +72,7 @@ public class StudyPlanJobTest {
                 && "常考词汇(2个)".contentEquals(((TextView) plan.findViewById(R.id.tv)).getText()), 5000));
 
         // Its search button opens the vocabulary search; searching lists the matching words.
-        plan.findViewById(R.id.iv_search).performClick();
+        JobScreen.tap(plan.findViewById(R.id.iv_search));
         VocabSearchListActivity search = Robolectric.buildActivity(VocabSearchListActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
         EditText box = search.findViewById(R.id.edt_search);
