@@ -70,7 +70,7 @@ public class OutSchoolExperienceJobTest {
 
     @Test
     public void freeTrialOpensTrialPapers() throws Exception {
-        trialPackages().requireView().findViewById(R.id.viewFreeExper).performClick();
+        JobScreen.tap(trialPackages().requireView().findViewById(R.id.viewFreeExper));
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, started).setup().get();
         assertEquals("基础套餐体验", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
@@ -84,8 +84,8 @@ public class OutSchoolExperienceJobTest {
     @Test
     public void freeTrialMakesPapersFirst() throws Exception {
         Fragment online = trialPackages();
-        online.requireView().findViewById(R.id.viewLuxury).performClick();
-        online.requireView().findViewById(R.id.viewFreeExper).performClick();
+        JobScreen.tap(online.requireView().findViewById(R.id.viewLuxury));
+        JobScreen.tap(online.requireView().findViewById(R.id.viewFreeExper));
 
         assertTrue("no making shown", JobLogin.idleUntil(() -> later() && tab.requireView().findViewById(R.id.tv_making) != null
                 && tab.requireView().findViewById(R.id.tv_making).isShown(), 15000));
@@ -100,8 +100,8 @@ public class OutSchoolExperienceJobTest {
         PlatformServer.setPurchase("api/Paper/SaveUserPurchaseInfo", "stu001", true);
         // The levels page's loading popup bobs without end: frames run only as later() moves the clock.
         ShadowChoreographer.setPaused(true);
-        online.requireView().findViewById(R.id.viewLuxury).performClick();
-        online.requireView().findViewById(R.id.viewBuyNow).performClick();
+        JobScreen.tap(online.requireView().findViewById(R.id.viewLuxury));
+        JobScreen.tap(online.requireView().findViewById(R.id.viewBuyNow));
 
         AiOnlineUnlockFragment levels = TutorTab.page(tab, AiOnlineUnlockFragment.class,
                 page -> "90分".contentEquals(((TextView) page.requireView().findViewById(R.id.tv1_cognize_value)).getText()));

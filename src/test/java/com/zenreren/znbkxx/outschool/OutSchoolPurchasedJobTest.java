@@ -62,7 +62,7 @@ public class OutSchoolPurchasedJobTest {
         AiOnlineUnlockFragment levels = TutorTab.page(TutorTab.press(home.get()), AiOnlineUnlockFragment.class,
                 page -> "90分".contentEquals(((TextView) page.requireView().findViewById(R.id.tv1_cognize_value)).getText()));
 
-        levels.requireView().findViewById(R.id.iv_bottom1).performClick();
+        JobScreen.tap(levels.requireView().findViewById(R.id.iv_bottom1));
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         PaperAnswerActivity papers = Robolectric.buildActivity(PaperAnswerActivity.class, started).setup().get();
         assertEquals("第一关", ((TextView) papers.findViewById(R.id.tvTitle)).getText().toString());
