@@ -85,7 +85,7 @@ public final class PaperPages {
         assertTrue("no question shown: " + JobScreen.texts(page.getWindow().getDecorView()), shown);
         View first = options[0].getChildAt(0);
         assertEquals(option, ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
-        first.performClick();
+        JobScreen.tap(first);
         JobLogin.idleUntil(() -> JobScreen.later() && false, 300);
     }
 
@@ -101,13 +101,13 @@ public final class PaperPages {
         assertTrue("no answer sheet", JobLogin.idleUntil(() -> {
             JobScreen.later();
             if ((sheet[0] = (DialogFragment) paper.getChildFragmentManager().findFragmentByTag("AnswerSheetDialog")) == null) {
-                page.findViewById(R.id.BtnAnswerSheet).performClick();
+                JobScreen.tap(page.findViewById(R.id.BtnAnswerSheet));
             }
             return sheet[0] != null && sheet[0].getView() != null;
         }, 5000));
         TextView submit = sheet[0].requireView().findViewById(R.id.tv_sure);
         assertEquals("提交", submit.getText().toString());
-        submit.performClick();
+        JobScreen.tap(submit);
         JobLogin.idleUntil(() -> false, 300);
     }
 

@@ -68,7 +68,7 @@ public class WrongQuesJobTest {
         assertEquals("1道", ((TextView) types.getChildAt(1).findViewById(R.id.tv_single)).getText().toString());
 
         // 单项选择 opens its questions on the first, whose detail the platform gives.
-        types.getChildAt(0).performClick();
+        JobScreen.tap(types.getChildAt(0));
         AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
         assertEquals("单项选择（第1/2题）", ((TextView) page.findViewById(
                 com.zenreren.znbkxx.testreview.R.id.tv_child_index)).getText().toString());

@@ -7,6 +7,7 @@ import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -128,6 +129,18 @@ public class ExamsHomeworkJobTest {
         assertTrue("no class " + className, shows(dialog.getWindow().getDecorView(), className));
         JobScreen.tap((View) findText(dialog.findViewById(R.id.Rv0), className).getParent());
         JobScreen.tap(dialog.findViewById(R.id.TvSure));
+    }
+
+    /**
+     * Taps a button of the row at this position and opens the screen it starts. The rows' countdown
+     * rebinds them every second (in any order), so the row is taken after the double-press guard.
+     */
+    public static <T extends Activity> T press(ExamsHomeworkListActivity list, int position, int button, Class<T> expected)
+            throws Exception {
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(row(list.findViewById(R.id.RvList), position).findViewById(button));
+        JobLogin.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 5000);
+        return TeaHome.start(expected, TeaHome.next(list));
     }
 
     /** The list's row at this position, scrolled to and laid out. */

@@ -50,9 +50,8 @@ public class CompositionCommentKaofuJobTest {
     @Test
     public void compositionCommentOpensFromAnalysis() throws Exception {
         ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
-        View marked = ExamsHomeworkJobTest.row(list.findViewById(com.zenreren.znbkxx.testreview.R.id.RvList), 2);
-        AibkAnalysisResultActivity result = TeaHome.press(list,
-                marked.findViewById(com.zenreren.znbkxx.testreview.R.id.TvStudyItemB), AibkAnalysisResultActivity.class);
+        AibkAnalysisResultActivity result = ExamsHomeworkJobTest.press(list, 2,
+                com.zenreren.znbkxx.testreview.R.id.TvStudyItemB, AibkAnalysisResultActivity.class);
         View screen = result.getWindow().getDecorView();
         assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
                 && JobScreen.shows(screen, "班级平均分 12.5"), 15000));
@@ -74,7 +73,7 @@ public class CompositionCommentKaofuJobTest {
         assertTrue("no comment shown", JobLogin.idleUntil(() -> JobScreen.later() && (comment[0] = analysis.findViewById(
                 com.zenreren.answer.R.id.tv_comment)) != null && comment[0].getVisibility() == View.VISIBLE, 10000));
         assertTrue(((TextView) comment[0]).getText().toString(), ((TextView) comment[0]).getText().toString().contains("结构清楚，用词准确。"));
-        comment[0].performClick();
+        JobScreen.tap(comment[0]);
         boolean asked = JobLogin.idleUntil(() -> JobScreen.later()
                 && shadowOf(analysis).peekNextStartedActivity() != null, 15000);
         assertTrue("no comment screen", asked);

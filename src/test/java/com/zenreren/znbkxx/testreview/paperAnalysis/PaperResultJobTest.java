@@ -53,7 +53,7 @@ public class PaperResultJobTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         // The home asks the platform for its sub-systems first.
         JobLogin.idleUntil(() -> false, 3000);
-        home.findViewById(com.zenreren.homepage.R.id.tv_testwork).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_testwork));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ExamsHomeworkListActivity.class.getName(), started.getComponent().getClassName());
         ExamsHomeworkListActivity list = Robolectric.buildActivity(ExamsHomeworkListActivity.class, started)
@@ -69,7 +69,7 @@ public class PaperResultJobTest {
         View marked = rowWith(papers[0], "Unit 8 单元测试");
         TextView details = marked.findViewById(R.id.TvStudyItemB);
         assertEquals("查看详情", details.getText().toString());
-        details.performClick();
+        JobScreen.tap(details);
 
         started = shadowOf(list).getNextStartedActivity();
         assertEquals(AibkAnalysisResultActivity.class.getName(), started.getComponent().getClassName());

@@ -49,7 +49,7 @@ public class KaofuMyAnswerJobTest {
         ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
         TextView mine = ExamsHomeworkJobTest.row(list.findViewById(R.id.RvList), 1).findViewById(R.id.TvStudyItemB);
         assertEquals("我的作答", mine.getText().toString());
-        AibkKaofuPaperExpiredActivity page = TeaHome.press(list, mine, AibkKaofuPaperExpiredActivity.class);
+        AibkKaofuPaperExpiredActivity page = ExamsHomeworkJobTest.press(list, 1, R.id.TvStudyItemB, AibkKaofuPaperExpiredActivity.class);
 
         View screen = page.getWindow().getDecorView();
         boolean shown = JobLogin.idleUntil(() -> JobScreen.later()

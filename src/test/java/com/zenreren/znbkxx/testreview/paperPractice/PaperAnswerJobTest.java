@@ -64,8 +64,7 @@ public class PaperAnswerJobTest {
     @Test
     public void answerAndSubmitPaper() throws Exception {
         ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
-        View paper = ExamsHomeworkJobTest.row(list.findViewById(R.id.RvList), 0);
-        AibkKaofuPaperAnswerActivity page = TeaHome.press(list, paper.findViewById(R.id.TvStudyItemA),
+        AibkKaofuPaperAnswerActivity page = ExamsHomeworkJobTest.press(list, 0, R.id.TvStudyItemA,
                 AibkKaofuPaperAnswerActivity.class);
         PaperPages.chooseFirstOption(page, "read");
         assertEquals("Unit 1 单元测试(八年级英语)", ((TextView) page.findViewById(R.id.TvPaperName)).getText().toString());
@@ -75,7 +74,7 @@ public class PaperAnswerJobTest {
         PaperPages.submitFromSheet(page);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("还有试题未作答，是否继续提交?", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(confirm.findViewById(R.id.tv_sure));
 
         assertTrue("nothing submitted", JobLogin.idleUntil(() -> JobScreen.later() && page.isFinishing(), 10000));
         JsonObject sent = JsonParser.parseString(JobLogin.kept("P41/api/MobilePaper/Submitted")).getAsJsonObject();

@@ -79,13 +79,13 @@ public class StartCommentJobTest {
                 && "讲评：Is this your book? 用 is 回答。".contentEquals(text[0].getText()), 10000));
 
         // Nothing changed: refused.
-        JobScreen.findText(review.getWindow().getDecorView(), "完成").performClick();
+        JobScreen.tap(JobScreen.findText(review.getWindow().getDecorView(), "完成"));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("讲评未修改", ((TextView) warning.findViewById(R.id.TvFeedBack)).getText().toString());
         assertTrue("warning stays", JobLogin.idleUntil(() -> JobScreen.later() && !warning.isShowing(), 5000));
 
         text[0].setText("讲评：单数主语 this 用 is，复数用 are。");
-        JobScreen.findText(review.getWindow().getDecorView(), "完成").performClick();
+        JobScreen.tap(JobScreen.findText(review.getWindow().getDecorView(), "完成"));
         assertTrue("nothing saved", JobLogin.idleUntil(() -> !JobLogin.kept("640/api/Comment/GetHardSolution?QuesID=Q01").isEmpty(), 10000));
         JsonObject saved = JsonParser.parseString(JobLogin.kept("640/api/Comment/GetHardSolution?QuesID=Q01")).getAsJsonObject();
         assertEquals("讲评：单数主语 this 用 is，复数用 are。", saved.get("SolutionContent").getAsString());

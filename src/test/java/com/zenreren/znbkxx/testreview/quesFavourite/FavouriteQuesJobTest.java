@@ -60,20 +60,20 @@ public class FavouriteQuesJobTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         // The home asks the platform for its sub-systems first.
         JobLogin.idleUntil(() -> false, 3000);
-        home.findViewById(com.zenreren.homepage.R.id.rl_user).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.rl_user));
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 500);
         RecyclerView tools = person.findViewById(com.zenreren.homepage.R.id.person_tool)
                 .findViewById(com.zenreren.homepage.R.id.recyclerView);
         JobScreen.layout(tools);
-        JobScreen.findText(tools, "我的收藏").performClick();
+        JobScreen.tap(JobScreen.findText(tools, "我的收藏"));
         Intent started = shadowOf(person).getNextStartedActivity();
         assertEquals(MyCollectionActivity.class.getName(), started.getComponent().getClassName());
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, started)
                 .setup().visible().get();
         View tabs = collections.findViewById(com.zenreren.homepage.R.id.tl_indicator);
-        ((View) JobScreen.findText(tabs, "错题本")).performClick();
+        JobScreen.tap(((View) JobScreen.findText(tabs, "错题本")));
 
         RecyclerView[] list = new RecyclerView[1];
         assertTrue("no favourite listed", JobScreen.idle(() -> (list[0] = collections.findViewById(R.id.rvMyNote)) != null
@@ -82,20 +82,20 @@ public class FavouriteQuesJobTest {
         assertEquals("2026-12-02 11:30", ((TextView) row(list[0], 1).findViewById(R.id.tv_time)).getText().toString());
 
         // Delete the second favourite: the dialog asks; 取消 keeps it, 删除 takes it off.
-        row(list[0], 1).findViewById(R.id.tv_delete).performClick();
+        JobScreen.tap(row(list[0], 1).findViewById(R.id.tv_delete));
         Dialog asked = ShadowDialog.getLatestDialog();
         Button cancel = asked.findViewById(com.zenreren.znbkk.base.R.id.sbtn_cancel);
         assertEquals("取消", cancel.getText().toString());
-        cancel.performClick();
+        JobScreen.tap(cancel);
         // The row is drawn again (its change runs as an animation) and stays.
         JobScreen.idle(() -> !asked.isShowing() && names(list[0]).size() == 3);
         assertEquals(List.of("单项选择", "完形填空", "单项选择"), names(list[0]));
-        row(list[0], 1).findViewById(R.id.tv_delete).performClick();
+        JobScreen.tap(row(list[0], 1).findViewById(R.id.tv_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Button delete = dialog.findViewById(com.zenreren.znbkk.base.R.id.sbtn_delect);
         assertEquals("删除", delete.getText().toString());
-        delete.performClick();
+        JobScreen.tap(delete);
         assertTrue("row not removed", JobScreen.idle(() -> !dialog.isShowing() && names(list[0]).size() == 2));
         assertEquals(List.of("2026-12-01 10:00", "2026-12-03 09:15"), times(list[0]));
         String sent = JobLogin.kept("640/api/Mobile/W_ZNBK_DeletedFavourite");
@@ -103,7 +103,7 @@ public class FavouriteQuesJobTest {
 
         // The last row opens its question.
         JobLogin.idleUntil(() -> false, 600);
-        row(list[0], 1).performClick();
+        JobScreen.tap(row(list[0], 1));
         started = shadowOf(collections).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(AibkQuesFavouriteActivity.class.getName(), started.getComponent().getClassName());

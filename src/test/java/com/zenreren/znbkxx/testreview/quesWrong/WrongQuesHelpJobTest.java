@@ -55,7 +55,7 @@ public class WrongQuesHelpJobTest {
     @Test
     public void teacherReviewAndSimilarQuestionTraining() throws Exception {
         WrongQuesReviewActivity book = WrongQuesJobTest.openBook(PaperPages.student("/platform/paperTests-jobs.json"));
-        WrongQuesJobTest.types(book).getChildAt(0).performClick();
+        JobScreen.tap(WrongQuesJobTest.types(book).getChildAt(0));
         AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
         // The teacher's review of this question (asked with the class the home keeps) offers 老师讲评.
         assertTrue("no teacher review offered", JobLogin.idleUntil(() ->
@@ -73,7 +73,7 @@ public class WrongQuesHelpJobTest {
         PaperPages.submitFromSheet(same);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("还有试题未作答，是否继续提交?", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.tv_sure).performClick();
+        JobScreen.tap(confirm.findViewById(R.id.tv_sure));
 
         // The platform keeps both questions, the first answered, for the student's class.
         assertTrue("nothing submitted", JobLogin.idleUntil(() -> !JobLogin.kept("640/api/Mobile/SameQuesSubmitted").isEmpty(), 10000));
