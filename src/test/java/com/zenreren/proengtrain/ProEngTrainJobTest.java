@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.proengtrain.ui.proengmain.ProEngMainActivity;
+import com.zenreren.proengtrain.ui.subsystemselect.SubSystemSelectActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,8 @@ import platform.stub.PlatformServer;
 /**
  * Job C34: the student home's tile 5 (AI口语) opens spoken-English training on the system the
  * platform hands out (627); it starts on listening, whose card and figures show this month's
- * training of the student: 75 minutes (1 hour 15), pass rate, count, points and stage.
+ * training of the student: 75 minutes (1 hour 15), pass rate, count, points and stage; 进入听力训练
+ * lists the training packages of the student's stage with their scores.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -51,7 +53,7 @@ public class ProEngTrainJobTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 1000);
 
-        home.findViewById(com.zenreren.homepage.R.id.tv_pass_train).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_pass_train));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ProEngMainActivity.class.getName(), started.getComponent().getClassName());
         ProEngMainActivity main = Robolectric.buildActivity(ProEngMainActivity.class, started).setup().visible().get();
@@ -67,6 +69,16 @@ public class ProEngTrainJobTest {
         assertEquals("6", ((TextView) main.findViewById(R.id.tv_train_times)).getText().toString());
         assertEquals("120", ((TextView) main.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("初级", ((TextView) main.findViewById(R.id.tv_stage)).getText().toString());
+
+        // 进入听力训练 opens the choice of training packages of the student's stage.
+        JobScreen.tap(card[0].findViewById(R.id.mActionEnter));
+        Intent toPackages = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubSystemSelectActivity.class.getName(), toPackages.getComponent().getClassName());
+        SubSystemSelectActivity packages = Robolectric.buildActivity(SubSystemSelectActivity.class, toPackages).setup().visible().get();
+        View list = packages.getWindow().getDecorView();
+        assertTrue("no packages: " + JobScreen.texts(list), JobLogin.idleUntil(() -> JobScreen.shows(list, "初级听力 第2套"), 15000));
+        assertTrue(JobScreen.texts(list), JobScreen.shows(list, "初级听力 第1套") && JobScreen.shows(list, "80分")
+                && JobScreen.shows(list, "15min"));
     }
 
     /** The listening card once the cards are laid out (they are bound on the layout pass). */
