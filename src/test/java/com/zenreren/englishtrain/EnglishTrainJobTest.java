@@ -81,7 +81,7 @@ public class EnglishTrainJobTest {
         assertEquals(View.INVISIBLE, speaking.findViewById(R.id.lidnechart).getVisibility());
         assertEquals(View.VISIBLE, speaking.findViewById(R.id.tv_empty).getVisibility());
 
-        listening.findViewById(R.id.tv_enter_passageway).performClick();
+        JobScreen.tap(listening.findViewById(R.id.tv_enter_passageway));
         Intent list = shadowOf(train).getNextStartedActivity();
         assertEquals(EnglishTrainResourceListActivity.class.getName(), list.getComponent().getClassName());
         EnglishTrainResourceListActivity resources = Robolectric.buildActivity(EnglishTrainResourceListActivity.class, list).setup().visible().get();
@@ -118,17 +118,17 @@ public class EnglishTrainJobTest {
             }
             return reading[0] != null;
         }, 5000));
-        reading[0].findViewById(R.id.tv_enter_passageway).performClick();
+        JobScreen.tap(reading[0].findViewById(R.id.tv_enter_passageway));
         EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
                 shadowOf(train).getNextStartedActivity()).setup().visible().get();
         View folder = row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 4 Hobbies 阅读");
-        folder.findViewById(R.id.rl_center).performClick();
+        JobScreen.tap(folder.findViewById(R.id.rl_center));
         Intent toPassages = shadowOf(folders).getNextStartedActivityForResult().intent;
         assertEquals(EnglishTrainResourceSecondListActivity.class.getName(), toPassages.getComponent().getClassName());
         EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
                 toPassages).setup().visible().get();
         row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "My Friend");
-        row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "A Good Neighbour").findViewById(R.id.rl_convert).performClick();
+        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "A Good Neighbour").findViewById(R.id.rl_convert));
         Intent toPassage = shadowOf(passages).getNextStartedActivityForResult().intent;
         assertEquals(EnglishTrainReadingActivity.class.getName(), toPassage.getComponent().getClassName());
         EnglishTrainReadingActivity passage = Robolectric.buildActivity(EnglishTrainReadingActivity.class, toPassage).setup().visible().get();
@@ -138,7 +138,7 @@ public class EnglishTrainJobTest {
             preview[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(), ReadingPreviewFragment.class);
             return preview[0] != null && preview[0].getView() != null;
         }, 10000));
-        preview[0].requireView().findViewById(R.id.img_import_klg).performClick();
+        JobScreen.tap(preview[0].requireView().findViewById(R.id.img_import_klg));
         Dialog keyWords = ShadowDialog.getLatestDialog();
         assertEquals("重要知识点 [2]", ((TextView) keyWords.findViewById(R.id.tv_name)).getText().toString());
         ListView words = keyWords.findViewById(R.id.listview);
@@ -161,7 +161,7 @@ public class EnglishTrainJobTest {
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 1000);
-        home.findViewById(com.zenreren.homepage.R.id.tv_ai_test).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_ai_test));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(EnglishTrainMainActivity.class.getName(), started.getComponent().getClassName());
         EnglishTrainMainActivity train = Robolectric.buildActivity(EnglishTrainMainActivity.class, started).setup().visible().get();

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -62,21 +63,21 @@ public class TalkFeedJobTest {
         JobLogin.idleUntil(() -> false, 3000);
 
         // Home tile 课堂教案, the plan, its courseware.
-        home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson));
         LessonPlanListActivity plans = Robolectric.buildActivity(LessonPlanListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         RecyclerView rows = plans.findViewById(R.id.recycler_view);
         assertTrue("no plan listed", JobLogin.idleUntil(() -> rows.getChildCount() > 0, 15000));
-        rows.getChildAt(0).performClick();
+        JobScreen.tap(rows.getChildAt(0));
         ClassLessonCourseWareDetailsActivity plan = Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class,
                 shadowOf(plans).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 2000);
 
         // The tool menu's talk entry.
         View tools = ((Toolbar) plan.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_font_size).getActionView();
-        tools.findViewById(R.id.img_more).performClick();
+        JobScreen.tap(tools.findViewById(R.id.img_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        findText(menu.getContentView(), "讨论").performClick();
+        JobScreen.tap(findText(menu.getContentView(), "讨论"));
         Intent toFeed = shadowOf(plan).getNextStartedActivityForResult().intent;
         assertEquals(NewTalkListActivity.class.getName(), toFeed.getComponent().getClassName());
 
@@ -85,19 +86,19 @@ public class TalkFeedJobTest {
         assertTrue("no posts: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "说说你最好的朋友"), 10000));
         assertTrue(texts(screen), shows(screen, "friend 和 friendly 有什么区别"));
         // The teacher's post has one reply, shown once its replies are opened.
-        ((View) findText(screen, "回复(1)").getParent()).performClick();
+        JobScreen.tap((View) findText(screen, "回复(1)").getParent());
         assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "王小红: My best friend is Lily."), 3000));
 
         // 发起讨论: an empty post is refused, a written one is sent.
-        feed.findViewById(R.id.rightIv).performClick();
+        JobScreen.tap(feed.findViewById(R.id.rightIv));
         Intent toPublish = shadowOf(feed).getNextStartedActivityForResult().intent;
         TalkPublishActivity publish = Robolectric.buildActivity(TalkPublishActivity.class, toPublish).setup().visible().get();
         JobLogin.idleUntil(() -> false, 500);
-        publish.findViewById(R.id.rightTv).performClick();
+        JobScreen.tap(publish.findViewById(R.id.rightTv));
         assertEquals("你还没有发布内容哦~", ShadowToast.getTextOfLatestToast());
         EditText text = publish.findViewById(R.id.editText);
         text.setText("Lily is my best friend.");
-        publish.findViewById(R.id.rightTv).performClick();
+        JobScreen.tap(publish.findViewById(R.id.rightTv));
         assertTrue("not sent", JobLogin.idleUntil(publish::isFinishing, 10000));
         String sent = JobLogin.kept("661/api/Tutor/AddedTutorQuesTheme?assignmentID=LP001");
         assertTrue(sent, sent.contains(">Lily is my best friend.</p>") && sent.contains("\"UserID\":\"stu001\""));

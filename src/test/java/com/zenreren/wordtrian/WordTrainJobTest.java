@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -61,7 +62,7 @@ public class WordTrainJobTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         JobLogin.idleUntil(() -> false, 3000);
 
-        home.findViewById(com.zenreren.homepage.R.id.tv_word_train).performClick();
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_word_train));
         assertTrue("no plan screen", JobLogin.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(WordTrainMainActivity.class.getName(), started.getComponent().getClassName());
@@ -74,7 +75,7 @@ public class WordTrainJobTest {
         TextView go = plans.getChildAt(0).findViewById(R.id.bt_start_train);
         assertEquals("继续训练", go.getText().toString());
 
-        go.performClick();
+        JobScreen.tap(go);
         ActivityController<WordTrainActivity> training = Robolectric.buildActivity(WordTrainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible();
         WordTrainActivity train = training.get();
