@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.englishtrain.ui.speech.audio.preiview.SpeechTrainAudioPreviewActivity;
+import com.zenreren.englishtrain.ui.speech.audio.result.SpeechResultAudioActivity;
+import com.zenreren.englishtrain.ui.speech.audio.train.SpeechTrainAudioDetailsActivity;
+import com.zenreren.englishtrain.ui.speech.result.SpeechResultActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainMainActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceListActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceSecondListActivity;
@@ -27,14 +33,21 @@ import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.klgcourseware.KlgCardJobTest;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -151,6 +164,64 @@ public class EnglishTrainJobTest {
             return card[0] != null && card[0].getView() != null;
         }, 10000));
         assertEquals("apple", ((TextView) card[0].requireView().findViewById(R.id.tv_klg_name)).getText().toString());
+    }
+
+    /**
+     * Speaking: "进入训练" on the speaking page lists the speaking folders, a folder its passages; a
+     * passage's training is handed in from its first sentence (提交, 确定) and its result shows the
+     * score with 我知道了, which opens the passage again, and 查看详情, which lists the sentences
+     * word by word.
+     */
+    @Test
+    public void speakingRoundShowsItsResult() throws Exception {
+        EnglishTrainMainActivity train = openTraining();
+        ViewPager pages = train.getSupportFragmentManager().findFragmentByTag("englishTrain").requireView()
+                .findViewById(R.id.vp_train_module);
+        JobScreen.tap(pages.getChildAt(1).findViewById(R.id.tv_enter_passageway));
+        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 3 Friends 口语").findViewById(R.id.rl_center));
+        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
+                shadowOf(folders).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "Talking about Friends").findViewById(R.id.rl_convert));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Intent toPreview = shadowOf(passages).getNextStartedActivity();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/sp001.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        for (String button : new String[]{"我知道了", "查看详情"}) {
+            assertEquals(SpeechTrainAudioPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+            SpeechTrainAudioPreviewActivity preview = Robolectric.buildActivity(SpeechTrainAudioPreviewActivity.class, toPreview).setup().visible().get();
+            assertTrue("passage not loaded", JobLogin.idleUntil(() -> preview.findViewById(R.id.web_view) != null, 10000));
+            shadowOf(preview).clickMenuItem(R.id.menu_start_write);
+            SpeechTrainAudioDetailsActivity details = Robolectric.buildActivity(SpeechTrainAudioDetailsActivity.class,
+                    shadowOf(preview).getNextStartedActivity()).setup().visible().get();
+            // The sandbox's player downloads nothing: the passage's audio reports itself fully
+            // buffered, as a device's player does once it has it.
+            for (MediaPlayer player : players) {
+                MediaPlayer.OnBufferingUpdateListener buffered = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+                if (buffered != null) {
+                    buffered.onBufferingUpdate(player, 100);
+                }
+            }
+            View[] submit = new View[1];
+            assertTrue("no sentences", JobLogin.idleUntil(() -> (submit[0] = details.findViewById(R.id.tv_submit)) != null, 10000));
+            JobScreen.tap(submit[0]);
+            JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            assertTrue("not handed in", JobLogin.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null, 10000));
+            SpeechResultActivity result = Robolectric.buildActivity(SpeechResultActivity.class,
+                    shadowOf(details).getNextStartedActivity()).setup().visible().get();
+            View screen = result.getWindow().getDecorView();
+            assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "还需努力，再接再厉！"));
+            JobScreen.tap(JobScreen.findText(screen, button));
+            toPreview = shadowOf(result).getNextStartedActivity();
+        }
+        assertTrue(JobLogin.kept("623/api/DecryptSpeaking/HandedIn").contains("\"ResCode\":\"SP001\""));
+        assertEquals(SpeechResultAudioActivity.class.getName(), toPreview.getComponent().getClassName());
+        SpeechResultAudioActivity sentences = Robolectric.buildActivity(SpeechResultAudioActivity.class, toPreview).setup().visible().get();
+        View list = sentences.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(list), JobScreen.shows(list, "Lily") && JobScreen.shows(list, "together."));
     }
 
     /** Logs the student in and presses the home's tile 10; returns the training screen once it shows its pages. */
