@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -131,6 +132,10 @@ public class CompositionCommentJobTest {
         assertEquals(CompositionCommentActivity.class.getName(), toComment.getComponent().getClassName());
         CompositionCommentActivity commentScreen = Robolectric.buildActivity(CompositionCommentActivity.class, toComment).setup().visible().get();
         View shown = commentScreen.getWindow().getDecorView();
+        // The score, its categories and the comment sit on the (small) screen above the sentences.
+        for (String text : new String[]{"满分:15分", "词汇", "80", "内容", "75", "【评语】结构清楚，用词准确。"}) {
+            assertTrue(text, JobScreen.findText(shown, text).getGlobalVisibleRect(new Rect()));
+        }
         assertTrue(JobScreen.texts(shown), JobScreen.shows(shown, "【评语】结构清楚，用词准确。"));
         RecyclerView rows = commentScreen.findViewById(R.id.rv);
         assertTrue("no sentences", JobLogin.idleUntil(() -> {
