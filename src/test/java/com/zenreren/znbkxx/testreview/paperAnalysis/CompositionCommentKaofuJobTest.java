@@ -83,8 +83,8 @@ public class CompositionCommentKaofuJobTest {
         assertEquals("Q37", sent.get("QuesID").getAsString());
         assertEquals("CC0801EN", sent.get("CourseClassID").getAsString());
         CompositionCommentActivity commentScreen = TeaHome.start(CompositionCommentActivity.class, TeaHome.next(analysis));
-        assertEquals("【评语】结构清楚，用词准确。",
-                ((TextView) commentScreen.findViewById(com.zenreren.answer.R.id.tv_comment2)).getText().toString());
+        View commentShown = commentScreen.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(commentShown), JobScreen.shows(commentShown, "【评语】结构清楚，用词准确。"));
         RecyclerView rows = commentScreen.findViewById(com.zenreren.answer.R.id.rv);
         assertTrue("no sentences", JobLogin.idleUntil(() -> rows.getChildCount() >= 2, 3000));
         assertEquals("1.I has a good friend.", ((TextView) rows.getChildAt(0)
