@@ -28,6 +28,9 @@ import com.zenreren.englishtrain.view.activity.EnglishTrainMainActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceListActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceSecondListActivity;
 import com.zenreren.englishtrain.view.activity.reading.EnglishTrainReadingActivity;
+import com.zenreren.englishtrain.view.fragment.common.EnglishTrainAnswerScoreFragment;
+import com.zenreren.englishtrain.view.fragment.reading.ReadingAnalysicFragment;
+import com.zenreren.englishtrain.view.fragment.reading.ReadingDetailsFragment;
 import com.zenreren.englishtrain.view.fragment.reading.ReadingPreviewFragment;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.klgcourseware.KlgCardJobTest;
@@ -119,33 +122,7 @@ public class EnglishTrainJobTest {
      */
     @Test
     public void readingKeyWordOpensCard() throws Exception {
-        EnglishTrainMainActivity train = openTraining();
-        Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
-        ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
-        pages.setCurrentItem(2);
-        View[] reading = new View[1];
-        assertTrue("no reading page", JobLogin.idleUntil(() -> {
-            for (int i = 0; i < pages.getChildCount(); i++) {
-                View enter = pages.getChildAt(i).findViewById(R.id.tv_enter_passageway);
-                reading[0] = Integer.valueOf(2).equals(enter.getTag()) ? pages.getChildAt(i) : reading[0];
-            }
-            return reading[0] != null;
-        }, 5000));
-        JobScreen.tap(reading[0].findViewById(R.id.tv_enter_passageway));
-        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
-                shadowOf(train).getNextStartedActivity()).setup().visible().get();
-        View folder = row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 4 Hobbies 阅读");
-        JobScreen.tap(folder.findViewById(R.id.rl_center));
-        Intent toPassages = shadowOf(folders).getNextStartedActivityForResult().intent;
-        assertEquals(EnglishTrainResourceSecondListActivity.class.getName(), toPassages.getComponent().getClassName());
-        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
-                toPassages).setup().visible().get();
-        row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "My Friend");
-        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "A Good Neighbour").findViewById(R.id.rl_convert));
-        Intent toPassage = shadowOf(passages).getNextStartedActivityForResult().intent;
-        assertEquals(EnglishTrainReadingActivity.class.getName(), toPassage.getComponent().getClassName());
-        EnglishTrainReadingActivity passage = Robolectric.buildActivity(EnglishTrainReadingActivity.class, toPassage).setup().visible().get();
-
+        EnglishTrainReadingActivity passage = openReadingPassage();
         ReadingPreviewFragment[] preview = new ReadingPreviewFragment[1];
         assertTrue("no passage", JobLogin.idleUntil(() -> {
             preview[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(), ReadingPreviewFragment.class);
@@ -164,6 +141,40 @@ public class EnglishTrainJobTest {
             return card[0] != null && card[0].getView() != null;
         }, 10000));
         assertEquals("apple", ((TextView) card[0].requireView().findViewById(R.id.tv_klg_name)).getText().toString());
+    }
+
+    /**
+     * Reading answered: "开始作答" shows the passage's questions beside it; the first is answered
+     * right, the second wrong, and 提交 hands it in; the result shows 50 with its words, and 查看详情
+     * shows each question's right answer and analysis.
+     */
+    @Test
+    public void readingPassageAnsweredShowsItsResult() throws Exception {
+        EnglishTrainReadingActivity passage = openReadingPassage();
+        assertTrue("no passage", JobLogin.idleUntil(() -> KlgCardJobTest.find(passage.getSupportFragmentManager(), ReadingPreviewFragment.class) != null, 10000));
+        shadowOf(passage).clickMenuItem(R.id.menu_start_write);
+        ReadingDetailsFragment[] details = new ReadingDetailsFragment[1];
+        assertTrue("no questions", JobLogin.idleUntil(() -> (details[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(),
+                ReadingDetailsFragment.class)) != null && JobScreen.shows(details[0].requireView(), "An apple"), 10000));
+        for (String option : new String[]{"An apple", "Every week"}) {
+            JobScreen.tap((View) JobScreen.findText(details[0].requireView(), option).getParent());
+            JobScreen.later();
+        }
+        JobScreen.tap(details[0].requireView().findViewById(R.id.img_submit));
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        EnglishTrainAnswerScoreFragment[] score = new EnglishTrainAnswerScoreFragment[1];
+        assertTrue("not handed in", JobLogin.idleUntil(() -> (score[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(),
+                EnglishTrainAnswerScoreFragment.class)) != null && score[0].getView() != null, 10000));
+        assertTrue(JobLogin.kept("623/api/DecryptReading/HandedIn").contains("RD002"));
+        View result = score[0].requireView();
+        assertEquals("50", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(JobScreen.texts(result), JobScreen.shows(result, "还需努力，再接再厉！"));
+        JobScreen.tap(JobScreen.findText(result, "查看详情"));
+        ReadingAnalysicFragment[] analysis = new ReadingAnalysicFragment[1];
+        assertTrue("no analysis", JobLogin.idleUntil(() -> (analysis[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(),
+                ReadingAnalysicFragment.class)) != null && JobScreen.shows(analysis[0].requireView(), "正确答案：A"), 10000));
+        View shown = analysis[0].requireView();
+        assertTrue(JobScreen.texts(shown), JobScreen.shows(shown, "The passage says an apple.") && JobScreen.shows(shown, "正确答案：B"));
     }
 
     /**
@@ -222,6 +233,41 @@ public class EnglishTrainJobTest {
         SpeechResultAudioActivity sentences = Robolectric.buildActivity(SpeechResultAudioActivity.class, toPreview).setup().visible().get();
         View list = sentences.getWindow().getDecorView();
         assertTrue(JobScreen.texts(list), JobScreen.shows(list, "Lily") && JobScreen.shows(list, "together."));
+    }
+
+    /**
+     * "进入训练" on the reading page lists the reading folders, "Unit 4 Hobbies 阅读" its passages
+     * (My Friend, A Good Neighbour), sorted again by 得分; returns the second passage's screen.
+     */
+    private static EnglishTrainReadingActivity openReadingPassage() throws Exception {
+        EnglishTrainMainActivity train = openTraining();
+        Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
+        ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
+        pages.setCurrentItem(2);
+        View[] reading = new View[1];
+        assertTrue("no reading page", JobLogin.idleUntil(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View enter = pages.getChildAt(i).findViewById(R.id.tv_enter_passageway);
+                reading[0] = Integer.valueOf(2).equals(enter.getTag()) ? pages.getChildAt(i) : reading[0];
+            }
+            return reading[0] != null;
+        }, 5000));
+        JobScreen.tap(reading[0].findViewById(R.id.tv_enter_passageway));
+        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        View folder = row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 4 Hobbies 阅读");
+        JobScreen.tap(folder.findViewById(R.id.rl_center));
+        Intent toPassages = shadowOf(folders).getNextStartedActivityForResult().intent;
+        assertEquals(EnglishTrainResourceSecondListActivity.class.getName(), toPassages.getComponent().getClassName());
+        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
+                toPassages).setup().visible().get();
+        row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "My Friend");
+        JobScreen.tap(passages.findViewById(R.id.tv_grade));
+        assertEquals("得分", ((TextView) passages.findViewById(R.id.tv_grade)).getText().toString());
+        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "A Good Neighbour").findViewById(R.id.rl_convert));
+        Intent toPassage = shadowOf(passages).getNextStartedActivityForResult().intent;
+        assertEquals(EnglishTrainReadingActivity.class.getName(), toPassage.getComponent().getClassName());
+        return Robolectric.buildActivity(EnglishTrainReadingActivity.class, toPassage).setup().visible().get();
     }
 
     /** Logs the student in and presses the home's tile 10; returns the training screen once it shows its pages. */

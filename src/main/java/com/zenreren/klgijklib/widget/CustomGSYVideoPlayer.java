@@ -63,6 +63,7 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         mBottomContainer.setId(R.id.layout_bottom);
+        mTextureViewContainer.setId(R.id.surface_container);
 
         // 字幕显示在底部控制栏之上
         mSubTitleView = new TextView(context);
