@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -101,6 +103,16 @@ public class TeacherHomeJobTest {
         AITaskFollowListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_follow), AITaskFollowListActivity.class);
         View row = rowWith(list.findViewById(R.id.recycler_view), "Unit 5 课后作业");
         assertEquals("已提交1/2", text(row, R.id.tv_submit_num));
+
+        // 催交 shows its bell; a tap reminds the class of this task and says so.
+        ImageView bell = row.findViewById(R.id.img_bell);
+        assertNotNull("催交 has no image", bell.getDrawable());
+        JobScreen.tap(bell);
+        String reminded = "P31/api/AssignmentInfo/Reminded?AssignmentID=HW2001";
+        assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(reminded).isEmpty(), 15000));
+        assertTrue(JobLogin.kept(reminded), JobLogin.kept(reminded).contains("CC0801EN"));
+        assertTrue(idle(() -> ShadowToast.getLatestToast() != null
+                && findText(ShadowToast.getLatestToast().getView(), "提醒成功！") != null));
 
         // The filter popup (two groups) keeps room for its 确定 and 取消.
         JobLogin.idleUntil(() -> false, 600);
