@@ -76,9 +76,8 @@ public class TeaPassTrainActivity extends BaseActivity implements TeaPassTrainIV
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        // The reset makes the switch to tab 0 run after every load. Because no fragment has tag
-        // "-1", nothing is hidden first, and an existing fragment "0" is shown again.
-        currentTag = -1;
+        // currentTag keeps the tab shown before this load (a class switch), so the switch to tab 0
+        // hides it; on tab 0 already, fragment "0" stays shown.
         setTopData(resultInfo.getGeneralSummaryInfo());
         enterSubTrainFragment(0);
         headControlView.setSelectedItem(0);
