@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
@@ -146,7 +147,8 @@ public class EnglishTrainJobTest {
     /**
      * Reading answered: "开始作答" shows the passage's questions beside it; the first is answered
      * right, the second wrong, and 提交 hands it in; the result shows 50 with its words, and 查看详情
-     * shows each question's right answer and analysis.
+     * shows each question's right answer and analysis. Each step's page is laid over the last and
+     * hides it and its taps.
      */
     @Test
     public void readingPassageAnsweredShowsItsResult() throws Exception {
@@ -156,6 +158,7 @@ public class EnglishTrainJobTest {
         ReadingDetailsFragment[] details = new ReadingDetailsFragment[1];
         assertTrue("no questions", JobLogin.idleUntil(() -> (details[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(),
                 ReadingDetailsFragment.class)) != null && JobScreen.shows(details[0].requireView(), "An apple"), 10000));
+        coversEarlierPages(details[0].requireView());
         for (String option : new String[]{"An apple", "Every week"}) {
             JobScreen.tap((View) JobScreen.findText(details[0].requireView(), option).getParent());
             JobScreen.later();
@@ -167,6 +170,7 @@ public class EnglishTrainJobTest {
                 EnglishTrainAnswerScoreFragment.class)) != null && score[0].getView() != null, 10000));
         assertTrue(JobLogin.kept("623/api/DecryptReading/HandedIn").contains("RD002"));
         View result = score[0].requireView();
+        coversEarlierPages(result);
         assertEquals("50", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
         assertTrue(JobScreen.texts(result), JobScreen.shows(result, "还需努力，再接再厉！"));
         JobScreen.tap(JobScreen.findText(result, "查看详情"));
@@ -174,6 +178,7 @@ public class EnglishTrainJobTest {
         assertTrue("no analysis", JobLogin.idleUntil(() -> (analysis[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(),
                 ReadingAnalysicFragment.class)) != null && JobScreen.shows(analysis[0].requireView(), "正确答案：A"), 10000));
         View shown = analysis[0].requireView();
+        coversEarlierPages(shown);
         assertTrue(JobScreen.texts(shown), JobScreen.shows(shown, "The passage says an apple.") && JobScreen.shows(shown, "正确答案：B"));
     }
 
@@ -287,6 +292,12 @@ public class EnglishTrainJobTest {
         assertTrue("no training pages: " + JobScreen.texts(fragment.requireView()),
                 JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getChildCount() >= 2, 15000));
         return train;
+    }
+
+    /** A step's page is opaque and takes the taps that land on it, so the pages under it neither show nor take taps. */
+    private static void coversEarlierPages(View page) {
+        assertTrue("the page under it shows through", page.getBackground() != null && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertTrue("taps pass to the page under it", page.isClickable());
     }
 
     /** The row of the list whose text view shows the text, once listed. */
