@@ -38,7 +38,8 @@ import platform.stub.PlatformServer;
  * Job A3: on the log-in screen "登录设置" opens the server setting. A first user types the
  * platform's address by hand (an empty one is refused); once the platform answers, it is saved and
  * the log-in screen shows it. "选择学校" then lists the platform's schools by letter; picking one
- * checks its address and saves it with the school's name, which the setting screen shows.
+ * checks its address and saves it with the school's name, which the setting screen shows. With no
+ * saved address, the toolbar's 取消 asks before leaving the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -62,6 +63,13 @@ public class LoginSettingJobTest {
         LoginSettingActivity setting = openSetting(login);
         assertTrue(JobScreen.texts(setting.getWindow().getDecorView()),
                 JobScreen.shows(setting.getWindow().getDecorView(), "您可以通过以下三种方式进行设置:"));
+        // With no saved address, the toolbar's 取消 asks before leaving the app; its 取消 stays here.
+        JobScreen.tap(JobScreen.findText(setting.findViewById(R.id.toolbar), "取消"));
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(JobScreen.texts(exit.getWindow().getDecorView()),
+                JobScreen.shows(exit.getWindow().getDecorView(), "您尚未配置服务器地址,确定要退出吗?"));
+        JobScreen.tap(exit.findViewById(R.id.tv_cancel));
+        assertTrue(!exit.isShowing() && !setting.isFinishing());
         JobScreen.tap(setting.findViewById(R.id.iv_type_handle_input));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         JobScreen.tap(input.findViewById(R.id.tv_sure));
