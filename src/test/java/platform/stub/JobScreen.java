@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public final class JobScreen {
 
     /**
      * Taps a control as a user does: on the screen laid out at phone size it must be shown, have a
-     * width and a height and, for a text control, a word. A control that can't be seen fails here.
+     * width and a height and, for a text control, a word, for an icon, an image. A control that can't be seen fails here.
      */
     public static void tap(View control) {
         layout(control.getRootView());
@@ -58,6 +59,10 @@ public final class JobScreen {
         if (control instanceof TextView && !(control instanceof EditText)) {
             assertTrue(name + " has no word", ((TextView) control).getText().toString().trim().length() > 0
                     || control instanceof CompoundButton && ((CompoundButton) control).getButtonDrawable() != null);
+        }
+        if (control instanceof ImageView || control.getClass() == View.class) {
+            assertTrue(name + " has no image", control.getBackground() != null
+                    || control instanceof ImageView && ((ImageView) control).getDrawable() != null);
         }
         control.performClick();
     }
