@@ -112,7 +112,7 @@ public class AppLauncher {
         // behind the home's tiles (the teacher job tests' files; where two answer the same request, the
         // fuller one comes later and wins; layout-jobs' 831/api/TeacherRZZD/* row comes before the
         // 831/api/* of teacher-jobs, as the first envelope row that fits wins).
-        String served = JobLogin.start("/platform/lessons.json", "/platform/learning-jobs.json",
+        String served = JobLogin.start("/platform/acc-jobs.json", "/platform/lessons.json", "/platform/learning-jobs.json",
                 "/platform/layout-jobs.json", "/platform/paperTests-jobs.json", "/platform/teacher-jobs.json",
                 "/platform/follow-jobs.json", "/platform/selfstudy-jobs.json", "/platform/exam-jobs.json",
                 "/platform/tea-jobs.json");
