@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,10 +103,8 @@ public class TeacherHomeJobTest {
         View row = rowWith(list.findViewById(R.id.recycler_view), "Unit 5 课后作业");
         assertEquals("已提交1/2", text(row, R.id.tv_submit_num));
 
-        // 催交 shows its bell; a tap reminds the class of this task and says so.
-        ImageView bell = row.findViewById(R.id.img_bell);
-        assertNotNull("催交 has no image", bell.getDrawable());
-        JobScreen.tap(bell);
+        // 催交 shows its bell (JobScreen.tap wants an icon's image); a tap reminds the class of this task and says so.
+        JobScreen.tap(row.findViewById(R.id.img_bell));
         String reminded = "P31/api/AssignmentInfo/Reminded?AssignmentID=HW2001";
         assertTrue("no reminder kept", JobLogin.idleUntil(() -> !JobLogin.kept(reminded).isEmpty(), 15000));
         assertTrue(JobLogin.kept(reminded), JobLogin.kept(reminded).contains("CC0801EN"));
