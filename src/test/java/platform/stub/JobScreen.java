@@ -10,9 +10,16 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -67,11 +74,35 @@ public final class JobScreen {
         control.performClick();
     }
 
-    /** Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). */
+    /**
+     * Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). A text
+     * that is found must be on the laid-out screen: it and each view that holds it have a width and a height, and none
+     * lies wholly outside its parent, unless the parent scrolls or pages.
+     */
     public static boolean shows(View screen, String text) {
         layout(screen);
         layoutLists(screen);
-        return findText(screen, text) != null;
+        TextView found = findText(screen, text);
+        for (View v = found; v != null && v != screen; v = (View) v.getParent()) {
+            String name = v.getClass().getSimpleName() + (v.getId() > 0x7f000000 ? " "
+                    + v.getResources().getResourceEntryName(v.getId()) : "");
+            assertTrue(text + ": " + name + " has no size: " + v.getWidth() + " x " + v.getHeight(),
+                    v.getWidth() > 0 && v.getHeight() > 0);
+            if (!(v.getParent() instanceof View)) {
+                break;
+            }
+            View parent = (View) v.getParent();
+            assertTrue(text + ": " + name + " lies outside its parent at " + v.getLeft() + "," + v.getTop(),
+                    scrolls(parent) || v.getRight() > 0 && v.getBottom() > 0
+                            && v.getLeft() < parent.getWidth() && v.getTop() < parent.getHeight());
+        }
+        return found != null;
+    }
+
+    private static boolean scrolls(View v) {
+        return v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof NestedScrollView
+                || v instanceof RecyclerView || v instanceof ViewPager || v instanceof RefreshLayout
+                || v instanceof SwipeRefreshLayout;
     }
 
     private static void layoutLists(View v) {
