@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -58,8 +58,7 @@ public final class JobScreen {
     public static void tap(View control) {
         layout(control.getRootView());
         layoutLists(control.getRootView());
-        String name = control.getId() == View.NO_ID ? control.toString()
-                : control.getResources().getResourceEntryName(control.getId());
+        String name = name(control);
         assertTrue(name + " is not shown", control.isShown());
         assertTrue(name + " has no size: " + control.getWidth() + " x " + control.getHeight(),
                 control.getWidth() > 0 && control.getHeight() > 0);
@@ -84,8 +83,7 @@ public final class JobScreen {
         layoutLists(screen);
         TextView found = findText(screen, text);
         for (View v = found; v != null && v != screen; v = (View) v.getParent()) {
-            String name = v.getClass().getSimpleName() + (v.getId() > 0x7f000000 ? " "
-                    + v.getResources().getResourceEntryName(v.getId()) : "");
+            String name = name(v);
             assertTrue(text + ": " + name + " has no size: " + v.getWidth() + " x " + v.getHeight(),
                     v.getWidth() > 0 && v.getHeight() > 0);
             if (!(v.getParent() instanceof View)) {
@@ -97,6 +95,12 @@ public final class JobScreen {
                             && v.getLeft() < parent.getWidth() && v.getTop() < parent.getHeight());
         }
         return found != null;
+    }
+
+    /** A view's name for a message: its class, and its id where the app's resources name it. */
+    private static String name(View v) {
+        return v.getClass().getSimpleName() + (v.getId() > 0x7f000000 ? " "
+                + v.getResources().getResourceEntryName(v.getId()) : "");
     }
 
     private static boolean scrolls(View v) {
