@@ -157,8 +157,8 @@ public class TeacherHomeJobTest {
         MarkActivity mark = TeaHome.press(students, first.findViewById(R.id.pyIv), MarkActivity.class);
         View marking = mark.getWindow().getDecorView();
         assertTrue(texts(marking), idle(() -> shows(marking, "I go to park.")));
-        assertNotNull(findText(marking, "I went to the park."));
-        assertNotNull(findText(marking, "张小明"));
+        assertTrue(shows(marking, "I went to the park."));
+        assertTrue(shows(marking, "张小明"));
 
         // A score typed for the first point is saved to the marking system.
         ((EditText) mark.findViewById(com.zenreren.ai.mark.R.id.et_input)).setText("4");
@@ -253,7 +253,7 @@ public class TeacherHomeJobTest {
         home = TeaHome.open();
         View screen = home.getWindow().getDecorView();
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler_view_task)).getAdapter().getItemCount());
-        assertNotNull(findText(screen, "暂无推荐任务"));
+        assertTrue(shows(screen, "暂无推荐任务"));
     }
 
     /** F69: each kind of recommended card opens its task. */
@@ -278,12 +278,12 @@ public class TeacherHomeJobTest {
         View paperScreen = paper.getWindow().getDecorView();
         assertTrue(texts(paperScreen), idle(() -> shows(paperScreen, "76.5")));
         assertEquals("Unit 5 单元测试", title(paper));
-        assertNotNull(findText(paperScreen, "总人数2人，已评阅1人"));
+        assertTrue(shows(paperScreen, "总人数2人，已评阅1人"));
 
         TeaCourseWareListActivity book = TeaHome.press(home, card(feed, 3, "初中英语听力"), TeaCourseWareListActivity.class);
         View bookScreen = book.getWindow().getDecorView();
         assertTrue(texts(bookScreen), idle(() -> shows(bookScreen, "Lesson 2 Numbers")));
-        assertNotNull(findText(bookScreen, "Lesson 1 Greetings"));
+        assertTrue(shows(bookScreen, "Lesson 1 Greetings"));
 
         TeaLessonPlanDetailsActivity plan = TeaHome.press(home, card(feed, 4, "Unit 5 课堂教案"), TeaLessonPlanDetailsActivity.class);
         View planScreen = plan.getWindow().getDecorView();
@@ -294,7 +294,7 @@ public class TeacherHomeJobTest {
         Activity track = TeaHome.press(home, follow, com.zenreren.ai.test.teacher.ui.activity.TrackActivity.class);
         View trackScreen = track.getWindow().getDecorView();
         assertTrue(texts(trackScreen), idle(() -> shows(trackScreen, "王小红")));
-        assertNotNull(findText(trackScreen, "八年级英语期末测试"));
+        assertTrue(shows(trackScreen, "八年级英语期末测试"));
     }
 
     private static WebView findWebView(View view) {

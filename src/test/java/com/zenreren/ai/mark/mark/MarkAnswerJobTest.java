@@ -1,13 +1,11 @@
 package com.zenreren.ai.mark.mark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.idle;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
-import static platform.stub.JobScreen.findText;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,7 +73,7 @@ public class MarkAnswerJobTest {
         NotesActivity notesScreen = TeaHome.start(NotesActivity.class, started);
         View notes = notesScreen.getWindow().getDecorView();
         assertTrue(texts(notes), idle(() -> shows(notes, "应为reading")));
-        assertNotNull(findText(notes, "批注"));
+        assertTrue(shows(notes, "批注"));
         WebView page = (WebView) ((ViewGroup) notesScreen.findViewById(com.zenreren.ai.mark.R.id.layout_split)).getChildAt(0);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("I like ") && html.contains("id=\"span_1\">read</span>"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.idle;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
@@ -70,8 +69,8 @@ public class MarkJobTest {
         TrackActivity track = openTask("单元测试阅卷", TrackActivity.class);
         View screen = track.getWindow().getDecorView();
         assertTrue(texts(screen), idle(() -> shows(screen, "八年级1班")));
-        assertNotNull(findText(screen, "单元测试卷A"));
-        assertNotNull(findText(screen, "阅卷跟踪"));
+        assertTrue(shows(screen, "单元测试卷A"));
+        assertTrue(shows(screen, "阅卷跟踪"));
 
         tapRow(track, "f0", 0);
         Intent started = shadowOf(track).getNextStartedActivity();

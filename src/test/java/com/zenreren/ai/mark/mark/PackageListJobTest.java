@@ -1,10 +1,8 @@
 package com.zenreren.ai.mark.mark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.idle;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
@@ -61,10 +59,10 @@ public class PackageListJobTest {
         View marking = mark.getWindow().getDecorView();
         assertTrue(texts(marking), idle(() -> shows(marking, "He like read books.")));
         // The first student's page: their answers under the paper's own numbers, beside the standard answers.
-        assertNotNull(findText(marking, "张小明"));
-        assertNotNull(texts(marking), findText(marking, "26. "));
-        assertNotNull(findText(marking, "He likes reading."));
-        assertNotNull(findText(marking, "第1包"));
+        assertTrue(shows(marking, "张小明"));
+        assertTrue(texts(marking), shows(marking, "26. "));
+        assertTrue(shows(marking, "He likes reading."));
+        assertTrue(shows(marking, "第1包"));
     }
 
     /** The home's AI exam tile, its marking page and the packages of 期中测试阅卷 (data tea-jobs.json). */

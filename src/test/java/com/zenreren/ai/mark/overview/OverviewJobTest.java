@@ -1,7 +1,6 @@
 package com.zenreren.ai.mark.overview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,11 +67,11 @@ public class OverviewJobTest {
         OverviewActivity overview = TeaHome.start(OverviewActivity.class, started);
         View screen = overview.getWindow().getDecorView();
         assertShows(screen, "期中测试阅卷");
-        assertNotNull(findText(screen, "2026-2027学年第一学期"));
-        assertNotNull(findText(screen, "共2个任务"));
-        assertNotNull(findText(screen, "进行中1个"));
-        assertNotNull(findText(screen, "未出分1次"));
-        assertNotNull(findText(screen, "单元测试阅卷"));
+        assertTrue(shows(screen, "2026-2027学年第一学期"));
+        assertTrue(shows(screen, "共2个任务"));
+        assertTrue(shows(screen, "进行中1个"));
+        assertTrue(shows(screen, "未出分1次"));
+        assertTrue(shows(screen, "单元测试阅卷"));
 
         JobScreen.tap(overview.findViewById(com.zenreren.ai.mark.R.id.iv_search));
         started = shadowOf(overview).getNextStartedActivity();

@@ -1,13 +1,11 @@
 package com.zenreren.ai.mark.track;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.idle;
 import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
-import static platform.stub.JobScreen.findText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,8 +63,8 @@ public class TrackSearchJobTest {
         View screen = search.getWindow().getDecorView();
         // The search's answer: an electronic sheet, fully marked.
         assertShows(screen, "电子");
-        assertNotNull(findText(screen, "张小明"));
-        assertNotNull(findText(screen, "100%"));
+        assertTrue(shows(screen, "张小明"));
+        assertTrue(shows(screen, "100%"));
     }
 
     /** The pack page lists the task's teachers; a teacher's row opens that teacher's packs. */
@@ -74,8 +72,8 @@ public class TrackSearchJobTest {
     public void packageOpensTeacherPacks() throws Exception {
         TrackActivity track = openTrack(2, "李老师");
         View screen = track.getWindow().getDecorView();
-        assertNotNull(findText(screen, "共 1 个阅卷包"));
-        assertNotNull(findText(screen, "未开始评阅"));
+        assertTrue(shows(screen, "共 1 个阅卷包"));
+        assertTrue(shows(screen, "未开始评阅"));
         RecyclerView groups = track.getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.rv);
         View row = groups.getLayoutManager().findViewByPosition(0);
         touch(groups, row.getLeft() + 20, row.getTop() + 20);
@@ -88,9 +86,9 @@ public class TrackSearchJobTest {
         Activity packs = TeaHome.start(TrackPackageActivity.class, started);
         View packScreen = packs.getWindow().getDecorView();
         assertShows(packScreen, "第1包");
-        assertNotNull(findText(packScreen, "阅读表达"));
-        assertNotNull(findText(packScreen, "评阅中 50%"));
-        assertNotNull(findText(packScreen, "（任务量：1人*1小题）"));
+        assertTrue(shows(packScreen, "阅读表达"));
+        assertTrue(shows(packScreen, "评阅中 50%"));
+        assertTrue(shows(packScreen, "（任务量：1人*1小题）"));
         // The signed-in teacher marks this pack: its row has the 评阅 button.
         RecyclerView packList = packs.findViewById(R.id.rv);
         TextView mark = packList.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn);

@@ -1,7 +1,7 @@
 package com.zenreren.ai.test.org;
 
 import static com.zenreren.ai.test.org.StudentExamJobTest.answer;
-import static platform.stub.JobScreen.findText;
+import static platform.stub.JobScreen.shows;
 import static com.zenreren.ai.test.org.StudentExamJobTest.grantAll;
 import static com.zenreren.ai.test.org.StudentExamJobTest.handIn;
 import static platform.stub.JobScreen.idle;
@@ -92,7 +92,7 @@ public class MonitoredExamJobTest {
                 .filter(d -> d.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree) != null).findFirst().get();
         View noticeView = notice.getWindow().getDecorView();
         layout(noticeView);
-        assertTrue(findText(noticeView, "屏幕监控") != null);
+        assertTrue(shows(noticeView, "屏幕监控"));
         assertTrue("not connected", idle(() -> {
             if (notice.isShowing()) {
                 JobScreen.tap(notice.findViewById(com.zenreren.ai.test.examination.R.id.tv_agree));

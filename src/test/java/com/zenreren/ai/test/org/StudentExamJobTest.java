@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.layout;
 import static platform.stub.JobScreen.findText;
 
@@ -223,7 +224,7 @@ public class StudentExamJobTest {
             layout(screen);
             return findText(screen, "第二考场") != null;
         }));
-        assertNotNull(findText(screen, "第一考场"));
+        assertTrue(shows(screen, "第一考场"));
 
         // Choosing the second room and confirming books that room for the exam and shows it.
         RecyclerView rooms = intellect.findViewById(com.zenreren.ai.test.student.R.id.rv);
@@ -238,8 +239,8 @@ public class StudentExamJobTest {
         String booked = JobLogin.kept("751/api/AiStudent/OrderRoom?TestID=E002");
         assertTrue(booked, booked.contains("\"ExamRoomID\":\"R02\""));
         Activity ok = Robolectric.buildActivity(AppointmentOkActivity.class, next(intellect)).setup().get();
-        assertNotNull(findText(ok.getWindow().getDecorView(), "第二考场（实验楼302）"));
-        assertNotNull(findText(ok.getWindow().getDecorView(), "2026.12.21 09:00-09:30"));
+        assertTrue(shows(ok.getWindow().getDecorView(), "第二考场（实验楼302）"));
+        assertTrue(shows(ok.getWindow().getDecorView(), "2026.12.21 09:00-09:30"));
     }
 
     /**
@@ -276,8 +277,8 @@ public class StudentExamJobTest {
             layout(screen);
             return findText(screen, "练习结果") != null;
         }));
-        assertNotNull(findText(screen, "中"));
-        assertNotNull(findText(screen, "5分"));
+        assertTrue(shows(screen, "中"));
+        assertTrue(shows(screen, "5分"));
     }
 
     /** D47: the tab's history button opens the score history with the student's highest and lowest scores. */
@@ -287,8 +288,8 @@ public class StudentExamJobTest {
         JobScreen.tap(tab.getView().findViewById(com.zenreren.ai.test.student.R.id.layout_history));
         Activity history = Robolectric.buildActivity(ScoreHistoryActivity.class, next(home.get())).setup().get();
         View screen = history.getWindow().getDecorView();
-        assertTrue(idle(() -> findText(screen, "历史最高分：86 分") != null));
-        assertNotNull(findText(screen, "历史最低分：72 分"));
+        assertTrue(idle(() -> shows(screen, "历史最高分：86 分")));
+        assertTrue(shows(screen, "历史最低分：72 分"));
     }
 
     /** Logs the student in, presses the home's AI test tab and waits for the page's list. */

@@ -2,13 +2,13 @@ package com.zenreren.ai.test.org;
 
 import static platform.stub.JobScreen.findText;
 import static platform.stub.JobScreen.idle;
+import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.layout;
 import static platform.stub.JobScreen.texts;
 import static com.zenreren.ai.test.org.StudentExamJobTest.next;
 import static com.zenreren.ai.test.org.StudentExamJobTest.tap;
 import static com.zenreren.ai.test.org.StudentExamJobTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,8 +92,8 @@ public class StudentExamResultJobTest {
             return rv != null && rv.getChildCount() > 0;
         }));
         // The marked paper's kind and the time the student took (UsedTime 600 s).
-        assertNotNull(texts(screen), findText(screen, "一、拼字"));
-        assertNotNull(texts(screen), findText(screen, "用时 10'00''"));
+        assertTrue(texts(screen), shows(screen, "一、拼字"));
+        assertTrue(texts(screen), shows(screen, "用时 10'00''"));
         RecyclerView sheet = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
         SystemClock.sleep(250);
         ViewGroup questions = sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout);

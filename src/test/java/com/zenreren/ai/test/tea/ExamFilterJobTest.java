@@ -7,7 +7,6 @@ import static com.zenreren.ai.test.tea.TeacherExamJobTest.next;
 import static platform.stub.JobScreen.shows;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.tap;
 import static platform.stub.JobScreen.texts;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +62,7 @@ public class ExamFilterJobTest {
         assertTrue(idle(() -> refresh.getState() == RefreshState.None));
         JobScreen.tap(track.getView().findViewById(com.zenreren.ai.test.R.id.view_screen));
         View sheet = sheet(track, TrackScreen.class.getName(), "已结束");
-        assertTrue(texts(sheet), findText(sheet, "测试状态") != null);
+        assertTrue(texts(sheet), shows(sheet, "测试状态"));
         choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "已结束");
         JobScreen.tap(findText(sheet, "确定"));
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/ExamsAsked").contains("\"ExamStatusCode\":\"2\"")));
@@ -97,7 +96,7 @@ public class ExamFilterJobTest {
         ViewPager2 pages = scores.findViewById(com.zenreren.ai.test.teacher.R.id.vp_content);
         pages.setCurrentItem(1, false);
         assertTrue(texts(screen), idle(() -> shows(screen, "人数:1.0 占比:50")));
-        assertNotNull(findText(screen, "优秀"));
+        assertTrue(shows(screen, "优秀"));
 
         Fragment analysis = scores.getSupportFragmentManager().findFragmentByTag("f1");
         JobScreen.tap(findText(analysis.getView(), "全部班级"));
@@ -114,7 +113,7 @@ public class ExamFilterJobTest {
             return started[0] != null && started[0].getComponent() != null;
         }));
         Activity history = TeaHome.start(ScoreHistoryActivity.class, started[0]);
-        assertNotNull(texts(history.getWindow().getDecorView()), findText(history.getWindow().getDecorView(), "八年级1班-历次成绩统计分析"));
+        assertTrue(texts(history.getWindow().getDecorView()), shows(history.getWindow().getDecorView(), "八年级1班-历次成绩统计分析"));
     }
 
     /** Logs the teacher in and opens the AI exam tile; returns its exam list page once it lists. */

@@ -85,7 +85,7 @@ public class ExamMonitorJobTest {
         assertEquals(RoomMonitorActivity.class.getName(), started.getComponent().getClassName());
         Activity monitor = TeaHome.start(RoomMonitorActivity.class, started);
         View player = monitor.getWindow().getDecorView();
-        assertNotNull(findText(player, "第一考场-考场监控回放"));
+        assertTrue(shows(player, "第一考场-考场监控回放"));
         assertEquals(2, started.getStringArrayExtra("Urls").length);
     }
 
@@ -111,14 +111,14 @@ public class ExamMonitorJobTest {
         Activity detail = TeaHome.start(TestingSituationDetailActivity.class, started);
         View record = detail.getWindow().getDecorView();
         assertTrue(texts(record), idle(() -> shows(record, "进入测试")));
-        assertNotNull(findText(record, "张小明"));
-        assertNotNull(findText(record, "测试次数：1  测试时间段：09:00-09:40"));
+        assertTrue(shows(record, "张小明"));
+        assertTrue(shows(record, "测试次数：1  测试时间段：09:00-09:40"));
 
         tap(detail.findViewById(R.id.rv), 1);
         started = next(detail);
         assertEquals(RoomMonitorActivity.class.getName(), started.getComponent().getClassName());
         Activity monitor = TeaHome.start(RoomMonitorActivity.class, started);
-        assertNotNull(findText(monitor.getWindow().getDecorView(), "考场小视频"));
+        assertTrue(shows(monitor.getWindow().getDecorView(), "考场小视频"));
         assertFalse(monitor.isFinishing());
     }
 

@@ -70,7 +70,7 @@ public class TeacherExamJobTest {
         assertTrue(idle(() -> {
             return shows(screen, "王小红");
         }));
-        assertNotNull(findText(screen, "考试实施（八年级英语期末测试）"));
+        assertTrue(shows(screen, "考试实施（八年级英语期末测试）"));
     }
 
     /** F62: the tracking screen's session page lists the exam's sessions; 测试实施概况 opens the testing situation. */
@@ -138,7 +138,7 @@ public class TeacherExamJobTest {
         // The student's row opens the papers taken; a paper opens the student's score.
         tap(list, 0);
         layout(list);
-        assertNotNull(texts(list), findText(list, "单元测试卷A"));
+        assertTrue(texts(list), shows(list.getRootView(), "单元测试卷A"));
         tap(list, 1);
         started = next(scores);
         assertEquals("stu001", started.getStringExtra("StuID"));
@@ -163,7 +163,7 @@ public class TeacherExamJobTest {
         SettingActivity setting = TeaHome.start(SettingActivity.class, started);
         View screen = setting.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "完成")));
-        assertNotNull(findText(screen, "已选1名评阅教师"));
+        assertTrue(shows(screen, "已选1名评阅教师"));
 
         JobScreen.tap(findText(screen, "完成"));
         idle(() -> false);

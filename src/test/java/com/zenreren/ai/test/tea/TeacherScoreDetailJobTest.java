@@ -94,9 +94,9 @@ public class TeacherScoreDetailJobTest {
         Activity students = open(ExamStuListActivity.class, started);
         View list = students.getWindow().getDecorView();
         assertTrue(texts(list), idle(() -> shows(list, "张小明")));
-        assertNotNull(findText(list, "考试情况"));
-        assertNotNull(findText(list, "已通过"));
-        assertNotNull(findText(list, "86"));
+        assertTrue(shows(list, "考试情况"));
+        assertTrue(shows(list, "已通过"));
+        assertTrue(shows(list, "86"));
         tap(students.findViewById(R.id.rv), 0);
         started = next(students);
         assertEquals(XTeaScoreCountActivity.class.getName(), started.getComponent().getClassName());
@@ -132,7 +132,7 @@ public class TeacherScoreDetailJobTest {
         Activity notes = open(NotesActivity.class, started);
         View noteScreen = notes.getWindow().getDecorView();
         assertTrue(texts(noteScreen), idle(() -> shows(noteScreen, "用词准确")));
-        assertNotNull(findText(noteScreen, "批注"));
+        assertTrue(shows(noteScreen, "批注"));
     }
 
     /** The score list's search for 张小明 lists the student; the paper opens the student's score. */
@@ -161,8 +161,8 @@ public class TeacherScoreDetailJobTest {
         }));
         tap(rv, 0);
         layout(rv);
-        assertNotNull("paper not listed", findText(rv, "期末测试卷"));
-        assertNotNull(findText(rv, "86"));
+        assertTrue("paper not listed", shows(rv.getRootView(), "期末测试卷"));
+        assertTrue(shows(rv.getRootView(), "86"));
         tap(rv, 1);
         started = next(search);
         assertEquals(XTeaScoreCountActivity.class.getName(), started.getComponent().getClassName());
