@@ -114,6 +114,9 @@ public class TraditionalBookListActivity extends BaseActivity implements ITradit
         if (netTipLayout!=null){
             netTipLayout.setVisibility(View.GONE);
         }
+        if (loadingView!=null){
+            loadingView.setVisibility(View.GONE);
+        }
         // The list is cleared and refilled in place because the adapter holds this same instance.
         // A null or empty result leaves it empty.
         this.traditionalBookChapterBeanList.clear();
