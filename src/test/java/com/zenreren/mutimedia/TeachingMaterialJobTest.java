@@ -19,6 +19,7 @@ import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.mutimedia.ui.list.TeachMaterialListActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareDetailsActivity;
 import com.zenreren.mutimedia.view.activity.CourseWareListActivity;
+import com.zenreren.mutimedia.view.activity.TraditionalBookListActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import platform.stub.PlatformServer;
 /**
  * Job C26: the student home's AI教材 tile lists the student's teaching materials; a material opens
  * its lessons, a lesson opens on its 课件 tab, which shows the lesson's modules as tabs and the
- * first module's page.
+ * first module's page. A traditional book opens its units and their lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -59,6 +60,22 @@ public class TeachingMaterialJobTest {
         assertTrue(html, html.contains("Tom is my best friend."));
     }
 
+    @Test
+    public void traditionalBookListsUnitsAndLessons() throws Exception {
+        TeachMaterialListActivity list = openMaterials();
+        RecyclerView materials = list.findViewById(R.id.recycler_view);
+        JobScreen.layout(list.getWindow().getDecorView());
+        assertEquals("八年级英语上册 同步教材", ((TextView) materials.getChildAt(1).findViewById(R.id.tv_teach_material_title)).getText().toString());
+        JobScreen.tap(materials.getChildAt(1));
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(TraditionalBookListActivity.class.getName(), started.getComponent().getClassName());
+        TraditionalBookListActivity book = Robolectric.buildActivity(TraditionalBookListActivity.class, started).setup().visible().get();
+        // The book's units, each open on its lessons (the chapters the stand-in gives for TB001).
+        View screen = book.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "Unit 2 Everyday Life")));
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "Lesson 2 Many Faces"));
+    }
+
     /** The 课件 tab's first page (its first module's first resource) once its web view has loaded the resource. */
     static View coursewarePage(CourseWareDetailsActivity lesson) throws Exception {
         View[] page = new View[1];
@@ -76,11 +93,8 @@ public class TeachingMaterialJobTest {
         return (WebView) ((ViewGroup) page.findViewById(R.id.framelayout_webview_html)).getChildAt(0);
     }
 
-    /**
-     * Logs the student in, opens the home and its AI教材 tile, the first material and its first
-     * lesson (the sample school's data and these files').
-     */
-    static CourseWareDetailsActivity openLesson(String... dataFiles) throws Exception {
+    /** Logs the student in and opens the home's AI教材 tile, which lists the student's materials. */
+    static TeachMaterialListActivity openMaterials(String... dataFiles) throws Exception {
         String[] files = new String[dataFiles.length + 2];
         files[0] = "/platform/lessons.json";
         System.arraycopy(dataFiles, 0, files, 1, dataFiles.length);
@@ -100,6 +114,16 @@ public class TeachingMaterialJobTest {
         RecyclerView materials = list.findViewById(R.id.recycler_view);
         assertTrue("no material listed", JobLogin.idleUntil(() -> materials.getChildCount() > 0, 15000));
         assertEquals("八年级英语上册 AI教材", ((TextView) materials.getChildAt(0).findViewById(R.id.tv_teach_material_title)).getText().toString());
+        return list;
+    }
+
+    /**
+     * Logs the student in, opens the home and its AI教材 tile, the first material and its first
+     * lesson (the sample school's data and these files').
+     */
+    static CourseWareDetailsActivity openLesson(String... dataFiles) throws Exception {
+        TeachMaterialListActivity list = openMaterials(dataFiles);
+        RecyclerView materials = list.findViewById(R.id.recycler_view);
         JobScreen.tap(materials.getChildAt(0));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseWareListActivity.class.getName(), next.getComponent().getClassName());
