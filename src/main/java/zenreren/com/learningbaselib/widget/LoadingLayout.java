@@ -115,7 +115,12 @@ public class LoadingLayout extends FrameLayout {
 
     public void showError() {
         if (errorView == null) {
-            LinearLayout layout = buildStateView(R.mipmap.fsbl_icon_no_data, errorText, 0xFF999999);
+            // BaseActivity and BaseFragment read network_not_connected as a FrameLayout
+            LinearLayout state = buildStateView(R.mipmap.fsbl_icon_no_data, errorText, 0xFF999999);
+            state.setClickable(false);
+            FrameLayout layout = new FrameLayout(getContext());
+            layout.addView(state, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            layout.setClickable(true);
             layout.setId(R.id.network_not_connected);
             layout.findViewWithTag("emptyImage").setId(R.id.error_image);
             layout.findViewWithTag("emptyImage").setTag("errorImage");
