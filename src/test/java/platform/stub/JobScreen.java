@@ -56,8 +56,8 @@ public final class JobScreen {
      * width and a height and, for a text control, a word, for an icon, an image. A control that can't be seen fails here.
      */
     public static void tap(View control) {
+        relayout(control.getRootView());
         layout(control.getRootView());
-        layoutLists(control.getRootView());
         String name = name(control);
         assertTrue(name + " is not shown", control.isShown());
         assertTrue(name + " has no size: " + control.getWidth() + " x " + control.getHeight(),
@@ -74,13 +74,13 @@ public final class JobScreen {
     }
 
     /**
-     * Lays the screen out, and its lists at full size (the test window is smaller than the one laid out here). A text
+     * Lays the whole screen out anew at phone size, each list in its own place (the test window is smaller). A text
      * that is found must be on the laid-out screen: it and each view that holds it have a width and a height, and none
      * lies wholly outside its parent, unless the parent scrolls or pages.
      */
     public static boolean shows(View screen, String text) {
+        relayout(screen);
         layout(screen);
-        layoutLists(screen);
         TextView found = findText(screen, text);
         for (View v = found; v != null && v != screen; v = (View) v.getParent()) {
             String name = name(v);
@@ -109,12 +109,11 @@ public final class JobScreen {
                 || v instanceof SwipeRefreshLayout;
     }
 
-    private static void layoutLists(View v) {
-        if (v instanceof RecyclerView) {
-            layout(v);
-        }
+    /** Has every view measure and lay out again, so a list that a test laid out by hand takes its place back. */
+    private static void relayout(View v) {
+        v.forceLayout();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            layoutLists(((ViewGroup) v).getChildAt(i));
+            relayout(((ViewGroup) v).getChildAt(i));
         }
     }
 
