@@ -33,7 +33,7 @@ public abstract class TeaBaseFragment extends StuBaseFragment {
         } else {
             SpannableString ss = new SpannableString(String.valueOf(total));
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0099ff")),
-                    0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append("共 ").append(ss).append(" 个阅卷任务");

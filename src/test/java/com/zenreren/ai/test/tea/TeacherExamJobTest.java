@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -157,6 +159,11 @@ public class TeacherExamJobTest {
     @Test
     public void markTaskSettingsSubmitted() throws Exception {
         RecyclerView tasks = openMark();
+        // The count colours only its number.
+        Spanned count = (Spanned) ((TextView) ((View) tasks.getParent().getParent())
+                .findViewById(com.zenreren.ai.test.R.id.tv_task_number)).getText();
+        ForegroundColorSpan number = count.getSpans(0, count.length(), ForegroundColorSpan.class)[0];
+        assertEquals("3", count.subSequence(count.getSpanStart(number), count.getSpanEnd(number)).toString());
         tap(tasks, 0);
         Intent started = next(main);
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
