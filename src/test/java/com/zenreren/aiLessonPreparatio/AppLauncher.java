@@ -234,7 +234,8 @@ public class AppLauncher {
             String what = "AIMainActivity tab " + i + " " + menu.getItem(i).getTitle();
             try {
                 tabs.setSelectedItemId(menu.getItem(i).getItemId());
-                idle(1500);
+                // A tab's first load can take several requests (the exam tab: lock, system, settings, tasks).
+                idle(3000);
             } catch (Throwable e) {
                 crashed(what, e);
                 continue;
