@@ -109,14 +109,15 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         // The sample school with its sample lessons and word-review system, the student's English
-        // training (engTests-jobs, before learning-jobs' fuller word card) and weak-point review
-        // papers (P47), and the teacher's records behind the home's tiles (the teacher job tests' files;
+        // training (engTests-jobs, before learning-jobs' fuller word card), weak-point review
+        // papers (P47), the AI辅导 tab's two packages (tutor-jobs, P12; billing stays unpaid),
+        // and the teacher's records behind the home's tiles (the teacher job tests' files;
         // where two answer the same request, the fuller one comes later and wins; layout-jobs'
         // 831/api/TeacherRZZD/* row comes before the 831/api/* of teacher-jobs, as the first envelope
         // row that fits wins).
         String served = JobLogin.start("/platform/acc-jobs.json", "/platform/lessons.json", "/platform/engTests-jobs.json",
                 "/platform/learning-jobs.json", "/platform/layout-jobs.json", "/platform/paperTests-jobs.json",
-                "/platform/weakpoint-jobs.json", "/platform/teacher-jobs.json",
+                "/platform/tutor-jobs.json", "/platform/weakpoint-jobs.json", "/platform/teacher-jobs.json",
                 "/platform/follow-jobs.json", "/platform/selfstudy-jobs.json", "/platform/exam-jobs.json",
                 "/platform/tea-jobs.json");
         // What a user types: host and port, as the platform's address is written on paper.
