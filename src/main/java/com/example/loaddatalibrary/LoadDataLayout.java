@@ -90,18 +90,26 @@ public class LoadDataLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        attachStateViews();
+        setStatus(mStatus);
+    }
+
+    private void attachStateViews() {
+        if (mLoadingView.getParent() != null) {
+            return;
+        }
         // 状态页盖在内容之上
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(mLoadingView, new LayoutParams(lp));
         addView(mEmptyView, new LayoutParams(lp));
         addView(mErrorView, new LayoutParams(lp));
-        setStatus(mStatus);
     }
 
     /**
      * @param status LOADING、SUCCESS、EMPTY、ERROR
      */
     public void setStatus(int status) {
+        attachStateViews();
         mStatus = status;
         boolean stateShown = status == LOADING || status == EMPTY || status == ERROR;
         for (int i = 0; i < getChildCount(); i++) {
