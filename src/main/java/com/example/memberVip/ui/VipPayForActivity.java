@@ -310,8 +310,9 @@ public class VipPayForActivity extends BaseActivity implements IVipPayForView, O
         Log.e("callback", "getPayCallBack");
         frameLayout = findViewById(R.id.frame_layout);
         // Drops any earlier payment page before adding the new one.
+        clearView();
         frameLayout.removeAllViews();
-        WebView webview = new WebView(this);
+        webview = new WebView(this);
         frameLayout.addView(webview);
         WebSettings webSetting = webview.getSettings();
         webSetting.setJavaScriptEnabled(true);
@@ -369,6 +370,7 @@ public class VipPayForActivity extends BaseActivity implements IVipPayForView, O
                 time = System.currentTimeMillis();
                 return true;
             }
+            time = System.currentTimeMillis();
             if (!isNeedRefreshOrder) {
                 return true;
             }
