@@ -92,7 +92,8 @@ public class VipPayForLevelAdapter extends RecyclerView.Adapter<VipPayForLevelAd
         @Override
         public void onClick(View view) {
             // The instanceof check also skips clicks on a holder that no longer has an adapter.
-            if (getBindingAdapter() instanceof VipPayForLevelAdapter) {
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION
+                    && getBindingAdapter() instanceof VipPayForLevelAdapter) {
                 ((VipPayForLevelAdapter) getBindingAdapter()).changeLevel(getBindingAdapterPosition());
             }
         }
