@@ -87,8 +87,9 @@ public class VipPayMethodAdapter extends RecyclerView.Adapter<VipPayMethodAdapte
         @Override
         public void onClick(View v) {
             // getBindingAdapter is null for a holder that is not bound, so the cast is guarded.
-            if (getBindingAdapter() instanceof VipPayMethodAdapter) {
-                ((VipPayMethodAdapter) getBindingAdapter()).changeMethod(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && getBindingAdapter() instanceof VipPayMethodAdapter) {
+                ((VipPayMethodAdapter) getBindingAdapter()).changeMethod(position);
             }
         }
     }
