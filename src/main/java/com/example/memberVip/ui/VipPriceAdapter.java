@@ -143,8 +143,12 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VH> {
 
         @Override
         public void onClick(View v) {
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (getBindingAdapter() instanceof VipPriceAdapter) {
-                ((VipPriceAdapter) getBindingAdapter()).changePriceChoice(getBindingAdapterPosition());
+                ((VipPriceAdapter) getBindingAdapter()).changePriceChoice(position);
             }
         }
     }
