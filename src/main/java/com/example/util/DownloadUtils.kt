@@ -3,6 +3,7 @@ package com.example.util
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
@@ -76,7 +77,7 @@ class DownloadUtils {
         object :Thread(){
             override fun run() {
                 try {
-                    client.newCall(request).execute()
+                    client.newCall(request).execute().close()
                 }catch (e:IOException){
                     e.printStackTrace();
                 }
@@ -91,6 +92,11 @@ class DownloadUtils {
 
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        listener.onDownloadFailed(IOException("HTTP " + response.code))
+                        return
+                    }
                     var `is`: InputStream? = null
                     val buf = ByteArray(2048)
                     var len = 0
@@ -116,10 +122,12 @@ class DownloadUtils {
                         while (`is`.read(buf).also { len = it } != -1) {
                             fos.write(buf, 0, len)
                             sum += len.toLong()
-                            // Example: 1024 of 4096 bytes gives 25. An unknown length (-1) gives
-                            // negative values, and a length of 0 gives Int.MAX_VALUE.
-                            val progress = (sum * 1.0f / total * 100).toInt()
-                            listener.onDownloading(progress)
+                            // Example: 1024 of 4096 bytes gives 25. An unknown length (-1) or a
+                            // length of 0 reports no progress.
+                            if (total > 0) {
+                                val progress = (sum * 1.0f / total * 100).toInt()
+                                listener.onDownloading(progress)
+                            }
                         }
                         fos.flush()
                         listener.onDownloadSuccess(file)
@@ -188,16 +196,11 @@ class DownloadUtils {
 
             override fun onDownloadFailed(e: Exception?) {
                 Log.e("lz---", "onDownloadFailed:"+".........文件下载失败...........")
-                // The OkHttp callback thread has no Looper, so the toast is shown from a new
-                // thread that prepares its own. loop() then blocks to keep that queue running.
-                object : Thread() {
-                    override fun run() {//开启一个新的线程来执行操作
-                        super.run()
-                        Looper.prepare() // 新的线程需要取通过Looper.prepare()创建looper对象
-                        ToastUtils.showToast("文件下载失败")
-                        Looper.loop() //开始消息循环
-                    }
-                }.start()
+                // The OkHttp callback thread has no Looper, so the toast is posted to the main
+                // thread.
+                Handler(Looper.getMainLooper()).post {
+                    ToastUtils.showToast("文件下载失败")
+                }
             }
 
         })
