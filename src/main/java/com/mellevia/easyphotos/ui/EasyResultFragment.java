@@ -59,6 +59,7 @@ public class EasyResultFragment extends Fragment {
         EasyResultFragment fragment = new EasyResultFragment();
         fragment.builder = builder;
         fragment.callback = callback;
+        fragment.setRetainInstance(true);
         manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         fragment.launch();
     }
