@@ -137,9 +137,9 @@ public class DialogFactory {
     DisplayMetrics d = mContext.getResources().getDisplayMetrics(); // 获取屏幕尺寸
     int screenWidth = d.widthPixels;  // 屏幕宽度（像素）
     float density = mContext.getResources().getDisplayMetrics().density;
-    // Width is 280/375 of the screen in integer pixels, e.g. 1080 * 280 / 375 = 806.
+    // Default width is 280/375 of the screen in integer pixels, e.g. 1080 * 280 / 375 = 806; it is capped at 280 dp.
     int defaultWidth = screenWidth * 280 / 375;
-    lp.width = Math.min(defaultWidth, defaultWidth);
+    lp.width = Math.min(defaultWidth, (int) (density * 280));
     lp.dimAmount = 0.3f;
     alertDialog.getWindow().setAttributes(lp);
     TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
