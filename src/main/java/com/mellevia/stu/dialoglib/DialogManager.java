@@ -379,6 +379,12 @@ public class DialogManager {
         dialog.setOnDismissListener(d -> {
             if (callBack != null) callBack.onDismiss();
         });
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            try {
+                mAlertDialog.dismiss();
+            } catch (Exception ignored) {
+            }
+        }
         mAlertDialog = dialog;
         show(context, dialog, 280);
         return dialog;
