@@ -113,10 +113,10 @@ public class PermissionDialog extends DialogFragment implements View.OnClickList
         // permissions.
         if (permissionType == 1 || permissionType == 5) {
             list.add(Manifest.permission.CAMERA);
-        } else if (permissionType == 2) {
+        } else if (permissionType == 2 || permissionType == 6) {
             list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        } else if (permissionType == 3) {
+        } else if (permissionType == 3 || permissionType == 7) {
             list.add(Manifest.permission.CAMERA);
             list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
