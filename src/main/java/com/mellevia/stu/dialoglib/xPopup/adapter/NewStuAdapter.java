@@ -46,6 +46,7 @@ public class NewStuAdapter extends RecyclerView.Adapter<NewStuAdapter.MyViewHold
         // A class whose student list is null or empty gets no header.
         if (newStuItem.getStuItemList() == null || newStuItem.getStuItemList().size() == 0) {
             holder.tv_class.setVisibility(View.GONE);
+            holder.autoFlowLayout.removeAllViews();
         } else {
             holder.tv_class.setVisibility(View.VISIBLE);
             holder.tv_class.setText(newStuItem.getClassName());
