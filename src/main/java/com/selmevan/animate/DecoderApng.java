@@ -50,6 +50,7 @@ public final class DecoderApng extends Decoder {
     private int prevWidth, prevHeight, prevX, prevY;
     private byte prevDisposeOp, prevBlendOp;
     private int decodedFrames, outputLength;
+    private boolean frameControlSeen, endChunkSeen;
     private int[] canvas, palette;
     private byte[] transparentGray, transparentRgb;
 
@@ -67,6 +68,7 @@ public final class DecoderApng extends Decoder {
         int bytesRead = inStream.read(inBuffer, 0, 32);
 
         if (bytesRead < 8) {
+            inflater.end();
             status = 1; // corrupted data
             return status;
         }
@@ -75,6 +77,7 @@ public final class DecoderApng extends Decoder {
         int i = 0;
         while (i < 8) {
             if (inBuffer[i] != pngSignature[i]) {
+                inflater.end();
                 status = 1;
                 return status;
             }
@@ -119,7 +122,7 @@ public final class DecoderApng extends Decoder {
                     // The rest of the chunk is in this buffer
                     if (chunkType == IDAT) {
                         if (inflateData(inBuffer, 0, chunkRemain)) {
-                            composeFrame();
+                            if (frameCount == 0 || frameControlSeen) composeFrame();
                             inflater.reset();
                             outputLength = 0;
                         }
@@ -149,6 +152,7 @@ public final class DecoderApng extends Decoder {
                 chunkLen = readInt(inBuffer, readPos);
                 int dataPos = readPos + 4; // type location
                 if (chunkLen < 0) {
+                    inflater.end();
                     status = 1;
                     return status;
                 }
@@ -180,7 +184,7 @@ public final class DecoderApng extends Decoder {
 
                 if (chunkType == IDAT) {
                     if (inflateData(inBuffer, dataPos, chunkLen)) {
-                        composeFrame();
+                        if (frameCount == 0 || frameControlSeen) composeFrame();
                         inflater.reset();
                         outputLength = 0;
                     }
@@ -207,9 +211,10 @@ public final class DecoderApng extends Decoder {
             pending = 0;
         }
 
-        if (balancer != null) balancer.onDecodeFinished(decodedFrames);
+        if (balancer != null && !endChunkSeen) balancer.onDecodeFinished(decodedFrames);
         canvas = null;
         inflateBuffer = null;
+        inflater.end();
         palette = null;
         transparentGray = null;
         transparentRgb = null;
@@ -224,7 +229,7 @@ public final class DecoderApng extends Decoder {
         try {
             this.inflater.setInput(chunkData, off, len);
 
-            while (this.inflater.getRemaining() > 0 && !this.inflater.finished()) {
+            while (!this.inflater.finished()) {
                 if (this.inflateBuffer.length - this.outputLength < 1024) {
                     byte[] largerBuffer = new byte[
                             this.inflateBuffer.length < 1048576
@@ -234,6 +239,7 @@ public final class DecoderApng extends Decoder {
                 }
                 int count = this.inflater.inflate(this.inflateBuffer, this.outputLength, this.inflateBuffer.length - this.outputLength);
                 if (count > 0) this.outputLength += count;
+                else if (this.inflater.needsInput() || this.inflater.needsDictionary()) break;
             }
 
             return this.inflater.finished();
@@ -300,6 +306,7 @@ public final class DecoderApng extends Decoder {
                 break;
 
             case fcTL:
+                frameControlSeen = true;
                 sequenceNumber = readInt(chunkData, 0);
                 frameWidth = readInt(chunkData, 4);
                 if (frameWidth <= 0) {
@@ -344,6 +351,7 @@ public final class DecoderApng extends Decoder {
                 break;
 
             case IEND:
+                endChunkSeen = true;
                 if (balancer != null) balancer.onDecodeFinished(decodedFrames);
                 break;
         }
@@ -513,12 +521,12 @@ public final class DecoderApng extends Decoder {
                             int dst = buffer[canvasPos + x];
                             int dstAlpha = dst >>> 24;
                             int srcAlphaVal = src >>> 24;
-                            int invDstAlpha = 255 - dstAlpha;
+                            int dstWeight = dstAlpha * (255 - srcAlphaVal) / 255;
 
-                            int blendA = (dstAlpha * dstAlpha + srcAlphaVal * invDstAlpha) / 255;
-                            int blendR = ((dst >>> 16 & 0xFF) * dstAlpha + (src >>> 16 & 0xFF) * invDstAlpha) / 255;
-                            int blendG = ((dst >>> 8 & 0xFF) * dstAlpha + (src >>> 8 & 0xFF) * invDstAlpha) / 255;
-                            int blendB = ((dst & 0xFF) * dstAlpha + (src & 0xFF) * invDstAlpha) / 255;
+                            int blendA = srcAlphaVal + dstWeight;
+                            int blendR = ((src >>> 16 & 0xFF) * srcAlphaVal + (dst >>> 16 & 0xFF) * dstWeight) / blendA;
+                            int blendG = ((src >>> 8 & 0xFF) * srcAlphaVal + (dst >>> 8 & 0xFF) * dstWeight) / blendA;
+                            int blendB = ((src & 0xFF) * srcAlphaVal + (dst & 0xFF) * dstWeight) / blendA;
 
                             int result = (
                                     (blendA & 0xFF) << 24
@@ -557,6 +565,9 @@ public final class DecoderApng extends Decoder {
 
         if (disposeOp != 2) {
             this.canvas = frameBuffer;
+        } else if (this.canvas == null) {
+            // First frame: dispose-to-previous behaves as dispose-to-background
+            this.canvas = new int[canvasWidth * canvasHeight];
         }
     }
 
