@@ -34,8 +34,8 @@ class FragmentBindingDelegate<VB : ViewBinding>(
             throw IllegalArgumentException("Fragment has been removed")
         }
 
-        // Binds thisRef.view once; later reads reuse it until release() clears it.
-        return binding ?: bindMethod.invoke(
+        // Binds thisRef.view; later reads reuse it while that view is current and release() has not cleared it.
+        return binding?.takeIf { it.root === thisRef.view } ?: bindMethod.invoke(
             null,
             thisRef.view
         ).let {
@@ -45,6 +45,7 @@ class FragmentBindingDelegate<VB : ViewBinding>(
             }
         }.also {
             binding = it
+            thisRef.viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(LifecycleObserveForRelease())
         }
     }
 
