@@ -175,7 +175,7 @@ class RecyclerItemDecoration(
 
     init {
         mDividerDrawable = drawable ?: ColorDrawable(color)
-        // A zero or negative width falls back to the drawable's intrinsic width.
-        mDividerWidth = if (dividerWidth <= 0) mDividerDrawable.intrinsicWidth else dividerWidth
+        // A zero or negative width falls back to the drawable's intrinsic width, or one pixel when it has none.
+        mDividerWidth = if (dividerWidth <= 0) mDividerDrawable.intrinsicWidth.coerceAtLeast(1) else dividerWidth
     }
 }
