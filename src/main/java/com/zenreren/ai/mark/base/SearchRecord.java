@@ -21,6 +21,7 @@ import com.zenreren.ai.test.base.lib.Global;
 import com.zenreren.ai.test.base.widget.OnItemClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * 搜索记录界面
@@ -110,7 +111,7 @@ public class SearchRecord implements View.OnTouchListener, View.OnClickListener 
                 // A touch at or to the right of the delete icon's left edge deletes the entry. A
                 // touch further left selects it.
                 if (event.getRawX() >= rect.left) {
-                    mBufferList.remove(text);
+                    mBufferList.removeAll(Collections.singleton(text));
                     mRecordList.remove(text);
                     // With the list empty the panel hides, and show() refuses to reopen it.
                     if (mRecordList.isEmpty()) {
@@ -188,22 +189,24 @@ public class SearchRecord implements View.OnTouchListener, View.OnClickListener 
     }
 
     public void read() {
-        // Reads on a background thread and appends to the existing lists. Empty values are
-        // skipped, so missing keys are tolerated. The adapter updates on the UI thread afterwards.
+        // Reads on a background thread and appends to the existing lists on the UI thread. Empty
+        // values are skipped, so missing keys are tolerated. The adapter updates afterwards.
         Global.submit(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences sp = mActivity.getSharedPreferences(mName, Context.MODE_PRIVATE);
+                final ArrayList<String> records = new ArrayList<>();
                 for (int i = 0; i < SIZE; i++) {
                     String record = sp.getString(String.valueOf(i), null);
                     if (!TextUtils.isEmpty(record)) {
-                        mRecordList.add(record);
-                        mBufferList.add(record);
+                        records.add(record);
                     }
                 }
                 Global.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mRecordList.addAll(records);
+                        mBufferList.addAll(records);
                         mRecordAdapter.notifyData(mRecordList);
                     }
                 });
@@ -232,6 +235,7 @@ public class SearchRecord implements View.OnTouchListener, View.OnClickListener 
     }
 
     public void save() {
+        final ArrayList<String> records = new ArrayList<>(mRecordList);
         Global.submit(new Runnable() {
             @Override
             public void run() {
@@ -239,8 +243,8 @@ public class SearchRecord implements View.OnTouchListener, View.OnClickListener 
                 // Clearing first removes keys left over from a longer earlier list. apply() writes
                 // asynchronously.
                 editor.clear();
-                for (int i = 0; i < mRecordList.size(); i++) {
-                    editor.putString(String.valueOf(i), mRecordList.get(i));
+                for (int i = 0; i < records.size(); i++) {
+                    editor.putString(String.valueOf(i), records.get(i));
                 }
                 editor.apply();
             }
