@@ -157,8 +157,8 @@ public class SelectSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void search(String keywords) {
-        // Empty keywords clear the list at once. A query that finds nothing leaves the previous
-        // results on screen.
+        // Empty keywords clear the list at once. A query that finds nothing clears the previous
+        // results from the screen.
         if (!TextUtils.isEmpty(keywords)) {
             Global.submit(new Runnable() {
                 @Override
@@ -170,6 +170,13 @@ public class SelectSearchActivity extends BaseSearchActivity {
                             @Override
                             public void run() {
                                 mAdapter.refresh(nodeArray);
+                            }
+                        });
+                    } else {
+                        Global.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAdapter.empty();
                             }
                         });
                     }
