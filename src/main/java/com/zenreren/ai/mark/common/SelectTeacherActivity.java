@@ -522,10 +522,11 @@ public class SelectTeacherActivity extends BaseTitleActivity {
         }
 
         private SelectNode remove(Context context, int position) {
-            SelectNode node = remove(position);
+            SelectNode node = dataList.remove(position);
             // The row is removed first, then the cap is recomputed from the shorter list.
             // removeSelected reads the cached value later through showMore().
             showNumber = countShowNumber(context, dataList);
+            notifyDataSetChanged();
             return node;
         }
 
