@@ -1,5 +1,6 @@
 package com.zenreren.ai.mark.common.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,6 +177,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
                 vh.tv_number.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 vh.tv_name.setText(name);
+                vh.restoreNumberDrawables();
             }
 
             int total = node.getTotal();
@@ -249,12 +251,26 @@ public class SelectAdapter extends RecyclerView.Adapter {
         ImageView iv_state;
         TextView tv_name;
         TextView tv_number;
+        Drawable[] numberDrawables;
+        Drawable[] numberDrawablesRelative;
 
         public ClassHolder(@NonNull View itemView) {
             super(itemView);
             iv_state = itemView.findViewById(R.id.iv_state);
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_number = itemView.findViewById(R.id.tv_number);
+            numberDrawables = tv_number.getCompoundDrawables();
+            numberDrawablesRelative = tv_number.getCompoundDrawablesRelative();
+        }
+
+        private void restoreNumberDrawables() {
+            final Drawable[] r = numberDrawablesRelative;
+            if (r[0] != null || r[2] != null) {
+                tv_number.setCompoundDrawablesRelativeWithIntrinsicBounds(r[0], r[1], r[2], r[3]);
+            } else {
+                final Drawable[] a = numberDrawables;
+                tv_number.setCompoundDrawablesWithIntrinsicBounds(a[0], a[1], a[2], a[3]);
+            }
         }
     }
 
