@@ -32,7 +32,7 @@ public class GetTeaTree extends MarkBaseCall<Void, ArrayList<SelectNode>, String
     @Override
     public void onSucceed(String response) {
         Result result = JsonUtil.parseJson(response, Result.class);
-        if (result == null) {
+        if (result == null || result.getData() == null) {
             onFailed("数据为空");
         } else {
             ArrayList<SelectNode> nodeList = new ArrayList<>();
