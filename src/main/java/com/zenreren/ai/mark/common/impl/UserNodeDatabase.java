@@ -424,6 +424,9 @@ public class UserNodeDatabase {
             buffer1.append(id).append(INDEX_LINE);
             String parentNodeIndexArray = buffer1.toString();
             boolean[] array = queryChildState(parentNodeIndexArray);
+            if (array.length == 0) {
+                continue;
+            }
             // Grouping by the checked column leaves at most one row per distinct value. Two rows
             // mean the children are mixed and give 0; one row gives the value they all share. An
             // ancestor is therefore checked only when every type 3 row below it is checked.
