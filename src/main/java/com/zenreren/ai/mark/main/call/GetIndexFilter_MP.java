@@ -37,12 +37,18 @@ public class GetIndexFilter_MP extends MarkBaseTask<Void, MainIndexFilter, Strin
             return;
         }
         mResult = json.getData();
+        if (mResult == null) {
+            onFailed("数据为空");
+            return;
+        }
 
         //把手机端的全部（时间）放在首页
         ArrayList<MainIndexFilter.Filter> duration = mResult.getDuration();
-        MainIndexFilter.Filter temp = duration.get(duration.size() - 1);
-        duration.remove(temp);
-        duration.add(0, temp);
+        if (duration != null && !duration.isEmpty()) {
+            MainIndexFilter.Filter temp = duration.get(duration.size() - 1);
+            duration.remove(temp);
+            duration.add(0, temp);
+        }
 
         // Success is delivered on the calling thread. Failure is posted to the UI thread.
         if (mCallback != null && !mCallback.isCancel()) {
