@@ -56,7 +56,7 @@ import com.zenreren.ai.test.base.widget.Tip
 import com.zenreren.ai.test.base.widget.TipLoading
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -198,10 +198,10 @@ class NotesActivity : BaseTitleActivity(), SoftKeyBoard.OnSoftKeyBoardStateChang
         // 从ViewModelProvider中获取一个NotesViewModel实例
         mNotesViewModel = ViewModelProvider(this,ViewModelProvider.NewInstanceFactory())[NotesViewModel::class.java]
         lifecycleScope.launch {
-            // A flow made by consumeAsFlow can be collected only once, and ending the collection
-            // cancels the channel; this single collector handles every reply for the activity's
-            // lifetime.
-            mNotesViewModel.uiState.consumeAsFlow().collect {  respond: NotesRespond ->
+            // A flow made by receiveAsFlow leaves the channel open when the collection ends, so a
+            // recreated activity can collect again; this collector handles every reply for the
+            // activity's lifetime.
+            mNotesViewModel.uiState.receiveAsFlow().collect {  respond: NotesRespond ->
                 when(respond){
                     is GetNotesRespond -> {
                         if(respond.errorMsg ==  null){
