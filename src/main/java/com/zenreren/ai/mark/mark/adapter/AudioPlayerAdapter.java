@@ -236,7 +236,7 @@ public abstract class AudioPlayerAdapter<VH extends RecyclerView.ViewHolder> ext
                                 if (tag.itemPosition == mItemPosition) {
                                     tag.ivState.setImageResource(R.mipmap.ai_mark_app_mark_audio_player_play);
                                     String time = getTime(mDuration);
-                                    tag.seekBar.setProgress(100);
+                                    tag.seekBar.setProgress(isCompletion ? 100 : 0);
                                     if (isCompletion) {
                                         tag.tvTime.setText(time + "/" + time);
                                     } else {
@@ -261,8 +261,9 @@ public abstract class AudioPlayerAdapter<VH extends RecyclerView.ViewHolder> ext
 
     public void pause() {
         if (mAudioPlayerTag != null && mIsPrepared && mPlayerCore != null && mPlayerCore.isPlaying()) {
-            // Going through the click keeps the icon, timer and state in step with a user tap.
-            mAudioPlayerTag.ivState.performClick();
+            // Going through the click handler keeps the icon, timer and state in step with a user tap.
+            AudioPlayerTag tag = (AudioPlayerTag) mIvState.getTag();
+            changeAudioPlayerState(tag.itemPosition == mItemPosition ? tag : mAudioPlayerTag);
         }
     }
 
