@@ -140,12 +140,25 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
                 }
 
                 // 根据编辑状态设置是否显示添加批注的按钮
+                TextView addNotes = null;
                 if (holder instanceof TextHolder) {
-                    TextHolder textHolder = (TextHolder) holder;
+                    addNotes = ((TextHolder) holder).tv_add_notes;
+                } else if (holder instanceof TextImageHolder) {
+                    addNotes = ((TextImageHolder) holder).tv_add_notes;
+                } else if (holder instanceof TextAudioHolder) {
+                    addNotes = ((TextAudioHolder) holder).tv_add_notes;
+                } else if (holder instanceof TextVideoHolder) {
+                    addNotes = ((TextVideoHolder) holder).tv_add_notes;
+                }
+                if (addNotes != null) {
                     if (canEditable && wrapper.getCanComment()) {
-                        textHolder.tv_add_notes.setVisibility(View.VISIBLE);
-                        textHolder.tv_add_notes.setOnClickListener(this);
-                        textHolder.tv_add_notes.setTag(position);
+                        addNotes.setVisibility(View.VISIBLE);
+                        addNotes.setOnClickListener(this);
+                        addNotes.setTag(position);
+                    } else {
+                        addNotes.setVisibility(View.GONE);
+                        addNotes.setOnClickListener(null);
+                        addNotes.setTag(null);
                     }
                 }
             }
@@ -236,7 +249,10 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
                 imageHolder.rv_image.setAdapter(new ImageAnswerAdapter(
                         images, imageHolder.imageSize));
                 // 设置图片点击
-                imageHolder.rv_image.addOnItemTouchListener(new OnItemClickListener(imageHolder.rv_image) {
+                if (imageHolder.touchListener != null) {
+                    imageHolder.rv_image.removeOnItemTouchListener(imageHolder.touchListener);
+                }
+                imageHolder.touchListener = new OnItemClickListener(imageHolder.rv_image) {
                     @Override
                     public boolean onItemClick(RecyclerView.ViewHolder vh) {
                         // This position is the tapped image's index in the inner grid, not the
@@ -257,7 +273,8 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
                         mOnImageClickListener.onImageClick(itemArray, images, position);
                         return true;
                     }
-                });
+                };
+                imageHolder.rv_image.addOnItemTouchListener(imageHolder.touchListener);
 
                 break;
             case 3:
@@ -398,6 +415,7 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
         if (wrapper.isObjective()) {
             holder.group_input.setVisibility(View.GONE);
             holder.rg_objective_mark.setVisibility(View.VISIBLE);
+            holder.rg_objective_mark.setOnCheckedChangeListener(null);
             if (score < 0) {
                 holder.rb_right.setChecked(false);
                 holder.rb_wrong.setChecked(false);
@@ -408,7 +426,7 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
             }
             // The new listener is attached after the checks are restored, and it captures this
             // bind's position and wrapper.
-            if (canEditable) {
+            {
                 // 每次重新设置监听，绑定当前位置和数据
                 OnCheckedChangeListener listener = new OnCheckedChangeListener(position, wrapper) {
                     @Override
@@ -676,6 +694,7 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
         // 图片答案列表
         RecyclerView rv_image;
         int imageSize;
+        OnItemClickListener touchListener;
 
         public ImageHolder(View itemView) {
             super(itemView);
