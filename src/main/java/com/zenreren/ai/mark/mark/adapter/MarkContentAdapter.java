@@ -46,6 +46,12 @@ public class MarkContentAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public boolean containsItem(long itemId) {
+        long first = mItemPosition * BASE;
+        return itemId >= first && itemId < first + mItemCount;
+    }
+
+    @Override
     public int getItemCount() {
         return mItemCount;
     }
