@@ -65,4 +65,9 @@ public class MarkPagerAdapter extends FragmentStateAdapter {
         return position + BASE;
     }
 
+    @Override
+    public boolean containsItem(long itemId) {
+        return itemId >= BASE && itemId < BASE + mItemCount;
+    }
+
 }
