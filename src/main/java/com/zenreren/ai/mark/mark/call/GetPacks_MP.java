@@ -29,7 +29,7 @@ public class GetPacks_MP extends MarkBaseCall<String[], ArrayList<MarkPackageInf
         // A null result means the response could not be parsed, so it is reported through
         // onFailed, not onSuccess.
         Result result = JsonUtil.parseJson(response, Result.class);
-        if (result == null) {
+        if (result == null || result.getData() == null) {
             onFailed("数据为空");
             return;
         }
