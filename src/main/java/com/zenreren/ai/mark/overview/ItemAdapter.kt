@@ -34,6 +34,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemHolder>(), AdapterUtil {
         // With no summary the bind returns early, leaving the holder as inflated or as it was last
         // bound.
         val summary = mSummary ?: return
+        holder.tv_3.visibility = View.VISIBLE
         when (position) {
             0 -> {
                 //阅卷概况
