@@ -98,6 +98,8 @@ class OverviewActivity : BaseTitleActivity() {
                         if (total == 0) {
                             //无数据
 
+                            mRefreshLayout.finishRefresh()
+                            mRefreshLayout.finishLoadMore()
                             SateLoader.showNoData(findViewById(SateLoader.getRootId()))
                             return@collect
                         } else {
