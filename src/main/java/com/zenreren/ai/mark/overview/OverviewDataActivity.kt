@@ -353,6 +353,10 @@ class OverviewDataActivity : BaseTitleActivity() {
 
             // mStuMarkStates and mStateTaskClasses are lateinit. They are only assigned once the
             // screen-info results arrive, so these lookups need those results first.
+            if (!::mStuMarkStates.isInitialized || !::mStateTaskClasses.isInitialized) {
+                ToastUtil.info("正在加载，请稍后...")
+                return
+            }
             val stuMarkStateId = mStuMarkStates[mIndexFilter[0]].id
             val classId = mStateTaskClasses[mIndexFilter[1]].classId
 
