@@ -38,6 +38,10 @@ public class GetStuMarkInfo extends MarkBaseTask<GetStuMarkInfo.RequestInfo, Tas
             return;
         }
         mResult = result.getData();
+        if (mResult == null || mResult.getTasks() == null) {
+            onFailed("数据为空");
+            return;
+        }
         // The empty-keyword guard matters. With an empty search every pass in rich() would match
         // at index 0 and never shorten the name, so the loop would not end.
         if (!TextUtils.isEmpty(mParameter.keyword)) {
