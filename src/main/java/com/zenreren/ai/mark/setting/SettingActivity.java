@@ -550,6 +550,7 @@ public class SettingActivity extends BaseTitleActivity {
             // A pack size of 0 or less, including the 0 written by the reset branch, is shown as
             // 1.
             if (packSize <= 0) {
+                mTaskSetting.setPackSize(1);
                 mInput.setText("1");
             } else {
                 mInput.setText(String.valueOf(packSize));
