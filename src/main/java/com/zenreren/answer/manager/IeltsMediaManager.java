@@ -31,6 +31,7 @@ public class IeltsMediaManager {
     protected boolean isStop;
     protected WeakReference<OnPlayListener> mListener;
     protected Context mContext;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
     private long mLastBufferingStartTime = -1;
 
     public IeltsMediaManager(Context context) {
@@ -74,9 +75,7 @@ public class IeltsMediaManager {
             String mid = sourceUrl.substring(8);
             Pattern pattern = Pattern.compile("[/]+");
             Matcher matcher = pattern.matcher(mid);
-            while (matcher.find()) {
-                mid = mid.replace(matcher.group(), "/");
-            }
+            mid = matcher.replaceAll("/");
             sourceUrl = head + mid;
         }
         Log.e("aaaa", "music 转换后的url:" + sourceUrl);
@@ -148,8 +147,8 @@ public class IeltsMediaManager {
             return;
         }
         // isStop marks that audio focus has already been requested, so focus is requested once
-        // rather than on every start. Only a permanent focus loss clears it, and transient losses
-        // do not pause playback.
+        // rather than on every start. Only a permanent focus loss or release clears it, and
+        // transient losses do not pause playback.
         if (isStop) {
             return;
         }
@@ -159,7 +158,7 @@ public class IeltsMediaManager {
         Log.e("aaaa", "AudioManager,AudioManager,AudioManager,AudioManager,AudioManager");
 
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+        mFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int i) {
                 if (i == AudioManager.AUDIOFOCUS_LOSS) {
@@ -177,7 +176,8 @@ public class IeltsMediaManager {
                 }
                 Log.e("aaaaaaaaa", "onAudioFocusChange,onAudioFocusChange,onAudioFocusChange:" + i);
             }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT); //获取音频焦点
+        };
+        am.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT); //获取音频焦点
         Log.e("aaaa", "AudioManager,AudioManager,AudioManager,AudioManager,AudioManager22");
     }
 
@@ -197,6 +197,12 @@ public class IeltsMediaManager {
     }
 
     public void release() {
+        if (mFocusListener != null && mContext != null) {
+            AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(mFocusListener);
+            mFocusListener = null;
+            isStop = false;
+        }
         if (mSingleExecutor != null && !mSingleExecutor.isShutdown()) {
             // shutdownNow drops queued seeks. From then on seekTo does nothing for the life of
             // this object, even after setUpMedia creates a new player.

@@ -38,6 +38,7 @@ public class MediaManager {
     protected volatile boolean mIsSeekComplete = true;
 
     private String path;//当前的地址
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
 
     public static MediaManager newInstance(Context context) {
         TaskControlBean aimTaskControlBean = ConstantBean.Companion.getTaskControlBean();
@@ -75,9 +76,7 @@ public class MediaManager {
             String mid = sourceUrl.substring(8);
             Pattern pattern = Pattern.compile("[/]+");
             Matcher matcher = pattern.matcher(mid);
-            while (matcher.find()) {
-                mid = mid.replace(matcher.group(), "/");
-            }
+            mid = matcher.replaceAll("/");
             sourceUrl = head + mid;
         }
         Log.e("aaaa", "music 转换后的url:" + sourceUrl);
@@ -160,16 +159,17 @@ public class MediaManager {
         }
         isStop = true;
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        // Focus is requested once until a permanent loss clears isStop. The pause is posted to the
-        // main looper because the callback may run on another thread.
-        am.requestAudioFocus(focusChange -> {
+        // Focus is requested once until a permanent loss or release clears isStop. The pause is
+        // posted to the main looper because the callback may run on another thread.
+        mFocusListener = focusChange -> {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 isStop = false;
                 if (mContext != null && mContext.getMainLooper() != null) {
                     new Handler(mContext.getMainLooper()).post(this::pause);
                 }
             }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT); //获取音频焦点
+        };
+        am.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT); //获取音频焦点
     }
 
     /**
@@ -192,6 +192,12 @@ public class MediaManager {
      * 释放播放器
      */
     public void release() {
+        if (mFocusListener != null && mContext != null) {
+            AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(mFocusListener);
+            mFocusListener = null;
+            isStop = false;
+        }
         if (mSingleExecutor != null && !mSingleExecutor.isShutdown()) {
             mSingleExecutor.shutdownNow();
             mSingleExecutor = null;

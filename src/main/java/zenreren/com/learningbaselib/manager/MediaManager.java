@@ -42,6 +42,7 @@ public class MediaManager {
     }
 
     private boolean isStop, isStoped;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
 
     /**
      * 设置音频地址并异步准备
@@ -65,9 +66,7 @@ public class MediaManager {
             String remoteBody = url.substring(8);
             Pattern pattern = Pattern.compile("[/]+");
             Matcher matcher = pattern.matcher(remoteBody);
-            while (matcher.find()) {
-                remoteBody = remoteBody.replace(matcher.group(), "/");
-            }
+            remoteBody = matcher.replaceAll("/");
             url = httpPrefix + remoteBody;
         }
 
@@ -135,11 +134,11 @@ public class MediaManager {
         if (mContext == null) return;
 
         // Focus is requested only once; isStop blocks further requests until a permanent focus
-        // loss clears it. Transient losses are only logged.
+        // loss or release clears it. Transient losses are only logged.
         if (isStop) return;
         isStop = true;
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        AudioManager.OnAudioFocusChangeListener changeListener = focusChange -> {
+        mFocusListener = focusChange -> {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 isStop = false;
 
@@ -149,7 +148,7 @@ public class MediaManager {
             }
             Log.e("aaaaaaaaa", "onAudioFocusChange,onAudioFocusChange,onAudioFocusChange:" + focusChange);
         };
-        audioManager.requestAudioFocus(changeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        audioManager.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         Log.e("aaaa", "AudioManager,AudioManager,AudioManager,AudioManager,AudioManager22");
     }
 
@@ -169,6 +168,12 @@ public class MediaManager {
 
     //释放资源
     public void release() {
+        if (mFocusListener != null && mContext != null) {
+            AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.abandonAudioFocus(mFocusListener);
+            mFocusListener = null;
+            isStop = false;
+        }
         if (mSingleExecutor != null && !mSingleExecutor.isShutdown()) {
             // shutdownNow drops queued seeks and speed changes. The executor is not recreated, so
             // seekTo throws after release.

@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
  */
 public class OuterSidePlayer extends MediaManager {
     private final CacheMediaPlayer mCacheMediaPlayer;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
 
     public OuterSidePlayer() {
         super(Constant.sContext);
@@ -46,9 +47,7 @@ public class OuterSidePlayer extends MediaManager {
             String regex = "[/]+";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(url);
-            while (matcher.find()) {
-                url = url.replace(matcher.group(), "/");
-            }
+            url = matcher.replaceAll("/");
             url = prefix + url;
         }
 
@@ -129,13 +128,14 @@ public class OuterSidePlayer extends MediaManager {
         isStop = true;
         //获取焦点
         AudioManager audioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(focusChange -> {
+        mFocusListener = focusChange -> {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 isStop = false;
                 // The focus callback may not arrive on the main thread, so pause is posted to it.
                 new Handler(Looper.getMainLooper()).post(() -> pause());
             }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        };
+        audioManager.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     @Override
@@ -156,6 +156,12 @@ public class OuterSidePlayer extends MediaManager {
     @Override
     public void release() {
         isPause = false;
+        if (mFocusListener != null && mContext != null) {
+            AudioManager audioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
+            audioManager.abandonAudioFocus(mFocusListener);
+            mFocusListener = null;
+            isStop = false;
+        }
         mCacheMediaPlayer.release();
     }
 
