@@ -234,6 +234,7 @@ public class TrackDataDetailActivity extends BaseTitleActivity implements SwipeR
         } else {
             // A rounding setting of 2 gives two decimals; any other value gives one.
             tv_score.setText(Config.sConfig.getMathRound() == 2 ? Util.format2point(score) : Util.format1point(score));
+            tv_score.setVisibility(View.VISIBLE);
 
             findViewById(R.id.v_line_score_small).setVisibility(View.VISIBLE);
             findViewById(R.id.v_line_score).setVisibility(View.VISIBLE);
