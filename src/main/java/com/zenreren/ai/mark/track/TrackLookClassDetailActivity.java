@@ -99,8 +99,7 @@ public class TrackLookClassDetailActivity extends BaseTitleActivity {
             // Loading through the application context ties image requests to the app's lifecycle
             // rather than this activity's. The default header is shown while loading and on error.
             Glide.with(holder.itemView.getContext().getApplicationContext())
-                    .setDefaultRequestOptions(options)
-                    .asBitmap().load(taskStu.getPhotoUrl()).into(holder.iv_header);
+                    .asBitmap().load(taskStu.getPhotoUrl()).apply(options).into(holder.iv_header);
         }
     }
 
