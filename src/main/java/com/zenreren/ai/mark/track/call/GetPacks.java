@@ -33,6 +33,10 @@ public class GetPacks extends MarkBaseCall<GetPacks.Param, Packs, String> {
             return;
         }
         final Packs packs = result.getData();
+        if (packs == null) {
+            onFailed("数据为空");
+            return;
+        }
         ArrayList<Packs.MarkPackageInfo> packList = packs.getPackList();
         int size = packList.size();
         for (int i = 0; i < size; i++) {
