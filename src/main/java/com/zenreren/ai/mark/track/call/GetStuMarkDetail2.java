@@ -44,6 +44,10 @@ public class GetStuMarkDetail2 extends MarkBaseCall<GetStuMarkDetail.Param, StuM
             return;
         }
         final StuMarkPage stuMarkPage = result.getData();
+        if (stuMarkPage == null) {
+            onFailed("数据为空");
+            return;
+        }
         if (!TextUtils.isEmpty(mKeyWords)) {
             ArrayList<StuMarkPage.StuPaper> stuPapers = stuMarkPage.getStuPapers();
             int size = stuPapers.size();
