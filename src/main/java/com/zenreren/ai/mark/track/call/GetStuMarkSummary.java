@@ -32,7 +32,7 @@ public class GetStuMarkSummary extends MarkBaseTask<String, CharSequence[], Stri
     @Override
     public void onSucceed(String json) {
         Result result = JsonUtil.parseJson(json, Result.class);
-        if (result == null) {
+        if (result == null || result.getData() == null) {
             onFailed("数据为空");
             return;
         }
