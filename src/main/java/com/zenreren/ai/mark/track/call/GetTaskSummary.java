@@ -29,7 +29,7 @@ public class GetTaskSummary extends MarkBaseCall<String, TaskSummary, String> {
     @Override
     public void onSucceed(String response) {
         Result result = JsonUtil.parseJson(response, Result.class);
-        if (result == null) {
+        if (result == null || result.getData() == null) {
             onFailed("数据为空");
             return;
         }
