@@ -54,6 +54,8 @@ public class NavigationStateTextView extends AppCompatTextView {
         int height = getHeight();
         // MARKED_CURRENT is a solid filled oval. Every other state draws a stroked outline.
         if (mState == State.MARKED_CURRENT) {
+            mRect.left = 0;
+            mRect.top = 0;
             mRect.right = width;
             mRect.bottom = height;
             mPaint.setStyle(Paint.Style.FILL);
