@@ -45,15 +45,15 @@ public class NoteEditText extends AppCompatEditText {
                     return null;
                 }
                 String oldString = dest.toString();
-                // An empty source means a deletion. Returning " " puts a space in place of the
-                // removed range. This happens when only the prefix is left or the cursor sits
-                // right after it.
+                // An empty source means a deletion. Any part of the prefix inside the removed
+                // range is returned so that it stays. This happens when only the prefix is left
+                // or the cursor sits right after it.
                 if (TextUtils.isEmpty(source.toString())) {
                     //删除
                     if (mIndexString.equals(oldString)) {
-                        return " ";
-                    } else if (getSelectionStart() == mIndexString.length()){
-                        return " ";
+                        return dest.subSequence(dstart, dend);
+                    } else if (dstart < mIndexString.length()){
+                        return dest.subSequence(dstart, Math.min(dend, mIndexString.length()));
                     }
                 }
                 return null;
