@@ -361,6 +361,7 @@ public class OpenTarget {
         Param param = new Param();
         // List layout by type: 10 is [testId, jumpTarget], 20 is [testId, paperId, taskType], and
         // 30 and 200 are [testId]. Any other type gets an empty list.
+        try {
         param.type = obj.get("type").getAsInt();
         ArrayList<String> list = new ArrayList<>();
         switch (param.type) {
@@ -382,6 +383,10 @@ public class OpenTarget {
         }
         list.trimToSize();
         param.param = list;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
         return param;
     }
 
