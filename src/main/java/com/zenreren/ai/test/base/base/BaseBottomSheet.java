@@ -195,7 +195,6 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
                 }
                 break;
             case ON_DESTROY:
-                onDestroy();
                 source.getLifecycle().removeObserver(this);
                 break;
         }
