@@ -390,8 +390,9 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
             Context context = getBaseContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                // Dismiss is skipped once the host activity is destroyed or finishing.
-                if (activity.isDestroyed() || activity.isFinishing()) {
+                // Dismiss is skipped once the host activity is destroyed and the dialog's window
+                // has gone with it.
+                if (activity.isDestroyed() && !getWindow().getDecorView().isAttachedToWindow()) {
                     return;
                 }
                 super.dismiss();
