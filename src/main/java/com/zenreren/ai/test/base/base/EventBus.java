@@ -21,7 +21,7 @@ public class EventBus {
      * @param event    事件ID
      * @param callBack 事件响应回调
      */
-    public static void register(String event, OnEventHandleCallback callBack) {
+    public static synchronized void register(String event, OnEventHandleCallback callBack) {
         // Register creates a list the first time an event is seen. Lists are never removed from
         // the map until clear.
         ArrayList<OnEventHandleCallback> list = TARGET.get(event);
@@ -47,7 +47,7 @@ public class EventBus {
      * @param event    事件ID
      * @param callBack 事件响应回调
      */
-    public static void unregister(String event, OnEventHandleCallback callBack) {
+    public static synchronized void unregister(String event, OnEventHandleCallback callBack) {
         ArrayList<OnEventHandleCallback> list = TARGET.get(event);
         if (list != null && !list.isEmpty()) {
             // An emptied list stays in the map under its event key.
@@ -58,7 +58,7 @@ public class EventBus {
     /**
      * 清除所有订阅者
      */
-    public static void clear() {
+    public static synchronized void clear() {
         // Lists are emptied before the map is cleared, so any list reference still held elsewhere
         // ends up empty too.
         for (String event : TARGET.keySet()) {
@@ -130,7 +130,12 @@ public class EventBus {
     private static void post(final String event, final EventHandle parameter,
                              final OnEventPostCallback eventPostCallback, boolean forceExecInUiThread) {
         // With no subscribers nothing runs and the post callback is never called.
-        ArrayList<OnEventHandleCallback> list = TARGET.get(event);
+        ArrayList<OnEventHandleCallback> list;
+        synchronized (EventBus.class) {
+            list = TARGET.get(event);
+            // Delivery runs over a copy, so subscribers may register or unregister meanwhile.
+            list = list == null ? null : new ArrayList<>(list);
+        }
         if (list != null && !list.isEmpty()) {
             for (final OnEventHandleCallback callback : list) {
                 // A subscriber that is not alive is skipped but stays registered.
