@@ -6,7 +6,7 @@ package com.zenreren.ai.test.base.base;
 public class EventList {
 
     //事件
-    public static final String EVENT_update_countdown = "EVENT_skip_question";
+    public static final String EVENT_update_countdown = "EVENT_update_countdown";
     /**
      * These values are the keys EventBus looks up, so the string value, not the constant name,
      * decides which subscribers receive a post.
