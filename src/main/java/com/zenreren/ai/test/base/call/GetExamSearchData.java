@@ -64,6 +64,10 @@ public class GetExamSearchData extends BaseCall<String[], StuScreen, String> imp
                 return;
             }
             final StuScreen result = JsonUtil.parseJson(arrangeData, StuScreen.class);
+            if (result == null) {
+                onFailed("数据解析错误");
+                return;
+            }
             Global.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -38,6 +38,10 @@ public class GetMainFilterCondition extends BaseCall<String[], TeaScreen, String
                 return;
             }
             final TeaScreen result = JsonUtil.parseJson(arrangeData, TeaScreen.class);
+            if (result == null) {
+                onFailed("数据解析错误");
+                return;
+            }
             Global.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
