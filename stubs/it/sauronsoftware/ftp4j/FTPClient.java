@@ -267,30 +267,39 @@ public class FTPClient {
      * resumes: the bytes from there on are sent and the server writes them from there.
      */
     public void upload(File file, long restartAt, FTPDataTransferListener listener) throws IOException, FTPException {
-        checkAuthenticated();
-        setTransferType(file.getName());
         InputStream in = new FileInputStream(file);
         try {
-            long skipped = 0;
-            while (skipped < restartAt) {
-                long n = in.skip(restartAt - skipped);
-                if (n <= 0) {
-                    break;
-                }
-                skipped += n;
-            }
-            mClient.setRestartOffset(restartAt);
-            OutputStream out = mClient.storeFileStream(file.getName());
-            if (out == null) {
-                if (listener != null) {
-                    listener.failed();
-                }
-                throw replyException();
-            }
-            transfer(in, out, listener);
+            upload(file.getName(), in, restartAt, restartAt, listener);
         } finally {
             in.close();
         }
+    }
+
+    /**
+     * Uploads what inputStream holds after its first streamOffset bytes as fileName in the current
+     * remote directory; a restartAt above 0 makes the server write from that byte on.
+     */
+    public void upload(String fileName, InputStream inputStream, long restartAt, long streamOffset,
+            FTPDataTransferListener listener) throws IOException, FTPException {
+        checkAuthenticated();
+        setTransferType(fileName);
+        long skipped = 0;
+        while (skipped < streamOffset) {
+            long n = inputStream.skip(streamOffset - skipped);
+            if (n <= 0) {
+                break;
+            }
+            skipped += n;
+        }
+        mClient.setRestartOffset(restartAt);
+        OutputStream out = mClient.storeFileStream(fileName);
+        if (out == null) {
+            if (listener != null) {
+                listener.failed();
+            }
+            throw replyException();
+        }
+        transfer(inputStream, out, listener);
     }
 
     /** Copies in to out, closes the data side, and waits for the server's end-of-transfer reply. */

@@ -9,6 +9,9 @@ import it.sauronsoftware.ftp4j.FTPListParseException;
 import it.sauronsoftware.ftp4j.FTPListParser;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -365,7 +368,7 @@ public class FTP4j {
             return;
         }
         if (listener != null) listener.setTransferFileName(remoteName);
-        // The remote name is used only to look up how much is already on the server.
+        // The remote name is used to look up how much is already on the server and to store the data.
         final long restartAt, total = localFile.length();
         FTPFile[] files = null;
         try {
@@ -424,7 +427,15 @@ public class FTP4j {
                 }
             };
             // 从服务器已有长度处续传上传
-            mFTPClient.upload(localFile, restartAt, transferListener);
+            InputStream inputStream = new FileInputStream(localFile);
+            try {
+                mFTPClient.upload(remoteName, inputStream, restartAt, restartAt, transferListener);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (Exception e) {
             if (listener != null) listener.onFailed(remoteName, e.getMessage());
             Log.e(TAG, e.getMessage());
