@@ -18,6 +18,7 @@ object FloatingWindowManager {
         val params = WindowUtil.getParams()
         val viewIndex =
             views.toList().indexOfFirst { it == decorView }
+        if (viewIndex < 0) return false
         //当前窗体的WindowManager.LayoutParams集合中此窗体对应的那一个
         val layoutParamToken: IBinder? = params[viewIndex].token
         // The activity's own entry always matches its own layoutParamToken, so a count above 1
@@ -36,6 +37,7 @@ object FloatingWindowManager {
         val params = WindowUtil.getParams()
         val viewIndex =
             views.indexOfFirst { it == decorView }
+        if (viewIndex < 0) return emptyList()
         //当前窗体的WindowManager.LayoutParams集合中此窗体对应的那一个
         val layoutParamToken: IBinder? = params[viewIndex].token
         // Each token is paired with its index so the view at that same position can be returned.
