@@ -20,6 +20,7 @@ object LogUtils {
     }
 
     @JvmStatic
+    @Synchronized
     fun save() {
         if (list.isEmpty()) return
 

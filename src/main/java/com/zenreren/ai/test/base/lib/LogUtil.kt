@@ -16,6 +16,7 @@ object LogUtil {
     }
 
     @JvmStatic
+    @Synchronized
     fun save() {
         if (list.isEmpty()) return
         val instance = MMKV.mmkvWithID(TAG)
