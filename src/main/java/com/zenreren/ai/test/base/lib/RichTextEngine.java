@@ -461,7 +461,7 @@ public class RichTextEngine {
                         .load(id)
                         .submit()
                         .get();
-            } catch (NumberFormatException | InterruptedException | ExecutionException e) {
+            } catch (NumberFormatException | Resources.NotFoundException | InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
         }
