@@ -177,7 +177,12 @@ public class ScreenCapture {
         if (mReader == null) {
             return;
         }
-        Image image = mReader.acquireLatestImage();
+        Image image;
+        try {
+            image = mReader.acquireLatestImage();
+        } catch (IllegalStateException e) {
+            return;
+        }
         if (image == null) {
             return;
         }
@@ -198,9 +203,9 @@ public class ScreenCapture {
                 bitmap.copyPixelsFromBuffer(buffer);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
                 image.close();
-                // The path is returned even if writing the file failed.
+                // The path is null if writing the file failed, and the callback is then skipped.
                 final String path = ScreenCapture.this.saveBitmap(bitmap);
-                if (mCallback != null) {
+                if (mCallback != null && path != null) {
                     Global.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -223,6 +228,7 @@ public class ScreenCapture {
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            path = null;
         } finally {
             if (outputStream != null) {
                 try {
