@@ -125,14 +125,15 @@ public class ScreenCapture {
         if (mProjection == null) {
             return;
         }
-        final int width = ScreenSizeUtil.getScreenWidth(context);
-        final int height = ScreenSizeUtil.getScreenHeight(context);
-        // Holds at most one image. Until close() runs on the worker, newer frames cannot be
-        // acquired.
-        mReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
+        // The real screen size, system bars included, so the capture is the whole screen.
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
         display.getRealMetrics(metrics);
+        final int width = metrics.widthPixels;
+        final int height = metrics.heightPixels;
+        // Holds at most one image. Until close() runs on the worker, newer frames cannot be
+        // acquired.
+        mReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
         try {
             // If this throws, the failure is only logged and mDisplay stays null.
             mDisplay = mProjection.createVirtualDisplay("ScreenCapture", width, height, metrics.densityDpi,

@@ -110,7 +110,6 @@ public class ScreenSizeUtil {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         // getMetrics gives the app-usable area, which can be smaller than the real screen.
-        // ScreenCapture uses these values as the capture size.
         windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics;
     }
