@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Build;
@@ -77,7 +78,8 @@ public class TalkListDelegate extends TalkDelegate implements OnRefreshListener,
     /**
      * 滚动判断的偏移量
      */
-    private static final int TOUCH_SLOP = new ViewConfiguration().getScaledTouchSlop();
+    private static final int TOUCH_SLOP = (int) (new ViewConfiguration().getScaledTouchSlop()
+            * Resources.getSystem().getDisplayMetrics().density + 0.5f);
 
     /**
      * 当前用户类型

@@ -1,6 +1,7 @@
 package com.zenreren.ai.test.base.lib;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +18,8 @@ public class SoftInputState {
 
     private Rect mRect;
     private float mDownX, mDownY;
-    private final static int TOUCH_SLOP = new ViewConfiguration().getScaledTouchSlop();
+    private final static int TOUCH_SLOP = (int) (new ViewConfiguration().getScaledTouchSlop()
+            * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     private boolean mHideSoftInput;
     private boolean mIsClick;
 
