@@ -53,10 +53,10 @@ public class HttpDownload {
                 } else {
                     totalBytes = conn.getContentLength();
                 }
-                // If the server sends no length, totalBytes is -1, so this check always passes and
-                // nothing is read.
+                // If the server sends no length, totalBytes is -1: a file already on disk counts as
+                // complete, and a missing one is downloaded.
                 long downloadedBytes = localFile.length();
-                if (downloadedBytes >= totalBytes) {
+                if (downloadedBytes > 0 && downloadedBytes >= totalBytes) {
                     if (null != mListener) {
                         mListener.onCompleted(downloadedBytes, totalBytes);
                     }

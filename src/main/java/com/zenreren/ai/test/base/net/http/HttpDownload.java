@@ -93,7 +93,7 @@ public class HttpDownload {
                 existLength = tmpFile.length();
                 // Existing temp data is renamed without reading the body, and completion reports
                 // the temp length, which may be larger than fileSize.
-                if (existLength >= fileSize) {
+                if (fileSize >= 0 && existLength >= fileSize) {
                     if (tmpFile.renameTo(local)) {
                         if (mListener != null) {
                             mListener.onCompleted(existLength, fileSize);
