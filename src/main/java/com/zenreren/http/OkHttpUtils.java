@@ -666,6 +666,7 @@ public class OkHttpUtils {
                         callback.onFailed("错误的HTTP状态码： " + code);
                     }
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 if (callback != null) {
@@ -685,6 +686,7 @@ public class OkHttpUtils {
                             callback.onFailed("错误的HTTP状态码： " + code);
                         }
                     }
+                    response.close();
                 }
 
                 @Override

@@ -121,10 +121,12 @@ public class OkHttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (callback == null) {
+                    response.close();
                     return;
                 }
                 final int code = response.code();
                 final String result = code == 200 ? response.body().string() : null;
+                response.close();
                 Global.runOnUiThread(() -> {
                     if (code == 200) {
                         try {

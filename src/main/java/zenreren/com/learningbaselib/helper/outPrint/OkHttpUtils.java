@@ -723,6 +723,7 @@ public class OkHttpUtils {
                         callback.onFailed(ERROR + code);
                     }
                 }
+                response.close();
             }
 
             @Override

@@ -401,6 +401,7 @@ public class OkHttpUtils {
                         }
                     }
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 if (callback != null) {
@@ -437,7 +438,7 @@ public class OkHttpUtils {
                                 callback.onSucceed(result);
 
                             } catch (Exception e) {
-                                throw new RuntimeException(e);
+                                Log.e(TAG, "onSucceed", e);
                             }
                         } else {
                             // The error body is consumed here for the log before the callback
@@ -452,6 +453,7 @@ public class OkHttpUtils {
                             }
                         }
                     }
+                    response.close();
                 }
 
 
