@@ -1,5 +1,8 @@
 package com.zenreren.ai.test.base.net.rx;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -154,7 +157,8 @@ public class RequestRx
                         try {
                             synchronized (mSync) {
                                 mSync.set(true);
-                                mSync.wait();
+                                if (!isContinue) mSync.wait();
+                                mSync.set(false);
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -178,7 +182,8 @@ public class RequestRx
 
         isRunning = false;
 
-        mBuilder.owner.getLifecycle().removeObserver(this);
+        final LifecycleOwner owner = mBuilder.owner;
+        new Handler(Looper.getMainLooper()).post(() -> owner.getLifecycle().removeObserver(this));
         mBuilder.owner = null;
     }
 
