@@ -13,7 +13,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Image view drawn as a circle cropped from its drawable. The drawable must be a BitmapDrawable.
+ * Image view drawn as a circle cropped from its drawable when that is a BitmapDrawable; any other
+ * drawable is drawn as it is.
  */
 public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context) {
@@ -44,7 +45,7 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // 获取背景图片
-        if(getDrawable()==null){
+        if(!(getDrawable() instanceof BitmapDrawable)){
             super.onDraw(canvas);
             return;
         }

@@ -53,7 +53,7 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (getDrawable() == null) {
+        if (!(getDrawable() instanceof BitmapDrawable)) {
             super.onDraw(canvas);
             return;
         }
