@@ -128,6 +128,7 @@ public class SplitLayout extends RelativeLayout {
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         if (widthSpecSize == 0 || heightSpecSize == 0) {
+            setMeasuredDimension(widthSpecSize, heightSpecSize);
             return;
         }
 
