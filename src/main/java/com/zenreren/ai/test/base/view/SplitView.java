@@ -78,9 +78,10 @@ public class SplitView extends View {
             mRadii = new float[]{CORNER, CORNER, CORNER, CORNER, 0, 0, 0, 0};
         }
         if (mRectF == null) {
-            //扩展出圆角
-            mRectF = new RectF(0, RADIUS, vw, vh);
+            mRectF = new RectF();
         }
+        //扩展出圆角
+        mRectF.set(0, RADIUS, vw, vh);
         mPath.reset();
         mPath.addRoundRect(mRectF, mRadii, Path.Direction.CCW);
         mPath.close();
