@@ -162,13 +162,13 @@ public class Loader implements View.OnClickListener {
             mGifImageView.setImageDrawable(mGifDrawable);
             mGifDrawable.start();
         } else {
+            // Reset before queueing the decode so that the check after the decode only sees a
+            // recycle() made after this setLoad() call.
+            mIsRecycle = false;
             Global.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // Reset before decoding so that the check after the decode only sees a
-                        // recycle() made while this decode was running.
-                        mIsRecycle = false;
                         mGifDrawable = new GifDrawable(mActivity.getResources(), R.mipmap.ai_base_ic_load_load);
 
                         // recycle() ran during the decode, so the new drawable is freed instead of
@@ -181,6 +181,9 @@ public class Loader implements View.OnClickListener {
                             Global.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!mIsLoading.get()) {
+                                        return;
+                                    }
                                     mGifImageView.setVisibility(View.VISIBLE);
                                     mGifImageView.setImageDrawable(mGifDrawable);
                                     mGifDrawable.start();
@@ -267,6 +270,7 @@ public class Loader implements View.OnClickListener {
             mGifDrawable.stop();
         }
         mLoadView.setVisibility(View.GONE);
+        mState = -1;
         mIsLoading.set(false);
     }
 
