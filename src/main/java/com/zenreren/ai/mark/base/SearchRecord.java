@@ -206,7 +206,10 @@ public class SearchRecord implements View.OnTouchListener, View.OnClickListener 
                     @Override
                     public void run() {
                         mRecordList.addAll(records);
-                        mBufferList.addAll(records);
+                        // The buffer is oldest first, the stored records newest first.
+                        for (String record : records) {
+                            mBufferList.add(0, record);
+                        }
                         mRecordAdapter.notifyData(mRecordList);
                     }
                 });

@@ -226,8 +226,9 @@ public class SearchRecord implements View.OnTouchListener , View.OnClickListener
 
 
     /**
-     * Fills both lists on a worker thread and refreshes the adapter on the UI thread. Keys are
-     * read in order, so stored order, newest first, is kept. Empty or missing keys are skipped.
+     * Reads the keys on a worker thread, then fills both lists and refreshes the adapter on the UI
+     * thread. mRecordList keeps the stored order, newest first; mBufferList gets them oldest first.
+     * Empty or missing keys are skipped.
      */
     public void read(){
         Global.submit(new Runnable() {
@@ -235,11 +236,11 @@ public class SearchRecord implements View.OnTouchListener , View.OnClickListener
             public void run() {
                 SharedPreferences sharedPreferences = mActivity.getSharedPreferences(mName, Context.MODE_PRIVATE);
                 String value;
+                final ArrayList<String> values = new ArrayList<>();
                 for (int i = 0;i < 9;i ++){
                     value = sharedPreferences.getString(String.valueOf(i),null);
                     if (!TextUtils.isEmpty(value)){
-                        mRecordList.add(value);
-                        mBufferList.add(value);
+                        values.add(value);
                     }
                 }
 
@@ -247,6 +248,10 @@ public class SearchRecord implements View.OnTouchListener , View.OnClickListener
                     @Override
                     public void run() {
 
+                        for (String s : values){
+                            mRecordList.add(s);
+                            mBufferList.add(0, s);
+                        }
                         mRecordAdapter.notifyData(mRecordList);
 
                     }
