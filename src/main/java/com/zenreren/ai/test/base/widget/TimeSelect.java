@@ -74,6 +74,10 @@ public class TimeSelect extends BaseDialog implements TosGallery.OnEndFlingListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A dialog the system rebuilds has no view: BaseDialog dismisses it unbuilt.
+        if (mTouchView == null) {
+            return;
+        }
         // Slides the content up from one own height below into place over 500 ms; fillAfter keeps
         // it at the end position.
         TranslateAnimation animation = new TranslateAnimation(
