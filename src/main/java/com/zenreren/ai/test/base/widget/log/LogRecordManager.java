@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Stores LogData rows in SQLite; each call opens and closes the database itself, and the writing
+ * Stores LogData rows in SQLite; each call opens and closes the database itself, and the database
  * methods are synchronized on this instance.
  */
 public class LogRecordManager {
@@ -70,6 +70,7 @@ public class LogRecordManager {
         }
         SQLiteDatabase db=mDbHelper.getWritableDatabase();
         db.execSQL("drop table if exists "+ LogDbHelper.TABLE);
+        mDbHelper.onCreate(db);
         // Vacuum reclaims the file space freed by dropping the table.
         db.execSQL("vacuum");
         db.close();
@@ -79,7 +80,7 @@ public class LogRecordManager {
      * Rows come back in id order, which is insertion order; an empty table gives an empty list, a
      * missing helper gives null.
      */
-    public ArrayList<LogData> queryLog(){
+    public synchronized ArrayList<LogData> queryLog(){
         if(mDbHelper==null){
             return null;
         }
