@@ -12,16 +12,16 @@ import com.zenreren.ai.test.examination.util.DataCache;
 import com.zenreren.ai.test.examination.util.DataSecretUtil;
 
 public class GetPaperId extends IWS<String[], String, String> {
-    private NetLog mNetLog;
+    private volatile NetLog mNetLog;
 
     @Override
     public void request(String address, String[] param) {
         WsCall call = WsCall.getInstance();
         if (call == null) { return; }
-        call.call(address, param, 60000, null, this);
         mNetLog = new NetLog().setDescribe("获取试卷ID（试卷乱序）")
                 .setRequestUrl(address)
                 .setParameter(JsonUtil.toJson(param));
+        call.call(address, param, 60000, null, this);
     }
 
     @Override
