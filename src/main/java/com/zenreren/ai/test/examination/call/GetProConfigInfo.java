@@ -55,6 +55,10 @@ public class GetProConfigInfo extends BaseCall<String[], ArrayList<AnswerStepCon
     @Override
     public void onSucceed (String xml) {
         String result = read(xml);
+        if (result == null) {
+            onFailed("Invalid response");
+            return;
+        }
         final ArrayList<ConfigData> configList = JsonUtil.parseJson(result, new TypeToken<ArrayList<ConfigData>>() {});
         final ArrayList<AnswerStepConfigure> list = mPaperInfo != null ? transferX(configList) : null;
         saveRequestCache(mCachePath, xml);
@@ -97,6 +101,7 @@ public class GetProConfigInfo extends BaseCall<String[], ArrayList<AnswerStepCon
             }
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
+            return null;
         }
         return res;
     }
