@@ -226,6 +226,15 @@ public class FaceMonitor {
             return;
         }
 
+        if (url == null) {
+            Global.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handleRecognitionResult(filePath, false, 0.0d);
+                }
+            });
+            return;
+        }
         String type = "TS_FLike";
         String secret = DataCache.sSecret;
         String userID = mUserId;
@@ -313,12 +322,11 @@ public class FaceMonitor {
         String base64 = JsonUtil.toJson(cPhotoFlike);
         String base64E = DataSecretUtil.desEncrypt(base64, DataCache.sDES_secret);
         File tmpFile = FileManager.getFile(FileManager.getDir(FileManager.getRootDir(), "tmp"), "data.txt");
-        try {
-            FileWriter fileWriter = new FileWriter(tmpFile);
+        try (FileWriter fileWriter = new FileWriter(tmpFile)) {
             fileWriter.write(base64E);
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return tmpFile.getAbsolutePath();
     }
@@ -445,6 +453,18 @@ public class FaceMonitor {
             return;
         }
 
+        if (url == null) {
+            mIsRecognizeByNet = false;
+            Global.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mCombinationCallback != null) {
+                        mCombinationCallback.onRecognitionResult(filePath, 0, 0d, 0d);
+                    }
+                }
+            });
+            return;
+        }
         String type = "TS_FLikeEX";
         String secret = DataCache.sSecret;
         String userID = mUserId;
