@@ -150,6 +150,7 @@ public class LogMonitor {
                     if (activity.isFinishing()) return;
                     mNoTipWhenResume = true;
                     checkSelfPermission(activity,fragment,fragmentManager);
+                    mNoTipWhenResume = false;
                 }
             },1000);
         }
