@@ -374,6 +374,7 @@ public class ReadyProxy implements ILoginException {
 
     @Override
     public void onAccountLoss() {
+        mLoadDialog.dismiss();
         if (!DataCache.sIsTesting) {
             EventBus.post("TARGET_Student_AppointmentFragment");
             EventBus.post("TARGET_Student_AppointmentSearchActivity");
@@ -466,10 +467,8 @@ public class ReadyProxy implements ILoginException {
                 // remote folder.
                 final String uploadFileName = System.currentTimeMillis() + "_testFile.txt";
                 final File uploadFile = FileManager.getFile(dir, uploadFileName);
-                try {
-                    FileWriter writer = new FileWriter(uploadFile);
+                try (FileWriter writer = new FileWriter(uploadFile)) {
                     writer.write(TEST);
-                    writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
