@@ -121,8 +121,8 @@ public class XAudioPlayer {
                                 return player.getCurrentPosition();
                             }
                         }
-                        // When the player is not running, this returns the item's stored duration
-                        // unchanged, without converting it to milliseconds.
+                        // When the player is not running, this returns the item's stored duration,
+                        // which for audio items is already in milliseconds.
                         return time;
                     } else {
                         // For wait items, the elapsed time is the item's seconds minus the
@@ -375,7 +375,7 @@ public class XAudioPlayer {
                             }
                         });
                     }
-                    if (mWaitTime == 0) {
+                    if (mWaitTime <= 0) {
                         changeState();
                         next();
                     } else {
@@ -584,9 +584,10 @@ public class XAudioPlayer {
 
                 @Override
                 public void onCompletion() {
-                    // Completion here only records progress. No next item follows for import
-                    // papers.
+                    // Completion here records progress and clears the play state. No next item
+                    // follows for import papers.
                     changeState();
+                    setPlayState(false);
                 }
 
                 @Override
