@@ -60,12 +60,12 @@ public class XSubmitPaperData {
      * 记录交卷次数
      */
     private int mSubmitTimes;
-    private int mUploadCheckTimes;
+    private volatile int mUploadCheckTimes;
     private boolean mIsSaveLastItemTime;
     private boolean mIsReSubmit;
-    private boolean mIsStopUpload;
+    private volatile boolean mIsStopUpload;
     private boolean mIsSubmit;
-    private boolean mIsLoginExit;
+    private volatile boolean mIsLoginExit;
     private String mTaskId;
     /**
      * 试卷对象
