@@ -130,7 +130,7 @@ public class FtpFileTransfer {
     public void cancel() {
         // This only raises flags. A running transfer reacts at its next progress event, and a task
         // that has not started still connects and runs.
-        if (!TASK.isEmpty()) {
+        synchronized (TASK) {
             for (ITask iTask : TASK) {
                 iTask.setCancel();
             }
