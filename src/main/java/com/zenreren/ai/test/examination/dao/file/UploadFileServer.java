@@ -123,6 +123,7 @@ public class UploadFileServer extends Service {
     @Override
     public void onCreate() {
         NotificationUtil.createNotificationChannelForService(this, "upload", "考试服务UP", 400);
+        mRecord = new UploadRecordManager(getApplicationContext());
     }
 
     @Override
@@ -163,7 +164,11 @@ public class UploadFileServer extends Service {
         // to the next record.
         mIsLoop = false;
         mCallback = null;
-        if (mDeleteIds != null) mDeleteIds.clear();
+        if (mDeleteIds != null) {
+            synchronized (mDeleteIds) {
+                mDeleteIds.clear();
+            }
+        }
         stopForeground(true);
     }
 
@@ -242,7 +247,7 @@ public class UploadFileServer extends Service {
         String fileName = "android_answer_" + System.currentTimeMillis() + ext;
         final String remoteFile = mRemoteDir + fileName;
         int id = un.getId();
-        if (mDeleteIds.contains(id)) {
+        if (isDeleted(id)) {
             checkNext(list, remoteFile);
             return;
         }
@@ -301,7 +306,7 @@ public class UploadFileServer extends Service {
     private void checkNext(ArrayList<UploadRecord> list, String remoteFile) {
         final UploadRecord un = list.get(mUploadIndex);
         int deleteId = un.getId();
-        if (!mDeleteIds.contains(deleteId) && remoteFile != null) {
+        if (!isDeleted(deleteId) && remoteFile != null) {
             IUploadCallback callback = mCallback;
             if (callback != null) {
                 try {
@@ -337,7 +342,15 @@ public class UploadFileServer extends Service {
             UploadRecord un = list.get(i);
             int id = un.getId();
             mRecord.delete(id);
-            mDeleteIds.add(id);
+            synchronized (mDeleteIds) {
+                mDeleteIds.add(id);
+            }
+        }
+    }
+
+    private boolean isDeleted(int id) {
+        synchronized (mDeleteIds) {
+            return mDeleteIds.contains(id);
         }
     }
 
