@@ -91,7 +91,7 @@ public class UploadRecordManager {
         return result;
     }
 
-    public ArrayList<UploadRecord> get(String uniqueId, int questionIndex) {
+    public synchronized ArrayList<UploadRecord> get(String uniqueId, int questionIndex) {
         ArrayList<UploadRecord> result;
         SQLiteDatabase database = mDbHelper.getReadableDatabase();
         StringBuilder eq = new StringBuilder();
@@ -116,7 +116,7 @@ public class UploadRecordManager {
      * A negative fileIndex drops the file condition. For example, (u, 2, 1, -1) matches all rows
      * with question 2 and paragraph 1, whatever their file index.
      */
-    public ArrayList<UploadRecord> get(String uniqueId, int questionIndex, int paragraphIndex, int fileIndex) {
+    public synchronized ArrayList<UploadRecord> get(String uniqueId, int questionIndex, int paragraphIndex, int fileIndex) {
         ArrayList<UploadRecord> result;
         SQLiteDatabase database = mDbHelper.getReadableDatabase();
         StringBuilder eq = new StringBuilder();
@@ -155,10 +155,15 @@ public class UploadRecordManager {
         return result;
     }
 
-    public boolean hasRecord(String uniqueId) {
+    public synchronized boolean hasRecord(String uniqueId) {
         SQLiteDatabase database = mDbHelper.getReadableDatabase();
         Cursor cursor = query(database, uniqueId);
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+            database.close();
+        }
     }
 
     private Cursor query(SQLiteDatabase db, String uniqueId) {
