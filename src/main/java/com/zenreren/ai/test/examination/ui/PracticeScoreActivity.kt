@@ -32,9 +32,8 @@ class PracticeScoreActivity : BaseUiActivity() {
             mPaperId = getStringExtra(KEY_PAPER_ID).toString()
         }
         // The paper is handed over through a static field rather than the Intent. It is cleared
-        // once taken, so only the instance launched right after start() receives it.
+        // in onDestroy once this screen is finishing, so a recreated screen can read it again.
         mPaperInfo = sPaperInfo
-        sPaperInfo = null
     }
 
     override fun getLayoutId(): Int = R.layout.ai_exam_activity_practice_score
@@ -109,6 +108,9 @@ class PracticeScoreActivity : BaseUiActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing) {
+            sPaperInfo = null
+        }
         emptyCache()
     }
 

@@ -43,14 +43,11 @@ class PracticeSummaryActivity : BaseActivity() {
     private var mExaminationDuration = 0
 
     override fun initData() {
-        // Takes the paper, info and answer sheet from the static fields, then clears them so the
-        // companion no longer holds them.
+        // Takes the paper, info and answer sheet from the static fields; they are cleared in
+        // onDestroy once this screen is finishing, so a recreated screen can read them again.
         mPaper = sPaper
         mPaperInfo = sPaperInfo
         mAnswerSheetBeanList = sAnswerSheetBeanList
-        sPaper = null
-        sPaperInfo = null
-        sAnswerSheetBeanList = null
         // These keys must match the extras written in startExamination.
         mTaskId = intent.getStringExtra("TaskId")
         mTaskName = intent.getStringExtra("TaskName")
@@ -58,6 +55,15 @@ class PracticeSummaryActivity : BaseActivity() {
         mExaminationDuration = intent.getIntExtra("ExaminationDuration", 0)
         //防止屏幕自动灭屏
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            sPaper = null
+            sPaperInfo = null
+            sAnswerSheetBeanList = null
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.ai_exam_activity_paper_catalog_x
@@ -208,8 +214,7 @@ class PracticeSummaryActivity : BaseActivity() {
             questionNumber: Int,
             examinationDuration: Int
         ) {
-            // The statics must be assigned before startActivity, because initData consumes and
-            // clears them.
+            // The statics must be assigned before startActivity, because initData reads them.
             sPaper = paper
             sPaperInfo = paperInfo
             sAnswerSheetBeanList = answerSheetBeanList

@@ -127,9 +127,6 @@ public class XPaperSummaryActivity extends BaseActivity
 		mPaper = sPaper;
 		mPaperInfo = sPaperInfo;
 		mAnswerSheetBeanList = sAnswerSheetBeanList;
-		sPaper = null;
-		sPaperInfo = null;
-		sAnswerSheetBeanList = null;
 		Intent receive = getIntent();
 		mQuestionNumber = receive.getIntExtra("QuestionNumber", 0);
 		mExaminationDuration = receive.getIntExtra("ExaminationDuration", 0);
@@ -284,6 +281,12 @@ public class XPaperSummaryActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (isFinishing())
+		{
+			sPaper = null;
+			sPaperInfo = null;
+			sAnswerSheetBeanList = null;
+		}
 		if (mIsStop)
 		{
 			DataCache.recycle();
