@@ -88,6 +88,7 @@ public class ReadyActivity extends BaseActivity implements EventBus.OnEventHandl
     private PermissionManager mPermissionDialog;
     private ScreenCapture mCapture;
     private int mNextFlag;
+    private boolean mDeviceChecked;
     private boolean mIsNext;
 
     private ReadyProxy mReadyProxy;
@@ -277,9 +278,9 @@ public class ReadyActivity extends BaseActivity implements EventBus.OnEventHandl
         if (id == R.id.closeBtn) {
             onBackPressed();
         } else if (id == R.id.tv_again) {
-            // Setting the count to 1 rather than 0 keeps the finished device check counted, so
+            // Setting the count to 1 rather than 0 keeps a finished device check counted, so
             // only the new recognition result is needed to reach 2 again.
-            mNextFlag = 1;
+            mNextFlag = mDeviceChecked ? 1 : 0;
             View nextIv = findViewById(R.id.iv_next);
             if (nextIv.getVisibility() == View.VISIBLE) {
                 nextIv.setSelected(false);
@@ -545,6 +546,7 @@ public class ReadyActivity extends BaseActivity implements EventBus.OnEventHandl
         mReadyProxy.startCheck(mCheckAdapter, hasCa, new ReadyProxy.OnDeviceCheckedCallback() {
             @Override
             public void onDeviceChecked() {
+                mDeviceChecked = true;
                 tryCanNext();
             }
         });
