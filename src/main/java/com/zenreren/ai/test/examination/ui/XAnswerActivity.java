@@ -569,7 +569,11 @@ public class XAnswerActivity extends BaseActivity implements EventBus.OnEventHan
         } else {// onDelete
             mUploader.deleteFile(paperIndex, itemAskIndex, 0);
             if (recordAnswerList != null) {
-                recordAnswerList.remove(itemAskIndex);
+                for (int i = recordAnswerList.size() - 1; i >= 0; i--) {
+                    if (recordAnswerList.get(i).getParagraphIndex() == itemAskIndex) {
+                        recordAnswerList.remove(i);
+                    }
+                }
             }
         }
     }
@@ -645,10 +649,10 @@ public class XAnswerActivity extends BaseActivity implements EventBus.OnEventHan
                         replaceIndex = i;
                         break;
                     }
-                    // Entries whose position and paragraph are both not greater than the new one
-                    // are skipped. The new image goes before the first entry where either value is
-                    // greater; if there is none, it is appended.
-                    if (position >= imgIndex && itemAskIndex >= paragraphIndex) {
+                    // Entries in an earlier paragraph, or in the same paragraph with a smaller
+                    // position, are skipped. The new image goes before the first later entry; if
+                    // there is none, it is appended.
+                    if (itemAskIndex > paragraphIndex || (itemAskIndex == paragraphIndex && position > imgIndex)) {
                         continue;
                     }
                     addType = 2;
