@@ -778,7 +778,6 @@ public class XPaperSummaryActivity extends BaseActivity
 			public void run()
 			{
 				answers = mPaperInfo.getItemAnswers();
-				mPaperInfo.setItemAnswers(null);
 				if (answers == null || answers.isEmpty())
 				{
 					ok();
@@ -800,6 +799,7 @@ public class XPaperSummaryActivity extends BaseActivity
 				{
 					mediaPlayer.release();
 				}
+				mPaperInfo.setItemAnswers(null);
 				if (answers != null && !answers.isEmpty())
 				{
 					XAnswerUtil.INSTANCE.fillMediaLocalAnswer(mPaperInfo, answers);
@@ -977,6 +977,11 @@ public class XPaperSummaryActivity extends BaseActivity
 									else
 									{
 										ToastUtil.info("网络断开，请检查网络设置！");
+										if (mediaPlayer != null)
+										{
+											mediaPlayer.release();
+											mediaPlayer = null;
+										}
 										mBackupDialog.setFail();
 									}
 								}
@@ -1099,6 +1104,11 @@ public class XPaperSummaryActivity extends BaseActivity
 									else
 									{
 										ToastUtil.info("网络断开，请检查网络设置！");
+										if (mediaPlayer != null)
+										{
+											mediaPlayer.release();
+											mediaPlayer = null;
+										}
 										mBackupDialog.setFail();
 									}
 								}
