@@ -98,7 +98,7 @@ public class BackupDialog implements View.OnClickListener {
 
 
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing() && !isFinish(mActivity)) {
+        if (mDialog != null && mDialog.isShowing() && !mActivity.isDestroyed()) {
             mDialog.dismiss();
         }
     }
