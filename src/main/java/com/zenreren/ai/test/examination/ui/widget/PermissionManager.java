@@ -171,13 +171,13 @@ public class PermissionManager implements View.OnClickListener {
     }
 
     /**
-     * Any denied entry reports onRequestDenied. With empty arrays the loop does not run and
-     * granted stays true. Other request codes are ignored.
+     * Any denied entry reports onRequestDenied. Empty arrays, from an interrupted request, also
+     * report onRequestDenied. Other request codes are ignored.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 10086:
-                boolean granted = true;
+                boolean granted = permissions.length > 0;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
