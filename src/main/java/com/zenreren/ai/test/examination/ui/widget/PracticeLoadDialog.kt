@@ -75,6 +75,8 @@ class PracticeLoadDialog : BaseDialog() {
     fun setStep(step: String, progressSate: String) {
         //视图尚未创建时先保存，待 initView 时显示
         if (mTvStep != null && mTvProgressState != null) {
+            this.mStep = step
+            this.mProgressState = progressSate
             mTvStep!!.text = step
             mTvProgressState!!.text = progressSate
         } else {
@@ -91,8 +93,10 @@ class PracticeLoadDialog : BaseDialog() {
     fun setProgress(progress: Int, progressString: String) {
         //视图尚未创建时先保存，待 initView 时显示
         if (mProgressView != null && mTvProgress != null) {
-            // Once the views exist, the stored fields are not updated, so they keep the last
-            // values set before the views were found.
+            // Once the views exist, the stored fields are still updated, so a re-shown dialog
+            // displays the latest values.
+            this.mProgress = progress
+            this.mProgressString = progressString
             mProgressView!!.notify(progress)
             mTvProgress!!.text = progressString
         } else {
