@@ -50,7 +50,7 @@ public class SubmitDialog implements View.OnClickListener {
 
     /**
      * Seconds left before the automatic submit. It starts at 5, drops by one per timer tick, and
-     * is kept across repeated show calls.
+     * is kept across repeated show calls until it runs out.
      */
     private int mCountdown = 5;
     private Timer mTimer;
@@ -147,6 +147,9 @@ public class SubmitDialog implements View.OnClickListener {
      */
     private void showCountdown(ExamState data) {
         if (data.isOver) {
+            if (mCountdown <= 0) {
+                mCountdown = 5;
+            }
             Window window = mDialog.getWindow();
             window.findViewById(R.id.layout_common).setVisibility(View.GONE);
             window.findViewById(R.id.layout_countdown).setVisibility(View.VISIBLE);
@@ -165,18 +168,22 @@ public class SubmitDialog implements View.OnClickListener {
         if (mTimer != null) {
             mTimer.cancel();
         }
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mCountdown--;
+                final int count = --mCountdown;
                 // The count changes on the timer thread, but views may only be touched on the UI
                 // thread, so the text update is posted there.
                 Global.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mCountdownTv.setText(mCountdown + "秒后自动交卷...");
-                        if (mCountdown == 0) {
+                        if (mTimer != timer) {
+                            return;
+                        }
+                        mCountdownTv.setText(count + "秒后自动交卷...");
+                        if (count == 0) {
                             // Stops further ticks once the count reaches 0.
                             mTimer.cancel();
                             mTimer = null;
@@ -187,6 +194,9 @@ public class SubmitDialog implements View.OnClickListener {
                                     // Exceptions are printed and swallowed. If dismiss throws,
                                     // onSubmit is not called.
                                     try {
+                                        if (!mDialog.isShowing() || isFinish(mActivity)) {
+                                            return;
+                                        }
                                         mDialog.dismiss();
                                         if (mCallback != null) {
                                             mCallback.onSubmit();
@@ -211,9 +221,14 @@ public class SubmitDialog implements View.OnClickListener {
     }
 
     /**
-     * Does nothing if the dialog was never built, is already hidden, or the activity is finishing.
+     * Always stops the countdown. The dialog is not closed if it was never built, is already
+     * hidden, or the activity is finishing.
      */
     public void dismiss() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (mDialog != null && mDialog.isShowing() && !isFinish(mActivity)) {
             mDialog.dismiss();
         }
