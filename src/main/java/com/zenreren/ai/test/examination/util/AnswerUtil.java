@@ -165,7 +165,7 @@ public class AnswerUtil {
                 millis = getTime(item) - getTime(itemPre);
                 if (millis < hope2) {
                     hope2 = (int) millis;
-                    hopePos2 = i;
+                    hopePos2 = i - 2;
                 }
             }
 
