@@ -30,7 +30,7 @@ public class CommonUtil {
         int fileExtensionIndex = filePath.lastIndexOf(".");
         // The extension is stripped before the folder part.
         String temp = filePath;
-        if (fileExtensionIndex >= 0) {
+        if (fileExtensionIndex > filePath.lastIndexOf("/")) {
             temp = filePath.substring(0, fileExtensionIndex);
         }
 
