@@ -108,7 +108,7 @@ public class CheckView extends View {
         mPaint.setColor(COLOR_GREEN);
         // Draws filled dots, one stroke wide, at the left and right ends at center height.
         canvas.drawCircle(half,core,half,mPaint);
-        canvas.drawCircle(width-half,core,half,mPaint);
+        canvas.drawCircle(min-half,core,half,mPaint);
     }
 
     @Override
