@@ -43,7 +43,7 @@ public class ProgressView extends View {
      */
     private static int SMALL = (int) (3* Constant.DP);
     private int mSmallColor;
-    private static final float MOVE_DISTANCE = SMALL * 6.5f;
+    private static final float MOVE_DISTANCE = SMALL * 6f;
     private static final int MAX = 100;
     private RectF mBgRect;
     private RectF mTempRect;
@@ -130,7 +130,7 @@ public class ProgressView extends View {
 
         // The layer is bounded to the filled width so the stripes only land on filled pixels. It
         // is restored at the end.
-        int saveCount = canvas.saveLayer(0, 0, core, height, mPaint, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, core, height, null, Canvas.ALL_SAVE_FLAG);
         // 1. 画进度
         LinearGradient lg = new LinearGradient(0,0,core,0,mProgressColor_S, mProgressColor_E, Shader.TileMode.CLAMP);
         mPaint.setShader(lg);
