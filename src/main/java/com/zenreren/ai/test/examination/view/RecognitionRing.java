@@ -119,9 +119,9 @@ public class RecognitionRing extends View {
             mPaint.setShader(null);
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(COLOR_0);
-            mOval.left = width - w - 1;
+            mOval.left = pad - w - 1;
             mOval.top = half - w2 - 1;
-            mOval.right = width + 1;
+            mOval.right = pad + 1;
             mOval.bottom = half + w2 + 1;
 
             canvas.drawArc(mOval, 180, 180, false, mPaint);
