@@ -51,6 +51,7 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
     private boolean mIsRecording;
     private boolean mIsDestroy;
     private boolean mIsPreviewing;
+    private volatile boolean mIsPaused;
     private boolean mCanOpenAutomatic;
     private OnTakePictureListener mTakePictureListener;
     private OnRecordStateCallback mRecordStateCallback;
@@ -145,12 +146,14 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
     public void onResume() {
         // Below API 26 these do nothing, and opening relies on onSurfaceTextureAvailable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mIsPaused = false;
             openCamera();
         }
     }
 
     public void onPause() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mIsPaused = true;
             stopCamera();
             stopRecord();
             stopRecordQuiet();
@@ -199,6 +202,10 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
         if (mCamera == null) {
             if (mTakePictureListener != null)
                 mTakePictureListener.onOpenCameraFail();
+            return;
+        }
+        if (mIsPaused) {
+            stopCamera();
             return;
         }
         // A failure in setParameters or startPreview is only logged, and mCamera stays assigned.
@@ -566,7 +573,10 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
         Global.submit(new Runnable() {
             @Override
             public void run() {
+                synchronized (RoundCamera.this) {
+                if (!mIsRecording) return;
                 final String videoPath = path + File.separator + "video_" + System.currentTimeMillis() + ".mp4";
+                try {
                 Camera.Size size = mCamera.getParameters().getPreviewSize();
                 final int w = size.width;
                 final int h = size.height;
@@ -588,7 +598,6 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
                 // 5 * 1024 * 1024 bits per second.
                 mRecorder.setVideoEncodingBitRate(5242880);
                 mRecorder.setOutputFile(videoPath);
-                try {
                     mRecorder.prepare();
                     mRecorder.start();
                     if (mRecordStateCallback != null)
@@ -599,13 +608,17 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
                     if (mRecordStateCallback != null)
                         mRecordStateCallback.onRecordStart(null);
                 }
-
+                }
             }
         });
     }
 
     public synchronized void stopRecord() {
-        if (mRecorder == null) return;
+        if (mRecorder == null) {
+            // A start still pending in the background task sees this and does not begin.
+            mIsRecording = false;
+            return;
+        }
         boolean result = true;
         // 调用之前需要加判断，确保MediaRecorder已初始化，否者会出现stop failed错误
         try {
@@ -626,7 +639,7 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
      * buffer on each call. If the camera is already released, only the recorder is freed.
      */
     private void release() {
-        mRecorder.release();
+        if (mRecorder != null) mRecorder.release();
         mRecorder = null;
         if (mCamera != null) {
             mCamera.lock();
