@@ -38,13 +38,18 @@ public class WaitProgressView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mGradient = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
         mPaint.setColor(COLOR_BG);
         canvas.drawRect(0, 0, width, height, mPaint);
-        // The gradient spans the width at the first draw and is never rebuilt, so a later size
-        // change keeps the old span.
+        // The gradient spans the width at the first draw and is rebuilt after a size change.
         if (mGradient == null) {
             mGradient = new LinearGradient(0, 0, width, 0, new int[]{0xff44DA6F, 0xffFF4200}, new float[]{0, 1}, Shader.TileMode.CLAMP);
         }
