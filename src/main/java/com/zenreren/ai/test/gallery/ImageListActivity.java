@@ -156,13 +156,14 @@ public class ImageListActivity extends BaseActivity {
                             String srcPath = PublicVariable.sData.get(i).getPath();
                             String fileName = new File(srcPath).getName();
                             String fileType = "";
-                            // The name is cut at the first dot. For example, "IMG_1.jpg" becomes
+                            // The name part before the first dot is hashed and the part after the
+                            // last dot is the extension. For example, "IMG_1.jpg" becomes
                             // md5(currentMillis + "IMG_1") + ".jpg". A name without a dot keeps
                             // its original name and has no extension.
                             if (fileName.contains(".")) {
                                 String[] fileNameArray = fileName.split("\\.", -1);
                                 fileName = MD5.string2Md5(System.currentTimeMillis() + fileNameArray[0]);
-                                fileType = "." + fileNameArray[1];
+                                fileType = "." + fileNameArray[fileNameArray.length - 1];
                             }
                             File temp = FileManager.getFile(tmpDir, fileName + fileType);
                             final String destPath = temp.getAbsolutePath();
