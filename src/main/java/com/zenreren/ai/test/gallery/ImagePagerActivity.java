@@ -73,7 +73,7 @@ public class ImagePagerActivity extends BaseActivity {
         mRectSelect1 = new Rect();
         mRectSelect2 = new Rect();
         mTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
-        mDoubleTapSlop = ViewConfiguration.get(this).getScaledDoubleTapSlop();
+        mDoubleTapSlop = ViewConfiguration.getDoubleTapTimeout();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ImagePagerActivity extends BaseActivity {
                             // dot, so selecting the same file again gives a different name. A name
                             // without a dot is kept as it is and gets no suffix.
                             fileName = MD5.string2Md5(System.currentTimeMillis() + fileName2[0]);
-                            fileSuffix = "." + fileName2[1];
+                            fileSuffix = "." + fileName2[fileName2.length - 1];
                         }
                         File file = FileManager.getFile(tmpDir, fileName + fileSuffix);
                         path = file.getAbsolutePath();
