@@ -153,6 +153,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mIsSurfaceCreated = false;
         stopCamera();
     }
 
@@ -167,7 +168,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
                     @Override
                     public void run() {
-                        synchronized("openZenrerenCamera") {
+                        synchronized (CameraView.this) {
                             open();
                         }
                     }
@@ -184,7 +185,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         if (mCamera != null) {
             return;
         }
-        if (mIsDestroy) {
+        if (mIsDestroy || !mIsSurfaceCreated) {
             return;
         }
         // Frees any camera CameraCompat cached from an earlier open before a new one is taken.
@@ -222,11 +223,18 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         }
         if (mCamera != null && !mIsPreviewing) {
             mCamera.startPreview();
-            if (null != mCutView) {
-                mCutView.setAlpha(1.0f);
-                mCutView.fresh();
-            }
             mIsPreviewing = true;
+            final CutLayerLayout cutView = mCutView;
+            if (null != cutView) {
+                post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        cutView.setAlpha(1.0f);
+                        cutView.fresh();
+                    }
+                });
+            }
         }
     }
 
@@ -443,6 +451,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             }, null, mPictureCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            mSafeToTakePicture = false;
         }
     }
 
@@ -565,7 +574,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                                     });
                                 }
                             }
-                        } else if (notEqualOriginSize) {
+                        } else if (mw <= originHeight && mh <= originWidth &&
+                                !(mw == originHeight && mh == originWidth)) {
                             if (topToLeft) {
                                 // Quarter-turn mapping. Example with H = 1000: (100, 200, 400,
                                 // 300) becomes (200, 600, 300, 900), so width and height trade
@@ -826,11 +836,15 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 if (openFront) {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     int cameraCount = Camera.getNumberOfCameras();
+                    int frontIdx = -1;
                     for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
                         Camera.getCameraInfo(camIdx, cameraInfo);
                         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                            c = Camera.open(camIdx);
+                            frontIdx = camIdx;
                         }
+                    }
+                    if (frontIdx >= 0) {
+                        c = Camera.open(frontIdx);
                     }
                 } else {
                     c = Camera.open();
