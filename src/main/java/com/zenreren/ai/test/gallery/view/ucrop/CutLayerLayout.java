@@ -64,7 +64,7 @@ public class CutLayerLayout extends FrameLayout {
             public void onCropRectUpdated(RectF cropRect) {
                 // Values are copied into this layout's own rect rather than keeping the listener's
                 // instance.
-                mCropRect.set(cropRect.left - getPaddingLeft(), cropRect.top - getPaddingTop(), cropRect.right - getPaddingRight(), cropRect.bottom - getPaddingBottom());
+                mCropRect.set(cropRect.left - getPaddingLeft(), cropRect.top - getPaddingTop(), cropRect.right - getPaddingLeft(), cropRect.bottom - getPaddingTop());
             }
         });
 
