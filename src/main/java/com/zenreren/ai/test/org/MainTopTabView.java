@@ -107,7 +107,7 @@ public class MainTopTabView extends View {
 
     private void init(Context context) {
         ViewConfiguration vc = ViewConfiguration.get(context);
-        mTouchSlop = vc.getScaledWindowTouchSlop();
+        mTouchSlop = vc.getScaledTouchSlop();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
@@ -204,8 +204,9 @@ public class MainTopTabView extends View {
         mPaint.setColor(rc);
         canvas.drawPath(mRightPath, mPaint);
         // 生成一个指定宽高的文字位图(SrcBitmap)
-        if (mSrcBitmap == null || mSrcBitmap.isRecycled()) {
+        if (mSrcBitmap == null || mSrcBitmap.isRecycled() || mSrcBitmap.getWidth() != w || mSrcBitmap.getHeight() != h) {
             mSrcBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            mSrcCanvas = null;
         }
         // A canvas is nulled together with its bitmap, so a recreated bitmap always gets a new
         // canvas.
@@ -213,8 +214,9 @@ public class MainTopTabView extends View {
             mSrcCanvas = new Canvas(mSrcBitmap);
         }
         // 生成一个指定宽高的颜色块位图(DstBitmap)
-        if (mDstBitmap == null || mDstBitmap.isRecycled()) {
+        if (mDstBitmap == null || mDstBitmap.isRecycled() || mDstBitmap.getWidth() != w || mDstBitmap.getHeight() != h) {
             mDstBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            mDstCanvas = null;
         }
         if (mDstCanvas == null) {
             mDstCanvas = new Canvas(mDstBitmap);
@@ -247,7 +249,7 @@ public class MainTopTabView extends View {
         // 左边色块绘制矩形的x坐标(此值将随滑动效果变化而变化，具体取决于mValue值大小)
         x1 += mx;
         // 右边色块绘制矩形的x坐标(此值将随滑动效果变化而变化，具体取决于mValue值大小)
-        x2 += mx - w2;
+        x2 += mValue * w2 - w2;
         // 在颜色块图(DstBitmap)上绘制文字的填充蒙版
         mDstCanvas.drawRect(x1, 0, x1 + tw, h, mPaint);
         mDstCanvas.drawRect(x2, 0, x2 + w2, h, mPaint);
@@ -328,9 +330,12 @@ public class MainTopTabView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Cancel ends the gesture the same way as up and resets the tracked index.
+                // Cancel ends the gesture and resets the tracked index like up, but is never a click.
                 if (mActionIndex == actionIndex) {
                     mActionIndex = ACTION_INDEX_DEFAULT;
+                    if (action == MotionEvent.ACTION_CANCEL) {
+                        mIsClick = false;
+                    }
                     if (mIsClick) {
                         boolean isDoubleTap = false;
                         long ct = System.currentTimeMillis();
