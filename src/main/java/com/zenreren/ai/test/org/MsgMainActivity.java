@@ -73,6 +73,8 @@ public class MsgMainActivity extends BaseActivity {
             finish();
             return;
         }
+        if (getSupportFragmentManager().findFragmentByTag("main_child") != null)
+            return;
         // The intent extras are forwarded to the fragment under the same keys.
         Bundle bundle = new Bundle();
         bundle.putInt("ModuleState", mStartModuleState);
