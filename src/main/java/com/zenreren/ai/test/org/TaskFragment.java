@@ -412,8 +412,8 @@ public class TaskFragment extends StuBaseFragment
 
             @Override
             public boolean isCancel() {
-                // Always false, so this result is delivered even if the fragment is finishing.
-                return false;
+                // Results arriving after the fragment finishes or detaches are dropped.
+                return isFinishing() || getActivity() == null;
             }
 
             @Override

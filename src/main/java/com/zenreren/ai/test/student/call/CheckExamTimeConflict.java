@@ -57,7 +57,8 @@ public class CheckExamTimeConflict extends BaseCall<String[], Boolean, String> i
                         Global.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mCallback.onSuccess(false, new Object[]{null, mTemp});
+                                if (!mCallback.isCancel())
+                                    mCallback.onSuccess(false, new Object[]{null, mTemp});
                             }
                         });
                         return;
@@ -120,7 +121,8 @@ public class CheckExamTimeConflict extends BaseCall<String[], Boolean, String> i
                 Global.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mCallback.onSuccess(isAllowExam, new Object[]{msgVar, mTemp});
+                        if (!mCallback.isCancel())
+                            mCallback.onSuccess(isAllowExam, new Object[]{msgVar, mTemp});
                     }
                 });
         } else {
@@ -133,7 +135,7 @@ public class CheckExamTimeConflict extends BaseCall<String[], Boolean, String> i
         Global.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mCallback != null)
+                if (mCallback != null && !mCallback.isCancel())
                     mCallback.onFailure(msg);
             }
         });
