@@ -52,6 +52,7 @@ public abstract class IjkPlayerBaseActivity extends BaseActivity {
                 if (!mIsResume) {
                     mVideoView.pause();
                 } else if (!mIsLive) {
+                    createHandler();
                     startTimer();
                 }
                 // The handler is created even when paused, so a later startTimer call has a
