@@ -189,7 +189,12 @@ public class MediaPlayerImpl extends BasePlayerImpl {
             if (!mIsLocalMedia && mPlayerSettings.getLocalProxyEnable()){
                 mLocalProxyVideoControl.releaseLocalProxyResources();
             }
-            mMediaPlayer.stop();
+            // stop() is invalid in the idle, initialized and error states; release() still runs.
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mMediaPlayer.release();
             // Nulling makes every other method skip the released player; onRelease fires only when
             // a player existed.
