@@ -65,7 +65,7 @@ public class OralPlayerView extends View {
 
         // Software layer so the DST_ATOP blend composes against this view's own pixels.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        mTouchSlop = new ViewConfiguration().getScaledWindowTouchSlop();
+        mTouchSlop = ViewConfiguration.get(getContext()).getScaledWindowTouchSlop();
     }
 
     @Override
@@ -140,6 +140,7 @@ public class OralPlayerView extends View {
                     mDownY = event.getY();
                     mIsClick = true;
                     mIsTouching = true;
+                    mDistance = (float) getWidth() * mProgress;
                 }
                 break;
             }
@@ -156,7 +157,7 @@ public class OralPlayerView extends View {
                             || Math.abs(currY - mDownY) > mTouchSlop)) {
                         mIsClick = false;
                     }
-                    if (mIsClick) {
+                    if (mIsClick && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         if (mListener != null) mListener.OnClick(this);
                     } else {
                         if (mListener != null) mListener.onStopTrackingTouch(this);
