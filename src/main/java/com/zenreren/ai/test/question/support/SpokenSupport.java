@@ -71,6 +71,7 @@ public class SpokenSupport implements LifecycleEventObserver, View.OnClickListen
     private boolean mIsRequest = false;
     private boolean mIsPrepared = false;
     private boolean mIsRecording ;
+    private boolean mIsCopying;
     private volatile double mCurrentRecordDuration;
     private double mRecordDuration;
 
@@ -291,6 +292,7 @@ public class SpokenSupport implements LifecycleEventObserver, View.OnClickListen
         // it returns.
         if (!TextUtils.isEmpty(recordLocal)) {
             mLoadDialog.setMsg("请稍后...");
+            mIsCopying = true;
             Global.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -299,6 +301,11 @@ public class SpokenSupport implements LifecycleEventObserver, View.OnClickListen
                         @Override
                         public void run() {
                             mLoadDialog.dismiss();
+                            if (!mIsCopying) {
+                                stopRecordUi(duration);
+                                return;
+                            }
+                            mIsCopying = false;
                             startRecordMp3(recordFile);
                             startRecordUi(duration);
                         }
@@ -314,6 +321,10 @@ public class SpokenSupport implements LifecycleEventObserver, View.OnClickListen
     }
 
     public synchronized void stopRecord(boolean isCancel) {
+        if (mIsCopying) {
+            mIsCopying = false;
+            return;
+        }
         // Does nothing if no recorder was ever created or nothing is being recorded.
         if (mMP3Recorder == null || !mIsRecording) {
             return;
@@ -369,6 +380,7 @@ public class SpokenSupport implements LifecycleEventObserver, View.OnClickListen
             mRecordStateTv.setText("点击开始录音");
         }
         mLoadDialog.dismiss();
+        changeCardOpenState(true);
         // Cleared last, after the UI reflects the finished take, so the record button cannot
         // restart before the view is updated.
         mIsRecording = false;
