@@ -407,6 +407,7 @@ public class AppointmentIntellectActivity extends BaseUiActivity implements Inte
 
                 @Override
                 public void onFailure(String msg) {
+                    mLoadDialog.dismiss();
                     if (isFirst) {
                         mLoader.setFail();
                     } else {
@@ -456,6 +457,7 @@ public class AppointmentIntellectActivity extends BaseUiActivity implements Inte
                     // also ends the page loading state, and a later one closes the dialog.
                     mAdapter.addData(new ArrayList<IIntellect>(), true, true);
                     if (isFirst) {
+                        isFirst = false;
                         mLoader.setSucceed();
                     } else {
                         mLoadDialog.dismiss();
