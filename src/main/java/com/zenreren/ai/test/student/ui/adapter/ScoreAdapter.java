@@ -172,6 +172,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void clear() {
         mDataList.clear();
+        mLastPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -517,6 +518,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // isPass says.
             if (stuAllScoreAPI.isCheat()) {
                 holder.iv_pass_or_not.setEnabled(false);
+                holder.iv_pass_or_not.setSelected(false);
+                holder.tv_comment.setSelected(false);
                 holder.tv_comment.setVisibility(View.INVISIBLE);
                 holder.tv_score.setSelected(false);
                 holder.tv_fen.setSelected(false);
