@@ -173,7 +173,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
             // (testing) is never forced off.
             boolean forcedDisable = (outsideRoomBtn == -2) || (outsideRoomBtn == 0 && !mCanEnterExam);
             // With both codes set, only the background drawable shows the disabled state, matching
-            // the full bind, which never changes the enabled flag in this case.
+            // the full bind, which keeps the button enabled in this case.
             if (outsideRoomBtn != -1 && operateCode != -1) {
                 if (forcedDisable) {
                     holder.tv_btn.setBackgroundResource(R.drawable.ai_base_shape_main_btn_disable);
@@ -271,6 +271,14 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
         if (outsideRoomBtn != -1 && operateCode != -1) {
             holder.tv_btn.setVisibility(View.VISIBLE);
             holder.tv_state.setVisibility(View.GONE);
+            if (outsideRoomBtn == 1) {
+                holder.tv_btn.setText("测试中");
+            } else {
+                holder.tv_btn.setText("测试");
+            }
+            holder.tv_btn.setEnabled(true);
+            holder.tv_btn.setSelected(false);
+            holder.tv_btn.setTextColor(Color.WHITE);
             //按钮状态
             if (forcedDisable) {
                 holder.tv_btn.setBackgroundResource(R.drawable.ai_base_shape_main_btn_disable);
