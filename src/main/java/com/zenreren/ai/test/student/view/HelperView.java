@@ -104,7 +104,7 @@ public class HelperView extends View {
             mPaint.setColor(COLOR_1);
             // The end caps sit on the horizontal diameter, where the two gradient arcs meet.
             canvas.drawCircle(padding, center, padding, mPaint);
-            canvas.drawCircle(w - padding, center, padding, mPaint);
+            canvas.drawCircle(min - padding, center, padding, mPaint);
         } else {
             mPaint.setShader(null);
             mPaint.setColor(COLOR_2);
