@@ -87,7 +87,7 @@ public class HistoryView extends View {
     }
 
     private void init(Context context) {
-        mTouchSlop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -127,6 +127,12 @@ public class HistoryView extends View {
         int realWidth = (int) (mDataList.size() * SIZE_RECT);
         int measuredHeight = getMeasuredHeight();
         setMeasuredDimension(Math.max(measuredWidth, realWidth), measuredHeight);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mRefreshData = false;
     }
 
     @Override
@@ -173,7 +179,7 @@ public class HistoryView extends View {
         float top = rh * .5f;
         float height = bottom - top;
 
-        // Point shapes and hit rects are rebuilt only on the first draw after setData. Later draws
+        // Point shapes and hit rects are rebuilt only on the first draw after setData or a size change. Later draws
         // reuse them, while the line paths are rebuilt every frame.
         if (!mRefreshData) {
             mPath_Point_Max.reset();
