@@ -28,7 +28,7 @@ public class SmartUtilCompat {
                             return true;
                         }
                         View child = viewGroup.getChildAt(index);
-                        return child.getBottom() > (view.getPaddingBottom());
+                        return child.getBottom() > (view.getHeight() - view.getPaddingBottom());
                     }
                 } else {
                     if (childCount > 0) {
