@@ -208,6 +208,7 @@ public class TaskScreen extends BaseBottomSheet {
                 data.index = DataList.size();
                 data.msg = "全部";
                 DataList.add(data);
+                FirstIndex[0] = data.index;
                 if (TextUtils.isEmpty(subjectIdLocal)) {
                     FirstData[0] = data.data;
                     FirstIndex[0] = data.index;
@@ -245,6 +246,7 @@ public class TaskScreen extends BaseBottomSheet {
                 data.index = DataList.size();
                 data.msg = "全部";
                 DataList.add(data);
+                FirstIndex[1] = data.index;
                 if (TextUtils.isEmpty(testStateIdLocal)) {
                     FirstData[1] = data.data;
                     FirstIndex[1] = data.index;
@@ -281,6 +283,7 @@ public class TaskScreen extends BaseBottomSheet {
                 data.index = DataList.size();
                 data.msg = "全部";
                 DataList.add(data);
+                FirstIndex[2] = data.index;
                 if (TextUtils.isEmpty(orderStateIdLocal)) {
                     FirstData[2] = data.data;
                     FirstIndex[2] = data.index;
