@@ -32,8 +32,8 @@ public class GetPaperStructMobilePhoneSuf extends BaseCall<String[], XPaper, Str
     @Override
     public void onSucceed(String body) {
         WsData wsData = JsonUtil.parseJson(body, WsData.class);
-        if (!wsData.isRight()) {
-            onFailed(wsData.getMsg());
+        if (wsData == null || !wsData.isRight()) {
+            onFailed(wsData == null ? "response format error" : wsData.getMsg());
             return;
         }
         String paperJson = wsData.getData("751");
