@@ -323,7 +323,7 @@ public class GetStuPaperInfoMobilePhone extends BaseCall<String[], PaperData, St
                         // several answers. An answer with zero points is skipped at its first
                         // item. This only works if the server lists answers in the same order as
                         // the formatted paper.
-                        if (pointCount == answer.getPointScores().size()) {
+                        while (pointCount == answer.getPointScores().size()) {
                             index++;
                             pointCount = 0;
                             answer = answers.get(index);

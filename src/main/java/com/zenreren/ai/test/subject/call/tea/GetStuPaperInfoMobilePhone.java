@@ -285,7 +285,7 @@ public class GetStuPaperInfoMobilePhone extends BaseCall<String[], PaperData, St
                         Item item = itemList.get(l);
                         // Checked before reading, so fenState always indexes inside the current
                         // TempAnswer's lists.
-                        if (fenState == answer.getPointScores().size()) {
+                        while (fenState == answer.getPointScores().size()) {
                             index++;
                             answer = list.get(index);
                             fenState = 0;
