@@ -30,6 +30,10 @@ public class GetPaperStructMobilePhoneSuf extends BaseCall<String[], XPaper, Str
     @Override
     public void onSucceed(String resp) {
         final WsData data = JsonUtil.parseJson(resp, WsData.class);
+        if (data == null) {
+            onFailed("response data format error");
+            return;
+        }
         if (data.isRight()) {
             String dpaper = data.getData("751");
             if (TextUtils.isEmpty(dpaper)) {
