@@ -25,7 +25,8 @@ import com.zenreren.answer.model.bean.Type
 class StuLookPaper : BaseDialog() {
     /**
      * These are set only by showPaper. A StuLookPaper made any other way, including one the
-     * FragmentManager recreates from saved state, leaves them unset, so initView throws.
+     * FragmentManager recreates from saved state, leaves them unset; BaseDialog dismisses such a
+     * one before initView, and onDismiss then skips mDismiss.
      */
     private lateinit var mShow: (manager: FragmentManager, newQuesIndex: Int, kindList: List<Type>, layoutId: Int) -> Unit
     private lateinit var mDismiss: () -> Unit
@@ -87,7 +88,7 @@ class StuLookPaper : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal path, not only the ensure button.
-        mDismiss()
+        if (::mDismiss.isInitialized) mDismiss()
     }
 
     companion object {
