@@ -215,6 +215,8 @@ public class MarkFragment extends TeaBaseFragment {
         Context applicationContext = context.getApplicationContext();
         if (!NetworkState.hasNetwork(applicationContext)) {
             mLoadAdapter.setState(SateLoader.State.STATE_NO_NET);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.setEnableRefresh(true);
             return;
         }
 
@@ -332,6 +334,10 @@ public class MarkFragment extends TeaBaseFragment {
         // loading tasks.
         if (mInitRequestRx != null) {
             mInitRequestRx.reTry();
+            return;
+        }
+        if (mTaskScreen == null) {
+            loadBaseInfo();
             return;
         }
         // Cleared before the first page is fetched again; setTaskData then refills it or shows the
