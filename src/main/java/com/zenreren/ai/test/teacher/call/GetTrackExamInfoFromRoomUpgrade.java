@@ -36,6 +36,10 @@ public class GetTrackExamInfoFromRoomUpgrade extends BaseCall<String[], ArrayLis
         WsData wsData = JsonUtil.parseJson(originJson, WsData.class);
         if (wsData.isRight()) {
             Result result = JsonUtil.parseJson(wsData.getData("751"), Result.class);
+            if (result == null) {
+                onFailed(wsData.getMsg());
+                return;
+            }
             final ArrayList<TrackExamInfoFromRoom> list = result.LstData;
             // The total row count goes out as the second onSuccess argument, alongside the rows of
             // this page.
