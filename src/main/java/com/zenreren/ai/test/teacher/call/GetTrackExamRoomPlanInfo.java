@@ -55,6 +55,10 @@ public class GetTrackExamRoomPlanInfo extends BaseCall<String[], GetTrackExamRoo
         WsData data = JsonUtil.parseJson(json, WsData.class);
         if (data.isRight()) {
             Result result = JsonUtil.parseJson(data.getData("751"), Result.class);
+            if (result == null) {
+                onFailed(data.getMsg());
+                return;
+            }
             // The list is built on the thread that delivered the response, before anything is
             // posted to the UI thread.
             final ArrayList<ISession> sessions = transfer(result.LstERS);
