@@ -247,6 +247,9 @@ class ExamStuListActivity : BaseTitleActivity() {
         })
 
         mRefreshLayout.setOnRefreshListener {
+            // This blocks sort clicks until the first page's result arrives.
+            mIsLoading = true
+
             loadFirstPage()
         }
 
