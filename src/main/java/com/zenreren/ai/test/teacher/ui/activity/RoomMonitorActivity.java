@@ -173,10 +173,9 @@ public class RoomMonitorActivity extends IjkPlayerBaseActivity {
 
             @Override
             public boolean isShowing() {
-                // This flips on every call and returns the new value, so callers get true, false,
-                // true and so on, whether or not show or hide actually changed anything. Two calls
-                // in a row give opposite answers.
-                return isShowing = !isShowing;
+                // This reports whether the top overlay is actually visible, so it stays in step with
+                // every place that shows or hides the overlays.
+                return isShowing = findViewById(R.id.layout_top).getVisibility() == View.VISIBLE;
             }
         });
     }
