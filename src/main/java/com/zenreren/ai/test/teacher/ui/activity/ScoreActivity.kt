@@ -106,9 +106,9 @@ class ScoreActivity : BaseTitleActivity() {
                         findViewById<TextView>(R.id.tv_exam_completed_num).text =
                             "${examInfo.examedNum}"
                         findViewById<TextView>(R.id.tv_exam_absent_num).text =
-                            "${examInfo.passedNum}"
-                        findViewById<TextView>(R.id.tv_exam_pass_num).text =
                             "${examInfo.unTestedNum}"
+                        findViewById<TextView>(R.id.tv_exam_pass_num).text =
+                            "${examInfo.passedNum}"
 
                         findViewById<ViewPager2>(R.id.vp_content).let {
                             ViewUtil.setViewPager2OverScrollModeNever(it)
@@ -312,7 +312,7 @@ class ScoreActivity : BaseTitleActivity() {
 
         mEventCallback = object : EventBus.OnEventHandleCallback {
             override fun isEventAlive(): Boolean {
-                return isFinishing
+                return !isFinishing
             }
 
             override fun onEventHandle(parameter: EventBus.EventHandle): EventBus.EventHandle? {

@@ -165,7 +165,7 @@ class ScoreListFragment: BaseFragment2(), View.OnClickListener {
                         // refresh.
                         if (mNeedAutomaticRefresh && mEventCallback == null) {
                             mEventCallback = object : EventBus.OnEventHandleCallback {
-                                override fun isEventAlive() = isFinishing()
+                                override fun isEventAlive() = !isFinishing()
                                 override fun onEventHandle(parameter: EventBus.EventHandle?): EventBus.EventHandle? {
                                     // If the fragment is not resumed, the refresh is deferred to
                                     // onResume through mIsRefreshOnReceiver.

@@ -185,7 +185,7 @@ class SessionListFragment : BaseFragment2() {
                             if (mEventCallback == null) {
                                 mEventCallback = object : EventBus.OnEventHandleCallback {
                                     override fun isEventAlive(): Boolean {
-                                        return isFinishing
+                                        return !isFinishing
                                     }
 
                                     override fun onEventHandle(parameter: EventBus.EventHandle?): EventBus.EventHandle? {
