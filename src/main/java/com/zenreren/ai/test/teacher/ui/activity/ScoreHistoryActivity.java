@@ -95,6 +95,7 @@ public class ScoreHistoryActivity extends BaseUiActivity {
             int sw = ScreenSizeUtil.getScreenWidth(getApplicationContext());
             int[] outLocation;
             int lastIndex = -1;
+            ArrayList<ScoreHistory> lastHistory;
 
             @Override
             public boolean onShowScoreDetail(int index, float left, float right, float top) {
@@ -122,10 +123,12 @@ public class ScoreHistoryActivity extends BaseUiActivity {
                 tv_max.setText("最高分 " + Util.format2point(info.getMaxScore()) + "分");
                 tv_average.setText("平均分 " + Util.format2point(info.getAvgScore()) + "分");
                 tv_min.setText("最低分 " + Util.format2point(info.getMixScore()) + "分");
-                // Remeasuring happens only for a new index, since the same index shows the same
-                // texts. measure(0, 0) gives the wrap-content size.
-                if (index != lastIndex) {
+                // Remeasuring happens only for a new index or newly loaded data, since the same
+                // index of the same data shows the same texts. measure(0, 0) gives the
+                // wrap-content size.
+                if (index != lastIndex || lastHistory != mScoreHistory) {
                     mDetailView.measure(0, 0);
+                    lastHistory = mScoreHistory;
                 }
                 int dw = mDetailView.getMeasuredWidth();
                 int dh = mDetailView.getMeasuredHeight();
