@@ -400,17 +400,14 @@ public class TestingSituationActivity extends BaseUiActivity implements SwipeRef
 
             //选中且尚未添加过的考生（按考生Id与测试次数去重）才加入
             if(personState.isSelected()){
-                // The key is the student Id with the test count appended, for example "S1" and 2
-                // give "S12". The same attempt is added only once even if several PersonStates
-                // carry it.
-                String stuidtimesNew = p.getStuID()+p.getTestTimes();
+                // The key is the student Id and the test count, compared separately. The same
+                // attempt is added only once even if several PersonStates carry it.
                 boolean isContains = false;
                 for (int j = 0; j < peopleNew.size(); j++) {
                    TestMonitorOutside.Person personOld = peopleNew.get(j);
 
-                    String stuidtimesOld = personOld.getStuID()+personOld.getTestTimes();
-
-                    if(TextUtils.equals(stuidtimesNew,stuidtimesOld)){
+                    if(TextUtils.equals(String.valueOf(p.getStuID()),String.valueOf(personOld.getStuID()))
+                            && TextUtils.equals(String.valueOf(p.getTestTimes()),String.valueOf(personOld.getTestTimes()))){
                         isContains  = true;
                         break;
                     }
