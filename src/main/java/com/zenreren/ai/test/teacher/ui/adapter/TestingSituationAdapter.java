@@ -155,6 +155,7 @@ public class TestingSituationAdapter extends RecyclerView.Adapter<TestingSituati
 
         // An empty or null URL shows the default image directly, skipping Glide.
         if (TextUtils.isEmpty(imgUrl)) {
+            Glide.with(Objects.requireNonNull(holder.iv_header.getContext()).getApplicationContext()).clear(holder.iv_header);
             holder.iv_header.setImageResource(R.mipmap.ai_base_ic_default);
         } else {
             Glide.with(Objects.requireNonNull(holder.iv_header.getContext()).getApplicationContext())
@@ -174,8 +175,8 @@ public class TestingSituationAdapter extends RecyclerView.Adapter<TestingSituati
 
         holder.tv_times.setText(String.valueOf(testTimes));
 
-        // States other than 2, 3 and 4 set nothing here, so a recycled holder keeps its previous
-        // state text and color.
+        // States other than 2, 3 and 4 clear the state text, so a recycled holder does not keep
+        // its previous state.
         if (testState == 4) {
             holder.tv_state.setText("已完成");
             holder.tv_state.setTextColor(COLOR_COMPLETE);
@@ -185,6 +186,8 @@ public class TestingSituationAdapter extends RecyclerView.Adapter<TestingSituati
         } else if (testState == 2) {
             holder.tv_state.setText("考试中");
             holder.tv_state.setTextColor(COLOR_TESTING);
+        } else {
+            holder.tv_state.setText("");
         }
 
         holder.tv_start.setText(startTime);
