@@ -108,6 +108,7 @@ public class TestingSituationDetailAdapter extends RecyclerView.Adapter<TestingS
             holder.iv_data.setVisibility(View.VISIBLE);
             holder.v_bg.setVisibility(View.VISIBLE);
             holder.iv_play.setVisibility(View.VISIBLE);
+            Glide.with(holder.itemView.getContext().getApplicationContext()).clear(holder.iv_data);
             holder.iv_data.setImageResource(R.mipmap.ai_teacher_ic_testing_situation_detail_image_default);
         } else {
             holder.tv_data.setVisibility(View.VISIBLE);
