@@ -112,6 +112,7 @@ class PaperAnalysisFragment : BaseFragment2() {
                             }
 
                             else -> {
+                                ll.visibility = View.GONE
                                 val tvName: TextView = findViewById(R.id.tv_paper_name)
                                 val tvMsg: TextView = findViewById(R.id.tv_paper_msg)
 
