@@ -174,6 +174,7 @@ class ScoreVsFragment : BaseFragment2(), View.OnClickListener {
     private fun changeData() {
         // Both wheels are filled from mDataList in the same order, so a wheel index is also an
         // index into mDataList. This needs setData to have run first.
+        if (mDataList.isEmpty()) return
         val classIDLeft = mDataList[mLeftIndex].classID
         val classIDRight = mDataList[mRightIndex].classID
         val key = ClassVsView.DataKey(classIDLeft, classIDRight)
