@@ -466,7 +466,10 @@ class ScoreListFragment: BaseFragment2(), View.OnClickListener {
         super.onResume()
         // This applies a refresh that arrived through the event bus while the fragment was not
         // resumed.
-        if (mIsRefreshOnReceiver) refresh()
+        if (mIsRefreshOnReceiver) {
+            mIsRefreshOnReceiver = false
+            refresh()
+        }
     }
 
     override fun onDestroy() {

@@ -467,6 +467,7 @@ class SessionListFragment : BaseFragment2() {
     override fun onResume() {
         super.onResume()
         if (mIsRefreshOnReceiver) {
+            mIsRefreshOnReceiver = false
             refresh()
         }
     }
