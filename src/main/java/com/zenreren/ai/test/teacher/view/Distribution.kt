@@ -83,8 +83,11 @@ class Distribution constructor(
         }
         mStandardDistribution = standardDistribution
         mNormalDistribution = normalDistribution
-        // The min/max fields are never reset and start at 0. The range only widens across calls
-        // and always includes x = 0 and y = 0.
+        // The min/max fields are reset to 0 on each call, so the range always includes x = 0
+        // and y = 0.
+        mMinXSize = 0.0
+        mMaxXSize = 0.0
+        mMaxYSize = 0.0
         var x = 0.0
         var y = 0.0
         for (dd in standardDistribution) {
@@ -164,14 +167,17 @@ class Distribution constructor(
         // 绘制纵坐标轴 并进行分割
         // 分割Y坐标轴并获取最大的下标
         val maxSizeYIndex = (mMaxYSize * 10).toInt()
+        // Half a text height stays free above the top grid line, so its label is not cut off.
+        // Grid and curves both map y into this height.
+        val plotHeight = targetHeight - mPaint.textSize / 2f
         // 一块的高度
-        val spaceHeight = targetHeight / maxSizeYIndex
+        val spaceHeight = plotHeight / maxSizeYIndex
         // Y labels sit left of the y-axis, one "0.00" width plus 2dp away from it.
         val startX = originX - textWidth - 2 * Constant.DP
         for (index in 1..maxSizeYIndex) {
             // Labels read 0.1, 0.2 and so on, one per tenth up to mMaxYSize.
             val text = (index / 10f).toString()
-            val y = targetHeight - index * spaceHeight + (mPaint.textSize / 2f)
+            val y = targetHeight - index * spaceHeight
             mPaint.apply {
                 style = Paint.Style.STROKE
                 strokeWidth = Constant.DP
@@ -224,9 +230,9 @@ class Distribution constructor(
         for (ii in xArr.indices) {
             mStandardDistribution!![ii].run {
                 // Map data to pixels. x = 0 in -3..3 lands at width / 2. y = 0.398 with a max of
-                // 0.4 lands just below the top.
+                // 0.4 lands just below the top grid line.
                 xArr[ii] = ((x - mMinXSize) / (mMaxXSize - mMinXSize) * width).toFloat()
-                yArr[ii] = targetHeight - (y / mMaxYSize * targetHeight).toFloat()
+                yArr[ii] = targetHeight - (y / mMaxYSize * plotHeight).toFloat()
             }
         }
         val path = Path().apply {
@@ -248,7 +254,7 @@ class Distribution constructor(
         for (ii in xArr.indices) {
             mNormalDistribution!![ii].run {
                 xArr[ii] = ((x - mMinXSize) / (mMaxXSize - mMinXSize) * width).toFloat()
-                yArr[ii] = targetHeight - (y / mMaxYSize * targetHeight).toFloat()
+                yArr[ii] = targetHeight - (y / mMaxYSize * plotHeight).toFloat()
             }
         }
         // Reuse the same Path for the second curve.
