@@ -27,7 +27,7 @@ public class PercentView extends View {
             Color.parseColor("#f85958")
     };
     private float[] mPercent = new float[]{0.25f, 0.20f, 0.15f, 0.20f, 0.20f};
-    private String[] mPercentString = new String[]{"25%", "20%", "10%", "15%", "20%", "20%"};
+    private String[] mPercentString = new String[]{"25", "20", "15", "20", "20"};
     private Paint mPaint = new Paint();
     private RectF mOval;
 
@@ -97,7 +97,7 @@ public class PercentView extends View {
         // the last non-zero entry absorbs the rounding difference so the total is 100
         if (sum > 100)
             mPercentString[maxPosition] = Util.format1point(last - (sum - 100));
-        else if (sum < 100)
+        else if (sum > 0 && sum < 100)
             mPercentString[maxPosition] = Util.format1point(last + (100 - sum));
 
         postInvalidate();
