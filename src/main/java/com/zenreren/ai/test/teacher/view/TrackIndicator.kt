@@ -55,7 +55,7 @@ class TrackIndicator constructor(
     init {
         // Movement past this distance from the down point turns the press from a click into a
         // drag.
-        mTouchSlop = ViewConfiguration.get(context).scaledWindowTouchSlop
+        mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
         mPaint.apply {
             isAntiAlias = true
             isDither = true
@@ -130,7 +130,7 @@ class TrackIndicator constructor(
                 if (mActionIndex == index) {
                     mActionIndex = ACTION_INDEX_DEFAULT
                     // 保证是单次单击
-                    if (mIsClick) {
+                    if (mIsClick && upOrDown == MotionEvent.ACTION_UP) {
                         val now = System.currentTimeMillis()
                         // The very first tap compares against itself (0 ms), so it is never a
                         // double tap.
