@@ -69,9 +69,9 @@ public class HistoryView extends View {
     private OnShowScoreDetailListener mListener;
 
     /**
-     * False after setData, so the next draw rebuilds the point paths and mMaxRectList; that draw
-     * sets it true. Later draws rebuild only the curves and reuse the cached points, so a size
-     * change alone keeps the old point positions.
+     * False after setData or a size change, so the next draw rebuilds the point paths and
+     * mMaxRectList; that draw sets it true. Later draws rebuild only the curves and reuse the
+     * cached points.
      */
     private boolean mRefreshData; // 点已计算（为true时曲线重新计算，点不再重新计算）
 
@@ -103,7 +103,7 @@ public class HistoryView extends View {
     }
 
     private void init(Context context) {
-        mTouchSlop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         mPaint = new Paint();
@@ -143,6 +143,12 @@ public class HistoryView extends View {
 
             setMeasuredDimension(Math.max(widthTemp, width), height);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mRefreshData = false;
     }
 
     @Override
