@@ -50,7 +50,7 @@ public class TypeView extends View {
     }
 
     private void init(Context context) {
-        mTouchSlop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
