@@ -122,7 +122,7 @@ public class TestPolylineView extends View {
 
     private void init(Context context) {
         ViewConfiguration vc = ViewConfiguration.get(context);
-        mTouchSlop = vc.getScaledWindowTouchSlop();
+        mTouchSlop = vc.getScaledTouchSlop();
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -180,13 +180,21 @@ public class TestPolylineView extends View {
         int width = getWidth();
         int height = getHeight();
 
-        if (mSrcBitmap == null || mSrcBitmap.isRecycled())
+        if (mSrcBitmap == null || mSrcBitmap.isRecycled()
+                || mSrcBitmap.getWidth() != width || mSrcBitmap.getHeight() != height) {
+            if (mSrcBitmap != null) mSrcBitmap.recycle();
             mSrcBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            mSrcCanvas = new Canvas(mSrcBitmap);
+        }
         if (mSrcCanvas == null)
             mSrcCanvas = new Canvas(mSrcBitmap);
 
-        if (mDstBitmap == null || mDstBitmap.isRecycled())
+        if (mDstBitmap == null || mDstBitmap.isRecycled()
+                || mDstBitmap.getWidth() != width || mDstBitmap.getHeight() != height) {
+            if (mDstBitmap != null) mDstBitmap.recycle();
             mDstBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            mDstCanvas = new Canvas(mDstBitmap);
+        }
         if (mDstCanvas == null)
             mDstCanvas = new Canvas(mDstBitmap);
 
