@@ -114,8 +114,7 @@ public class ClassAndPaperScreen extends BaseBottomSheet {
                 if (dataType == 0) {//班级
                     mDataAdapter.classData = dataData;
                     if (lastClass == -1) {//首次点击时刷新初始选中项
-                        // If no class id matched in getInstance, this is 0, which is the class
-                        // title row.
+                        // If no class id matched in getInstance, this is the first class item.
                         lastClass = mFirstIndex[0];
                         mDataAdapter.notifyItemChanged(lastClass);
                     } else {
@@ -178,6 +177,7 @@ public class ClassAndPaperScreen extends BaseBottomSheet {
         data.dataType = 0;
         data.msg = "班级";
         dataList.add(data);
+        firstIndex[0] = dataList.size();
         ArrayList<TrackExamAndFilterInfo.ClassInfoTea> classList = Share.sTrackInfo.getLstClass();//班级集合
         for (int i = 0; i < classList.size(); i++) {
             TrackExamAndFilterInfo.ClassInfoTea classInfoTea = classList.get(i);
@@ -191,7 +191,7 @@ public class ClassAndPaperScreen extends BaseBottomSheet {
             data2.msg = classInfoTea.getClassName();
             dataList.add(data2);
             // TextUtils.equals treats two nulls as equal, and if ids repeat the last match wins.
-            // If none matches, datas[0] and firstIndex[0] stay 0.
+            // If none matches, datas[0] stays 0 and firstIndex[0] stays at the first class item.
             if (TextUtils.equals(classId, classInfoTea.getClassId())) {//确认当前选择
                 datas[0] = data2.data;
                 firstIndex[0] = data2.index;
@@ -203,6 +203,7 @@ public class ClassAndPaperScreen extends BaseBottomSheet {
         data3.dataType = 1;
         data3.msg = "试卷";
         dataList.add(data3);
+        firstIndex[1] = dataList.size();
         ArrayList<TrackExamAndFilterInfo.PaperInfo> paperList = Share.sTrackInfo.getLstPaperInfo();
         for (int i = 0; i < paperList.size(); i++) {
             TrackExamAndFilterInfo.PaperInfo paperInfo = paperList.get(i);
