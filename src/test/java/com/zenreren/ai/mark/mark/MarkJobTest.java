@@ -148,6 +148,32 @@ public class MarkJobTest {
         assertTrue(texts(searchScreen), idle(() -> shows(searchScreen, "王老师")));
     }
 
+    /**
+     * F65: in the teacher picker's search, a keyword that finds no teacher after one that did
+     * leaves no result of the earlier keyword on screen.
+     */
+    @Test
+    public void teacherSearchWithNoMatchShowsNoEarlierResult() throws Exception {
+        SettingActivity setting = openTask("期末测试阅卷", SettingActivity.class);
+        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View screen = setting.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "已选1名评阅教师")));
+        JobScreen.tap(setting.findViewById(com.zenreren.ai.mark.R.id.layer_tea));
+        Activity teachers = TeaHome.start(SelectTeacherActivity.class, shadowOf(setting).getNextStartedActivity());
+        View searchIcon = teachers.findViewById(com.zenreren.ai.test.base.R.id.iv_right);
+        assertTrue(idle(() -> searchIcon.getVisibility() == View.VISIBLE));
+        JobScreen.tap(searchIcon);
+        Activity search = TeaHome.start(SelectSearchActivity.class, shadowOf(teachers).getNextStartedActivity());
+        EditText input = search.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        input.setText("王");
+        View searchScreen = search.getWindow().getDecorView();
+        assertTrue(texts(searchScreen), idle(() -> shows(searchScreen, "王老师")));
+
+        // No teacher is called 赵: the list keeps nothing of the search for 王.
+        input.setText("赵");
+        assertTrue(texts(searchScreen), idle(() -> !shows(searchScreen, "王老师")));
+    }
+
     private static void tapRow(TrackActivity track, String page, int position) throws InterruptedException {
         RecyclerView rv = track.getSupportFragmentManager().findFragmentByTag(page).getView()
                 .findViewById(com.zenreren.ai.mark.R.id.rv);
