@@ -20,7 +20,9 @@ import com.zenreren.teacher.TeaHome;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -77,5 +79,29 @@ public class MarkAnswerJobTest {
         WebView page = (WebView) ((ViewGroup) notesScreen.findViewById(com.zenreren.ai.mark.R.id.layout_split)).getChildAt(0);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("I like ") && html.contains("id=\"span_1\">read</span>"));
+    }
+
+    /**
+     * F64: the notes of a text answer show again after the screen is turned (made again, with its
+     * view model kept).
+     */
+    @Test
+    public void notesShowAgainAfterTurning() throws Exception {
+        MarkActivity mark = PackageListJobTest.openPack(PackageListJobTest.openPackages(), 1);
+        View screen = mark.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "I like read books.")));
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.mark.R.id.tv_add_notes));
+        Intent started = shadowOf(mark).getNextStartedActivity();
+        assertEquals(NotesActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<NotesActivity> notes = Robolectric.buildActivity(NotesActivity.class, started).setup();
+        try {
+            View first = notes.get().getWindow().getDecorView();
+            assertTrue(texts(first), idle(() -> shows(first, "应为reading")));
+            notes.recreate();
+            View turned = notes.get().getWindow().getDecorView();
+            assertTrue(texts(turned), idle(() -> shows(turned, "应为reading")));
+        } finally {
+            notes.pause().stop().destroy();
+        }
     }
 }
