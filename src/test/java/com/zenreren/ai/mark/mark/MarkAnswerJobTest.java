@@ -1,6 +1,7 @@
 package com.zenreren.ai.mark.mark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.idle;
@@ -11,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.player.IjkPlayerActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.teacher.TeaHome;
@@ -103,5 +106,31 @@ public class MarkAnswerJobTest {
         } finally {
             notes.pause().stop().destroy();
         }
+    }
+
+    /**
+     * F64: a package no teacher has taken opens read-only; after 开始评阅 the teacher marks an
+     * objective answer 对 and saves, and the platform keeps its full mark.
+     */
+    @Test
+    public void objectiveMarkAfterStartIsSaved() throws Exception {
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json",
+                "/platform/mark-start-jobs.json");
+        TeaHome.tapRow(TeaHome.markPage(main, "期中测试阅卷"), "期中测试阅卷");
+        PackageListActivity packs = TeaHome.start(PackageListActivity.class, TeaHome.next(main));
+        View list = packs.getWindow().getDecorView();
+        assertTrue(texts(list), idle(() -> shows(list, "第3包")));
+        MarkActivity mark = PackageListJobTest.openPack(packs, 0);
+        View screen = mark.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "张小明")));
+        RadioButton right = mark.findViewById(com.zenreren.ai.mark.R.id.rb_right);
+        assertFalse(right.isEnabled());
+
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.mark.R.id.tv_btn_bottom));
+        assertTrue(idle(right::isEnabled));
+        JobScreen.tap(right);
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.test.base.R.id.iv_right_1));
+        String kept = "J00/Page/Tea/MarkPaper/GetSubmit_MP";
+        assertTrue(JobLogin.kept(kept), idle(() -> JobLogin.kept(kept).matches(".*\"pointIndex\":301,\"score\":2(\\.0)?[,}].*")));
     }
 }
