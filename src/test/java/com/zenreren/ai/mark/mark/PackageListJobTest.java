@@ -65,6 +65,18 @@ public class PackageListJobTest {
         assertTrue(shows(marking, "第1包"));
     }
 
+    /** F64: packages the platform answers without data show the load failure, and the app goes on. */
+    @Test
+    public void packagesWithoutDataShowFailure() throws Exception {
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json",
+                "/platform/mark-nopacks-jobs.json");
+        TeaHome.tapRow(TeaHome.markPage(main, "期中测试阅卷"), "期中测试阅卷");
+        PackageListActivity packs = TeaHome.start(PackageListActivity.class, TeaHome.next(main));
+        View screen = packs.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "好像出了点问题~")));
+        assertTrue(shows(screen, "共 * 个评阅包"));
+    }
+
     /** The home's AI exam tile, its marking page and the packages of 期中测试阅卷 (data tea-jobs.json). */
     static PackageListActivity openPackages() throws Exception {
         MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json");
