@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -172,6 +173,45 @@ public class TeacherScoreDetailJobTest {
         assertEquals("5", sheetShown(open(XTeaScoreCountActivity.class, started)));
     }
 
+    /** The search history shows a new search first, then the earlier searches the screen kept, newest first. */
+    @Test
+    public void searchHistoryKeepsNewestFirst() throws Exception {
+        // The finished exam's row opens its scores.
+        tap(openExams(), 1);
+        ScoreActivity scores = (ScoreActivity) open(ScoreActivity.class, next(main));
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "张小明")));
+        // Two earlier searches, as the search screen keeps them when it closes (newest first): 王五 after 李四.
+        scores.getSharedPreferences(SearchScoreListActivity.class.getName(), Context.MODE_PRIVATE).edit()
+                .putString("0", "王五").putString("1", "李四").commit();
+        Fragment list = scores.getSupportFragmentManager().findFragmentByTag("f0");
+        JobScreen.tap(list.getView().findViewById(R.id.v_search));
+        Activity search = open(SearchScoreListActivity.class, started(scores));
+        EditText input = search.findViewById(com.zenreren.ai.test.base.R.id.et);
+        // The box shows the kept searches once they are read.
+        assertTrue(idle(() -> {
+            input.clearFocus();
+            touchBox(search, input);
+            return search.findViewById(com.zenreren.ai.test.base.R.id.rv_record) != null;
+        }));
+        RecyclerView records = search.findViewById(com.zenreren.ai.test.base.R.id.rv_record);
+        assertTrue(texts(records), idle(() -> {
+            layout(records);
+            return records.getChildCount() == 2;
+        }));
+        assertEquals("王五|李四|", texts(records));
+
+        input.setText("张小明");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idle(() -> JobLogin.kept("751/aiteach/StudentsAsked").contains("\"FindCondition\":\"张小明\"")));
+        touchBox(search, input);
+        assertTrue(idle(() -> {
+            layout(records);
+            return records.isShown() && records.getChildCount() == 3;
+        }));
+        assertEquals("张小明|王五|李四|", texts(records));
+    }
+
     /** A photo in the student's testing record opens the preview on that one photo. */
     @Test
     public void situationPhotoOpensPreview() throws Exception {
@@ -251,6 +291,17 @@ public class TeacherScoreDetailJobTest {
         View screen = track.getWindow().getDecorView();
         assertTrue(idle(() -> shows(screen, "王小红")));
         return track;
+    }
+
+    /** Touches the search box where it shows, as a finger does. */
+    private static void touchBox(Activity search, View box) {
+        layout(search.getWindow().getDecorView());
+        Rect r = new Rect();
+        box.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        JobScreen.later();
     }
 
     /** Taps a button inside a list row: the row compares the touch's raw (window) position with the button's. */
