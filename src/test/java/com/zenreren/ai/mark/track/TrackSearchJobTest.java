@@ -8,7 +8,9 @@ import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenreren.ai.mark.R;
+import com.zenreren.ai.test.base.lib.Constant;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.teacher.TeaHome;
@@ -65,6 +68,44 @@ public class TrackSearchJobTest {
         assertShows(screen, "电子");
         assertTrue(shows(screen, "张小明"));
         assertTrue(shows(screen, "100%"));
+    }
+
+    /** The data page's search history shows a new search first, then the searches kept from before, newest first. */
+    @Test
+    public void dataSearchHistoryKeepsNewestFirst() throws Exception {
+        TrackActivity track = openTrack(1, "张小明");
+        JobScreen.tap(track.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.iv_search));
+        Intent started = shadowOf(track).getNextStartedActivity();
+        // Two earlier searches, as the search screen keeps them when it closes (newest first): 小红 after 小刚.
+        track.getSharedPreferences(TrackDataSearchActivity.class.getName() + "_" + Constant.sUserID, Context.MODE_PRIVATE)
+                .edit().putString("0", "小红").putString("1", "小刚").commit();
+        Activity search = TeaHome.start(TrackDataSearchActivity.class, started);
+        // The screen shows the kept searches once they are read.
+        assertTrue(idle(() -> search.findViewById(R.id.rv_record) != null));
+        RecyclerView records = search.findViewById(R.id.rv_record);
+        assertTrue(texts(records), idle(() -> {
+            JobScreen.layout(records);
+            return records.getChildCount() == 2;
+        }));
+        assertEquals("小红|小刚|", texts(records));
+
+        EditText keyword = search.findViewById(R.id.et_input);
+        keyword.setText("小明");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search.getWindow().getDecorView();
+        assertShows(screen, "电子");
+        // A tap in the box shows the history again.
+        JobScreen.layout(screen);
+        Rect box = new Rect();
+        keyword.getGlobalVisibleRect(box);
+        long t = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY(), 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
+        assertTrue(texts(records), idle(() -> {
+            JobScreen.layout(records);
+            return records.isShown() && records.getChildCount() == 3;
+        }));
+        assertEquals("小明|小红|小刚|", texts(records));
     }
 
     /** The pack page lists the task's teachers; a teacher's row opens that teacher's packs. */
