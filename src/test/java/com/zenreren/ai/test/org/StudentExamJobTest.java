@@ -1,6 +1,7 @@
 package com.zenreren.ai.test.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.zenreren.soft.input.inputmethodservice.KeyboardView;
 
 import java.util.Map;
@@ -101,6 +103,23 @@ public class StudentExamJobTest {
         String paper = kept.get("TS_Submit?E001").toString();
         assertTrue(paper, paper.contains("\"nState\":20") && paper.contains("中"));
         assertTrue(kept.get("TS_ReadData?E001").toString().contains("\"AnswerContent\":\"中\""));
+    }
+
+    /**
+     * D45: when the exam system answers the connection's settings request that the account has
+     * lapsed, the ready screen says so and closes its 连接中 dialog, so the screen can be left.
+     */
+    @Test
+    public void lapsedAccountClosesConnecting() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/exam-lapsed.json");
+        home = HomeTabs.home();
+        tab = HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_test);
+        tap(page(tab, "f0", "八年级英语期末测试"), 0);
+        Robolectric.buildActivity(ReadyActivity.class, next(home.get())).setup();
+        assertTrue(idle(() -> "该账号太长时间未活动，已经失效".equals(ShadowToast.getTextOfLatestToast())));
+        idle(() -> false);
+        assertFalse("连接中 still shown", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), "连接中") != null));
     }
 
     /** Opens the open exam from the task list through the ready screen and paper summary to the answer screen. */
