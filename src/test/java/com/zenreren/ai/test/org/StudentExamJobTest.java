@@ -122,8 +122,23 @@ public class StudentExamJobTest {
                 .anyMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), "连接中") != null));
     }
 
+    /**
+     * D45: turning the device on the paper summary rebuilds it; the rebuilt summary still holds the
+     * paper, so its start opens the answer screen on the first question.
+     */
+    @Test
+    public void examSummarySurvivesTurn() throws Exception {
+        Activity exam = openExam(true);
+        assertEquals("中", answer(exam, "zhong").getText().toString());
+    }
+
     /** Opens the open exam from the task list through the ready screen and paper summary to the answer screen. */
     private Activity openExam() throws Exception {
+        return openExam(false);
+    }
+
+    /** As {@link #openExam()}; with turn, the device is turned to landscape on the paper summary first. */
+    private Activity openExam(boolean turn) throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语期末测试");
         assertEquals("共 2 个任务", text(tab.getView(), R.id.tv_task_number));
         assertEquals("八年级英语期末测试", text(tasks.getChildAt(0), com.zenreren.ai.test.student.R.id.tv_task_name));
@@ -155,7 +170,13 @@ public class StudentExamJobTest {
         assertEquals(XPaperSummaryActivity.class.getName(), paper.getComponent().getClassName());
 
         // The paper summary's start button starts the exam and opens the answer screen.
-        Activity summary = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup().get();
+        ActivityController<XPaperSummaryActivity> shown = Robolectric.buildActivity(XPaperSummaryActivity.class, paper).setup();
+        if (turn) {
+            RuntimeEnvironment.setQualifiers("+land");
+            shown.configurationChange();
+            shown.visible();
+        }
+        Activity summary = shown.get();
         JobScreen.tap(summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom));
         assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
         assertEquals(XAnswerActivity.class.getName(), shadowOf(summary).peekNextStartedActivity().getComponent().getClassName());
@@ -292,6 +313,46 @@ public class StudentExamJobTest {
         assertTrue(idle(() -> shadowOf(exam).peekNextStartedActivity() != null));
         Activity score = Robolectric.buildActivity(PracticeScoreActivity.class, next(exam)).setup().get();
         View screen = score.getWindow().getDecorView();
+        assertTrue(idle(() -> {
+            layout(screen);
+            return findText(screen, "练习结果") != null;
+        }));
+        assertTrue(shows(screen, "中"));
+        assertTrue(shows(screen, "5分"));
+    }
+
+    /**
+     * D48: turning the device on the practice summary and on the practice result rebuilds them; the
+     * rebuilt summary still opens the paper's answer screen and the rebuilt result still shows the
+     * answer and its score.
+     */
+    @Test
+    public void practiceSurvivesTurn() throws Exception {
+        RecyclerView scores = openTab("f1", "八年级英语单元测试");
+        tap(scores, 2);
+        Activity practice = Robolectric.buildActivity(PracticeReadyActivity.class, next(home.get())).setup().get();
+        tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.rv), 0);
+        grantAll();
+        JobScreen.tap(practice.findViewById(com.zenreren.ai.test.examination.R.id.btn));
+        agree();
+        assertTrue("paper not loaded", idle(() -> shadowOf(practice).peekNextStartedActivity() != null));
+        ActivityController<PracticeSummaryActivity> shown = Robolectric.buildActivity(PracticeSummaryActivity.class, next(practice)).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        shown.configurationChange();
+        shown.visible();
+        Activity summary = shown.get();
+        JobScreen.tap(summary.findViewById(com.zenreren.ai.test.examination.R.id.iv_bottom));
+        assertTrue(idle(() -> shadowOf(summary).peekNextStartedActivity() != null));
+        Activity exam = openAnswer(summary, PracticeAnswerActivity.class);
+
+        answer(exam, "zhong");
+        handIn(exam);
+        assertTrue(idle(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        ActivityController<PracticeScoreActivity> result = Robolectric.buildActivity(PracticeScoreActivity.class, next(exam)).setup();
+        RuntimeEnvironment.setQualifiers("+port");
+        result.configurationChange();
+        result.visible();
+        View screen = result.get().getWindow().getDecorView();
         assertTrue(idle(() -> {
             layout(screen);
             return findText(screen, "练习结果") != null;
