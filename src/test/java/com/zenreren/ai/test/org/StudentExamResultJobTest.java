@@ -141,6 +141,28 @@ public class StudentExamResultJobTest {
         screen.pause().stop().destroy();
     }
 
+    /**
+     * D47: the exam screen the score notice opened is rebuilt (a rotation, say) with one page of
+     * its own, not the restored one and a second one on top.
+     */
+    @Test
+    public void examPagesRebuiltOnce() throws Exception {
+        JobLogin.start("/platform/exam-jobs.json", "/platform/examTests-jobs.json");
+        home = HomeTabs.home();
+        ViewPager strip = home.get().findViewById(com.zenreren.homepage.R.id.vp_paper);
+        assertTrue("no notice", idle(() -> strip.getChildCount() > 0));
+        JobScreen.tap(strip.getChildAt(0));
+        assertTrue(idle(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
+        ActivityController<MsgMainActivity> screen = Robolectric.buildActivity(MsgMainActivity.class, next(home.get())).setup();
+        assertTrue("no pages", idle(() -> screen.get().getSupportFragmentManager().findFragmentByTag("main_child") != null));
+        screen.recreate();
+        idle(() -> false);
+        long pages = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "main_child".equals(f.getTag())).count();
+        assertEquals(1, pages);
+        screen.pause().stop().destroy();
+    }
+
     /** Logs the student in, presses the home's AI test tab and waits for the page's list. */
     private RecyclerView openTab(String page, String shown) throws Exception {
         JobLogin.start("/platform/exam-jobs.json", "/platform/stuexam-jobs.json");
