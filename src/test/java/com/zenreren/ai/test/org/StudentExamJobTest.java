@@ -132,6 +132,26 @@ public class StudentExamJobTest {
         assertEquals("中", answer(exam, "zhong").getText().toString());
     }
 
+    /**
+     * D45: when the home is closed while the tapped exam's time check is still out (the system
+     * reclaims it in the background), the late answer starts no ready screen and breaks nothing.
+     */
+    @Test
+    public void closedHomeIgnoresLateTimeCheck() throws Exception {
+        RecyclerView tasks = openTab("f0", "八年级英语期末测试");
+        layout(tasks);
+        View row = tasks.getLayoutManager().findViewByPosition(0);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        tasks.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tasks.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AIMainActivity closed = home.get();
+        home.pause().stop().destroy();
+        home = null;
+        idle(() -> false);
+        assertEquals(null, shadowOf(closed).getNextStartedActivity());
+    }
+
     /** Opens the open exam from the task list through the ready screen and paper summary to the answer screen. */
     private Activity openExam() throws Exception {
         return openExam(false);
