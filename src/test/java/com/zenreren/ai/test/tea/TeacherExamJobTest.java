@@ -155,6 +155,19 @@ public class TeacherExamJobTest {
         assertEquals("学生成绩", text(sheet, com.zenreren.ai.test.base.R.id.tv_title));
     }
 
+    /** F63: the scores' head shows the exam's absent and passed counts, each in its own field. */
+    @Test
+    public void scoresCountAbsentAndPassed() throws Exception {
+        tap(openTrack(), 1);
+        Activity scores = TeaHome.start(ScoreActivity.class, next(main));
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "王小红")));
+        // E000: 2 students, both examined, none absent, 1 passed.
+        assertEquals("2", text(screen, com.zenreren.ai.test.teacher.R.id.tv_exam_completed_num));
+        assertEquals("0", text(screen, com.zenreren.ai.test.teacher.R.id.tv_exam_absent_num));
+        assertEquals("1", text(screen, com.zenreren.ai.test.teacher.R.id.tv_exam_pass_num));
+    }
+
     /** F65: a marking task not yet started opens its marking settings; 完成 submits them to the marking system. */
     @Test
     public void markTaskSettingsSubmitted() throws Exception {
