@@ -13,6 +13,8 @@ import static platform.stub.JobScreen.findText;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -194,6 +196,44 @@ public class TeacherExamJobTest {
         assertTrue("tip: " + texts(tip.getView()) + " " + buttons.getAdapter().getItemCount(), idle(setting::isFinishing));
         String kept = JobLogin.kept("J00/Page/Admin/SetTask/GetTaskSetting");
         assertTrue(kept, kept.contains("\"taskId\":\"MT1\"") && kept.contains("\"flag\":2"));
+    }
+
+    /**
+     * F65: the marking page opened with no network says so; with the network back, pulling the
+     * list down lists the marking tasks.
+     */
+    @Test
+    public void markPageRecoversFromNoNetwork() throws Exception {
+        openTrack();
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        layout(main.getWindow().getDecorView());
+        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
+        touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+        View[] page = new View[1];
+        assertTrue(idle(() -> {
+            Fragment f = tea.getChildFragmentManager().findFragmentByTag("f1");
+            page[0] = f == null ? null : f.getView();
+            return page[0] != null && shows(page[0], "网路丢失了哦~");
+        }));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        View list = page[0].findViewById(com.zenreren.ai.test.R.id.srl);
+        layout(main.getWindow().getDecorView());
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, 20 + 60 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 620, 0));
+        RecyclerView tasks = page[0].findViewById(com.zenreren.ai.test.R.id.rv);
+        assertTrue(texts(page[0]), idle(() -> {
+            layout(tasks);
+            return findText(tasks, "单元测试阅卷") != null;
+        }));
     }
 
     /** Opens the exam tile's marking page (the right tab) and waits for the marking tasks. */
