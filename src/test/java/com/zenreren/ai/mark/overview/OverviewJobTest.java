@@ -105,6 +105,30 @@ public class OverviewJobTest {
         assertShows(dataSearch.getWindow().getDecorView(), "张小明");
     }
 
+    @Test
+    public void searchAnsweredWithoutDataShowsFailure() throws Exception {
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/mark-jobs.json",
+                "/platform/s4-overview-jobs.json");
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(idle(() -> tea.getChildFragmentManager().findFragmentByTag("f0") != null));
+        layout(main.getWindow().getDecorView());
+        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
+        touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+        View overviewButton = tea.getView().findViewById(com.zenreren.ai.test.R.id.iv_gaikuang);
+        assertTrue(idle(() -> overviewButton.getVisibility() == View.VISIBLE));
+        JobScreen.tap(overviewButton);
+        OverviewActivity overview = TeaHome.start(OverviewActivity.class, shadowOf(main).getNextStartedActivity());
+        assertShows(overview.getWindow().getDecorView(), "单元测试阅卷");
+
+        // The platform answers this keyword with no data: the search shows its failure state.
+        JobScreen.tap(overview.findViewById(com.zenreren.ai.mark.R.id.iv_search));
+        Activity search = TeaHome.start(SearchOverviewActivity.class, shadowOf(overview).getNextStartedActivity());
+        EditText keyword = search.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        keyword.setText("期末");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertShows(search.getWindow().getDecorView(), "好像出了点问题~");
+    }
+
     private static void assertShows(View screen, String text) throws InterruptedException {
         boolean shown = idle(() -> shows(screen, text));
         assertTrue(texts(screen), shown);
