@@ -108,6 +108,18 @@ public class TrackSearchJobTest {
         assertEquals("小明|小红|小刚|", texts(records));
     }
 
+    /** A search that the platform answers with no data shows the failure state. */
+    @Test
+    public void dataSearchAnsweredWithoutDataShowsFailure() throws Exception {
+        TrackActivity track = openTrack(1, "张小明");
+        JobScreen.tap(track.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.iv_search));
+        Activity search = TeaHome.start(TrackDataSearchActivity.class, shadowOf(track).getNextStartedActivity());
+        EditText keyword = search.findViewById(R.id.et_input);
+        keyword.setText("小红");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertShows(search.getWindow().getDecorView(), "好像出了点问题~");
+    }
+
     /** The pack page lists the task's teachers; a teacher's row opens that teacher's packs. */
     @Test
     public void packageOpensTeacherPacks() throws Exception {
