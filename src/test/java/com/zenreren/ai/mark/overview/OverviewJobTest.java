@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import platform.stub.JobScreen;
 
 /**
@@ -127,6 +128,38 @@ public class OverviewJobTest {
         keyword.setText("期末");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertShows(search.getWindow().getDecorView(), "好像出了点问题~");
+    }
+
+    @Test
+    public void dataSearchWaitsForTheFilterLists() throws Exception {
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/mark-jobs.json",
+                "/platform/s4-overview-jobs.json");
+        Fragment tea = main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(idle(() -> tea.getChildFragmentManager().findFragmentByTag("f0") != null));
+        layout(main.getWindow().getDecorView());
+        View bar = tea.getView().findViewById(com.zenreren.ai.test.R.id.v_tab);
+        touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+        View overviewButton = tea.getView().findViewById(com.zenreren.ai.test.R.id.iv_gaikuang);
+        assertTrue(idle(() -> overviewButton.getVisibility() == View.VISIBLE));
+        JobScreen.tap(overviewButton);
+        OverviewActivity overview = TeaHome.start(OverviewActivity.class, shadowOf(main).getNextStartedActivity());
+        assertShows(overview.getWindow().getDecorView(), "单元测试阅卷");
+        JobScreen.tap(overview.findViewById(com.zenreren.ai.mark.R.id.iv_search));
+        Activity search = TeaHome.start(SearchOverviewActivity.class, shadowOf(overview).getNextStartedActivity());
+        EditText keyword = search.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        keyword.setText("月考");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertShows(search.getWindow().getDecorView(), "月考阅卷");
+        RecyclerView found = search.findViewById(com.zenreren.ai.mark.R.id.rv);
+        View row = found.getLayoutManager().findViewByPosition(0);
+        touch(found, row.getLeft() + 20, row.getTop() + 20);
+        Activity data = TeaHome.start(OverviewDataActivity.class, shadowOf(search).getNextStartedActivity());
+
+        // This task has no classes yet, so its filter lists never load: the search asks to wait.
+        assertShows(data.getWindow().getDecorView(), "好像出了点问题~");
+        JobScreen.tap(data.findViewById(com.zenreren.ai.mark.R.id.iv_search));
+        assertTrue(idle(() -> "正在加载，请稍后...".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertNull(shadowOf(data).getNextStartedActivity());
     }
 
     private static void assertShows(View screen, String text) throws InterruptedException {
