@@ -11,7 +11,6 @@ import org.apache.commons.net.ftp.parser.UnixFTPEntryParser;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -255,23 +254,6 @@ public class FTPClient {
             transfer(in, new RandomAccessFileStream(out), listener);
         } finally {
             out.close();
-        }
-    }
-
-    public void upload(File file, FTPDataTransferListener listener) throws IOException, FTPException {
-        upload(file, 0, listener);
-    }
-
-    /**
-     * Uploads file under its own name into the current remote directory; a restartAt above 0
-     * resumes: the bytes from there on are sent and the server writes them from there.
-     */
-    public void upload(File file, long restartAt, FTPDataTransferListener listener) throws IOException, FTPException {
-        InputStream in = new FileInputStream(file);
-        try {
-            upload(file.getName(), in, restartAt, restartAt, listener);
-        } finally {
-            in.close();
         }
     }
 
