@@ -56,6 +56,7 @@ public class HistoryScreen extends BaseBottomSheet {
         data1.msg = "任务类型";
         list.add(data1);
         String[] TYPES = {"全部", "单元测试", "水平考试", "期中考试", "期末考试"};
+        index[0] = list.size();
         for (int i = 0; i < 5; i++) {
             ScreenData data2 = new ScreenData();
             data2.viewType = 0;
@@ -65,7 +66,7 @@ public class HistoryScreen extends BaseBottomSheet {
             data2.msg = TYPES[i];
             list.add(data2);
             // For type "2" this gives sourceData[0] = 2 and index[0] = 3. When nothing matches,
-            // both stay 0: code 0 is 全部, while list position 0 is the title row.
+            // sourceData[0] stays 0 and index[0] keeps the row of code 0, 全部.
             if (TextUtils.equals(type, String.valueOf(data2.data))) {
                 sourceData[0] = data2.data;
                 index[0] = data2.index;
@@ -77,6 +78,7 @@ public class HistoryScreen extends BaseBottomSheet {
         data3.msg = "时间范围";
         list.add(data3);
         String[] TIMES = {"全部", "本学期", "本学年"};
+        index[1] = list.size();
         for (int i = 0; i < 3; i++) {
             ScreenData data4 = new ScreenData();
             data4.viewType = 0;

@@ -142,8 +142,8 @@ public class HistoryScreen extends BaseBottomSheet {
 
     public static HistoryScreen getInstance(String defaultScreenMsg, IHistoryCallback cb) {
         ArrayList<ScreenData> list = new ArrayList<>();
-        // Both arrays stay 0 when defaultScreenMsg matches no option, so value 0 becomes the
-        // initial selection.
+        // When defaultScreenMsg matches no option, firstData stays 0 and firstIndex points at the
+        // row of value 0, so value 0 becomes the initial selection.
         int[] firstData = new int[3];
         int[] firstIndex = new int[3];
         //标题 任务类型
@@ -153,6 +153,7 @@ public class HistoryScreen extends BaseBottomSheet {
         title.msg = "任务类型";
         list.add(title);
         final String[] taskTypes = new String[]{"全部", "单元测试", "水平考试", "期中考试", "期末考试"};
+        firstIndex[0] = list.size();
         //内容 任务类型
         for (int i = 0, size = taskTypes.length; i < size; i++) {
             ScreenData data = new ScreenData();
