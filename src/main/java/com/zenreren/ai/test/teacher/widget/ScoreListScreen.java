@@ -189,9 +189,9 @@ public class ScoreListScreen extends BaseBottomSheet {
             data.index = lst.size();
             data.msg = info.getClassName();
             lst.add(data);
-            // The last matching class wins. With no match, selected[0] and
-            // firstSelectedPosition[0] stay 0, so the first class is highlighted.
-            if (TextUtils.equals(classID, String.valueOf(classId))) {//上个页面选中此项
+            // The last matching class wins. With no match, selected[0] stays 0 and
+            // firstSelectedPosition[0] keeps the row of the first class, which is highlighted.
+            if (i == 0 || TextUtils.equals(classID, String.valueOf(classId))) {//上个页面选中此项
                 selected[0] = data.data;
                 firstSelectedPosition[0] = data.index;
             }
@@ -214,8 +214,8 @@ public class ScoreListScreen extends BaseBottomSheet {
             data.index = lst.size();
             data.msg = info.getStuStatusName();//状态value
             lst.add(data);
-            if (TextUtils.equals(stateKey, stuStatusCode)) {//上个页面选中此项
-                // With no match both values stay 0, so the first state is highlighted.
+            if (i == 0 || TextUtils.equals(stateKey, stuStatusCode)) {//上个页面选中此项
+                // With no match both values keep the first state, which is highlighted.
                 selected[1] = data.data;//在状态列表中的位置
                 firstSelectedPosition[1] = data.index;//列表的第一个选中位置
             }
