@@ -220,6 +220,7 @@ public class TrackScreen extends BaseBottomSheet {
         screenData.dataType = 1;
         screenData.msg = "任务类型";
         dataList.add(screenData);
+        firstIndex[1] = dataList.size();
         ArrayList<TeaScreen.TestType> examType = TeaScreen.sScreen.getExamType();
         for (int i = 0; i < examType.size(); i++) {
             TeaScreen.TestType testType = examType.get(i);
@@ -249,6 +250,7 @@ public class TrackScreen extends BaseBottomSheet {
         screenData.dataType = 2;
         screenData.msg = "时间范围";
         dataList.add(screenData);
+        firstIndex[2] = dataList.size();
         ArrayList<TeaScreen.TimeInfo> timeType = TeaScreen.sScreen.getTimeType();
         for (int i = 0; i < timeType.size(); i++) {
             TeaScreen.TimeInfo timeInfo = timeType.get(i);
@@ -273,6 +275,7 @@ public class TrackScreen extends BaseBottomSheet {
         screenData.dataType = 3;
         screenData.msg = "测试状态";
         dataList.add(screenData);
+        firstIndex[3] = dataList.size();
         ArrayList<TeaScreen.TestStatus> examStatus = TeaScreen.sScreen.getExamStatus();
         for (int i = 0; i < examStatus.size(); i++) {
             TeaScreen.TestStatus testStatus = examStatus.get(i);
