@@ -19,8 +19,8 @@ public class TopicManager extends IntentService {
     private static final String TAG = TopicManager.class.getName();
 
     private ZMQ.Socket mSubscriber;
-    private boolean mIsAlive;
-    private ZMQ.Context mContext;
+    private volatile boolean mIsAlive;
+    private volatile ZMQ.Context mContext;
     private boolean mIsStu;
     private String mAddress;
 
@@ -41,33 +41,36 @@ public class TopicManager extends IntentService {
         // This runs on the main thread, before the intent is queued. So clearing mIsAlive here
         // also makes queued start intents return early in onHandleIntent.
         if (!mIsAlive) {
-            // Teardown runs on its own thread because term() blocks until the sockets are closed.
-            new Thread() {
-                @Override
-                public void run() {
-                    if (mSubscriber != null) {
-                        mSubscriber.disconnect(mAddress);
-                        mSubscriber.close();
-                        mSubscriber = null;
-                    }
-
-                    if (mContext != null) {
-                        try {
-                            mContext.term();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        mContext = null;
-                    }
-                }
-            }.start();
+            terminateContext();
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void terminateContext() {
+        final ZMQ.Context context = mContext;
+        mContext = null;
+        if (context == null) {
+            return;
+        }
+        // Teardown runs on its own thread because term() blocks until the sockets are closed.
+        // term() also makes a blocked recv fail, so the worker closes its socket.
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    context.term();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mIsAlive = false;
+        terminateContext();
         // The true argument also removes the service notification.
         stopForeground(true);
     }
@@ -87,7 +90,8 @@ public class TopicManager extends IntentService {
             return;
         }
 
-        // The context and socket are reused across intents and are only created when absent.
+        // The context is reused across intents and the socket is only kept while receiving;
+        // both are only created when absent.
         if (mContext == null) {
             mContext = ZMQ.context(1);
         }
@@ -107,6 +111,7 @@ public class TopicManager extends IntentService {
                         String s = new String(mSubscriber.recv(0));
                         Log.e(TAG, s);
                         if (mIsStu) {
+                            try {
                             // message body after the first space: "<command>,<argument>"
                             String[] arr   = s.split(" ")[1].split(",");
                             String   value = arr[0];
@@ -121,6 +126,9 @@ public class TopicManager extends IntentService {
                                 EventBus.postUi("TARGET_Student_AppointmentHelperActivity", new EventBus.EventHandle(null, seat));
                                 EventBus.postUi("TARGET_Student_AppointmentIntellectActivity");
                             }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         } else {
                             // For teachers, every message refreshes these three targets whatever
                             // its content.
@@ -133,6 +141,11 @@ public class TopicManager extends IntentService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mSubscriber != null) {
+                mSubscriber.close();
+                mSubscriber = null;
+            }
         }
     }
 
