@@ -40,8 +40,8 @@ public class WsCore {
         }
 
         /**
-         * call is used without a null check at the isParamFromLocal test. Since param always holds
-         * at least the device id, call must be non-null.
+         * call may be null, in which case every parameter is sent as given and no result is
+         * reported.
          */
         public void start() {
             try {
@@ -54,7 +54,7 @@ public class WsCore {
                         value = "";
                     }
 
-                    if (call.isParamFromLocal(i)) {
+                    if (call != null && call.isParamFromLocal(i)) {
                         // The value is treated as a file path, and the file's contents are sent
                         // instead.
                         value = getContent(value);
