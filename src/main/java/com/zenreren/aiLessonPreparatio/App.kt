@@ -48,6 +48,7 @@ class App : BaseApp() {
     var isInForward: Boolean = false// 程序启动过程中
     var isForeground: Boolean = false// 程序进入后台--压入后台或息屏
     private var activityCount: Int = 0
+    private val uncountedActivities = mutableSetOf<Activity>()
 
     override fun onCreate() {
         super.onCreate()
@@ -120,6 +121,7 @@ class App : BaseApp() {
                     if (activity is SplashActivity || activity is WXEntryActivity
                         || activity is AiWelcomeActivity
                     ) {
+                        uncountedActivities.add(activity)
                         return
                     }
                     // Runtime permissions start at API 23; below it the permission is granted at
@@ -181,6 +183,9 @@ class App : BaseApp() {
             // SplashActivity is skipped here as in onActivityStarted, so its start and stop leave
             // activityCount unchanged.
             override fun onActivityStopped(activity: Activity) {
+                if (uncountedActivities.remove(activity)) {
+                    return
+                }
                 if (activity is SplashActivity) {
                     return
                 }
