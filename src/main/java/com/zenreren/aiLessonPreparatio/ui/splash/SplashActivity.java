@@ -200,6 +200,9 @@ public class SplashActivity extends AppCompatActivity {
                     if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
                         //地址未设置时进入登录界面
                         mOperate.goToLoginActivity(this);
+                    } else {
+                        AIMainActivity.launch(SplashActivity.this);
+                        SplashActivity.this.finish();
                     }
                 }
             }
@@ -209,7 +212,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void loginSuccess() {
-                    reLogin();
+                    if (mOperate != null) {
+                        reLogin();
+                    }
                 }
             }, () -> SplashActivity.this.finish());
             // The splash finishes right after starting login, with a fade between the two screens.
@@ -245,8 +250,15 @@ public class SplashActivity extends AppCompatActivity {
                             Manifest.permission.CAMERA},
                     100);
         } else {
-            // With every checked permission granted, the user state is fetched again.
-            reLogin();
+            // With every checked permission granted, the base address decides the next screen.
+            AddressOperater addressOperater = new AddressOperater(this);
+            if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
+                //地址未设置时进入登录界面
+                mOperate.goToLoginActivity(this);
+            } else {
+                AIMainActivity.launch(SplashActivity.this);
+                SplashActivity.this.finish();
+            }
         }
 
     }
@@ -266,6 +278,9 @@ public class SplashActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
                     //地址未设置时进入登录界面
                     mOperate.goToLoginActivity(this);
+                } else {
+                    AIMainActivity.launch(SplashActivity.this);
+                    SplashActivity.this.finish();
                 }
             } else {
 
