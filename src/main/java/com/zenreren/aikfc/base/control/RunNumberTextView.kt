@@ -30,7 +30,7 @@ class RunNumberTextView : TextView {
         mValueAnimator = ValueAnimator.ofFloat(0f, 0f)
         mValueAnimator?.setDuration(1000)
         mValueAnimator?.addUpdateListener { valueAnimator ->
-            if (valueAnimator.animatedValue as Float > 0) {
+            if (valueAnimator.animatedValue is Float) {
                 text =
                     if (mDf != null) mDf!!.format((valueAnimator.animatedValue as Float).toDouble()) else null
             }

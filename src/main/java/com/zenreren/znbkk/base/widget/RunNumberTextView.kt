@@ -27,10 +27,8 @@ class RunNumberTextView @JvmOverloads constructor(context: Context?, attrs: Attr
     private fun initAnim() {
         mValueAnimator = ValueAnimator.ofFloat(0f, 0f)
         mValueAnimator?.duration = 1000
-        // Values at or below zero are skipped, so the starting 0 never overwrites the text. With a
-        // target of 0 the text never changes.
         mValueAnimator?.addUpdateListener { animation ->
-            if (animation.animatedValue as Float > 0)
+            if (animation.animatedValue is Float)
                 text = mDf?.format(animation.animatedValue as Float)
         }
     }
