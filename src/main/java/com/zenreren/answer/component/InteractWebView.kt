@@ -290,11 +290,11 @@ class InteractWebView : ConstraintLayout, PaletteView.Callback, View.OnClickList
         //设置是否允许文件访问
         settings?.setAllowFileAccess(true)
         //设置是否支持文件访问
-        settings?.setAllowFileAccessFromFileURLs(true)
-        settings?.setAllowUniversalAccessFromFileURLs(true)
+        settings?.setAllowFileAccessFromFileURLs(false)
+        settings?.setAllowUniversalAccessFromFileURLs(false)
         // 设置 HTTP https混用
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            settings?.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings?.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置允许加载图片
         settings?.setBlockNetworkImage(false);
@@ -302,7 +302,7 @@ class InteractWebView : ConstraintLayout, PaletteView.Callback, View.OnClickList
 
     fun loadUrl(item: Item, isSelect: Boolean = false, isAnswer:Boolean = true,showItemAnswer:Boolean = false) {
         val itemSortIndex = item.itemSortIndex
-        val itemAnswer = item.itemAnswer
+        val itemAnswer = item.itemAnswer?.replace("\\", "\\\\")?.replace("'", "\\'")
         val stuAnswer = Gson().toJson(item.stuAnswer).replace("\"","")
         if (isSelect) {
             interactWebView.loadUrl("javascript:setBackGroundColor('blank$itemSortIndex','#ceebff','2px','1px solid #666666')")
