@@ -35,7 +35,7 @@ public class NoConfirmDialogHelper {
         }
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics outMetrics = mContext.getResources().getDisplayMetrics();
-        lp.width = Math.min(outMetrics.widthPixels * dialogWidth / 375, (int) outMetrics.density * dialogWidth);
+        lp.width = Math.min(outMetrics.widthPixels * dialogWidth / 375, (int) (outMetrics.density * dialogWidth));
         lp.dimAmount = 0.3f;
         window.setAttributes(lp);
         return dialog;
