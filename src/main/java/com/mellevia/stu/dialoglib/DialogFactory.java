@@ -218,8 +218,8 @@ public class DialogFactory {
     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
     DisplayMetrics d = mContext.getResources().getDisplayMetrics(); // 获取屏幕尺寸
     int screenWidth = d.widthPixels;  // 屏幕宽度（像素）
-    // density is cast to int before the multiply, e.g. 2.75 gives 2 * 280 = 560 px.
-    int maxWidth = (int) mContext.getResources().getDisplayMetrics().density * 280;
+    // 280 dp in pixels, e.g. density 2.75 gives 770 px.
+    int maxWidth = (int) (mContext.getResources().getDisplayMetrics().density * 280);
     // For example, a 1080 px screen at density 3 gives min(806, 840) = 806 px.
     lp.width = Math.min(screenWidth * 280 / 375, maxWidth);
     lp.dimAmount = 0.3f;
