@@ -217,8 +217,8 @@ public class FillAnswerDialog extends DialogFragment {
                     });
                     //定位到传入的位置
                     viewPager2.setCurrentItem(defaultLoadIndex, false);
-                    // lastItemIndex keeps the opening page. updateAnswerCallBack compares every
-                    // newly selected page against it.
+                    // lastItemIndex starts at the opening page. updateAnswerCallBack compares each
+                    // newly selected page against the previously reported one.
                     currentItemIndex = defaultLoadIndex;
                     lastItemIndex = defaultLoadIndex;
                     //延迟打开键盘
@@ -312,6 +312,7 @@ public class FillAnswerDialog extends DialogFragment {
         // is the item index inside the child, and this.currentItemIndex is the page.
         PopupAnswerBean currentPopupAnswerBean = popupAnswerBeanList.get(currentItemIndex);
         PopupAnswerBean lastPopupAnswerBean = popupAnswerBeanList.get(lastItemIndex);
+        lastItemIndex = this.currentItemIndex;
         int currentTypeIndex = currentPopupAnswerBean.getTypeIndex();
         int currentQuesIndex = currentPopupAnswerBean.getQuesIndex();
         int currentChildIndex = currentPopupAnswerBean.getChildIndex();
@@ -360,8 +361,9 @@ public class FillAnswerDialog extends DialogFragment {
             dismiss();
             return false;
         }
-        // This compares against the question the dialog was opened with, not the page now shown.
-        if (quesIndex == this.quesIndex) return true;
+        // This compares against the question of the page now shown.
+        if (null != viewPager2 && !popupAnswerBeanList.isEmpty()
+                && quesIndex == popupAnswerBeanList.get(currentItemIndex).getQuesIndex()) return true;
         // The pager does not exist until the page list is built.
         if (null == viewPager2) return true;
         for (int i = 0; i < popupAnswerBeanList.size(); i++) {
