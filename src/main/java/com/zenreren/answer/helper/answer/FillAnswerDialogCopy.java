@@ -139,7 +139,7 @@ public class FillAnswerDialogCopy extends DialogFragment {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                if (ConstantBean.Companion.getTaskControlBean().isManu()) {
+                if (ConstantBean.Companion.getTaskControlBean().isManu() || isSentenceFill) {
                     return FillAnswerFragment.loadFragment(typeIndex, quesIndex, childIndex, position);
                 }
                 // isChildData decides whether the position selects a child or an item.
@@ -243,8 +243,8 @@ public class FillAnswerDialogCopy extends DialogFragment {
         fillAnswerEventBean.setItemIndex(isChildData ? 0 : currentItemIndex);
         fillAnswerEventBean.setLastChidIndex(lastItemIndex);
         fillAnswerEventBean.setMsgType(msgType);
-        // In manual mode, pages are items of the opened child.
-        if (ConstantBean.Companion.getTaskControlBean().isManu()) {
+        // In manual or sentence mode, pages are items of the opened child.
+        if (ConstantBean.Companion.getTaskControlBean().isManu() || isSentenceFill) {
             fillAnswerEventBean.setChildIndex(childIndex);
             fillAnswerEventBean.setItemIndex(currentItemIndex);
         }
