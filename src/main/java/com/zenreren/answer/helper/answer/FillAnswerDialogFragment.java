@@ -58,6 +58,7 @@ public class FillAnswerDialogFragment extends Fragment {
     private List<PopupAnswerBean> popupAnswerBeanList;
     private ViewPager2 viewPager2;
     private YsContent.OnTouchedListener mOnTouchedListener;
+    private OnKeyboardStateChangeListener mKeyboardStateChangeListener;
     private boolean mIsReTouch;//onTouch 点击
 
     private long subTime;
@@ -70,18 +71,19 @@ public class FillAnswerDialogFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.ev_fragment_layout_fill_answer, container, false);
         initView(inflate);
 
-        PinyinUtil.addOnKeyboardStateChangeListener(new OnKeyboardStateChangeListener() {
+        mKeyboardStateChangeListener = new OnKeyboardStateChangeListener() {
             @Override
             public void onKeyboardStateChange(boolean shown) {
                 // The panel closes only when the keyboard hides while the panel is visible. The
-                // listener removes itself only on that path.
+                // listener removes itself on that path and is also removed in onDestroyView.
                 if (shown || !isVisible()) {
                     return;
                 }
                 PinyinUtil.removeOnKeyboardStateChangeListener(this);
                 dismissAllowingStateLoss();
             }
-        });
+        };
+        PinyinUtil.addOnKeyboardStateChangeListener(mKeyboardStateChangeListener);
         setTouchListener();
         return inflate;
     }
@@ -137,6 +139,10 @@ public class FillAnswerDialogFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (mKeyboardStateChangeListener != null) {
+            PinyinUtil.removeOnKeyboardStateChangeListener(mKeyboardStateChangeListener);
+            mKeyboardStateChangeListener = null;
+        }
 
         // The touch listener is attached to a view owned by the activity, so it must be removed
         // here. Otherwise that view keeps calling into this fragment after its view is gone.
@@ -181,10 +187,10 @@ public class FillAnswerDialogFragment extends Fragment {
             for (Ques ques : quesList) {
                 List<Child> childList = ques.getChildList();
                 if (childList == null) {
-                    // A question with no child list ends the walk early: the pager is built from
-                    // only the blanks collected before it, and later questions get no pages.
-                    emitter.onNext("");
-                    return;
+                    // A question with no child list has no blanks; it is skipped but still
+                    // counted, so later questions keep their indexes.
+                    quesIndexCount++;
+                    continue;
                 }
                 int childIndexCount = 0;
                 for (Child child : childList) {
@@ -414,7 +420,9 @@ public class FillAnswerDialogFragment extends Fragment {
         if (typeIndex != this.typeIndex) return false;
         // If the same question is already shown, or there is no pager yet, this returns true
         // without moving.
-        if (quesIndex == this.quesIndex || viewPager2 == null) return true;
+        if (viewPager2 == null) return true;
+        if (currentItemIndex < popupAnswerBeanList.size()
+                && quesIndex == popupAnswerBeanList.get(currentItemIndex).getQuesIndex()) return true;
 
         for (int i = 0; i < popupAnswerBeanList.size(); i++) {
             PopupAnswerBean popupAnswerBean = popupAnswerBeanList.get(i);
