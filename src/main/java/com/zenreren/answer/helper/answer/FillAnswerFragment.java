@@ -132,7 +132,10 @@ public class FillAnswerFragment extends Fragment implements View.OnTouchListener
         // items the position is appended, e.g. sortIndex "5" and itemIndex 1 give "5-2.".
         // Otherwise each item shows its own sortIndex.
         if (TextUtils.equals("0", child.getSortIndexType())) {
-            if (child.getItemList() == null || child.getItemList().size() <= 1) {
+            if (child.getItemList() == null || child.getItemList().isEmpty()) {
+                return;
+            }
+            if (child.getItemList().size() <= 1) {
                 tvOrderIndex.setText(String.format("%s.", child.getItemList().get(0).getSortIndex()));
             } else {
                 tvOrderIndex.setText(String.format("%s.", child.getItemList().get(0).getSortIndex() + "-" + (itemIndex + 1)));
@@ -257,6 +260,7 @@ public class FillAnswerFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                stopRecognition(false);
                 break;
             default:
                 return false;
