@@ -340,6 +340,7 @@ public class EncryptionDateUtils {
             cd.setTime(sdf.parse(time));
         } catch (ParseException e) {
             e.printStackTrace();
+            return res;
         }
         int week = cd.get(Calendar.DAY_OF_WEEK);
         if (week == 1) {
