@@ -37,7 +37,7 @@ data class Sentence(
         parcel.writeInt(index)
         // A 0/1 marker comes before the size, so a null list comes back as null and not as an
         // empty list.
-        if (Comment == null) {
+        if (comment == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
