@@ -74,10 +74,17 @@ public class ChildMatchLookReviewFragment extends Fragment implements MatchFillC
         queseIndex = getArguments().getInt("quesIndex");
         childIndex = getArguments().getInt("childIndex");
         int loadChildIndex = getArguments().getInt("loadChildIndex");
-        // These lookups assume the exam bean, its type list and all three indices are valid. Only
-        // missing arguments are checked.
+        // The page is left empty if the exam bean is missing or an index is out of range.
+        if (ConstantBean.Companion.getConstantExamBean() == null
+                || ConstantBean.Companion.getConstantExamBean().getTypeList() == null
+                || typeIndex < 0
+                || typeIndex >= ConstantBean.Companion.getConstantExamBean().getTypeList().size()) return;
         Type type = ConstantBean.Companion.getConstantExamBean().getTypeList().get(typeIndex);
         List<Ques> questions = type.getQuesList();
+        if (questions == null || queseIndex < 0 || queseIndex >= questions.size()) return;
+        if (questions.get(queseIndex).getChildList() == null
+                || childIndex < 0
+                || childIndex >= questions.get(queseIndex).getChildList().size()) return;
         child = questions.get(queseIndex).getChildList().get(childIndex);
         queseBodyView = view.findViewById(R.id.quese_body_view);
         // The negative case skips setShowIndex only. setItemList below still receives the raw
