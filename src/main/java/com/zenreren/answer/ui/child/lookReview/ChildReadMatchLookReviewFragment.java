@@ -66,11 +66,18 @@ public class ChildReadMatchLookReviewFragment extends Fragment {
         int smallQueseIndex = getArguments().getInt("childIndex");
 
         Log.e(TAG, "initView，kindIndex：" + typeIndex + ",queseIndex:" + queseIndex + ",smallQueseIndex:" + smallQueseIndex);
-        // These lookups assume the exam bean, its type list and all three indices are valid. Only
-        // missing arguments are checked here.
-        Type type = ConstantBean.Companion.getConstantExamBean().getTypeList().get(typeIndex);
+        // The page stays empty when the exam bean, its lists or any of the three indices are not
+        // usable.
+        if (ConstantBean.Companion.getConstantExamBean() == null) return;
+        List<Type> types = ConstantBean.Companion.getConstantExamBean().getTypeList();
+        if (types == null || typeIndex < 0 || typeIndex >= types.size()) return;
+        Type type = types.get(typeIndex);
+        if (type == null) return;
         List<Ques> questions = type.getQuesList();
-        child = questions.get(queseIndex).getChildList().get(smallQueseIndex);
+        if (questions == null || queseIndex < 0 || queseIndex >= questions.size()) return;
+        List<Child> children = questions.get(queseIndex).getChildList();
+        if (children == null || smallQueseIndex < 0 || smallQueseIndex >= children.size()) return;
+        child = children.get(smallQueseIndex);
         queseBodyView = view.findViewById(R.id.quese_body_view);
         // The train type is set before initData receives the child.
         queseBodyView.setTrainType(2);
