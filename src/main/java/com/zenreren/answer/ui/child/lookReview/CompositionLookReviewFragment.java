@@ -163,7 +163,9 @@ public class CompositionLookReviewFragment extends Fragment {
         }
         QueseBodyView tv_queseBody = convertView.findViewById(R.id.quese_body_view);
         tv_queseBody.adjustFontSize();
-        compositionAnswerResultView.adjustFontSize();
+        if (compositionAnswerResultView != null) {
+            compositionAnswerResultView.adjustFontSize();
+        }
     }
 
 }
