@@ -186,7 +186,8 @@ public class ChildBriefListAnswerFragment extends Fragment {
         if(view == null)
             return;
         // All rows are rebound so the list redraws, while the question body adjusts in place.
-        mAdapter.notifyDataSetChanged();
+        if(mAdapter != null)
+            mAdapter.notifyDataSetChanged();
 
         QueseBodyView tv_quesIndex = view.findViewById(R.id.quese_body_view);
         tv_quesIndex.adjustFontSize();
