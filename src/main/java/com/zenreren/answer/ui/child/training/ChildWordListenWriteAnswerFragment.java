@@ -73,6 +73,17 @@ public class ChildWordListenWriteAnswerFragment extends Fragment {
         }
         List<WordKeyDetailBean> answerKeys = writeChild.getAnswerWordKeys() == null ? new ArrayList<>() : writeChild.getAnswerWordKeys();
         List<WordKeyDetailBean> inputKeys = writeChild.getInputWordKeys() == null ? new ArrayList<>() : writeChild.getInputWordKeys();
+        selectedKeys.clear();
+        for (WordKeyDetailBean slot : answerKeys) {
+            if (TextUtils.isEmpty(slot.getKeyStr())) continue;
+            for (int k = 0; k < inputKeys.size() - 1; k++) {
+                WordKeyDetailBean key = inputKeys.get(k);
+                if (key.isSelected() && !selectedKeys.contains(k) && slot.getKeyStr().equals(key.getKeyStr())) {
+                    selectedKeys.add(k);
+                    break;
+                }
+            }
+        }
         WordSpellAnswerAdapter answerAdapter = new WordSpellAnswerAdapter(answerKeys);
         binding.mRecyclerViewAnswer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.mRecyclerViewAnswer.setAdapter(answerAdapter);
