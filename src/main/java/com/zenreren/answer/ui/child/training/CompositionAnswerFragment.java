@@ -86,7 +86,7 @@ public class CompositionAnswerFragment extends Fragment {
         List<Type> typeList = ConstantBean.Companion.getConstantExamBean().getTypeList();
         // If any level of the type, question or child path is null, setup stops and child stays
         // null.
-        if (typeList == null || typeList.get(typeIndex).getQuesList() == null || typeList.get(typeIndex).getQuesList().get(queseIndex) == null || typeList.get(typeIndex).getQuesList().get(queseIndex).getChildList().get(childIndex) == null) {
+        if (typeList == null || typeList.get(typeIndex).getQuesList() == null || typeList.get(typeIndex).getQuesList().get(queseIndex) == null || typeList.get(typeIndex).getQuesList().get(queseIndex).getChildList() == null || typeList.get(typeIndex).getQuesList().get(queseIndex).getChildList().get(childIndex) == null) {
             return;
         }
         Ques ques = typeList.get(typeIndex).getQuesList().get(queseIndex);
