@@ -175,9 +175,9 @@ public class SpliteLayoutFragment extends Fragment {
         });
 
         List<Child> childList = ques.getChildList();
-        // This requires a non-null child list with at least one child. Only the first child's
+        // With no children, sortIndexType stays null. Only the first child's
         // sortIndexType is kept, and the genre "65" jump uses it.
-        sortIndexType = childList.get(0).getSortIndexType();
+        sortIndexType = (childList == null || childList.isEmpty()) ? null : childList.get(0).getSortIndexType();
 
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -266,6 +266,7 @@ public class SpliteLayoutFragment extends Fragment {
             // entry is added.
             for (QuesAudio audio : ques.getAudioList()) {
                 if (localRawPath.size() == 0 && TextUtils.isEmpty(audio.getPath())) {
+                    index++;
                     continue;
                 }
                 String path = audio.getPath();
@@ -278,6 +279,7 @@ public class SpliteLayoutFragment extends Fragment {
                         String[] fn = fileName.split("\\.");
                         localRawPath.add(fn[0]);
                         rawSpeeds.add(audio.getSpeed());
+                        index++;
                         continue;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -300,7 +302,7 @@ public class SpliteLayoutFragment extends Fragment {
                     localRawPath.add(audio.getPath());
                     rawSpeeds.add(audio.getSpeed());
                 }
-                // index is not advanced for entries skipped by continue above.
+                // index also advances for entries skipped by continue above.
                 index++;
             }
             TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
