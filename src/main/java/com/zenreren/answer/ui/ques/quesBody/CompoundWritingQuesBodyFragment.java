@@ -193,9 +193,9 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
             //正常的题型
             for (Child child : ques.getChildList()){
                 if (ConstantBean.getTaskState() == TaskState.ORIGINAL) {//原始试卷的时候
-                    interactWebView.loadOriginUrl(child.getItemList().get(0),itemSortIndex.equals(child.getItemList().get(0).getItemSortIndex()),true);
+                    interactWebView.loadOriginUrl(child.getItemList().get(0),itemSortIndex.equals("underline"+child.getItemList().get(0).getItemSortIndex()),true);
                 } else {
-                    interactWebView.loadUrl(child.getItemList().get(0),itemSortIndex.equals(child.getItemList().get(0).getItemSortIndex()),false,true);
+                    interactWebView.loadUrl(child.getItemList().get(0),itemSortIndex.equals("underline"+child.getItemList().get(0).getItemSortIndex()),false,true);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
 
     //外层调这个方法刷新加载选中内容 外层传入选中值 加载子项
     public void loadItemIndex(int index){
-        Log.e("0713",ques.getTypeName()+"loadItemIndex:"+index);
+        Log.e("0713",(ques != null ? ques.getTypeName() : null)+"loadItemIndex:"+index);
 
         // Does nothing in TRAINING, or for type codes H, D, X, k and P. An index outside the child
         // list is ignored.
