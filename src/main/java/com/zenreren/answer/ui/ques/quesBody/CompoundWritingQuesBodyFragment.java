@@ -182,6 +182,7 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
 
             interactWebView.scrollTranslatePosition(itemSortIndex);
             for (Child child : ques.getChildList()){
+                if (child.getItemList() == null || child.getItemList().isEmpty()) continue;
                 String childIndex=  "underline"+ child.getItemList().get(0).getItemSortIndex();
                 if (itemSortIndex.equals(childIndex)){
                     interactWebView.loadTranslateUrl(itemSortIndex,true);
@@ -192,6 +193,7 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
         }else {
             //正常的题型
             for (Child child : ques.getChildList()){
+                if (child.getItemList() == null || child.getItemList().isEmpty()) continue;
                 if (ConstantBean.getTaskState() == TaskState.ORIGINAL) {//原始试卷的时候
                     interactWebView.loadOriginUrl(child.getItemList().get(0),itemSortIndex.equals("underline"+child.getItemList().get(0).getItemSortIndex()),true);
                 } else {
@@ -260,13 +262,13 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
         if (ques!=null && ques.getChildList()!= null){
 
             List<Child> childList = ques.getChildList();
-            // Children with a null item list are skipped and not counted. Example: for [A(no
+            // Children with a null or empty item list are skipped and not counted. Example: for [A(no
             // items), B, C], a match on C gives 1. With no match, the result is the number of
             // children that have items.
             int index = 0;//记录真实跳转的下标
             for (Child child : childList) {
 
-                if (child.getItemList() == null)continue;
+                if (child.getItemList() == null || child.getItemList().isEmpty())continue;
 
                 String itemSortIndex = child.getItemList().get(0).getItemSortIndex();
                 itemSortIndex = "underline" + itemSortIndex;

@@ -116,7 +116,7 @@ public class HightLightQuseBodyFragment extends Fragment {
                 if(ques.getImportKlgList() != null){
                     for (ImportKlg importKlg : ques.getImportKlgList()) {
                         if(!TextUtils.isEmpty(importKlg.getUniqueCode())) {
-                            if (!TextUtils.isEmpty(nameBuilder.toString())) {
+                            if (!TextUtils.isEmpty(codeBuilder.toString())) {
                                 nameBuilder.append("|");
                                 codeBuilder.append("|");
                             }
@@ -184,6 +184,7 @@ public class HightLightQuseBodyFragment extends Fragment {
         // Keys here are raw sort indices with no "underline" prefix. loadItemIndex and
         // getRealIndex compare in the same form.
         for (Child child : ques.getChildList()){
+            if (child.getItemList() == null || child.getItemList().isEmpty()) continue;
 
             interactWebView.loadUrl(child.getItemList().get(0),itemSortIndex.equals(child.getItemList().get(0).getItemSortIndex()),false,true);
         }
@@ -230,13 +231,13 @@ public class HightLightQuseBodyFragment extends Fragment {
         if (ques!=null && ques.getChildList()!= null){
 
             List<Child> childList = ques.getChildList();
-            // Counts only children that have an item list. With no match, the result equals the
+            // Counts only children that have a non-empty item list. With no match, the result equals the
             // count of such children.
             int index = 0;//记录真实跳转的下标
             for (Child child : childList) {
 
                 List<Item> itemList = child.getItemList();
-                if (itemList == null)continue;
+                if (itemList == null || itemList.isEmpty())continue;
 
                 String itemSortIndex = itemList.get(0).getItemSortIndex();
                 if (TextUtils.equals(position, itemSortIndex)) {
