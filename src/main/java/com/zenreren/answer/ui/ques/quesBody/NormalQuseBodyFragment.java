@@ -82,7 +82,9 @@ public class NormalQuseBodyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered before the early returns, so getOpenDash receives events even when no body is
         // shown. It is unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() == null || getContext() == null || getActivity() == null) {
             return;
         }
@@ -211,6 +213,9 @@ public class NormalQuseBodyFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getOpenDash(String string) {
+        if (interactWebView == null) {
+            return;
+        }
         if (string.equals("dash_open")) {
             interactWebView.openDash();
         } else if (string.equals("dash_close")) {
@@ -226,9 +231,15 @@ public class NormalQuseBodyFragment extends Fragment {
         currentItemSortIndex = itemSortIndex;
         Log.e(TAG, "wvLoadUrl:" + itemSortIndex);
         interactWebView.scrollPosition(itemSortIndex);
-        // Marks, for each child, whether its first item matches the index. This needs every child
-        // to have a non-empty item list.
+        // Marks, for each child, whether its first item matches the index. Children without items
+        // are skipped.
+        if (ques.getChildList() == null) {
+            return;
+        }
         for (Child child : ques.getChildList()) {
+            if (child.getItemList() == null || child.getItemList().isEmpty()) {
+                continue;
+            }
             if (ConstantBean.getTaskState() == TaskState.ORIGINAL) {
                 interactWebView.loadOriginUrl(child.getItemList().get(0),
                         itemSortIndex.equals(child.getItemList().get(0).getItemSortIndex()),
@@ -282,7 +293,7 @@ public class NormalQuseBodyFragment extends Fragment {
 
     /**
      * Maps a tapped sort index to a child position by matching each child's first item. Children
-     * with a null item list are not counted. With no match, the result equals the number of
+     * with a null or empty item list are not counted. With no match, the result equals the number of
      * counted children; for example, 3 children and no match give 3.
      */
     private void getRealIndex(String sortIndex) {
@@ -292,7 +303,7 @@ public class NormalQuseBodyFragment extends Fragment {
         int childIndex = 0;
         for (Child child : ques.getChildList()) {
             List<Item> itemList = child.getItemList();
-            if (itemList == null) {
+            if (itemList == null || itemList.isEmpty()) {
                 continue;
             }
             if (TextUtils.equals(sortIndex, itemList.get(0).getItemSortIndex())) {
