@@ -70,9 +70,12 @@ class BitmapUtils {
             val file = File(pathName + fileName)
             val fileOutputStream = FileOutputStream(file)
             val bos = BufferedOutputStream(fileOutputStream)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-            bos.flush()
-            bos.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+                bos.flush()
+            } finally {
+                bos.close()
+            }
 
             return pathName + fileName
         }
