@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlin.math.roundToInt
 
@@ -111,8 +113,9 @@ import kotlin.math.roundToInt
     fun getBusiness(small: Double, big: Double): Double {
         // The quotient is rounded by formatting it to text and parsing it back: 1.0 / 3.0 gives
         // 0.33.
-        val df = DecimalFormat("0.00")//格式化小数，不足的补0
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))//格式化小数，不足的补0
         val business = small / big
+        if (business.isNaN() || business.isInfinite()) return business
         return df.format(business).toDouble()
     }
 
