@@ -226,8 +226,8 @@ public class RichTxtDealTuils {
             int start = ss.getSpanStart(imgSpan);
             int end = ss.getSpanEnd(imgSpan);
 
-            // This is an effectively final copy, so the click handler can capture it.
-            int position = imgI;
+            // This is the picture's index in imgList, held effectively final so the click handler can capture it.
+            int position = imgList.size();
 
             if (imgSpan.getSource() != null) {
                 // The earlier underscore rewrite also reaches src attributes and comes back from
