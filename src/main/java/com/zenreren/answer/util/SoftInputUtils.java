@@ -112,7 +112,7 @@ public class SoftInputUtils {
                 if (emojiMatcher.find()) {
                     Log.e("eee", "");
                     // Returning a String drops any spans on the inserted text.
-                    return source.toString().replace(emojiMatcher.group(), "");
+                    return emojiMatcher.replaceAll("");
                 }
                 // null keeps the inserted text unchanged.
                 return null;
