@@ -46,7 +46,7 @@ public class Util {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "0";
         }
-        BigDecimal decimal = new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros();
+        BigDecimal decimal = BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros();
         return decimal.toPlainString();
     }
 
