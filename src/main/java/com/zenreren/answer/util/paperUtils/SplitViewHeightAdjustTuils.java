@@ -41,7 +41,7 @@ public class SplitViewHeightAdjustTuils {
             case "E":
             case "L":
             case "F":
-                if (taskControlBean.isHideAnswerAnalysis() || ConstantBean.getTaskState() == TaskState.TRAINING) {
+                if ((taskControlBean != null && taskControlBean.isHideAnswerAnalysis()) || ConstantBean.getTaskState() == TaskState.TRAINING) {
                     //隐藏答案解析或者是训练态
                     defaultHeight = TextUtils.isEmpty(ques.getAudioSubLeader()) ? 0.1f : 0.3f;
                 } else {
