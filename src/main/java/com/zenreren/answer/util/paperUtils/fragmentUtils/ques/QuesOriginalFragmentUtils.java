@@ -39,7 +39,7 @@ public class QuesOriginalFragmentUtils {
             case "V":
                 return NoSpliteLayoutFragment.loadFragment(currentIndex, totalQuesNum, trueSpliteHeight);
             case "S":
-                return SpliteLayoutFragment.loadFragment(currentIndex, totalQuesNum, trueGroupIndex, trueSpliteHeight);
+                return SpliteLayoutFragment.loadFragment(currentIndex, totalQuesNum, currentGroupIndex, trueGroupIndex);
             case "U":
                 if (ques.getIsDigitalPanel()) {//数字无线笔
                     // Only train scene 1 or 2 opens the favorite page; any other value opens the
