@@ -3,6 +3,7 @@ package com.zenreren.answer.view.fragment.cloze
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.zenreren.answer.R
@@ -177,7 +178,8 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
     }
 
     fun adjustFontSize() {
-        mBinding.vpChildAsk.getChildAt(currentPosition)
+        (mBinding.vpChildAsk.getChildAt(0) as? RecyclerView)
+            ?.findViewHolderForAdapterPosition(currentPosition)?.itemView
             ?.let {  option ->
                 (option.findViewById<OptionComponent>(R.id.option_component)).adjustFontSize()
             }
