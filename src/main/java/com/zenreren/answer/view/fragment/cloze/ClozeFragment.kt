@@ -79,8 +79,8 @@ class ClozeFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
     override fun initView(view: View) {
         convertView = view
-        // Registered here and unregistered in onDestroy, so dash events only reach a live
-        // fragment.
+        // Registered here and unregistered in onDestroyView, so dash events only reach a live
+        // view.
         EventBus.getDefault().register(this)
     }
 
@@ -278,8 +278,8 @@ class ClozeFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         mBinding.interactWv.showFlag("znbkflag" + itemSortIndex, markState)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 }

@@ -33,8 +33,8 @@ class ComplexFillFragment : BaseVMFragment<EvViewFillBinding>() {
     private var sortIndexType: String = "0" // 序号类型
 
     override fun initView(view: View) {
-        // This registration is paired with the unregister in onDestroy, so events keep arriving
-        // until the fragment is destroyed.
+        // This registration is paired with the unregister in onDestroyView, so events keep arriving
+        // until the view is destroyed.
         EventBus.getDefault().register(this)
     }
 
@@ -95,8 +95,8 @@ class ComplexFillFragment : BaseVMFragment<EvViewFillBinding>() {
         })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

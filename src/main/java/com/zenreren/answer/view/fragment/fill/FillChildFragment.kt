@@ -45,7 +45,7 @@ class FillChildFragment : BaseVMFragment<EvViewFillBinding>() {
     }
 
     override fun initView(view: View) {
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this)
     }
 
@@ -123,8 +123,8 @@ class FillChildFragment : BaseVMFragment<EvViewFillBinding>() {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

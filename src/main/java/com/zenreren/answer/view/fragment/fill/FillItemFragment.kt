@@ -113,8 +113,8 @@ class FillItemFragment : BaseVMFragment<EvViewFillBinding>() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This is paired with the register call in initView.
         EventBus.getDefault().unregister(this)
     }

@@ -264,10 +264,10 @@ class MultiChildFragment : BaseVMFragment<EvViewClozeBinding>() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // This pairs with the register call in initView.
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private var isVisibleToUser = false

@@ -37,7 +37,7 @@ class ParagraphSortingFragment : BaseVMFragment<EvFragmentCommonBinding>() {
     override fun getLayoutId(): Int = R.layout.ev_fragment_common
 
     /**
-     * Registration here is paired with the unregister in onDestroy. ques must be set here because
+     * Registration here is paired with the unregister in onDestroyView. ques must be set here because
      * initData dereferences it.
      */
     override fun initView(view: View) {
@@ -117,8 +117,8 @@ class ParagraphSortingFragment : BaseVMFragment<EvFragmentCommonBinding>() {
             .commit()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         //反注册EventBus
         EventBus.getDefault().unregister(this)
     }

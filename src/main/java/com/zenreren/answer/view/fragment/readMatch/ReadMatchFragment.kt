@@ -135,8 +135,8 @@ class ReadMatchFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         currentSmallQueseIndex = position!!
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this)
     }

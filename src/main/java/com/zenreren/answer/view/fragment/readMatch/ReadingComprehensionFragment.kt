@@ -97,8 +97,8 @@ class ReadingComprehensionFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         currentSmallQuesIndex = position!!
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
