@@ -75,6 +75,8 @@ public class CompositionVideoAnswerFragment extends Fragment {
      */
     private List<String> tempList;
 
+    private int tempOperate;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         converView =inflater.inflate(R.layout.ev_fragment_composition_answer_type_video, container, false);
@@ -244,6 +246,7 @@ public class CompositionVideoAnswerFragment extends Fragment {
      */
     private void postVideoEvent(List<String> selectPhotos, int operate) {
         this.tempList = selectPhotos;
+        this.tempOperate = operate;
         if (operate != 2) {
             dialog = LoadDialogHelper.showLoadDialog(getActivity(), R.string.ev_uploading, false);
 
@@ -304,11 +307,12 @@ public class CompositionVideoAnswerFragment extends Fragment {
     /**
      * Runs on the main thread because it changes views. Every instance receives every callback, so
      * the dialog closes even for another question's result. Only a success whose three indices
-     * match this fragment is applied. Failure shows the retry dialog without that index check.
+     * match this fragment is applied. A failure event carries no indices, so the retry dialog shows
+     * only in the fragment whose upload dialog was still open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoCallbcak(VideoCallBackEventBean eventBean) {
-
+        boolean uploading = dialog != null && dialog.isShowing();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -326,7 +330,7 @@ public class CompositionVideoAnswerFragment extends Fragment {
                     Log.e("aaa", "回传的视频为空");
                 }
             }
-        } else {
+        } else if (uploading) {
             showVideoUploadFailureDialog();
         }
 
@@ -338,10 +342,10 @@ public class CompositionVideoAnswerFragment extends Fragment {
             @Override
             public void onSure() {
                 super.onSure();
-                // Retry happens only when a non-empty list was posted before, and it is always
-                // sent as an upload.
+                // Retry happens only when a non-empty list was posted before, and it repeats the
+                // operation of that post.
                 if (tempList != null && tempList.size() != 0) {
-                    postVideoEvent(tempList, 0);
+                    postVideoEvent(tempList, tempOperate);
                 }
             }
 
