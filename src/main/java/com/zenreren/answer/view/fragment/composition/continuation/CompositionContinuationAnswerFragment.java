@@ -111,9 +111,8 @@ public class CompositionContinuationAnswerFragment extends Fragment {
         if (childList.size() <= childIndex) {
             return;
         }
-        // The first child is always shown; childIndex is only range-checked and passed on to the
-        // answer fragments.
-        child = childList.get(0);
+        // The requested child is shown; the same childIndex is passed on to the answer fragments.
+        child = childList.get(childIndex);
 
         queseView = view.findViewById(R.id.composition_quese_view);
 
