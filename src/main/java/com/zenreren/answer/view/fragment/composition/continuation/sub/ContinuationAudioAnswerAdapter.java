@@ -115,10 +115,13 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Calling super first runs the full two-argument bind (initData) before the payload
-        // branch. So every payload notification, even a pause, reloads the answer text, the ask
-        // content and the button styles from the ItemAsk. Only the first matching tag is acted on.
-        super.onBindViewHolder(holder, position, payloads);
+        // Without payloads the full two-argument bind (initData) runs. A payload notification only
+        // acts on its tag and leaves the answer text as it is. Only the first matching tag is
+        // acted on.
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+            return;
+        }
         if (payloads.contains(TAG_LOCAL_UPDATE)) {
             Log.e("eee", "去更新啦");
             ((VH) holder).updateFocus();
@@ -223,6 +226,7 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
 
         private MediaManager mediaManager;
         private String localAudioUrl = "";
+        private String preparedAudioPath;
 
         public VH(@NonNull View itemView, OnSubParagraphAnswerCallBack callBack, int typeIndex, int quesIndex, int childIndex, boolean enableAudioAnswer) {
             super(itemView);
@@ -350,6 +354,7 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                         }
                         return true;
                     case MotionEvent.ACTION_CANCEL:
+                        stopRecognition(false);
                         return true;
                     default:
                         return false;
@@ -398,12 +403,12 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                     showPlayState(true);
                 }
             });
-            // This runs on every bind, so it overrides the state set in the constructor, including
-            // a microphone disabled there.
+            // This runs on every bind. The microphone stays disabled while answering is turned
+            // off.
             ImageView imgMicAnswer = itemView.findViewById(R.id.img_microphone_recording);
             if (enableAudioAnswer) {
                 imgMicAnswer.setAlpha(1f);
-                imgMicAnswer.setEnabled(true);
+                imgMicAnswer.setEnabled(ConstantBean.Companion.getTaskControlBean().getEnableAnwer() != 0);
             } else {
                 imgMicAnswer.setAlpha(0.3f);
                 imgMicAnswer.setEnabled(false);
@@ -653,16 +658,15 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                             }
                             Log.e(TAG, "下一步进行临时文件拷贝");
 
-                            FileInputStream fileInputStream = new FileInputStream(itemAsk.getAudioPath());
-                            FileOutputStream outputStream = new FileOutputStream(tempAudio);
-                            byte[] tempBuffer = new byte[1024];
-                            int len = 0;
-                            while (-1 != (len = fileInputStream.read(tempBuffer))) {
-                                outputStream.write(tempBuffer, 0, len);
+                            try (FileInputStream fileInputStream = new FileInputStream(itemAsk.getAudioPath());
+                                 FileOutputStream outputStream = new FileOutputStream(tempAudio)) {
+                                byte[] tempBuffer = new byte[1024];
+                                int len = 0;
+                                while (-1 != (len = fileInputStream.read(tempBuffer))) {
+                                    outputStream.write(tempBuffer, 0, len);
+                                }
+                                outputStream.flush();
                             }
-                            fileInputStream.close();
-                            outputStream.flush();
-                            outputStream.close();
                             File tempFile = new File(tempAudio.getPath());
                             Log.e("appendFile", "tempFile:" + tempFile.getPath());
                             Log.e("appendFile", "tempFile size:" + tempFile.length());
@@ -801,7 +805,7 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
             if (window == null) return;
             WindowManager.LayoutParams params = window.getAttributes();
             int screenWidth = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
-            int maxWidth = (int) itemView.getContext().getResources().getDisplayMetrics().density * 280;
+            int maxWidth = (int) (itemView.getContext().getResources().getDisplayMetrics().density * 280);
             // The dialog width is 280/375 of the screen width, capped at 280 times the display
             // density. For example, a 1080 px screen at density 3 gives min(806, 840) = 806 px.
             params.width = Math.min(screenWidth * 280 / 375, maxWidth);
@@ -877,11 +881,15 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                 audioPath = itemAsk.getAudioHttpPath();
             }
             Log.e("music", "url:" + audioPath);
-            // A player that is already prepared resumes. Otherwise the audio is prepared and
+            // A player already prepared on this audio resumes. Otherwise the audio is prepared and
             // starts in onPrepare. The local path is preferred over the http path.
-            if (mediaManager.isPrepared()) {
+            if (mediaManager.isPrepared() && TextUtils.equals(audioPath, preparedAudioPath)) {
                 mediaManager.start();
             } else {
+                if (mediaManager.isPrepared()) {
+                    mediaManager.stop();
+                }
+                preparedAudioPath = audioPath;
                 mediaManager.setUpMedia(audioPath, new MediaManager.OnPlayListener() {
                     @Override
                     public void onPrepare() {
@@ -936,6 +944,9 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
             } else {
                 if (isPlay) {
                     this.times = 0;
+                    if (mDisposable != null) {
+                        mDisposable.dispose();
+                    }
                     Observable<Long> observable = Observable.interval(500, TimeUnit.MILLISECONDS);
                     observable.observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(itemView, true)).subscribe(new Observer<Long>() {
                         @Override
