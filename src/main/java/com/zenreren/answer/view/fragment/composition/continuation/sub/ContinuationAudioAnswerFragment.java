@@ -116,8 +116,8 @@ public class ContinuationAudioAnswerFragment extends Fragment {
                                      super.updateAnswerCallBack();
                                      // Joins each ask's non-empty answer with single spaces and
                                      // stores the trimmed result on the first item. For example,
-                                     // answers "a", "" and "b" give "a b". This runs on the io
-                                     // thread and its result is discarded.
+                                     // answers "a", "" and "b" give "a b". This runs on the single
+                                     // background thread, in order, and its result is discarded.
                                      Single.fromCallable(() -> {
                                          List<Item> itemList = child.getItemList();
                                          if (itemList != null && itemAskList != null) {
@@ -132,7 +132,7 @@ public class ContinuationAudioAnswerFragment extends Fragment {
                                          }
 
                                          return 0;
-                                     }).subscribeOn(Schedulers.io()).subscribe();
+                                     }).subscribeOn(Schedulers.single()).subscribe();
                                  }
 
                                  @Override
