@@ -57,7 +57,9 @@ public class ContinuationPictureAnswerFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Stays registered until onDestroy, so events can still arrive after the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.ev_fragment_composition_continuation_audio_answer_layout, container, false);
     }
 
