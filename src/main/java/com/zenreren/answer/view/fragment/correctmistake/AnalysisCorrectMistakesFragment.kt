@@ -1,6 +1,7 @@
 package com.zenreren.answer.view.fragment.correctmistake
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenreren.answer.databinding.EvFmtGctAnalysisBinding
@@ -54,6 +55,7 @@ class AnalysisCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::ques.isInitialized) return
         // INVISIBLE keeps the leader's space in the layout, unlike GONE.
         if (!ques.quesIndexText.isNullOrEmpty()) {
             binding.tvLeader.text = HtmlUtils.setText(ques.quesIndexText!!)
@@ -84,10 +86,10 @@ class AnalysisCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBind
 
 
         //画答案
-        try {
-            // Any exception while parsing or drawing is swallowed, so a malformed entry ends
-            // drawing for that item and all later items, while marks already added stay on screen.
-            for (each in 0 until ques.childList!![0].itemList!!.size) {
+        for (each in 0 until ques.childList!![0].itemList!!.size) {
+            // An exception while parsing or drawing one item is logged and ends drawing for that
+            // item only, while marks already added stay on screen.
+            try {
                 val correctAnswers =
                     modelAnswerInfoList[each].answer!!.split("\$|") //正确答案集合
                 val stuAnswer = ques.childList!![0].itemList!![each].stuAnswer!!
@@ -362,9 +364,10 @@ class AnalysisCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBind
                         )
                     }
                 }
+            } catch (e: Exception) {
+                Log.e("AnalysisCorrectMistakes", "Failed to draw answer for item $each", e)
+            } finally {
             }
-        } catch (e: Exception) {
-        } finally {
         }
     }
 
@@ -471,7 +474,7 @@ class AnalysisCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBind
      * 初始化试题数据
      */
     private fun initAnswerData() {
-        // Without exam data this returns before ques is set, and onViewCreated reads ques.
+        // Without exam data this returns before ques is set, and onViewCreated then draws nothing.
         if (ConstantBean.constantExamBean == null) return
         val examPaper = ConstantBean.constantExamBean!!
         val quesList = examPaper.typeList

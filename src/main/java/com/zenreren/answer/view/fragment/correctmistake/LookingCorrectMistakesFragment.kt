@@ -84,10 +84,10 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                 binding.tvIndex.text = ques.childList!![0].itemList!![0].itemSortIndex.toString() + "."
             }
         }
-        // Any parse or lookup exception stops drawing for the remaining items. Boxes already added
-        // for earlier items stay on screen.
-        try {
-            for (i in itemList.indices) {
+        // Any parse or lookup exception stops drawing for that item only. Boxes already added stay
+        // on screen.
+        for (i in itemList.indices) {
+            try {
                 // Each "$|"-separated part is one accepted model answer. Kotlin's split(String)
                 // matches the delimiter literally, so "$|", "*|" and "@|" are not treated as
                 // regex.
@@ -322,8 +322,8 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                         )
                     }
                 }
+            } catch (ignored: Exception) {
             }
-        } catch (ignored: Exception) {
         }
     }
 
