@@ -56,6 +56,9 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::ques.isInitialized) {
+            return
+        }
 
         val leaderText = ques.quesIndexText
         if (leaderText != null) {
@@ -97,8 +100,8 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
             binding.tvIndex.text = ques.childList!![0].itemList!![0].itemSortIndex.toString() + "."
         }
 
-        try {
-            for (i in ansList.indices) {
+        for (i in ansList.indices) {
+            try {
                 //答案的格式：位置*|类型*|答案内容$|...，位置为“起-止”时表示区域答案
                 val str = ansList[i].answer!!
                 // Only the first "$|" segment is read. For "12*|1*|word$|…" that gives position
@@ -124,8 +127,8 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
                     drawAnswer(
                         type,
                         "本区域无错",
-                        start,
-                        binding.fl.getChildAt(start),
+                        getTextPosition(start),
+                        binding.fl.getChildAt(getTextPosition(start)),
                         textViews,
                     )
                 } else {
@@ -145,8 +148,8 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
                         ),
                     )
                 }
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
     }
 
