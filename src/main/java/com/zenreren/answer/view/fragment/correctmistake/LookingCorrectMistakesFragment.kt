@@ -131,8 +131,8 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                                     0,
                                     "",
                                     "",
-                                    ruleError_1,
-                                    binding.fl.getChildAt(ruleError_1),
+                                    textInfoList.indexOfFirst { it.index in ruleError_1..ruleError_2 },
+                                    binding.fl.getChildAt(textInfoList.indexOfFirst { it.index in ruleError_1..ruleError_2 }),
                                     views)
 
                                 // 纠错框
@@ -164,8 +164,8 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                                     2,
                                     "本区域无错",
                                     "",
-                                    stuError_1,
-                                    binding.fl.getChildAt(stuError_1),
+                                    textInfoList.indexOfFirst { it.index in stuError_1..stuError_2 },
+                                    binding.fl.getChildAt(textInfoList.indexOfFirst { it.index in stuError_1..stuError_2 }),
                                     views)
 
                                 // 纠错框
@@ -259,8 +259,8 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                             0,
                             "",
                             "",
-                            stuError_1,
-                            binding.fl.getChildAt(stuError_1),
+                            textInfoList.indexOfFirst { it.index in stuError_1..stuError_2 },
+                            binding.fl.getChildAt(textInfoList.indexOfFirst { it.index in stuError_1..stuError_2 }),
                             views)
                     } else {
                         val textPosition = getTextPosition(stuSelectArea.toInt())
@@ -301,8 +301,8 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                             2,
                             errorText,
                             "本区域无错",
-                            ruleError_1,
-                            binding.fl.getChildAt(ruleError_1),
+                            textInfoList.indexOfFirst { it.index in ruleError_1..ruleError_2 },
+                            binding.fl.getChildAt(textInfoList.indexOfFirst { it.index in ruleError_1..ruleError_2 }),
                             views)
                     } else {
                         // An unanswered single-area item uses the first accepted answer only.
