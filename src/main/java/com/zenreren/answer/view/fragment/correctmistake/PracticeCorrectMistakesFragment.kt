@@ -203,6 +203,7 @@ class PracticeCorrectMistakesFragment : BaseBindingFragment<EvFmtGctPracticeBind
         binding.fl.setAdapter(adapter)
         // askList is rebuilt in text order from the restored answers, and tokens whose type is -1
         // are skipped.
+        askList.clear()
         for ((i, textInfo) in textInfoList.withIndex()) {
             val textView = binding.fl.getChildAt(i)
             drawArea(position = i)
@@ -867,7 +868,8 @@ class PracticeCorrectMistakesFragment : BaseBindingFragment<EvFmtGctPracticeBind
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        if (isVisibleToUser) inputManager.hideKeyboard()
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && this::inputManager.isInitialized) inputManager.hideKeyboard()
     }
 
     override fun onPause() {

@@ -813,7 +813,8 @@ class SameCorrectMistakesFragment(
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        if (isVisibleToUser) inputManager.hideKeyboard()
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && this::inputManager.isInitialized) inputManager.hideKeyboard()
     }
 
     override fun onPause() {
