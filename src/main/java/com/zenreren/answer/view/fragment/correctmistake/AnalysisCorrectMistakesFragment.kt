@@ -141,7 +141,7 @@ class AnalysisCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBind
                                     childList
                                 )
                                 //学生答案
-                                val textIndex = getTextPosition(checkIndex.toInt())
+                                val textIndex = getTextPosition(checkIndex.split("-")[0].toInt())
                                 drawAnswer(
                                     right,
                                     2,

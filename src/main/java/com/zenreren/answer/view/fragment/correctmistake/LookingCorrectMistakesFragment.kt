@@ -140,9 +140,9 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                                     2,
                                     stuErrorAnswer,
                                     "",
-                                    getTextPosition(stuSelectArea.toInt()),
-                                    binding.fl.getChildAt(getTextPosition(stuSelectArea.toInt())),
-                                    mutableListOf(binding.fl.getChildAt(getTextPosition(stuSelectArea.toInt())))
+                                    getTextPosition(stuSelectArea.split("-")[0].toInt()),
+                                    binding.fl.getChildAt(getTextPosition(stuSelectArea.split("-")[0].toInt())),
+                                    mutableListOf(binding.fl.getChildAt(getTextPosition(stuSelectArea.split("-")[0].toInt())))
                                 )
                                 continue
                             }

@@ -83,11 +83,11 @@ class SameAnalysisCorrectMistakesFragment(
                 drawArea(k)
             }
         }
-        // A malformed entry ends all drawing for the remaining items. This includes a missing "*|"
+        // A malformed entry ends drawing for its own item only. This includes a missing "*|"
         // part, which gives an index error, or a non-numeric subscript or mark. Overlays already
         // added stay on screen.
-        try {
-            for (position in studentAnswer.indices) {
+        for (position in studentAnswer.indices) {
+            try {
 
                 //将老师的答案分隔开
 
@@ -202,8 +202,8 @@ class SameAnalysisCorrectMistakesFragment(
                                     2,
                                     stuAnswer,
                                     "",
-                                    stuSubscript.toInt(),
-                                    binding.fl.getChildAt(stuSubscript.toInt()),
+                                    stuSubscript.split("-")[0].toInt(),
+                                    binding.fl.getChildAt(stuSubscript.split("-")[0].toInt()),
                                     mutableListOf()
                                 )
 
@@ -417,9 +417,9 @@ class SameAnalysisCorrectMistakesFragment(
                     }
 
                 }
+            } catch (e: Exception) {
+                //答案数据格式异常时跳过此题
             }
-        } catch (e: Exception) {
-            //答案数据格式异常时停止绘制
         }
     }
 
