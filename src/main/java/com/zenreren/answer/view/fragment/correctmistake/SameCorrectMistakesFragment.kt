@@ -496,6 +496,11 @@ class SameCorrectMistakesFragment(
                             }
                         }
                     }
+                    if (textInfo.stuType != -1) {
+                        askList.remove(textInfo)
+                        binding.flLayout.removeView(tvMap[position])
+                        tvMap.remove(position)
+                    }
                     textInfo.stuAnswer = str
                     textInfo.stuType =
                         if (inputPopupWindow.binding.iv3rd.tag == "edit") 1 else if (inputPopupWindow.binding.iv3rd.tag == "front") 2 else 3
@@ -817,10 +822,17 @@ class SameCorrectMistakesFragment(
         if (isVisibleToUser && this::inputManager.isInitialized) inputManager.hideKeyboard()
     }
 
+    override fun onResume() {
+        super.onResume()
+        val observer = requireActivity().window.decorView.viewTreeObserver
+        observer.removeOnGlobalLayoutListener(mGlobalLayoutListener)
+        observer.addOnGlobalLayoutListener(mGlobalLayoutListener)
+    }
+
     override fun onPause() {
         super.onPause()
-        // The listener is removed in both onPause and onDestroy; it is added only in
-        // onViewCreated.
+        // The listener is removed in both onPause and onDestroy; it is added in onViewCreated
+        // and again in onResume.
         requireActivity().window.decorView.getViewTreeObserver()
             .removeOnGlobalLayoutListener(mGlobalLayoutListener)
     }
