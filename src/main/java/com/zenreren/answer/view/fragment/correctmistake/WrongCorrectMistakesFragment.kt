@@ -1,6 +1,7 @@
 package com.zenreren.answer.view.fragment.correctmistake
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 
 import androidx.fragment.app.Fragment
@@ -73,6 +74,7 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::ques.isInitialized) return
         if (ques.quesIndexText.isNullOrEmpty()) {
             binding!!.tvLeader.visibility = View.INVISIBLE
         } else {
@@ -107,14 +109,12 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
                 if (textInfo.digitalAnswer!!.contains("-")) {
                     var starIndex = -1
                     var endIndex = -1
-                    for (j in answerArea.indices) {
-                        starIndex =
-                            textInfo.digitalAnswer!!.split("@|")[0].split("*|")[0].split("-")[0]
-                                .toInt()
-                        endIndex =
-                            textInfo.digitalAnswer!!.split("@|")[0].split("*|")[0].split("-")[1]
-                                .toInt()
-                    }
+                    starIndex =
+                        textInfo.digitalAnswer!!.split("@|")[0].split("*|")[0].split("-")[0]
+                            .toInt()
+                    endIndex =
+                        textInfo.digitalAnswer!!.split("@|")[0].split("*|")[0].split("-")[1]
+                            .toInt()
                     // The range is inclusive and read as child positions: 3 to 5 collects children
                     // 3, 4 and 5.
                     for (j in 0..endIndex - starIndex) {
@@ -126,14 +126,16 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
                 } else {
                     if (textInfo.stuType == 4) {
                         // A single-index answer marks the child whose TextInfo.index equals it.
-                        // Every match is drawn.
+                        // All matches are drawn together.
                         val answerIndex = textInfo.digitalAnswer!!.split("@|")[0].split("*|")[0].toInt()
                         textInfoList.forEachIndexed { index, itemTextInfo ->
                             if(answerIndex == itemTextInfo.index){
                                 val drawView = binding!!.fl.getChildAt(index)
                                 list.add(drawView)
-                                drawAnswer(stuType = textInfo.stuType, 1, "本区域无错", index, flowView, list)
                             }
+                        }
+                        if (list.isNotEmpty()) {
+                            drawAnswer(stuType = textInfo.stuType, 1, "本区域无错", textInfoList.indexOfFirst { it.index == answerIndex }, flowView, list)
                         }
                     } else {
                         drawAnswer(
@@ -143,10 +145,10 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
                 }
             }
         }
-        // Any malformed entry (missing segment, non-numeric index or flag) throws. That ends the
-        // loop, so later model answers are not drawn and no error is shown.
-        try {
-            for (i in modelAnswerInfoList.indices) {
+        // Any malformed entry (missing segment, non-numeric index or flag) throws. That entry is
+        // skipped and logged, and later model answers are still drawn.
+        for (i in modelAnswerInfoList.indices) {
+            try {
                 val answer = modelAnswerInfoList[i].answer!!
                 // Each answer is "index*|flag*|content", and only the part before the first "$|"
                 // is read.
@@ -164,12 +166,13 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
                             list.add(drawView)
                         }
                     }
-                    val flowView = binding!!.fl.getChildAt(start)
+                    val startPosition = textInfoList.indexOfFirst { it.index in start..end }
+                    val flowView = binding!!.fl.getChildAt(startPosition)
                     drawAnswer(
                         quesFlag,
                         0,
                         "本区域无错",
-                        start,
+                        startPosition,
                         flowView,
                         list
                     )
@@ -194,8 +197,9 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
                         list
                     )
                 }
+            } catch (e: Exception) {
+                Log.w("WrongCorrectMistakes", "Model answer not drawn", e)
             }
-        } catch (ignored: Exception) {
         }
     }
 
