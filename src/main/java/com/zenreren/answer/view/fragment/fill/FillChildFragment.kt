@@ -343,7 +343,7 @@ class FillChildFragment : BaseVMFragment<EvViewFillBinding>() {
         var mark = 0
         ques.childList!!.forEach { childBean ->
             childBean.itemList!!.forEach { itemBean ->
-                if (itemBean.itemSortIndex == itemSortIndex) {
+                if (itemBean.itemSortIndex == itemSortIndex || (sortIndexType == "0" && ques.childList!!.size > 1 && childBean.itemList!!.size == 1 && itemBean.sortIndex == itemSortIndex)) {
                     sortIndex = itemBean.sortIndex ?: ""
                     mark = if (itemBean.itemMark) 0 else 1
                     itemBean.itemMark = !itemBean.itemMark
