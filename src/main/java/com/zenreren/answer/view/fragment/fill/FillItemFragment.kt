@@ -128,7 +128,7 @@ class FillItemFragment : BaseVMFragment<EvViewFillBinding>() {
         Log.e("听力题", "进来啦")
         // Events for other question types are ignored; bean.itemIndex indexes the current child's
         // itemList.
-        if (typeIndex == bean.typeIndex) {
+        if (typeIndex == bean.typeIndex && quesIndex == bean.quesIndex) {
             itemSortIndex = getItemSortIndex(bean.itemIndex)
             wvLoadUrl(itemSortIndex)
             val thisChidIndex = bean.quesIndex
