@@ -229,6 +229,8 @@ class ListenParagraphFragment : BaseVMFragment<EvFragmentListenMatchChildBinding
         // realIndex is resolved from itemSortIndex before it is advanced, so the answer goes to
         // the item currently in focus.
         ques.childList!![0].itemList!![realIndex].stuAnswer = item.optionIndex
+        updateCheck()
+        item.selectState = 1
         // The page is reloaded while itemSortIndex still names the answered item, so that item is
         // drawn as selected with its new answer.
         wvLoadUrl(itemSortIndex)
