@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.animation.TranslateAnimation
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.zenreren.answer.R
@@ -281,16 +282,22 @@ class MultiChildFragment : BaseVMFragment<EvViewClozeBinding>() {
     }
 
     fun adjustFontSize() {
-        if (mBinding.vpChildAsk.getChildAt(currentPosition) != null) {
-            mBinding.vpChildAsk.getChildAt(currentPosition).findViewById<OptionComponent>(R.id.option_component).adjustFontSize()
+        val page = currentPageView()
+        if (page != null) {
+            page.findViewById<OptionComponent>(R.id.option_component).adjustFontSize()
         }
     }
 
     fun markQuestion() {
-        if (mBinding.vpChildAsk.getChildAt(currentPosition) != null) {
-            mBinding.vpChildAsk.getChildAt(currentPosition).findViewById<OptionComponent>(R.id.option_component).markQuestion()
+        val page = currentPageView()
+        if (page != null) {
+            page.findViewById<OptionComponent>(R.id.option_component).markQuestion()
         }
     }
+
+    private fun currentPageView(): View? =
+        (mBinding.vpChildAsk.getChildAt(0) as? RecyclerView)
+            ?.findViewHolderForAdapterPosition(currentPosition)?.itemView
 
     interface PageChangeCallback {
         fun callback(position: Int)
