@@ -66,7 +66,7 @@ class OptionFragment(
     override fun initView(view: View) {
         convertView = view
         // Registered here and unregistered in onDestroy, so dash events arrive only in between.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initData() {
