@@ -133,9 +133,9 @@ class OptionLookingFragment : BaseVMFragment<EvFragmentLookingOptionBinding>() {
                 })
 
         // This runs right after initWebView is called, using the item chosen in initData. It
-        // throws if taskControlBean is null.
+        // is skipped if taskControlBean is null.
         if (getRealItem() != null) {
-            if (!ConstantBean.taskControlBean!!.isHideAnswerAnalysis) {
+            if (ConstantBean.taskControlBean?.isHideAnswerAnalysis == false) {
                 showResultView(getRealItem()!!)
             }
         }
@@ -191,9 +191,10 @@ class OptionLookingFragment : BaseVMFragment<EvFragmentLookingOptionBinding>() {
         val fillContextAnswerResultView =
                 mBinding.resultView.root.findViewById<FillContextAnswerResultView>(R.id.fill_context_answer)
         val fillType = ques.typeNo
-        // Arguments are evaluated left to right. childIndex is therefore read before
-        // getRealIndex() updates it as a side effect.
-        fillContextAnswerResultView.setPaperIndex(typeIndex, quesIndex, childIndex, getRealIndex())
+        // getRealIndex() updates childIndex as a side effect, so it is called before childIndex
+        // is read.
+        val realIndex = getRealIndex()
+        fillContextAnswerResultView.setPaperIndex(typeIndex, quesIndex, childIndex, realIndex)
         fillContextAnswerResultView.setFillResult(item)
         mBinding.resultView.root.findViewById<View>(R.id.ll_close).setOnClickListener { view: View? -> mBinding.resultView.root.visibility = View.GONE }
         if (ConstantBean.taskControlBean!!.expired) {
