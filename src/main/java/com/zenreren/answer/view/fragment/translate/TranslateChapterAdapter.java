@@ -203,8 +203,10 @@ public class TranslateChapterAdapter extends RecyclerView.Adapter<RecyclerView.V
             // leading margin to cover. The hint still shows, because the later check trims the
             // text.
             String text = TextUtils.isEmpty(itemAsk.getStuAnswer()) ? " " : itemAsk.getStuAnswer();
+            int fouceIndex = itemAsk.getFouceIndex();
             editText.clearComposingText();
             editText.setText(text);
+            itemAsk.setFouceIndex(fouceIndex);
             QueseBodyView queseBodyView = itemView.findViewById(R.id.quese_body_view);
             queseBodyView.setEnableShowChildAsk(false);
             queseBodyView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -346,6 +348,7 @@ public class TranslateChapterAdapter extends RecyclerView.Adapter<RecyclerView.V
                     return true;
                 }
                 case MotionEvent.ACTION_CANCEL: {
+                    stopRecognition(true);
                     return true;
                 }
                 case MotionEvent.ACTION_UP: {
