@@ -133,7 +133,7 @@ public class TranslateChapterAnswerFragment extends Fragment {
             @Override
             public void updateCallBack() {
                 // Joins the non-empty row answers with single spaces, and trim drops the trailing
-                // one, e.g. "a", "", "b" becomes "a b". This runs on the io scheduler and the
+                // one, e.g. "a", "", "b" becomes "a b". This runs on the main thread and the
                 // result is not observed.
                 Single.fromCallable(() -> {
                     if (child != null && child.getItemList() != null && itemAskList != null) {
@@ -147,7 +147,7 @@ public class TranslateChapterAnswerFragment extends Fragment {
                         child.getItemList().get(0).setStuAnswer(stringBuilder.toString().trim());
                     }
                     return 0;
-                }).subscribeOn(Schedulers.io()).subscribe();
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
             }
 
             @Override
