@@ -248,7 +248,7 @@ class WebQuesBodyLookingFragment : BaseVMFragment<EvViewLookingQuesBodyBinding>(
         mBinding.resultView.root.findViewById<View>(R.id.ll_close).setOnClickListener {
             mBinding.resultView.root.visibility=View.GONE
         }
-        if(ConstantBean.taskControlBean!!.expired){//过了交卷时间  显示答案和解析
+        if(ConstantBean.taskControlBean?.expired == true){//过了交卷时间  显示答案和解析
             fillContextAnswerResultView.showAnalysisAndAnswer()
         }
         // This runs after the expired branch, so type "m" ends in analysis-only display.
