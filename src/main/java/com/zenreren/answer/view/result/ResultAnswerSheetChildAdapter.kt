@@ -47,16 +47,17 @@ class ResultAnswerSheetChildAdapter(
         //获得排序序号
         val sortIndexText =
             cognitiveBean.typeList!![index_A].quesList!![0].sortIndexList!![0].newSortIndex!!
-        // A number containing "-" is shown unchanged in every cell. Otherwise it is offset by
-        // position, e.g. "5" at position 2 shows 7.
+        // A number containing "-" is taken from the sub-question at this position. Otherwise it is
+        // offset by position, e.g. "5" at position 2 shows 7.
         val sortIndex = if (sortIndexText.contains("-")) {
-            sortIndexText
+            cognitiveBean.typeList!![index_A].quesList!!.flatMap { it.sortIndexList!! }[position].newSortIndex!!
         } else {
             sortIndexText.toInt() + position
         }
-        // Entries are appended on each bind and read back by position, so indexList[position] must
-        // already exist when the lookups below run.
-        indexList.add(sortIndex.toString() + "")
+        // Entries are stored at their position on each bind and read back by position, so
+        // indexList[position] exists when the lookups below run.
+        while (indexList.size <= position) indexList.add("")
+        indexList[position] = sortIndex.toString() + ""
 
         //获得正确率
         val positionReturnIndexB = positionReturnIndexB(cognitiveBean, position)
