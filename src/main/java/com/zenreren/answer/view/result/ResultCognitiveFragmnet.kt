@@ -142,14 +142,13 @@ class ResultCognitiveFragmnet : BaseVMFragment<EvFragmentResultCognitiveBinding>
                 val params2 = viewCognitionProgress2!!.layoutParams as RelativeLayout.LayoutParams
                 if (currCognitiveIndex > lastCognitiveIndex) {
                     // When the two widths are less than 20 px apart, the larger one is padded by
-                    // 20 so the change segment stays visible. In the else branch this also pads B
-                    // when both values are equal.
+                    // 20 so the change segment stays visible. Equal values are left unpadded.
                     if (cognitiveProgressWidthA - cognitiveProgressWidthB < 20) {
                         cognitiveProgressWidthA = cognitiveProgressWidthA + 20
                     }
                     params2.width = cognitiveProgressWidthA
                 } else {
-                    if (cognitiveProgressWidthB - cognitiveProgressWidthA < 20) {
+                    if (currCognitiveIndex < lastCognitiveIndex && cognitiveProgressWidthB - cognitiveProgressWidthA < 20) {
                         cognitiveProgressWidthB = cognitiveProgressWidthB + 20
                     }
                     params2.width = cognitiveProgressWidthB

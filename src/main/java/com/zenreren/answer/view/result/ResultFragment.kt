@@ -351,7 +351,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
                     }
                     params2.width = currCognitiveIndexRate
                 } else {
-                    if (lastCognitiveIndexRate - currCognitiveIndexRate < 20) { //如果不足20，则终点值加20
+                    if (currCognitiveIndex < lastCognitiveIndex && lastCognitiveIndexRate - currCognitiveIndexRate < 20) { //如果不足20，则终点值加20
                         lastCognitiveIndexRate += 20
                     }
                     params2.width = lastCognitiveIndexRate
