@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Handler
 import android.text.Html
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -140,6 +141,9 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
                     2 -> {
                         cvScore.showNumberWithAnimation(score.toFloat(), "%1$01.2f")
                     }
+                    else -> {
+                        cvScore.text = score
+                    }
                 }
             } else {
                 cvScore.showNumberWithAnimation(score.toFloat(), "%1$01.0f")
@@ -194,20 +198,20 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
                     "<myfont color='#ffffff' size='" + DensityUtils.dp2px(requireContext(), 20f) + "'>" + hours + "'</myfont>" +
                             "<myfont color='#ffffff' size='" + DensityUtils.dp2px(requireContext(), 16f) + "'>" + mins + "'</myfont>" +
                             "<myfont color='#ffffff' size='" + DensityUtils.dp2px(requireContext(), 12f) + "'>" + seconds + "''</myfont>"
-                tvUseTime.text = "用时 " + Html.fromHtml(
+                tvUseTime.text = TextUtils.concat("用时 ", Html.fromHtml(
                     sb,
                     null,
                     HtmlTagHandler("myfont")
-                )
+                ))
             } else {
                 val sb =
                     "<myfont color='#ffffff' size='" + DensityUtils.dp2px(requireContext(), 20f) + "'>" + mins + "'</myfont>" +
                             "<myfont color='#ffffff' size='" + DensityUtils.dp2px(requireContext(), 12f) + "'>" + seconds + "''</myfont>"
-                tvUseTime.text = "用时 " + Html.fromHtml(
+                tvUseTime.text = TextUtils.concat("用时 ", Html.fromHtml(
                     sb,
                     null,
                     HtmlTagHandler("myfont")
-                )
+                ))
             }
         }
     }
@@ -294,7 +298,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
                     ivScoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_a)
                 }
                 "B" -> {
-                    ivScoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_a)
+                    ivScoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_b)
                 }
                 "C" -> {
                     ivScoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_c)
@@ -333,6 +337,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
             // Delayed 50 ms so that viewCognitionProgress1 has been laid out and has a real width.
             // Everything that depends on pixel positions must stay inside this block.
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 width_A = viewCognitionProgress1.width
                 var currCognitiveIndexRate: Int
                 var lastCognitiveIndexRate: Int
@@ -503,6 +508,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
 
             var width_B = 0
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 width_B = viewEstimateProgress1.width
                 var currEstimateScoreRate: Int
                 var lastEstimateScoreRate: Int
