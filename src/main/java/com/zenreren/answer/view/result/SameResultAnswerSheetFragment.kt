@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSheetBinding>() {
     private lateinit var scoreSoundUtils: ScoreSoundUtils
+    private val handler by lazy { Handler() }
 
     /**
      * Arguments live in the companion, so every instance shows the values from the most recent
@@ -42,7 +43,7 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
         scoreSoundUtils.init()
         // Runs 500 ms later on the looper of the calling thread. The score and the list appear
         // only after that delay.
-        Handler().postDelayed({
+        handler.postDelayed({
             showScoreRateView()
             // Emptying the pool and the cache keeps old views from being reused, so the row is
             // bound afresh.
@@ -121,6 +122,11 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
                 binding.LlPassMessage.visibility=View.GONE//隐藏通过文字信息
             }
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
