@@ -114,7 +114,7 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
                     // the score refreshes. The isFinishing check drops the step once the activity
                     // is closing.
                     Handler().postDelayed({
-                        if (requireActivity().isFinishing) return@postDelayed
+                        if (!isAdded || requireActivity().isFinishing) return@postDelayed
                         if (isRefresh) {  //刷新答题卡
                             handler.sendEmptyMessage(1)
                         } else {
@@ -370,7 +370,7 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
                     // The level dialog waits 2.5 s so the score-change counters run first. The
                     // isFinishing check skips it if the activity is closing.
                     Handler().postDelayed({
-                        if (requireActivity().isFinishing) return@postDelayed
+                        if (!isAdded || requireActivity().isFinishing) return@postDelayed
                         if (lastInt != currentInt) {
                             if (lastInt < currentInt) {
                                 //升级
