@@ -69,12 +69,13 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
                 // getCorrectRate with the count. For example, rates 1, 0.5 and 0 pass 150 with
                 // size 3.
                 val correctRateInt = ZenrerenUtils.getCorrectRate(correctRate * 100, size)
-                // On refresh (isShowAnim false) the number is not rewritten; only the font is
-                // reapplied.
+                // On refresh (isShowAnim false) the number is written directly, without animation.
                 if (isShowAnim) {
                     binding.IncludeA.TvCorrectRate.showNumberWithAnimation(
                         correctRateInt.toInt(), "%1\$01.0f"
                     )
+                } else {
+                    binding.IncludeA.TvCorrectRate.text = correctRateInt.toInt().toString()
                 }
                 binding.IncludeA.TvCorrectRate.setDinBoldTtf()
                 binding.IncludeA.TvSymbols.setDinBoldTtf()
@@ -195,6 +196,7 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
     private fun showLevelUpDialog(lastIndex: Int, currIndex: Int) {
         // The dialog opens 300 ms after the level-change sound is started.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             val dialogLevelUp =
                 XgDialogLevelUp(requireActivity(), lastIndex, currIndex)
             dialogLevelUp.show()
