@@ -86,6 +86,7 @@ class DrawView : View {
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        path.reset()
         paint.apply {
             style = Paint.Style.STROKE
             color = Color.parseColor(
@@ -209,7 +210,7 @@ class DrawView : View {
                             context,
                             8f
                         ) else 0).checkedDrawX(textAnswer, 5f),
-                        view!!.y + view!!.height + textHeight * 2 - dp2px(context, 18f),
+                        view!!.y + view!!.height + textHeight * 2 - if (isAnalysis) dp2px(context, 18f) else dp2px(context, 10f),
                         paint
                     )
                 }
@@ -330,6 +331,21 @@ class DrawView : View {
                                 // row. Previous on another row and next on this row: this view
                                 // opens a new row.
                                 if (list[index - 1].y == it.y && list[index + 1].y != it.y) {
+                                    path.lineTo(
+                                        it.x + it.width + dp2px(context, 16f),
+                                        it.y + it.height - if (isAnalysis) dp2px(
+                                            context,
+                                            16f
+                                        ) else dp2px(context, 10f)
+                                    )
+                                } else if (list[index - 1].y != it.y && list[index + 1].y != it.y) {
+                                    path.moveTo(
+                                        it.x + dp2px(context, 16f),
+                                        it.y + it.height - if (isAnalysis) dp2px(
+                                            context,
+                                            16f
+                                        ) else dp2px(context, 10f)
+                                    )
                                     path.lineTo(
                                         it.x + it.width + dp2px(context, 16f),
                                         it.y + it.height - if (isAnalysis) dp2px(
