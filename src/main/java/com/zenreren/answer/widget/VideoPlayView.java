@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenreren.answer.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * 视频播放小方块view
@@ -122,6 +123,7 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
         // Formats milliseconds as minutes and seconds. For example, 65000 gives "01:05". Minutes
         // wrap at 60, so 3700000 shows "01:40".
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(during);
     }
 

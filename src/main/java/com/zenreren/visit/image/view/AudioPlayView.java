@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenreren.visit.image.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Row with a play/stop button. It reports clicks and long presses to an IAudioClick listener and
@@ -107,6 +108,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
      */
     public String getFormatMMSS(long t){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormat.format(t);
     }
     public void reFresh(boolean isPlaying){
