@@ -27,6 +27,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -172,6 +173,7 @@ public class PaperAudioView extends RelativeLayout implements View.OnClickListen
      */
     public String getFormatMMSS(long during) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Milliseconds to minutes and seconds. For example, 65000 gives "01:05". Minutes wrap at
         // 60.
         return format.format(during);
