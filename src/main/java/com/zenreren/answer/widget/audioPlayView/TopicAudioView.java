@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 音频播放器，用于关联Config类
@@ -193,6 +194,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
                                 @Override
                                 public void onConfirm(int position) {
                                     currentPosition = position;
+                                    isSpeedChosen = true;
                                     // The label is updated even when there is no engine to apply
                                     // the speed to.
                                     if (config.mediaEngine != null) {
@@ -273,7 +275,10 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
      * assets 文件夹里的名字为<<pet_train_countdown.mp3>>
      */
     private void playTipSound() {
-        // A new pool is built on each call, one per countdown tick.
+        // A new pool is built on each call, one per countdown tick. The previous one is released.
+        if (tipSoundPool != null) {
+            tipSoundPool.release();
+        }
         SoundPool.Builder builder = new SoundPool.Builder();
         builder.setMaxStreams(5);
         AudioAttributes.Builder attr = new AudioAttributes.Builder();
@@ -282,6 +287,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
 
         builder.setAudioAttributes(attr.build());
         SoundPool soundPool = builder.build();
+        tipSoundPool = soundPool;
 
         AssetManager manager = getContext().getAssets();
 
@@ -289,6 +295,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
             AssetFileDescriptor descriptor = manager.openFd("pet_train_countdown.mp3");
 
             final int id = soundPool.load(descriptor, 1);
+            descriptor.close();
 
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
@@ -325,9 +332,15 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
 
     private AnimationDrawable drawables;
 
+    private SoundPool tipSoundPool;
+
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        if (tipSoundPool != null) {
+            tipSoundPool.release();
+            tipSoundPool = null;
+        }
 
         // Assumes setConfig was called with a non-null config. Both branches reset to the first
         // item and release the engine; test mode also resets the speaker animation.
@@ -438,6 +451,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
     private TextView tv_speed;
     //当前已经切换速度索引
     private int currentPosition = 2;
+    private boolean isSpeedChosen;
 
     private void init(Context context) {
 
@@ -549,7 +563,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
                 // resumed from its remaining count rather than restarted.
                 if (config.audioList.get(currentIndex).length() < 20) {
                     if (currentCount == 1 || currentCount == 0) {
-                        play();
+                        delayPlay(config.audioList.get(currentIndex));
                     } else {
                         delayPlay(currentCount + "");
                     }
@@ -566,6 +580,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
      */
     public String getFormatMMSS(long time) { //mm:ss
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(time);
     }
 
@@ -588,9 +603,10 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
         iv_load.setVisibility(GONE);
 
         try {
-            // The speed is taken from speedRates at the audio index. A null list or a shorter list
+            // The speed is taken from speedRates at the audio index, or at the chosen option once
+            // one is picked. A null list or a shorter list
             // throws, and the catch leaves the engine at its current speed.
-            config.mediaEngine.speed(config.speedRates.get(currentIndex));
+            config.mediaEngine.speed(config.speedRates.get(isSpeedChosen ? currentPosition : currentIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -636,7 +652,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
                 config.mediaEngine.start();
 
                 try {
-                    config.mediaEngine.speed(config.speedRates.get(currentIndex));
+                    config.mediaEngine.speed(config.speedRates.get(isSpeedChosen ? currentPosition : currentIndex));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -776,7 +792,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
 
         Log.e("6666777", "reset 音频播完了");
         // 判断是否已经播放到最后一个音频
-        if (currentIndex == config.audioList.size() - 1) {
+        if (config.audioList == null || currentIndex == config.audioList.size() - 1) {
             currentIndex = 0;
 
             if (waveView != null) {
@@ -877,8 +893,19 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
             public void onCountdown(Long aLong) {
                 currentCount = aLong;
                 // The last tick skips past the pause entry itself and starts the next one. An
-                // entry of "3" ends after the ticks 3, 2, 1.
+                // entry of "3" ends after the ticks 3, 2, 1. After the last entry playback ends.
                 if (aLong == 1) {
+                    if (currentIndex >= config.audioList.size() - 1) {
+                        currentIndex = 0;
+                        isPlaying = false;
+                        if (waveView != null) {
+                            waveView.stop();
+                        }
+                        iv_play.setImageResource(R.mipmap.ev_ic_sound_play);
+                        iv_play.setKeepScreenOn(false);
+                        updatePalyingMode(false);
+                        return;
+                    }
                     currentIndex = currentIndex + 1;
                     play();
                 }
