@@ -86,7 +86,7 @@ public class AnswerAnalysisVPView extends RelativeLayout {
         this.itemList.clear();
         this.itemList.addAll(itemList);
         // The indices must reach the adapter before the rebind below, because each view holder
-        // copies them when it is created.
+        // copies them when it is bound.
         mAdapter.setPaperIndex(typeIndex, quesIndex, childIndex);
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
@@ -123,14 +123,16 @@ public class AnswerAnalysisVPView extends RelativeLayout {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.ev_item_layout_answer_analysis, parent, false);
-            // Indices are copied into the holder at creation, so a later setPaperIndex reaches
-            // only holders created after it.
+            // Indices are copied into the holder at creation and again on every bind.
             return new Vh(inflate, typeIndex, quesIndex, childIndex);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Vh vh = (Vh) holder;
+            vh.typeIndex = typeIndex;
+            vh.quesIndex = quesIndex;
+            vh.childIndex = childIndex;
             vh.initData(itemList.get(position));
         }
 
