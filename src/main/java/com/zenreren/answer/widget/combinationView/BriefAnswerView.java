@@ -172,6 +172,7 @@ public class BriefAnswerView extends RelativeLayout implements View.OnTouchListe
                 FragmentCommunicationUtils.testEventBus();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                stopRecognition(false);
                 break;
             // Online, holding at least 200 ms submits and a shorter press cancels; offline always
             // cancels and shows a toast.
