@@ -36,7 +36,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * One row per ItemAsk shows the student's picture, text and audio answers. Rows receive "pause"
@@ -46,6 +49,8 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
 
     private final List<ItemAsk> itemAskList;
 
+    private final Set<VH> holders = Collections.newSetFromMap(new WeakHashMap<>());
+
     public CompositionAnswerResultSubView(List<ItemAsk> itemAskList) {
         this.itemAskList = itemAskList;
     }
@@ -54,7 +59,9 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
     @Override
     public CompositionAnswerResultSubView.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ev_list_composition_answer_looking_layout, parent, false);
-        return new VH(view);
+        VH holder = new VH(view);
+        holders.add(holder);
+        return holder;
     }
 
     @Override
@@ -65,13 +72,17 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
-        // super forwards to the two-argument onBindViewHolder, so every "pause" or "release"
-        // update also reruns initData on the row before the payload is handled.
-        super.onBindViewHolder(holder, position, payloads);
-        // "pause" is checked first. If both payloads arrive in one batch, only pause runs.
+        // super forwards to the two-argument onBindViewHolder, so it runs only for a full bind
+        // without payloads.
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+            return;
+        }
+        // "pause" is checked first. If both payloads arrive in one batch, pause runs before release.
         if (payloads.contains("pause")) {
             holder.pause();
-        } else if (payloads.contains("release")) {
+        }
+        if (payloads.contains("release")) {
             holder.release();
         }
     }
@@ -88,11 +99,11 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
     }
 
     /**
-     * Releases audio in every row through the payload path, for use when the list is torn down.
+     * Releases audio in every created holder, for use when the list is torn down.
      */
     public void release() {
-        for (int i = 0; i < itemAskList.size(); i++) {
-            notifyItemChanged(i, "release");
+        for (VH holder : holders) {
+            holder.release();
         }
     }
 
@@ -112,6 +123,15 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
         private void initData(ItemAsk itemAsk) {
             TextView tvOrder = itemView.findViewById(R.id.tv_order);
             tvOrder.setText(itemAsk.getAskTip());
+
+            if (childAudioView != null) {
+                childAudioView.pause();
+            }
+            hideView(R.id.tv_my_answer);
+            hideView(R.id.recyclerView);
+            hideView(R.id.edittext);
+            hideView(R.id.tv_answer_count);
+            hideView(R.id.child_audio_view);
 
             String imagePath = itemAsk.getImagePath();
             String audioPath = itemAsk.getAudioPath();
@@ -157,6 +177,7 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
             }
 
             RecyclerView recyclerView = itemView.findViewById(R.id.recyclerView);
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
             ImageAdapter adapter = new ImageAdapter(imagePathList, 1);
             adapter.setImageOperateCallBack(new ImageAdapter.ImageOperateCallBack() {
@@ -302,6 +323,7 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
             }
 
             childAudioView = itemView.findViewById(R.id.child_audio_view);
+            childAudioView.setVisibility(View.VISIBLE);
             childAudioView.setAudioPath(audioPath);
             childAudioView.setAudioTxt(R.string.ev_my_audio);
 
@@ -328,6 +350,14 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
                 // Sends the "pause" payload to every other row, so only one answer audio plays at
                 // a time. If this holder has no adapter position (-1), no row is skipped.
                 getBindingAdapter().notifyItemChanged(i, "pause");
+            }
+        }
+
+
+        private void hideView(int id) {
+            View view = itemView.findViewById(id);
+            if (view != null) {
+                view.setVisibility(View.GONE);
             }
         }
 
