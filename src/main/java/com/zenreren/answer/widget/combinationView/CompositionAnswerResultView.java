@@ -149,10 +149,12 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
         List<Item> itemList = child.getItemList();
         // Clamps a selected index that is past the end to the last item. For example, 3 items with
         // a selected index of 5 gives index 2.
-        int selectedItemIndex = Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex());
-        item = itemList.get(selectedItemIndex);
+        if (!itemList.isEmpty()) {
+            int selectedItemIndex = Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex());
+            item = itemList.get(selectedItemIndex);
 
-        showComment();
+            showComment();
+        }
 
         //   答案和分析
         StringBuffer stringBuffer = new StringBuffer();
@@ -886,6 +888,9 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
             x = 0;
         }
         x = x - 0.5f;
+        if (checkScoreRange(x)) {
+            return;
+        }
         item.setMutEvaluateScore(x);
         tv_score.setText(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(x));
     }
@@ -912,7 +917,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
         if (child.getItemList() == null) {
             return;
         }
-        Item item1 = child.getItemList().get(child.getSelectedItemIndex());
+        Item item1 = child.getItemList().get(Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex()));
         String comment = item1.getComment();
         Log.e("eee", item1.getNoteFlag() + "展示评语:" + comment);
 
@@ -960,7 +965,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
             if (itemList == null) {
                 return;
             }
-            Item item = itemList.get(child.getSelectedItemIndex());
+            Item item = itemList.get(Math.min(itemList.size() - 1, child.getSelectedItemIndex()));
             //  发送批注请求的事件，带上itemIndex
             CommentsNoteEventBean volitoEventBean = new CommentsNoteEventBean();
             volitoEventBean.setItemIndex(item.getItemIndex());
@@ -981,7 +986,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
             if (itemList == null) {
                 return;
             }
-            Item item = itemList.get(child.getSelectedItemIndex());
+            Item item = itemList.get(Math.min(itemList.size() - 1, child.getSelectedItemIndex()));
             DetailComment detailComment = item.getDetailComment();
             // Without a detail comment, an event asks for comment details by question,
             // answer-point and item index. Question and child index are always 0.
