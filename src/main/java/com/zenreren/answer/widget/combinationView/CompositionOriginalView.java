@@ -152,8 +152,8 @@ public class CompositionOriginalView extends RelativeLayout {
 
                         // The empty checks below test the raw HTML, but the words counted come
                         // from the stripped text.
-                        String t1 = Html.fromHtml(answer1).toString();
-                        String t2 = Html.fromHtml(answer2).toString();
+                        String t1 = TextUtils.isEmpty(answer1) ? "" : Html.fromHtml(answer1).toString();
+                        String t2 = TextUtils.isEmpty(answer2) ? "" : Html.fromHtml(answer2).toString();
 
                         if (!TextUtils.isEmpty(answer1)) {
                             String[] words = t1.replace("\n", " ").split(" ");
