@@ -84,9 +84,9 @@ public class CompositionQueseView extends RelativeLayout implements View.OnClick
 
         //取一题，显示题号
         item = child.getItemList().get(Math.min(child.getSelectedItemIndex(), child.getItemList().size() - 1));
-        // The number label always shows the first item's sort index. Whether it is hidden depends
-        // on the selected item's sort index instead.
-        tv_queseBody.setText(String.format("%s.", child.getItemList().get(0).getSortIndex()));
+        // The number label shows the selected item's sort index. Whether it is hidden also depends
+        // on the selected item's sort index.
+        tv_queseBody.setText(String.format("%s.", item.getSortIndex()));
         if (TextUtils.isEmpty(item.getSortIndex())) {
             tv_queseBody.setVisibility(GONE);
         }
@@ -234,7 +234,6 @@ public class CompositionQueseView extends RelativeLayout implements View.OnClick
         // the dialog. The confirm button switches without storing it, so the dialog comes back
         // next time.
         boolean isAleartAgain = sp.getBoolean(KEY_ALEART_AGAIN, false);
-        ConstantBean.Companion.getTaskControlBean().getUserType();
         if (isAleartAgain) {
             switchAnswerType(answerType);
             return;
