@@ -85,7 +85,7 @@ public class FillAnswerResultView extends RelativeLayout {
         TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
 
         //如果答案解析隐藏的时候，答案也隐藏
-        if (taskControlBean.isHideAnswerAnalysis()) {
+        if (taskControlBean != null && taskControlBean.isHideAnswerAnalysis()) {
             TextView tv_answer_des = findViewById(R.id.tv_answer_des);
             tv_answer_des.setVisibility(GONE);
             tv_answer.setVisibility(GONE);
@@ -93,7 +93,7 @@ public class FillAnswerResultView extends RelativeLayout {
 
         // Removing the answer label's top margin closes the gap left by the hidden score row. The
         // method returns before any score work.
-        if (isHideScore || taskControlBean.getExpired()) {
+        if (isHideScore || (taskControlBean != null && taskControlBean.getExpired())) {
             tv_my_score.setVisibility(GONE);
             tv_score_des.setVisibility(GONE);
 
