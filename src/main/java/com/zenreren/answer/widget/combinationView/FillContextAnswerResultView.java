@@ -120,7 +120,7 @@ public class FillContextAnswerResultView extends RelativeLayout {
         }
         TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
         // Hides only the standard answer. The score and the analysis stay visible.
-        if (taskControlBean.isHideAnswerAnalysis()) {
+        if (taskControlBean != null && taskControlBean.isHideAnswerAnalysis()) {
             findViewById(R.id.tv_answer_des).setVisibility(View.GONE);
             findViewById(R.id.tv_answer).setVisibility(View.GONE);
         }
