@@ -480,13 +480,12 @@ public class MatchQueseBodyView extends RelativeLayout implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 Log.e(TAG, "ClickableSpan onClick");
-                showIndex=temp;
+                updateCurrentShowIndex(temp);
                 callBack.onClick(temp);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
                 Log.e( TAG,"updateDrawState");
-                updateCurrentShowIndex(temp);
                 super.updateDrawState(ds);
                 // The clickable text is forced to #333333 and underlined, and any shadow is
                 // removed, which overrides the default link styling.
