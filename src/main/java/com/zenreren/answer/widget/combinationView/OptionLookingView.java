@@ -98,6 +98,7 @@ public class OptionLookingView extends RelativeLayout {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((VH) holder).adjustFontSize();
             ((VH) holder).initData(list.get(position), position == list.size() - 1);
         }
 
@@ -112,7 +113,7 @@ public class OptionLookingView extends RelativeLayout {
             public VH(View itemView, String genreID) {
                 super(itemView);
                 this.genreID = genreID;
-                // Font sizes are applied once, when the holder is created.
+                // Font sizes are applied when the holder is created and again on every bind.
                 adjustFontSize();
             }
             // 标准答案：绿色实心，作答正确时显示【√】对号；作答错误的选项：红色实心（任务过期时蓝色）

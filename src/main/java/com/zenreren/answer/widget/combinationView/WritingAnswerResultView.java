@@ -730,6 +730,7 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((VH) holder).adjustFontSize();
             ((VH) holder).initData(itemList.get(position));
         }
 
@@ -745,7 +746,7 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
             private final String quesID;
             /**
              * Rows get the same half-bracket shift as the outer labels, and their fonts are set
-             * only once, when the holder is created.
+             * when the holder is created and again on every bind.
              */
             public VH(@NonNull View itemView, String id) {
                 super(itemView);
