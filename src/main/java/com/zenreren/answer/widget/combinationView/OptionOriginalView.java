@@ -95,6 +95,7 @@ public class OptionOriginalView extends RelativeLayout {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((VH) holder).adjustFontSize();
             ((VH) holder).initData(list.get(position), position == list.size() - 1);
         }
 
