@@ -183,9 +183,9 @@ public class ReadingMatchQueseBodyView extends RelativeLayout implements View.On
                     spanSubTitleSingleCorrectAnswer.setDrawableLineType(1);
                 }
                 spanSubTitleSingleCorrectAnswer.setmText("写");
-                // When answer analysis is hidden, no bracket pieces follow, so this piece takes
-                // endFill and closes the blank itself.
-                spanSubTitleSingleCorrectAnswer.setEndFill(taskControlBean != null && taskControlBean.isHideAnswerAnalysis());
+                // When the bean is null or answer analysis is hidden, no bracket pieces follow, so
+                // this piece takes endFill and closes the blank itself.
+                spanSubTitleSingleCorrectAnswer.setEndFill(taskControlBean == null || taskControlBean.isHideAnswerAnalysis());
                 spanSubTitleSingleCorrectAnswer.setStartFill(false);
                 spanSubTitleSingleCorrectAnswer.setAnswerPointIndex(0);
                 spannableStringSubTitleSingleCorrectAnswer.setSpan(spanSubTitleSingleCorrectAnswer, 0, spannableStringSubTitleSingleCorrectAnswer.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
