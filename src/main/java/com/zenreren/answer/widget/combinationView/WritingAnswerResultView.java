@@ -570,9 +570,9 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
 
     private void reduceScore() {
         float score = item.getMutEvaluateScore();
-        // Same rule as addScore, stepping down. From 0 the step to -0.5 is refused with a toast,
-        // and from -1 the result is 0 - 0.5.
-        if (score >= 0 && checkScoreRange(score - 0.5f)) return;
+        // Same rule as addScore, stepping down, but the range check always runs. Unscored (-1)
+        // counts as 0, so a step to -0.5 is refused with a toast.
+        if (checkScoreRange((score != -1 ? score : 0) - 0.5f)) return;
         score = (score != -1 ? score : 0) - 0.5f;
         item.setMutEvaluateScore(score);
         tv_score.setText(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(score));
