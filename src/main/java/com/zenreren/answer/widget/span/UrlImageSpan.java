@@ -55,8 +55,8 @@ public class UrlImageSpan extends ImageSpan {
                     picShowed = true;
                     final Bitmap bitmap = resource;
                     // Runs the swap on a later main-thread turn, bound to tv through RxLife.
-                    // Errors thrown inside it go to the empty error handler, not to the catch
-                    // below.
+                    // Errors thrown inside it go to the error handler, which logs them and lets a
+                    // later call load again, not to the catch below.
                     Single.timer(1, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(RxLife.as(tv, true))
@@ -102,7 +102,10 @@ public class UrlImageSpan extends ImageSpan {
                                 // its spans with the new drawable.
                                 tv.setText(text);
                                 tv.requestLayout();
-                            }, throwable -> {});
+                            }, throwable -> {
+                                picShowed = false;
+                                Log.e("error", "图片绘制失败" + url, throwable);
+                            });
                 }catch (Exception e){
                     e.printStackTrace();
                 }
