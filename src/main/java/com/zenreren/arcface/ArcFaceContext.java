@@ -214,8 +214,10 @@ public class ArcFaceContext {
     public void onDestroy() {
         mIsDestroy = true;
         if (mTasks != null && !mTasks.isEmpty()) {
-            for (ArcRecognizeTask task : mTasks) {
-                task.setCancel();
+            synchronized (mTasks) {
+                for (ArcRecognizeTask task : mTasks) {
+                    task.setCancel();
+                }
             }
         }
         if (mEngine != null) {
