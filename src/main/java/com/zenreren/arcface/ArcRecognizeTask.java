@@ -35,7 +35,7 @@ public class ArcRecognizeTask implements Runnable {
      * Checked between engine calls in analyse. Once it is set, analyse returns null and the task
      * reports neither success nor failure.
      */
-    private boolean mIsCancel;
+    private volatile boolean mIsCancel;
 
     public ArcRecognizeTask(FaceEngine engine, File mainPicture, File itemPicture, OnArcRecognizeTaskStateChangeCallback callback) {
         this.mEngine = engine;
