@@ -122,7 +122,9 @@ public class BigDatePushPresenter extends BasePresenter {
         studyTimeTask = new TimerTask() {
             @Override
             public void run() {
-                studyTime++;
+                synchronized (BigDatePushPresenter.this) {
+                    studyTime++;
+                }
             }
         };
         studyTimer = new Timer();
@@ -157,13 +159,17 @@ public class BigDatePushPresenter extends BasePresenter {
 
 
     public int getStudyTime() {
-        return studyTime;
+        synchronized (this) {
+            return studyTime;
+        }
     }
 
     /**
      * Seeds or resets the counter; the running task keeps adding to this value.
      */
     public void setStudyTime(int studyTime) {
-        this.studyTime = studyTime;
+        synchronized (this) {
+            this.studyTime = studyTime;
+        }
     }
 }
