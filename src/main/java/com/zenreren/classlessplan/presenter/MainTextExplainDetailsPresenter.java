@@ -107,7 +107,7 @@ public class MainTextExplainDetailsPresenter extends BigDatePushPresenter {
                     public void onNext(ApiResponse<List<LessonPlanAssignmentDetailsModel>> response) {
                         super.onNext(response);
                         // An empty list counts as failure code 0, the same as a non-1 status.
-                        if (response.getStatus() == 1 && response.getData().size() > 0) {
+                        if (response.getStatus() == 1 && response.getData() != null && response.getData().size() > 0) {
 
                             boolean isContain = false;
 

@@ -80,7 +80,7 @@ public class ClassLessonCourseWareDatailsPresenter extends BasePresenter {
                         super.onNext(data);
                         // The size check is what makes the get(0) calls below valid. An empty list
                         // is handled as a failure, like a bad status.
-                        if (data.getStatus() == 1 && data.getData().size() > 0) { //服务返回数据正常
+                        if (data.getStatus() == 1 && data.getData() != null && data.getData().size() > 0) { //服务返回数据正常
                             boolean isGetCoursewareIndex = false;
                             // Without a remembered sub-courseware ID, the first returned item is
                             // used.
