@@ -338,7 +338,15 @@ public class ClassLessonPlanListActivity extends BaseActivity
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventMainThread(MessageEvent event) {
 
         if (event.getMessage().equals("upDateStudyTime")) {
