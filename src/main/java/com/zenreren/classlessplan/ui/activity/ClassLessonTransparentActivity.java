@@ -178,6 +178,7 @@ public class ClassLessonTransparentActivity extends Activity implements IBaseInf
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollectorUtils.removeActivity(this);
         if (basePresenter != null) {
             basePresenter.removeConnection();
         }

@@ -113,6 +113,7 @@ public class ClassLessonTransparentActivity1 extends Activity implements IBaseIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollectorUtils.removeActivity(this);
         if (basePresenter != null) {
             basePresenter.removeConnection();
         }
