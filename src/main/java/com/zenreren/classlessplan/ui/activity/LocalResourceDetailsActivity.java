@@ -1,6 +1,7 @@
 package com.zenreren.classlessplan.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -597,7 +598,11 @@ public class LocalResourceDetailsActivity extends ClassLessonPlanBaseActivity {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(path, getMimeTypeFromFile(md5File));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("loadThridApp", "no app to open format:" + forMat, e);
+        }
     }
 
     private static String getMimeTypeFromFile(File file) {

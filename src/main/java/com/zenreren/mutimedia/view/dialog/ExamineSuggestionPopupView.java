@@ -1,5 +1,6 @@
 package com.zenreren.mutimedia.view.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -217,7 +218,11 @@ public class ExamineSuggestionPopupView extends BottomPopupView implements View.
         // This flag is required when the context is not an Activity, or startActivity throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(contentUri, getMimeTypeFromFile(extraFile));
-        getContext().startActivity(intent);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("loadThridApp", "no app to open format:" + contentType, e);
+        }
     }
 
 
