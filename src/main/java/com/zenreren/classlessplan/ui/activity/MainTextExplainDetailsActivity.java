@@ -35,6 +35,7 @@ import com.zenreren.classlessplan.view.IMainTextExplainDetailsView;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import zenreren.com.learningbaselib.base.BasePresenter;
@@ -178,11 +179,12 @@ public class MainTextExplainDetailsActivity extends ClassLessonPlanBaseActivity 
     }
 
     /**
-     * Review mode filters only the tab titles. Type 4 keeps modules 1 and 3 for every
+     * Review mode filters the tab titles and the pages. Type 4 keeps modules 1 and 3 for every
      * reviewStatus, type 1 keeps only module 3, and any other type keeps all modules. The page
-     * count still comes from the full list.
+     * count comes from the filtered list.
      */
     private void initDate(List<CModuleAttrs> cModuleAttrs) {
+        List<CModuleAttrs> shownModules = new ArrayList<>();
         for (CModuleAttrs cm : cModuleAttrs) {
             boolean isReview = getIntent().getBooleanExtra("isReview", false);
             int type = getIntent().getIntExtra("type", 0);
@@ -211,7 +213,9 @@ public class MainTextExplainDetailsActivity extends ClassLessonPlanBaseActivity 
             }
 
             indicatorDatas.add(cm.getCModuleName());
+            shownModules.add(cm);
         }
+        this.cModuleAttrs = shownModules;
     }
 
     private void initViewPagerAndMagicIndicator(List<CModuleAttrs> list) {
@@ -590,8 +594,8 @@ public class MainTextExplainDetailsActivity extends ClassLessonPlanBaseActivity 
     }
 
     /**
-     * Codes are joined with "|"; for example, "A" then "B" gives "A|B". A code that already occurs
-     * as a substring of the stored text is not appended. Only the bean of the current resource is
+     * Codes are joined with "|"; for example, "A" then "B" gives "A|B". A code that is already one
+     * of the stored codes is not appended. Only the bean of the current resource is
      * updated.
      */
     public void addSubLearnKnowledge(String importKnCode) {
@@ -600,7 +604,7 @@ public class MainTextExplainDetailsActivity extends ClassLessonPlanBaseActivity 
         }
         for (TeachingPlanLearnBean bean : teachingPlanLearnBeans) {
             if (TextUtils.equals(bean.getId(), currentResId)) {
-                if (TextUtils.isEmpty(bean.getImporKnCode()) || !bean.getImporKnCode().contains(importKnCode)) {
+                if (TextUtils.isEmpty(bean.getImporKnCode()) || !Arrays.asList(bean.getImporKnCode().split("\\|")).contains(importKnCode)) {
                     String importKnCodes = "";
                     if (TextUtils.isEmpty(bean.getImporKnCode())) {
                         importKnCodes += importKnCode;
