@@ -80,7 +80,7 @@ public class ClassLessonPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private void initDate(LessonPlanAssignmentModel lessonPlanAssignmentModel) {
-            SpannableString spannableString = new SpannableString(lessonPlanAssignmentModel.getLessonPlanAssignmentName());
+            SpannableString spannableString = new SpannableString(lessonPlanAssignmentModel.getLessonPlanAssignmentName() == null ? "" : lessonPlanAssignmentModel.getLessonPlanAssignmentName());
             // An empty or null keyword turns off highlighting. indexOf returns the first match, so
             // with name "unit 2 unit 3" and keyword "unit", only characters 0 to 4 are coloured.
             if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(lessonPlanAssignmentModel.getLessonPlanAssignmentName()) && lessonPlanAssignmentModel.getLessonPlanAssignmentName().contains(keyword)) {

@@ -82,7 +82,7 @@ public class LessonPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private void initData(LessonPlanAssignmentModel model, boolean isFirst, String searchContent) {
             TextView tvName = itemView.findViewById(R.id.tv_name);
-            SpannableString spannableString = new SpannableString(model.getLessonPlanAssignmentName());
+            SpannableString spannableString = new SpannableString(model.getLessonPlanAssignmentName() == null ? "" : model.getLessonPlanAssignmentName());
             String keyword = searchContent;
             // Nothing is highlighted when the keyword or the name is empty. Four matches are tried
             // in order: as typed, lowered name, lowered keyword, both lowered. Only the first

@@ -272,7 +272,7 @@ public class ClassroomMainPresenter extends BasePresenter {
         isInit = true;
         SpannableString spannableString;
         for (ClassroomAssignmentInfo bean : data) {
-            spannableString = new SpannableString(bean.getLessonPlanAssignmentName());
+            spannableString = new SpannableString(bean.getLessonPlanAssignmentName() == null ? "" : bean.getLessonPlanAssignmentName());
             if (!TextUtils.isEmpty(searchContent) &&
                     !TextUtils.isEmpty(bean.getLessonPlanAssignmentName())) {
                 // Tried in this order: exact match, lower-cased title, lower-cased keyword, then
