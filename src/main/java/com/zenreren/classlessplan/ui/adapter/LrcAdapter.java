@@ -225,11 +225,11 @@ public class LrcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 hasWebAddress = true;
             }
             // On a regex match the whole source text becomes the click tag, not just the matched
-            // part. Otherwise the tag is a single space.
+            // part. Otherwise the tag is an empty string.
             if (hasWebAddress) {
                 tv_soucre.setTag(source);
             } else {
-                tv_soucre.setTag(" ");
+                tv_soucre.setTag("");
             }
         }
 
