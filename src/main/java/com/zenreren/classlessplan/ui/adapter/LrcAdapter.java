@@ -224,10 +224,10 @@ public class LrcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Log.e("aaaaaaaa","有超链接。。。。。");
                 hasWebAddress = true;
             }
-            // On a regex match the whole source text becomes the click tag, not just the matched
-            // part. Otherwise the tag is an empty string.
+            // On a regex match the matched web address becomes the click tag. Otherwise the tag
+            // is an empty string.
             if (hasWebAddress) {
-                tv_soucre.setTag(source);
+                tv_soucre.setTag(mat.group());
             } else {
                 tv_soucre.setTag("");
             }

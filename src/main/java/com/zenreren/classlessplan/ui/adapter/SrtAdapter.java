@@ -210,12 +210,12 @@ public class SrtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Log.e("aaaaaaaa","有超链接。。。。。");
                 hasWebAddress = true;
             }
-            // The whole source string is stored as the tag when any part matches. Otherwise a
-            // single space is stored.
+            // The matched web address is stored as the tag when any part matches. Otherwise an
+            // empty string is stored.
             if (hasWebAddress) {
-                tv_soucre.setTag(source);
+                tv_soucre.setTag(mat.group());
             } else {
-                tv_soucre.setTag(" ");
+                tv_soucre.setTag("");
             }
         }
 

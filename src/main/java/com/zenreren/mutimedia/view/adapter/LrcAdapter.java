@@ -226,12 +226,12 @@ public class LrcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             if(isFind) {
                 Log.e("aaaaaaaa","有超链接。。。。。");
             }
-            // The tag carries the full source text to onClick. Sources with no link-like part get
-            // a single-space tag instead.
+            // The tag carries the matched link-like part to onClick. Sources with no link-like part
+            // get an empty tag instead.
             if(isFind) {
-                tv_soucre.setTag(source);
+                tv_soucre.setTag(matcher.group());
             } else {
-                tv_soucre.setTag(" ");
+                tv_soucre.setTag("");
             }
 
         }

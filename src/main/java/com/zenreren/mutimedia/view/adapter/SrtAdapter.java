@@ -221,12 +221,12 @@ public class SrtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             if(isFind) {
                 Log.e("aaaaaaaa","有超链接。。。。。");
             }
-            // Only sources containing a link-like part carry their text to onClick. Others get a
-            // single-space tag.
+            // Only sources containing a link-like part carry the matched part to onClick. Others
+            // get an empty tag.
             if(isFind) {
-                tv_soucre.setTag(source);
+                tv_soucre.setTag(matcher.group());
             } else {
-                tv_soucre.setTag(" ");
+                tv_soucre.setTag("");
             }
 
         }
