@@ -220,8 +220,8 @@ public class MainTextExplainDetailsActivity extends ClassLessonPlanBaseActivity 
 
     private void initViewPagerAndMagicIndicator(List<CModuleAttrs> list) {
         // The limit equals the module count, so every page stays alive and keeps its state.
-        // ViewPager2 rejects a limit below 1, so the module list must not be empty here.
-        viewPager.setOffscreenPageLimit(this.cModuleAttrs.size());
+        // ViewPager2 rejects a limit below 1, so an empty module list still gets a limit of 1.
+        viewPager.setOffscreenPageLimit(Math.max(1, this.cModuleAttrs.size()));
 
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull

@@ -43,6 +43,8 @@ public class ClassLessonCourseWareDetailsActivity extends ClassLessonPlanBaseAct
 
     private int currentModuleIndex;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     @Override
     protected int getContentViewId() {
         return R.layout.clp_activity_main_text_explain_details;
@@ -101,7 +103,10 @@ public class ClassLessonCourseWareDetailsActivity extends ClassLessonPlanBaseAct
         viewPager = findViewById(R.id.viewpager);
         // Every page change, including the one from setCurrentItem below, hides the soft keyboard,
         // refreshes the font button state and records the index that onDestroy reports.
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -109,11 +114,12 @@ public class ClassLessonCourseWareDetailsActivity extends ClassLessonPlanBaseAct
                 updateFontBtnShowState(position);
                 currentModuleIndex = position;
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         // Keeps every module page alive, so the fragment manager holds all
         // CoursewareModuleFragments. This is why font changes and module-ID checks can reach pages
         // that are off screen.
-        viewPager.setOffscreenPageLimit(moduleAttrsList.size());
+        viewPager.setOffscreenPageLimit(Math.max(1, moduleAttrsList.size()));
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
