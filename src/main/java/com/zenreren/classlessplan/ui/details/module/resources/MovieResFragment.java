@@ -434,7 +434,7 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
 
     /**
      * tag is the track's index into mulitSrtList. Parsing runs on a new thread. movieFile keeps
-     * only the most recent file, and that is the one onDestroyView deletes.
+     * only the most recent file, and onDestroyView deletes every file in srtFileList.
      */
     private void showTxtContent(final File file, final int tag) {
         List<VideoData> videoDataList = new ArrayList<>();
@@ -538,7 +538,7 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the player, the orientation listener, the last subtitle file and the receiver.
+        // Releases the player, the orientation listener, the subtitle files and the receiver.
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -547,9 +547,13 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
             boolean isdel = movieFile.delete();
             Log.e("pmp", "is delete:" + isdel);
         }
+        for (File srtFile : srtFileList) {
+            srtFile.delete();
+        }
         Log.e("aaa", "CourseWareMovieFragment,onDestroyView");
         if (callBackReceiver != null && getContext() != null) {
             getContext().unregisterReceiver(callBackReceiver);
+            callBackReceiver = null;
         }
     }
 
@@ -728,23 +732,23 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
                     subTxt.append(srtArrays[i]);
                     subTxt.append("<br>");
                 }
-                StringBuilder content = new StringBuilder(subTxt.substring(0, subTxt.length() - 1));
+                StringBuilder content = new StringBuilder(subTxt.substring(0, subTxt.length() - 4));
 
                 videoData.setStartTime(startTime);
                 videoData.setEndTime(endTime);
                 videoData.setTimeLength(endTime - startTime);
                 videoData.seteText(content.toString());
-                // Inside this loop a cue is kept only when it lies entirely within the in and out
-                // points. With in 10000 and out 20000, a cue from 12000 to 15000 is kept and one
-                // from 9000 to 12000 is dropped. When there are not exactly two points, every cue
-                // is kept.
+                // Inside this loop a cue is kept when it overlaps the in and out window, and a start
+                // before the in point is moved up to it. With in 10000 and out 20000, a cue from 9000
+                // to 12000 is kept from 10000 and one from 5000 to 9000 is dropped. When there are
+                // not exactly two points, every cue is kept.
                 if (soundTxtResDestails.getTimePoint() != null && soundTxtResDestails.getTimePoint().size() == 2) {
                     List<Integer> timePointList = soundTxtResDestails.getTimePoint();
                     int timePointIn = timePointList.get(0);
                     int timePointOut = timePointList.get(1);
                     if (timePointOut > timePointIn) {
-                        if (startTime >= timePointIn
-                                && endTime <= timePointOut) {
+                        if (endTime > timePointIn
+                                && startTime < timePointOut) {
                             if (startTime < timePointIn) {
                                 videoData.setStartTime(timePointIn);
                             }
@@ -758,11 +762,11 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
                 srt.delete(0, srt.length());
             }
             // The last block has no blank line after it, so it is still in the buffer when reading
-            // ends. This branch always expects an index line, with timing at part 1 and text from
-            // part 2.
+            // ends. As in the loop, a block without an index line has timing at part 0 and text
+            // from part 1; otherwise timing is at part 1 and text from part 2.
             if (!TextUtils.isEmpty(srt.toString())) {
                 String[] srtArrays = srt.toString().split("@");
-                if (srtArrays.length < 3) {
+                if (srtArrays.length < 3 && !srtArrays[0].contains("-->")) {
                     //如果少于3 说明没有字幕
                     srt.delete(0, srt.length());
 
@@ -770,6 +774,10 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
                     VideoData videoData = new VideoData();
                     int textIndex = 2;
                     int startIndex = 1;
+                    if (srtArrays[0].contains("-->")) {
+                        textIndex = 1;
+                        startIndex = 0;
+                    }
                     String[] times = srtArrays[startIndex].split("-->");
 
                     int startTime;
@@ -791,13 +799,13 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
                         subTxt.append(srtArrays[i]);
                         subTxt.append("<br>");
                     }
-                    StringBuilder content = new StringBuilder(subTxt.substring(0, subTxt.length() - 1));
+                    StringBuilder content = new StringBuilder(subTxt.substring(0, subTxt.length() - 4));
                     videoData.setStartTime(startTime);
                     videoData.setEndTime(endTime);
                     videoData.setTimeLength(endTime - startTime);
                     videoData.seteText(content.toString());
                     videoData.seteText(content.toString());
-                    // Unlike the loop above, the last block is kept if it merely overlaps the in
+                    // Like the loop above, the last block is kept if it overlaps the in
                     // and out window. A start before the in point is moved up to the in point.
                     if (soundTxtResDestails.getTimePoint() != null && soundTxtResDestails.getTimePoint().size() == 2) {
                         List<Integer> timePointList = soundTxtResDestails.getTimePoint();
@@ -822,7 +830,7 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
             }
 
             reader.close();
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
         return videoDataList;
@@ -925,7 +933,10 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
 
         if (videoPlayer != null) {
             // A new OrientationUtils is created after a font size change, replacing the old one
-            // without releasing it.
+            // after releasing it.
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = null;
             orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
         }
