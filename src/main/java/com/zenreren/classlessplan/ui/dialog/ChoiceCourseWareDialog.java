@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenreren.classlessplan.R;
 import com.zenreren.classlessplan.api.ClassLessonApi;
 import com.zenreren.classlessplan.model.CourseWareInfoBean;
@@ -133,6 +134,16 @@ public class ChoiceCourseWareDialog extends BottomSheetDialogFragment implements
         super.onCreate(savedInstanceState);
         // The style has to be set in onCreate, before the dialog is built.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.NoBgColorStyle);
+        Bundle args = getArguments();
+        if (args != null) {
+            Gson gson = new Gson();
+            if (choiceCourseWareBean == null && args.getString("choiceCourseWareBean") != null) {
+                choiceCourseWareBean = gson.fromJson(args.getString("choiceCourseWareBean"), ChoiceCourseWareBean.class);
+            }
+            if (list == null && args.getString("list") != null) {
+                list = gson.fromJson(args.getString("list"), new TypeToken<List<CourseWareInfoBean>>(){}.getType());
+            }
+        }
     }
 
     /**
@@ -221,11 +232,14 @@ public class ChoiceCourseWareDialog extends BottomSheetDialogFragment implements
     }
 
     /**
-     * The list and bean are kept only in fields, not in the arguments Bundle.
+     * The list and bean are kept in fields and also as JSON in the arguments Bundle.
      */
     public static ChoiceCourseWareDialog launch(FragmentManager fragmentManager, List<CourseWareInfoBean> list, ChoiceCourseWareBean choiceCourseWareBean) {
         ChoiceCourseWareDialog dialog = new ChoiceCourseWareDialog();
-        dialog.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("list", new Gson().toJson(list));
+        args.putString("choiceCourseWareBean", new Gson().toJson(choiceCourseWareBean));
+        dialog.setArguments(args);
         dialog.setList(list);
         dialog.setChoiceCourseWareBean(choiceCourseWareBean);
         dialog.show(fragmentManager.beginTransaction(), TAG);
