@@ -140,6 +140,10 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
             }
         }
 
+        if (courseWareResource == null) {
+            isShowImgKlg = false;
+            return;
+        }
         List<HighKlgModel> sentences = courseWareResource.getAllSentences();
         List<HighKlgModel> phrases = courseWareResource.getAllPhrases();
         List<HighKlgModel> words = courseWareResource.getAllWords();
@@ -1289,8 +1293,9 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
      * pending.
      */
     private void updateCollectionKlgState() {
+        List<String> cancelList = ClassPlanManager.cancelKlgCollectionList;
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
-            for (String klgCode : ClassPlanManager.cancelKlgCollectionList) {
+            for (String klgCode : cancelList) {
                 Log.e("cancel", "klgCode:" + klgCode);
                 if (courseWareResource != null) {
                     if (courseWareResource.getSummaryWords() != null && courseWareResource.getSummaryWords().size() > 0) {
