@@ -189,6 +189,7 @@ public class CourseWareHyperLinkFragment extends CourseWareResourceFragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacks(runnable);
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();

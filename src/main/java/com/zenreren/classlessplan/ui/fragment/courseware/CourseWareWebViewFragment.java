@@ -604,6 +604,7 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacks(runnable);
         if (webView != null) {
             ViewParent viewParent = webView.getParent();
             if (viewParent instanceof ViewGroup) {
