@@ -283,6 +283,10 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
 
     private void initView(View view) {
         resChoiceList = new ArrayList<>();
+        mulitSrtList.clear();
+        mSrtModelList.clear();
+        currentTimes = 0;
+        responceTotalTimes = 0;
         if (getContext() == null) {
             return;
         }
@@ -462,13 +466,14 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                     public void onDownLoadSuccess(File file) {
                         Log.e(TAG, "onComplete: 提示：下载结束");
                         Log.e("aaa", index + "," + file.getPath());
-                        currentTimes++;
                         showTxtContent(file, index);
                     }
 
                     @Override
                     public void onDownLoadFail(Throwable e) {
-                        currentTimes++;
+                        synchronized (mulitSrtList) {
+                            currentTimes++;
+                        }
 
                         Log.e(TAG, "失败:" + e.toString());
 
@@ -494,7 +499,10 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                 // Each track writes into the slot reserved for its index in onViewCreated, so
                 // tracks keep the order of the subtitle info list whatever order their downloads
                 // finish in.
-                mulitSrtList.get(index).addAll(list);
+                synchronized (mulitSrtList) {
+                    mulitSrtList.get(index).addAll(list);
+                    currentTimes++;
+                }
                 showSrtStyle();
             }
         }).start();
@@ -529,7 +537,9 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
             public void run() {
                 mSrtModelList.clear();
                 // Track 0 is shown by default once all downloads have finished.
-                mSrtModelList.addAll(mulitSrtList.get(0));
+                synchronized (mulitSrtList) {
+                    mSrtModelList.addAll(mulitSrtList.get(0));
+                }
                 mAdapter.notifyDataSetChanged();
 
                 if (videoPlayer != null){
@@ -601,6 +611,13 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
 
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+
+        for (File srtFile : srtFileList) {
+            if (!srtFile.equals(movieFile)) {
+                srtFile.delete();
+            }
+        }
+        srtFileList.clear();
 
         if (movieFile != null) {
             boolean delete = movieFile.delete();
@@ -776,7 +793,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                         readStr.append(contents[i]);
                         readStr.append("<br>");
                     }
-                    String allContent = readStr.substring(0, readStr.length() - 1);
+                    String allContent = readStr.substring(0, readStr.length() - "<br>".length());
 
                     videoData.setStartTime(start);
                     videoData.setEndTime(end);
@@ -790,9 +807,9 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
 
                         int endTime = timePoint.get(1);
 
-                        // With a cut window, a block in this loop is kept only if it lies wholly
-                        // inside the window.
-                        if (endTime > startTime && start >= startTime && end <= endTime) {
+                        // With a cut window, a block in this loop is kept if it overlaps the
+                        // window, and a cue starting before the window is clipped to its start.
+                        if (endTime > startTime && end > startTime && start < endTime) {
                             if (start < startTime) {
                                 videoData.setStartTime(startTime);
                             }
@@ -833,7 +850,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                     readStr.append("<br>");
                 }
 
-                String allContent = readStr.substring(0, readStr.length() - 1);
+                String allContent = readStr.substring(0, readStr.length() - "<br>".length());
 
                 videoData.setStartTime(start);
                 videoData.setEndTime(end);
@@ -861,7 +878,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                 }
             }
             reader.close();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -992,6 +1009,9 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
         }
 
         if (videoPlayer != null) {
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = null;
             orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
         }

@@ -281,6 +281,10 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
             return;
         }
         resChoiceList = new ArrayList<>();
+        mulitSrtList.clear();
+        mSrtModelList.clear();
+        currentTimes = 0;
+        responceTotalTimes = 0;
         //参考资料
         TextView tvReference = view.findViewById(R.id.tv_reference_music);
         SharedPreferences sharedPreferences = getContext().getSharedPreferences(
@@ -462,15 +466,14 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                     public void onDownLoadSuccess(File file) {
                         Log.e(TAG, "onComplete: " + "提示：下载结束");
                         Log.e("aaa", index + "," + file.getPath());
-                        // The counter is raised before parsing so that showSrtStyle, called after
-                        // parsing, sees this download as finished.
-                        currentTimes++;
                         showTxtContent(file, index);
                     }
 
                     @Override
                     public void onDownLoadFail(Throwable e) {
-                        currentTimes++;
+                        synchronized (mulitSrtList) {
+                            currentTimes++;
+                        }
                         Log.e(TAG, "失败:" + e.toString());
                         // A failed track still counts toward completion and leaves its reserved
                         // slot empty.
@@ -492,7 +495,12 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
             @Override
             public void run() {
                 List<VideoData> initialList = parseSrt(file.getPath());
-                mulitSrtList.get(index).addAll(initialList);
+                // The counter is raised after parsing, so showSrtStyle sees this download as
+                // finished only once its track is filled.
+                synchronized (mulitSrtList) {
+                    mulitSrtList.get(index).addAll(initialList);
+                    currentTimes++;
+                }
                 showSrtStyle();
             }
         }).start();
@@ -517,7 +525,9 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
             @Override
             public void run() {
                 mSrtModelList.clear();
-                mSrtModelList.addAll(mulitSrtList.get(0));
+                synchronized (mulitSrtList) {
+                    mSrtModelList.addAll(mulitSrtList.get(0));
+                }
                 mAdapter.notifyDataSetChanged();
 
                 Log.e("bbbbbb", "展示字幕。。。。");
@@ -608,6 +618,12 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
         if(orientationUtils != null){
             orientationUtils.releaseListener();
         }
+        for (File srtFile : srtFileList) {
+            if (!srtFile.equals(movieFile)) {
+                srtFile.delete();
+            }
+        }
+        srtFileList.clear();
         if (movieFile != null) {
             boolean result = movieFile.delete();
             Log.e("eeee", "delete" + result);
@@ -781,14 +797,14 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                 for (int i = start + 1; i < lines.length; i++) {
                     tempStringBuilder.append(lines[i]).append("<br>");
                 }
-                StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - 1));
+                StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - "<br>".length()));
                 videoDataObject.setStartTime(beginTime);
                 videoDataObject.setEndTime(endTime);
                 videoDataObject.setTimeLength(endTime - beginTime);
                 videoDataObject.seteText(stringBuilder1.toString());
                 // soundTxtResDestails is set whenever this runs, because subtitle downloads are
-                // only started after it has parsed. Only cues lying wholly inside the cut window
-                // are kept here.
+                // only started after it has parsed. A cue that overlaps the cut window is kept, and
+                // an early start is clamped to the window start.
                 if (soundTxtResDestails.getTimePoint() != null && soundTxtResDestails.getTimePoint().size() == 2) {
                     List<Integer> timePointList = soundTxtResDestails.getTimePoint();
                     int cutStartTime = timePointList.get(0);
@@ -799,7 +815,7 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
 
                         Log.e("bbbbb","beginTime:"+beginTime + "endTime:"+endTime);
                         Log.e("bbbbb","cutStartTime:"+cutStartTime + "cutEndTime:"+cutEndTime);
-                        if ((beginTime >= cutStartTime) && (endTime <= cutEndTime)) {
+                        if (endTime > cutStartTime && beginTime < cutEndTime) {
                             Log.e("bbbbb","加进来。。。。。");
 
                             if(beginTime < cutStartTime){
@@ -832,7 +848,7 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                     for (int i = 2; i < lines.length; i++) {
                         tempStringBuilder.append(lines[i]).append("<br>");
                     }
-                    StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - 1));
+                    StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - "<br>".length()));
                     videoDataObject.setStartTime(beginTime);
                     videoDataObject.setEndTime(endTime);
                     videoDataObject.setTimeLength(endTime - beginTime);
@@ -856,7 +872,7 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
             }
             reader.close();
             inputStream.close();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             Log.e("aaaaaaa","exception:"+e.toString());
         }
