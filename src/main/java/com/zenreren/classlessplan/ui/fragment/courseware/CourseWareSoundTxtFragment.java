@@ -315,7 +315,7 @@ public class CourseWareSoundTxtFragment extends CourseWareWebViewFragment implem
                         // Custom media joins ResPath and the file name with no separator.
                         lrcUrl = courseWareResource.getResPath() + info.getItem2();
                     } else {
-                        lrcUrl = (!TextUtils.isEmpty(courseWareResource.getResourcePath()) && (TextUtils.isEmpty(courseWareResource.getResPath()) || (!courseWareResource.getResPath().startsWith("http://") && !courseWareResource.getResPath().startsWith("http://"))) ? (courseWareResource.getResourcePath() + "/") : "") + courseWareResource.getResPath() + "/" + info.getItem2();
+                        lrcUrl = (!TextUtils.isEmpty(courseWareResource.getResourcePath()) && (TextUtils.isEmpty(courseWareResource.getResPath()) || (!courseWareResource.getResPath().startsWith("http://") && !courseWareResource.getResPath().startsWith("https://"))) ? (courseWareResource.getResourcePath() + "/") : "") + courseWareResource.getResPath() + "/" + info.getItem2();
                     }
                     Log.e("aaaaa", "lrcUrl:" + lrcUrl);
                     resChoiceList.add(info.getItem1());
@@ -443,7 +443,7 @@ public class CourseWareSoundTxtFragment extends CourseWareWebViewFragment implem
      * 展示文件的内容
      */
     private void showTxtContent(File file, int tag, String subTitleString) {
-        // txtFile keeps only the latest downloaded file; onDestroyView deletes that one.
+        // txtFile keeps only the latest downloaded file; onDestroyView deletes every file in srtFileList.
         srtFileList.add(file);
         txtFile = file;
         new Thread(new Runnable() {
@@ -812,6 +812,9 @@ public class CourseWareSoundTxtFragment extends CourseWareWebViewFragment implem
 
         if (txtFile != null) {
             txtFile.delete();
+        }
+        for (File srtFile : srtFileList) {
+            srtFile.delete();
         }
 
         if (callBackReceiver != null && getContext() != null) {

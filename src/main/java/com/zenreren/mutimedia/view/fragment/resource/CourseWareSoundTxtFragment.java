@@ -791,6 +791,9 @@ public class CourseWareSoundTxtFragment extends CourseWareHighTagWebViewFragment
         if (txtFile != null) {
             Log.e("eeee", "delete:" + txtFile.delete());
         }
+        for (File srtFile : srtFileList) {
+            srtFile.delete();
+        }
     }
 
     @Override
