@@ -209,8 +209,18 @@ public class HighSubTitleMovieFragment extends HighSubTitleBaseFragment implemen
             }
             reader.close();
             return SrtModelList;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                } else if (fStream != null) {
+                    fStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return SrtModelList;
     }
@@ -293,6 +303,9 @@ public class HighSubTitleMovieFragment extends HighSubTitleBaseFragment implemen
         if (videoPlayer != null) {
             // Rebuilds the orientation helper after a font change, bound to the current activity
             // and player.
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = null;
             orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
         }
