@@ -261,12 +261,14 @@ public class MovieResourceFragment extends LocalResourceBaseFragment implements 
     private List<VideoData> parseSrt(String path) {
         List<VideoData> sourceList = new ArrayList<>();
         VideoData data = null;
+        FileInputStream inputStream = null;
+        BufferedReader br = null;
         try {
             // The charset is detected before reading so that Chinese text in the file is decoded
             // correctly.
             String encode = FileUtils.getCharset(path); //判断文件编码，防止中文时乱码
-            FileInputStream inputStream = new FileInputStream(path);
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, encode));
+            inputStream = new FileInputStream(path);
+            br = new BufferedReader(new InputStreamReader(inputStream, encode));
             StringBuffer sb = new StringBuffer();
             String srtLine = "";
             while ((srtLine = br.readLine()) != null) {
@@ -356,8 +358,18 @@ public class MovieResourceFragment extends LocalResourceBaseFragment implements 
                 sourceList.add(data);
             }
             br.close();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sourceList;
     }
@@ -434,6 +446,9 @@ public class MovieResourceFragment extends LocalResourceBaseFragment implements 
             videoPlayer.setSubTitleTextSize(fontSize);
         }
         if (videoPlayer != null) {
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = null;
             orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
         }

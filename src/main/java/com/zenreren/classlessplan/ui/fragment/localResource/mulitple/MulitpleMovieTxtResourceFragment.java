@@ -475,6 +475,9 @@ public class MulitpleMovieTxtResourceFragment extends LocalResourceBaseFragment 
 
         //重新设置切换横竖屏的对象
         if (videoPlayer != null) {
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = null;
             orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
         }
