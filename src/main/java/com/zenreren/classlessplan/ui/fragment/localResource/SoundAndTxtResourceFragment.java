@@ -111,6 +111,7 @@ public class SoundAndTxtResourceFragment extends LocalResourceBaseFragment imple
         // The max is in milliseconds, so progress matches the media position directly. The labels
         // show whole seconds.
         seekBar.setMax(during);
+        totalDuration = during;
         tv_time.setText("00:00");
         tv_totalTime.setText(TimeUtils.getTimeMinAndSecond(during / 1000));
         setSeekBarEnable(true);
@@ -257,6 +258,7 @@ public class SoundAndTxtResourceFragment extends LocalResourceBaseFragment imple
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mediaManager == null) return;
                 getCurrentProgress(currentProgress, duration);
             }
         });
