@@ -232,6 +232,7 @@ public class HighSubTitleSoundFragment extends HighSubTitleBaseFragment
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mediaManager == null) return;
                 getCurrentProgress(currentProgress, duration);
             }
         });
@@ -241,6 +242,7 @@ public class HighSubTitleSoundFragment extends HighSubTitleBaseFragment
         if (mediaManager != null) {
             mediaManager.seekTo(newProgress);
             startSound();
+            showPlayState(true);
         }
     }
 
@@ -357,8 +359,9 @@ public class HighSubTitleSoundFragment extends HighSubTitleBaseFragment
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (mediaManager != null) {
-                    updateSoundProgress(mediaManager.getCurrentPosition(), mediaManager.getDuring());
+                MediaManager manager = mediaManager;
+                if (manager != null) {
+                    updateSoundProgress(manager.getCurrentPosition(), manager.getDuring());
                 }
             }
         };

@@ -268,6 +268,7 @@ public class SoundAndTxtResourceFragment extends LocalResourceBaseFragment imple
         if (mediaManager != null) {
             mediaManager.seekTo(progress);
             startSound();
+            showPlayState(true);
         }
     }
 
@@ -335,8 +336,9 @@ public class SoundAndTxtResourceFragment extends LocalResourceBaseFragment imple
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (mediaManager != null) {
-                    updateSoundProgress(mediaManager.getCurrentPosition(), mediaManager.getDuring());
+                MediaManager manager = mediaManager;
+                if (manager != null) {
+                    updateSoundProgress(manager.getCurrentPosition(), manager.getDuring());
                 }
             }
         };

@@ -312,6 +312,7 @@ public class SoundResourceFragment extends LocalResourceBaseFragment implements 
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mediaManager == null) return;
                 getCurrentProgress(currentProgress, duration);
             }
         });
@@ -326,6 +327,7 @@ public class SoundResourceFragment extends LocalResourceBaseFragment implements 
         if (mediaManager != null) {
             mediaManager.seekTo(newProgress);
             startSound();
+            showPlayState(true);
         }
     }
 
@@ -438,8 +440,9 @@ public class SoundResourceFragment extends LocalResourceBaseFragment implements 
             @Override
             public void run() {
                 // The view may already be destroyed when this tick runs.
-                if (mediaManager == null) return;
-                updateSoundProgress(mediaManager.getCurrentPosition(), mediaManager.getDuring());
+                final MediaManager manager = mediaManager;
+                if (manager == null) return;
+                updateSoundProgress(manager.getCurrentPosition(), manager.getDuring());
 
             }
         };
