@@ -274,11 +274,12 @@ public class MulitpleMovieTxtResourceFragment extends LocalResourceBaseFragment 
      */
     private List<VideoData> parseSrt(String srtPath) {
         List<VideoData> srtModelList = new ArrayList<>();
+        InputStream is = null;
 
         try {
             // The charset is detected from the file rather than assumed.
             String encode = FileUtils.getCharset(srtPath);
-            InputStream is = new FileInputStream(srtPath);
+            is = new FileInputStream(srtPath);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, encode));
             String line;
             StringBuffer sb = new StringBuffer();
@@ -352,6 +353,13 @@ public class MulitpleMovieTxtResourceFragment extends LocalResourceBaseFragment 
             e.printStackTrace();
         } catch (Throwable e) {
             // 格式错误的字幕忽略，返回已解析的部分
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return srtModelList;
