@@ -484,7 +484,7 @@ public class MulitpleSoundTxtResourceFragment extends LocalResourceBaseFragment 
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (getActivity() == null) return;
+                if (getActivity() == null || mediaManager == null) return;
 
                 //切片播放
                 if (VipPermissionUtils.getVipLimitState(getContext()) && mediaManager.getCurrentPosition() >= 15000) {
