@@ -2,6 +2,7 @@ package com.zenreren.classlessplan.ui.fragment.localResource.mulitple;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -84,12 +85,12 @@ public class MulitpleTxtResourceFragment extends LocalResourceBaseFragment {
     }
     
     private void downloadLrcTxt(String url) {
-        // Saved under the app's external files/record folder as current millis plus the url's
-        // extension.
+        // Saved under the app's external files/record folder as current millis plus the extension
+        // of the url's path, if it has one.
         HttpDownManager.getInstance().downloadFile(url, Environment.getExternalStorageDirectory()
                 + "/Android/data/"
                 + getContext().getApplicationInfo().packageName
-                + "/files/record", System.currentTimeMillis() + "." + url.substring(url.lastIndexOf(".") + 1, url.length()), new FileDownLoadObserver<File>() {
+                + "/files/record", localFileName(url), new FileDownLoadObserver<File>() {
             @Override
             public void onDownLoadSuccess(File file) {
                 Log.e(TAG, "onComplete: 提示：下载结束");
@@ -109,6 +110,18 @@ public class MulitpleTxtResourceFragment extends LocalResourceBaseFragment {
         }, this);
     }
     
+    private static String localFileName(String url) {
+        String name = String.valueOf(System.currentTimeMillis());
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment != null) {
+            int dot = segment.lastIndexOf('.');
+            if (dot >= 0 && dot < segment.length() - 1 && segment.indexOf('/', dot) < 0) {
+                name += segment.substring(dot);
+            }
+        }
+        return name;
+    }
+
     private void showTxtContent(File txtFile) {
         // Stored before the activity checks, so onDestroyView can delete the file even when the
         // parsed result is dropped.
