@@ -416,7 +416,7 @@ public class PracticeTrainResultPresenter extends BasePresenter {
                     public void onNext(ApiResponse<PracticeSaveTrainRecord> stringApiResponse) {
                         super.onNext(stringApiResponse);
 
-                        if (stringApiResponse.getStatus() == 1) {
+                        if (stringApiResponse.getStatus() == 1 && stringApiResponse.getData() != null) {
                             PracticeSaveTrainRecord result = stringApiResponse.getData();
                             // A positive estimate ends the polling. Otherwise another round starts
                             // after 5 s. A status other than 1, or an error, stops it without
