@@ -339,6 +339,9 @@ public class CourseWareTestFragment extends CourseWareResourceFragment implement
         if (result) { //  提交成功
             // 处理提交成功
             isTraining = false;
+            if (timerDisPosable != null) {
+                timerDisPosable.dispose();
+            }
             isSubmit = true;
             TaskControlBean controlBean = new TaskControlBean();
             convertView.findViewById(R.id.img_mark_ques).setVisibility(View.GONE);
