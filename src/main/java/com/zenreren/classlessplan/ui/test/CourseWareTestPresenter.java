@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import zenreren.com.learningbaselib.base.BasePresenter;
 import zenreren.com.learningbaselib.base.TaskCommonApi;
@@ -90,7 +91,7 @@ public class CourseWareTestPresenter extends BasePresenter {
     /**
      * Milliseconds of study per topic, keyed by kind index and topic index concatenated.
      */
-    private final Map<String, Long> studyTimeMap = new HashMap<>();
+    private final Map<String, Long> studyTimeMap = new ConcurrentHashMap<>();
     private long addTime;
     private String localFileStr, tijiao;
     private int lastTopicIndex;
@@ -264,6 +265,7 @@ public class CourseWareTestPresenter extends BasePresenter {
 
             }
         }
+        totalPaperScore = 0;
         int allItemsIndex = 0;
         for (Type type : typeInfos) {
             if (type.getTypeLeader() == null) {
@@ -377,7 +379,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                         String tempUrl = infoBean.getUrl();
                                         String idnetifyTxt = infoBean.getIdentifiedText();
                                         int duration = infoBean.getDuration();
-                                        item.setWrittingAnswerType(0);
+                                        item.setWrittingAnswerType(1);
                                         if (idnetifyTxt != null) {
                                             item.setStuAnswer(idnetifyTxt);
                                         }
@@ -426,6 +428,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                 List<ItemAsk> itemAskList = item.getItemAskList();
                                 item.setStuAnswer(item.getStuAnswer().replace(TRANSLATE_APPEND_CHAR, isSubmitState >= 1 ? " " : ""));
                                 if (itemAskList == null || itemAskList.size() == 0) {
+                                    allItemsIndex++;
                                     continue;
                                 }
                                 for (int i1 = 0; i1 < itemAskList.size(); i1++) {
@@ -536,11 +539,14 @@ public class CourseWareTestPresenter extends BasePresenter {
                     // the event is kept.
                     try {
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(imageEvent.getAudioLocalPath());
-                        mediaPlayer.prepare();
-                        int duration = mediaPlayer.getDuration();
-                        imageEvent.setAudioDuration(duration / 1000);
-                        mediaPlayer.release();
+                        try {
+                            mediaPlayer.setDataSource(imageEvent.getAudioLocalPath());
+                            mediaPlayer.prepare();
+                            int duration = mediaPlayer.getDuration();
+                            imageEvent.setAudioDuration(duration / 1000);
+                        } finally {
+                            mediaPlayer.release();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -723,6 +729,8 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 default: {
                                                     if (!TextUtils.isEmpty(item.getStuAnswer())) {
                                                         point.setStuAns(item.getStuAnswer());
+                                                    } else {
+                                                        point.setStuAns("");
                                                     }
                                                     point.setStuAnsState(0);
                                                     point.setStuAnsUrls(new ArrayList<>());
@@ -737,6 +745,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 Log.e("篇章翻译", "作答特殊处理");
                                                 List<ItemAsk> itemAskList = item.getItemAskList();
                                                 if (itemAskList == null || itemAskList.size() == 0) {
+                                                    index2++;
                                                     continue;
                                                 }
                                                 StringBuilder stringBuilder = new StringBuilder();
@@ -828,6 +837,9 @@ public class CourseWareTestPresenter extends BasePresenter {
                         submitAnswerDate(model, finalLoadPopupDialog, true);
                     }, e -> {
                                 iCourseWareTestView.submitPracticeCallBack(false,2,false);
+                                if (finalLoadPopupDialog != null) {
+                                    finalLoadPopupDialog.dismiss();
+                                }
                             }
                     );
         } else {
@@ -935,6 +947,8 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 default: {
                                                     if (!TextUtils.isEmpty(item.getStuAnswer())) {
                                                         point.setStuAns(item.getStuAnswer());
+                                                    } else {
+                                                        point.setStuAns("");
                                                     }
                                                     point.setStuAnsState(0);
                                                     point.setStuAnsUrls(new ArrayList<>());
@@ -946,6 +960,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 Log.e("篇章翻译", "作答特殊处理");
                                                 List<ItemAsk> itemAskList = item.getItemAskList();
                                                 if (itemAskList == null || itemAskList.size() == 0) {
+                                                    index2++;
                                                     continue;
                                                 }
                                                 StringBuilder stringBuilder = new StringBuilder();
