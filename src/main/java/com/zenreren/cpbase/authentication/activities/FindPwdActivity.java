@@ -1,5 +1,6 @@
 package com.zenreren.cpbase.authentication.activities;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,6 +15,7 @@ import com.zenreren.cpbase.authentication.fragment.FindNewpwdFragment;
 import com.zenreren.cpbase.authentication.utils.KeyBordUtil;
 import com.zenreren.cpbase.authentication.view.ProDialog;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,6 +42,26 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+        if (savedInstanceState != null) {
+            stepIndex = savedInstanceState.getInt("stepIndex");
+            account = savedInstanceState.getString("account");
+            que = savedInstanceState.getString("que");
+            answer = savedInstanceState.getString("answer");
+            Serializable savedQueMap = savedInstanceState.getSerializable("queMap");
+            if (savedQueMap instanceof Map) {
+                queMap.putAll((Map<String, String>) savedQueMap);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("stepIndex", stepIndex);
+        outState.putString("account", account);
+        outState.putString("que", que);
+        outState.putString("answer", answer);
+        outState.putSerializable("queMap", new HashMap<String, String>(queMap));
     }
 
     private void init() {
@@ -52,9 +74,18 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         queFragment = new FindGetQueFragment();
         answerFragment = new FindAnswerFragment();
         newpwdFragment = new FindNewpwdFragment();
-        // Only the first step's fragment is added here; later steps swap fragments with remove and
-        // then add.
-        getFragmentManager().beginTransaction().add(R.id.fl_authentication_content, queFragment).commit();
+        // Only the first step's fragment is added here, unless one was restored; later steps swap
+        // fragments with remove and then add.
+        Fragment current = getFragmentManager().findFragmentById(R.id.fl_authentication_content);
+        if (current == null) {
+            getFragmentManager().beginTransaction().add(R.id.fl_authentication_content, queFragment).commit();
+        } else if (current instanceof FindGetQueFragment) {
+            queFragment = (FindGetQueFragment) current;
+        } else if (current instanceof FindAnswerFragment) {
+            answerFragment = (FindAnswerFragment) current;
+        } else if (current instanceof FindNewpwdFragment) {
+            newpwdFragment = (FindNewpwdFragment) current;
+        }
 
         queMap = new HashMap<String, String>();
     }
@@ -102,7 +133,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     public void finishByRequest() {
         Intent resultItent = new Intent();
         resultItent.putExtra(FLAG, account);
-        setResult(RESULT_CANCELED);
+        setResult(RESULT_OK, resultItent);
         finish();
     }
 
