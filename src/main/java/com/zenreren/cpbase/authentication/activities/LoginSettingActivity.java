@@ -224,10 +224,8 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
         } else if (v.getId() == R.id.iv_type_handle_input) {
             showEditDialog();
         } else if (v.getId() == R.id.btn_login_setting_sure) {
-            // Saving goes through the camera permission check first. Without the grant, a request
-            // is made and saveAddress does not run. The permission callback does not resume the
-            // save, so the user has to tap again.
-            verifyPermissions(this, 2);
+            // Saving needs no permission, so saveAddress runs directly.
+            saveAddress();
         } else if (v.getId() == R.id.iv_type_scan_code) {
             gotoScanActivity();
         }
@@ -280,7 +278,7 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     //选择学校
                     if (mCurrentSchoolAddress.getSchoolAddress().equalsIgnoreCase(preAddress)) {
-                        if (mCurrentAddressType.getSchoolName().equalsIgnoreCase(preAddressType.getSchoolName())) {
+                        if (preAddressType != null && mCurrentAddressType.getSchoolName().equalsIgnoreCase(preAddressType.getSchoolName())) {
                             ToastUtil.show(LoginSettingActivity.this, R.string.authentication_serverset_serverNotChange, Toast.LENGTH_SHORT);
                         } else {
                             verifyAddress(mCurrentSchoolAddress.getSchoolAddress());
@@ -446,9 +444,10 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
                 llSetAddress.setVisibility(View.VISIBLE);
                 tvSelectTypeHint.setText("您可以通过以下三种方式进行修改:");
 
-                // The chosen scheme is prefixed to the typed host before normalising, so the
-                // stored address always carries a scheme and ends with "/".
-                String newAddress = getSaveAddress(tvHost.getText().toString().trim() + "://" + schoolAddress);
+                // The chosen scheme is prefixed to the typed host before normalising, unless the
+                // input already carries one, so the stored address always carries a scheme and ends with "/".
+                String newAddress = getSaveAddress(schoolAddress.startsWith("http://") || schoolAddress.startsWith("https://")
+                        ? schoolAddress : tvHost.getText().toString().trim() + "://" + schoolAddress);
 
                 tvSelectAddress.setText(newAddress);
                 tvSelectSchool.setText("");
@@ -466,8 +465,7 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
                 addressType.setLgType("");
                 mCurrentAddressType = addressType;
 
-                // A confirmed manual entry is saved at once, without going through the camera
-                // permission check that the save button uses.
+                // A confirmed manual entry is saved at once, as the save button does.
                 saveAddress();
             }
         });
