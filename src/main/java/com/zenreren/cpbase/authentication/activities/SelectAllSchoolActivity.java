@@ -41,6 +41,7 @@ public class SelectAllSchoolActivity extends BaseActivity {
     private TextView tvEmpty;
     private AuthenticationLoader loader;
     private String secCode;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,21 +86,36 @@ public class SelectAllSchoolActivity extends BaseActivity {
     }
 
     private void loadAllSchool() {
+        final int seq = ++requestSeq;
         loader.getAllSchoolInfo(secCode)
                 .as(RxLife.as(this))
                 .subscribe(result -> {
                     List<SchoolBean> list = getSchools(result);
                     Collections.sort(list, (a, b) -> a.getSortLetters().compareToIgnoreCase(b.getSortLetters()));
-                    showSchools(list, "", true);
+                    if (seq == requestSeq) {
+                        showSchools(list, "", true);
+                    }
                     cacheSchools(list);
-                }, throwable -> showSchools(findCachedSchools("%"), "", true));
+                }, throwable -> {
+                    if (seq == requestSeq) {
+                        showSchools(findCachedSchools("%"), "", true);
+                    }
+                });
     }
 
     private void searchSchool(String key) {
+        final int seq = ++requestSeq;
         loader.searchSchoolInfoByKeyword(secCode, key)
                 .as(RxLife.as(this))
-                .subscribe(result -> showSchools(getSchools(result), key, false),
-                        throwable -> showSchools(findCachedSchools("%" + key + "%"), key, false));
+                .subscribe(result -> {
+                    if (seq == requestSeq) {
+                        showSchools(getSchools(result), key, false);
+                    }
+                }, throwable -> {
+                    if (seq == requestSeq) {
+                        showSchools(findCachedSchools("%" + key + "%"), key, false);
+                    }
+                });
     }
 
     private List<SchoolBean> getSchools(SchoolInfoResult result) {
