@@ -52,7 +52,9 @@ public class AddressOperater {
 
         ApplicationInfo info = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-        authenFlag = info.metaData.getString(AUTHEN_FLAG);
+        if (authenFlag == null) {
+            authenFlag = info.metaData.getString(AUTHEN_FLAG);
+        }
 
         addressPath += authenFlag + FILE_NAME_SUFFIX;
 
@@ -97,9 +99,12 @@ public class AddressOperater {
     private void writeFile(File file, String content) throws IOException {
 
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(content.getBytes());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(content.getBytes());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     private File getAddressFile(String path) throws IOException {
