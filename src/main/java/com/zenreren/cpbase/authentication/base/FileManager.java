@@ -341,6 +341,7 @@ public class FileManager {
     public void clearMemory() {
 
         password = "";
+        passwordOrg = "";
         loginThird = "";
         setInfo = "";
         deviceId = "";
