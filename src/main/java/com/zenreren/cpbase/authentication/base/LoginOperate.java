@@ -52,7 +52,9 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.security.MessageDigest;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -231,8 +233,12 @@ public class LoginOperate implements LifecycleObserver {
     @SuppressLint("CheckResult")
     public void loginReWrite(String address, String userName, String pwd, String passwordOrg, LoginCallBack callBack) {
         if (netUtil.getNetworkState(context) == 0) {
+            if (callBack != null)
+                callBack.loginCallBack(false, "", -1);
             return ;
         } else if (netUtil.getIp(context) == null) {
+            if (callBack != null)
+                callBack.loginCallBack(false, "", -1);
             return ;
         }
         if (TextUtils.isEmpty(sysType)) {
@@ -245,7 +251,7 @@ public class LoginOperate implements LifecycleObserver {
         loginRequestBean.setSysId(sysType.toString());
         loginRequestBean.setLoginIp(netUtil.getIp(context));
 
-        Network.getJsonData(LoginApi.class, address)
+        Disposable loginDisposable = Network.getJsonData(LoginApi.class, address)
                 .getSalt(userName)
                 .flatMap(saltBeanLoginBaseResponse -> {
                     if (saltBeanLoginBaseResponse.getData() != null) {
@@ -324,11 +330,14 @@ public class LoginOperate implements LifecycleObserver {
                 .subscribe(new Consumer<LoginBaseResponse<LoginUserInfoResponse>>() {
                     @Override
                     public void accept(LoginBaseResponse<LoginUserInfoResponse> tokenResponse) throws Exception {
-                        startService();
-                        TokenService.isCheck = true;
-                        sendBroadCast("loginSuccess");
+                        boolean success = tokenResponse.getStatusCode() == 200 && tokenResponse.getData() != null;
+                        if (success) {
+                            startService();
+                            TokenService.isCheck = true;
+                            sendBroadCast("loginSuccess");
+                        }
                         if (callBack != null)
-                            callBack.loginCallBack(tokenResponse.getStatusCode() == 200, CurrentUser.Token, tokenResponse.getErrCode());
+                            callBack.loginCallBack(success, CurrentUser.Token, tokenResponse.getErrCode());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -342,6 +351,7 @@ public class LoginOperate implements LifecycleObserver {
                             callBack.loginCallBack(false, "", 404);
                     }
                 });
+        compositeDisposable.add(loginDisposable);
     }
 
 
@@ -576,9 +586,9 @@ public class LoginOperate implements LifecycleObserver {
                 new String[]{sysType.toString()});
         url += "&token=" + CurrentUser.Token;
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         Request request = null;
         request = new Request.Builder().url(url).get().build();
@@ -1140,6 +1150,8 @@ public class LoginOperate implements LifecycleObserver {
         try {
             res = asytask.execute().get(TIME_OUT, TimeUnit.MILLISECONDS);
             return res;
+        } catch (TimeoutException e) {
+            res = 2;
         } catch (Exception e) {
         }
         if (netUtil.getNetworkState(context) == 0) {
@@ -1212,7 +1224,10 @@ public class LoginOperate implements LifecycleObserver {
             intent.putExtra("isShowExit", isShowExit);
 
             intent.setClass(aty, LoginDialogActivity.class);
-            ((Activity) aty).startActivity(intent);
+            if (!(aty instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            aty.startActivity(intent);
         }
     }
 
@@ -1471,12 +1486,20 @@ public class LoginOperate implements LifecycleObserver {
                             if (TextUtils.isEmpty(fileManager.getAccount())) {
                                 return "-4:null";
                             } else {
+                                final String[] noPwdRes = {"0:null"};
+                                final CountDownLatch noPwdLatch = new CountDownLatch(1);
                                 noPasswordLogin(address, fileManager.getAccount(), fileManager.getDeviceId(), new NOPasswordLoginListener() {
                                     @Override
                                     public void loginResult(String result) {
-
+                                        noPwdRes[0] = result;
+                                        noPwdLatch.countDown();
                                     }
                                 });
+                                try {
+                                    noPwdLatch.await(TIME_OUT, TimeUnit.MILLISECONDS);
+                                } catch (InterruptedException e) {
+                                }
+                                return noPwdRes[0];
                             }
                         } else {
                             String account = fileManager.getAccount();
@@ -1676,6 +1699,8 @@ public class LoginOperate implements LifecycleObserver {
                                 return;
                             }
 
+                        } else {
+                            listener.newToken(1,"error不为0");
                         }
                     } catch(Exception e){
                         e.printStackTrace();
@@ -1833,7 +1858,7 @@ public class LoginOperate implements LifecycleObserver {
             }
         };
         try {
-            asyncTask.execute().get(TIME_OUT, TimeUnit.MILLISECONDS);
+            asyncTask.execute();
         } catch (Exception e) {
             listener.tokenStatus(-2);
         }
