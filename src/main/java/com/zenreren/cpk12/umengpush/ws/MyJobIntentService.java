@@ -74,6 +74,11 @@ public class MyJobIntentService extends JobIntentService {
                 }
 
                 @Override
+                public void onClosing(WebSocket socket, int code, String reason) {
+                    socket.close(1000, null);
+                }
+
+                @Override
                 public void onClosed(WebSocket socket, int code, String reason) {
                     synchronized (MyJobIntentService.class) {
                         if (webSocket == socket) {
