@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
  */
 public class StewardRemoteUrlUtil {
     private static final String TAG = "PushLog:消息推送";
-    private static StewardRemoteUrlUtil mInstance;
+    private static volatile StewardRemoteUrlUtil mInstance;
     private static ScreenStatusReceiver bootCompletedReceiver;
     private Context context;
     private SharedPreferences stewardSP;
