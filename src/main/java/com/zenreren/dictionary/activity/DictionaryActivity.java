@@ -153,7 +153,7 @@ public class DictionaryActivity extends BaseKlgActivity implements TextWatcher {
 
         mToolbar.addView(view);
         editText = view.findViewById(R.id.edit_text);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         editText.setOnClickListener(this);
 
 

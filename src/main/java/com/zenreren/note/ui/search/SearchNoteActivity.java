@@ -92,7 +92,7 @@ public class SearchNoteActivity extends BaseActivity implements TextWatcher {
         Log.e("eee", "childCount:" + mToolbar.getChildCount());
         mToolbar.addView(headerView, 0, layoutParams);
         editText = (EditText) headerView.findViewById(R.id.edit_text);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         editText.setOnClickListener(this);
         headerView.findViewById(R.id.img_clear_search).setVisibility(View.GONE);
         headerView.findViewById(R.id.img_clear_search).setOnClickListener(this);

@@ -103,7 +103,7 @@ public class SkilledApplicationWritingFragment extends BaseFragment {
             editText.setLines(1);
             editText.setMaxLines(1);
             // 密码可见输入
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // 设置软键盘右下角按钮, 并设置事件监听
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             // 设置可空格

@@ -82,7 +82,7 @@ public class UnderstandMasterFragment extends BaseFragment {
 
         editText = view.findViewById(R.id.edit_text);
         editText.setSingleLine(true);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         SoftInputUtils.setEditTextInputSpace(editText);
         editText.setOnEditorActionListener((v, actionId, event) -> {
