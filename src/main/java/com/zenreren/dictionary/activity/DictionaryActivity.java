@@ -418,11 +418,10 @@ public class DictionaryActivity extends BaseKlgActivity implements TextWatcher {
             spannableList.clear();
             for (String datum : data) {
                 SpannableString spannableString = new SpannableString(datum);
-                // Only the first match is coloured. The entry is lowercased but the query is not:
-                // for the entry "Apple", the query "app" colours positions 0 to 3, and "App"
-                // colours nothing.
-                if (datum.toLowerCase().contains(searchContent)){
-                    int start = datum.toLowerCase().indexOf(searchContent);
+                // Only the first match is coloured, ignoring case: for the entry "Apple", the
+                // query "app" or "App" colours positions 0 to 3.
+                if (datum.toLowerCase().contains(searchContent.toLowerCase())){
+                    int start = datum.toLowerCase().indexOf(searchContent.toLowerCase());
                     int end = start + searchContent.length();
                     spannableString.setSpan(new ForegroundColorSpan(0xFFFF6600), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

@@ -160,7 +160,7 @@ public class DictionaryBrowseActivity extends BaseKlgActivity implements TextWat
 
 
         editText = view.findViewById(R.id.edit_text);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         // Box and clear-icon clicks go through onClick and its 500 ms debounce.
         editText.setOnClickListener(this);
 
@@ -527,9 +527,9 @@ public class DictionaryBrowseActivity extends BaseKlgActivity implements TextWat
 
             for (String currentWord : words) {
                 SpannableString spannableString = new SpannableString(currentWord);
-                if (currentWord.toLowerCase().contains(content)) {
+                if (currentWord.toLowerCase().contains(content.toLowerCase())) {
 
-                    int index = currentWord.toLowerCase().indexOf(content);
+                    int index = currentWord.toLowerCase().indexOf(content.toLowerCase());
 
                     spannableString.setSpan(new ForegroundColorSpan(0xFFFF6600), index, index + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

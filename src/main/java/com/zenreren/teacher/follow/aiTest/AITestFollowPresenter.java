@@ -205,10 +205,9 @@ public class AITestFollowPresenter extends BasePresenter {
                             return eaHWStudentListBeanTchResultResponce;
                         }
 
-                        // The name is lowercased but mkeyWord is not, so only a lowercase keyword
-                        // matches letters. An empty keyword shows every student.
+                        // The match ignores case. An empty keyword shows every student.
                         for (TeaAiPaperFollowStuInfo info : stuList) {
-                            if (info.getStuName().toLowerCase().contains(mkeyWord)) {
+                            if (info.getStuName().toLowerCase().contains(mkeyWord.toLowerCase())) {
                                 info.setShow(true);
                             }  else {
                                 info.setShow(false);
