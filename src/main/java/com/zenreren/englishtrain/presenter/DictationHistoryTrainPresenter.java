@@ -84,6 +84,7 @@ public class DictationHistoryTrainPresenter extends BasePresenter {
                         if (listApiResponse.getStatus() == 1 || listApiResponse.getStatus() == 0) {
                             iHistoryTrianView.loadingSuccess(listApiResponse.getData(), status);
                         } else {
+                            if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                             iHistoryTrianView.loadingFailure(0);
                         }
                     }
@@ -91,6 +92,7 @@ public class DictationHistoryTrainPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                         iHistoryTrianView.loadingFailure(1);
                     }
                 });

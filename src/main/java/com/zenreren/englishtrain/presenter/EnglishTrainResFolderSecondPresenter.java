@@ -130,6 +130,7 @@ public class EnglishTrainResFolderSecondPresenter extends BasePresenter {
                         } else {
                             // 0 means the server answered with another status; 1 below means the
                             // request itself failed.
+                            if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                             iResDigitalizeView.loadingFailure(0);
                         }
 
@@ -138,6 +139,7 @@ public class EnglishTrainResFolderSecondPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                         iResDigitalizeView.loadingFailure(1);
                     }
                 });
@@ -171,6 +173,7 @@ public class EnglishTrainResFolderSecondPresenter extends BasePresenter {
                             }
                             iResDigitalizeView.loadingSuccess(listApiResponse.getData(), status);
                         } else {
+                            if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                             iResDigitalizeView.loadingFailure(0);
                         }
 
@@ -179,6 +182,7 @@ public class EnglishTrainResFolderSecondPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                         iResDigitalizeView.loadingFailure(1);
                     }
                 });
@@ -209,6 +213,7 @@ public class EnglishTrainResFolderSecondPresenter extends BasePresenter {
                             }
                             iResDigitalizeView.loadingSuccess(listApiResponse.getData(), status);
                         } else {
+                            if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                             iResDigitalizeView.loadingFailure(0);
                         }
 
@@ -217,6 +222,7 @@ public class EnglishTrainResFolderSecondPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE && pageIndex > 1) pageIndex--;
                         iResDigitalizeView.loadingFailure(1);
                     }
                 });
