@@ -252,12 +252,13 @@ public class EnglishTrainListeningWritePresenter extends BasePresenter {
     }
 
     private void getTrainDetailsNoResCode() {
-        // This request is not bound through RxLife, so the checks in its callbacks are what keep a
+        // This request is bound through RxLife, and the checks in its callbacks also keep a
         // finishing Activity from reaching the view.
         Network.getJsonData(EnglishTrainApi.class, HttpConnectionConstants.ListenTrainUrl)
                 .getDictationIntrodResInfo(HttpConnectionConstants.SecCode, sp.getString("currentUserId",""), sp.getInt("levelID",0), resCode)
                 .compose(NetworkTransformer.commonSchedulers())
-                .subscribe(new NormalSubscriber<ApiResponse<SingleRecourse>>() {
+                .as(RxLife.as(this))
+                .subscribeWith(new NormalSubscriber<ApiResponse<SingleRecourse>>() {
                     @Override
                     public void onNext(ApiResponse<SingleRecourse> response) {
                         super.onNext(response);
