@@ -106,6 +106,7 @@ public class EnglishTrainPresenter extends EnglishTrainMainPresenter {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        iEnglishTrainView.loadingFailure(1);
                     }
                 });
     }
