@@ -52,8 +52,7 @@ public class EnglishTrainReadingPresenter extends BasePresenter {
      * @param again true 先获取上次训练记录再加载题目
      */
     public void requestReadingInfo(boolean reload, boolean again) {
-        // Every path below ends in loadingSuccess or loadingFailure, except a non-empty planID
-        // with again=true, where nothing is requested.
+        // Every path below ends in loadingSuccess or loadingFailure.
         iEnglishTrainReadinView.showLoadingPg();
         if(again){
             getReadingTrainRecord();
@@ -69,7 +68,10 @@ public class EnglishTrainReadingPresenter extends BasePresenter {
      */
     private void getReadingTrainRecord() {
         // The last record is fetched only outside a plan, that is when planID is empty.
-        if(!TextUtils.isEmpty(planID)) return;
+        if(!TextUtils.isEmpty(planID)){
+            getResDetails(false,null);
+            return;
+        }
         Network.getJsonData(EnglishTrainApi.class,HttpConnectionConstants.ListenTrainUrl)
                 .getEnglishTrainLastRecord(HttpConnectionConstants.SecCode,resCode,sp.getString("currentUserId",""),3,0,0)
                 .compose(NetworkTransformer.commonSchedulers())
