@@ -95,6 +95,32 @@ public class PaperResultJobTest {
         assertEquals("5", ((TextView) cells.getChildAt(1).findViewById(com.zenreren.answer.R.id.TvSortIndex)).getText().toString());
     }
 
+    /** A score with three decimals (86.125) is shown as it came on the first display. */
+    @Test
+    public void scoreWithThreeDecimalsShown() throws Exception {
+        JobLogin.start("/platform/layout-jobs.json", "/platform/layout-score.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_testwork));
+        ExamsHomeworkListActivity list = Robolectric.buildActivity(ExamsHomeworkListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView[] papers = new RecyclerView[1];
+        assertTrue("no paper listed", JobScreen.idle(() -> (papers[0] = list.findViewById(R.id.RvList)) != null
+                && papers[0].getAdapter() != null && papers[0].getAdapter().getItemCount() == 2));
+        papers[0].scrollToPosition(1);
+        JobScreen.layout(papers[0]);
+        JobScreen.tap(rowWith(papers[0], "Unit 8 单元测试").findViewById(R.id.TvStudyItemB));
+
+        AibkAnalysisResultActivity page = Robolectric.buildActivity(AibkAnalysisResultActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "班级平均分 78.5")));
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "86.125")));
+    }
+
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (JobScreen.findText(list.getChildAt(i), text) != null) {
