@@ -85,8 +85,9 @@ public class IeltsMediaManager {
             mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    if (onPlayListener != null) {
-                        onPlayListener.onBufferingUpdate(null, percent);
+                    OnPlayListener current = mListener != null ? mListener.get() : null;
+                    if (current != null) {
+                        current.onBufferingUpdate(null, percent);
                     }
                 }
             });
@@ -112,6 +113,12 @@ public class IeltsMediaManager {
                 seekTo(0);
                 onPlayListener.onComplete();
             }
+        });
+        mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            if (onPlayListener != null) {
+                onPlayListener.onSourceError();
+            }
+            return true;
         });
         try {
             mMediaPlayer.setDataSource(sourceUrl);

@@ -86,8 +86,9 @@ public class MediaManager {
             mMediaPlayer.reset();
             mMediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
                 Log.e(TAG, percent + "-> onBuffer: " + path);
-                if (onPlayListener != null) {
-                    onPlayListener.onBufferingUpdate(mMediaPlayer, percent);
+                OnPlayListener currentListener = mListener != null ? mListener.get() : null;
+                if (currentListener != null) {
+                    currentListener.onBufferingUpdate(mMediaPlayer, percent);
                 }
             });
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {

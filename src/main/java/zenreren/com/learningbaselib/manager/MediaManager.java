@@ -24,8 +24,8 @@ public class MediaManager {
     private Context mContext;
     private boolean isPause, isPrepared;
     /**
-     * Only the pause and resume callbacks go through this weak reference; the player callbacks set
-     * in setUpMedia capture the listener directly.
+     * The pause, resume and buffering callbacks go through this weak reference; the other player
+     * callbacks set in setUpMedia capture the listener directly.
      */
     private WeakReference<OnPlayListener> mListener;
     private volatile boolean mIsSeekComplete = true;
@@ -75,10 +75,10 @@ public class MediaManager {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
             // The buffering and error listeners are set only when the player is first created, so
-            // they keep calling the listener from that first setUpMedia call.
+            // the error listener keeps calling the listener from that first setUpMedia call.
             mMediaPlayer.setOnBufferingUpdateListener((mediaPlayer, i) -> {
-                if (listener != null) {
-                    listener.onBufferingUpdate(mMediaPlayer, i);
+                if (mListener != null && mListener.get() != null) {
+                    mListener.get().onBufferingUpdate(mMediaPlayer, i);
                 }
             });
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
