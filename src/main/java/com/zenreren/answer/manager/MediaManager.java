@@ -97,8 +97,11 @@ public class MediaManager {
                 // invoked. After reset the player is idle and needs setUpMedia again. onStartError
                 // is skipped while isStoped is set.
                 mMediaPlayer.reset();
-                if (onPlayListener != null && !isStoped) {
-                    onPlayListener.onStartError();
+                isPrepared = false;
+                mIsSeekComplete = true;
+                OnPlayListener currentListener = mListener != null ? mListener.get() : null;
+                if (currentListener != null && !isStoped) {
+                    currentListener.onStartError();
                 }
                 return true;
             });
@@ -109,6 +112,7 @@ public class MediaManager {
         }
         this.isPrepared = false;
         this.isPrepared = false;
+        mIsSeekComplete = true;
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setOnCompletionListener(mp -> {
@@ -299,6 +303,9 @@ public class MediaManager {
                     try {
                         if (mIsSeekComplete) {
                             mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(speed));
+                            if (isPause) {
+                                mMediaPlayer.pause();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -24,8 +24,8 @@ public class MediaManager {
     private Context mContext;
     private boolean isPause, isPrepared;
     /**
-     * The pause, resume and buffering callbacks go through this weak reference; the other player
-     * callbacks set in setUpMedia capture the listener directly.
+     * The pause, resume, buffering and error callbacks go through this weak reference; the other
+     * player callbacks set in setUpMedia capture the listener directly.
      */
     private WeakReference<OnPlayListener> mListener;
     private volatile boolean mIsSeekComplete = true;
@@ -74,8 +74,7 @@ public class MediaManager {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
-            // The buffering and error listeners are set only when the player is first created, so
-            // the error listener keeps calling the listener from that first setUpMedia call.
+            // The buffering and error listeners are set only when the player is first created.
             mMediaPlayer.setOnBufferingUpdateListener((mediaPlayer, i) -> {
                 if (mListener != null && mListener.get() != null) {
                     mListener.get().onBufferingUpdate(mMediaPlayer, i);
@@ -83,8 +82,10 @@ public class MediaManager {
             });
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 mMediaPlayer.reset();
-                if (listener != null && !isStoped) {
-                    listener.onStartError();
+                isPrepared = false;
+                mIsSeekComplete = true;
+                if (mListener != null && mListener.get() != null && !isStoped) {
+                    mListener.get().onStartError();
                 }
                 return true;
             });
@@ -93,6 +94,7 @@ public class MediaManager {
             mMediaPlayer.reset();
         }
         isPrepared = false;
+        mIsSeekComplete = true;
         //指定流媒体类型
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setOnCompletionListener(mp -> {
@@ -273,6 +275,9 @@ public class MediaManager {
                             // dropped, not retried.
                             if (mIsSeekComplete) {
                                 mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(value));
+                                if (isPause) {
+                                    mMediaPlayer.pause();
+                                }
                             }
 
                         } catch (Exception e) {

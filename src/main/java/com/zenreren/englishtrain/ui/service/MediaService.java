@@ -76,6 +76,7 @@ public class MediaService extends Service {
                         // onStartError after an explicit stop.
                         mMediaPlayer.stop();
                         mMediaPlayer.reset();
+                        isPrepared = false;
                         if (listener != null&&!isStoped)
                          listener.onStartError();
 
@@ -268,6 +269,9 @@ public class MediaService extends Service {
                             try{
                             if(mMediaPlayer!=null&&isPrepared){
                                 mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(speed));
+                                if (isPause) {
+                                    mMediaPlayer.pause();
+                                }
                             }
 
                             }

@@ -82,6 +82,7 @@ public class OuterSidePlayer extends MediaManager {
                 if (mp != null) {
                     mp.reset();
                 }
+                isPrepared = false;
 
                 if (listener != null && !isStoped) {
                     listener.onStartError();
