@@ -17,6 +17,7 @@ import com.zenreren.cpbase.authentication.activities.LoginActivity;
 import com.zenreren.cpbase.authentication.activities.LoginSettingActivity;
 import com.zenreren.cpbase.authentication.activities.SelectAllSchoolActivity;
 import com.zenreren.cpbase.authentication.base.AddressOperater;
+import com.zenreren.cpbase.authentication.utils.ScopedStorageUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -103,6 +106,28 @@ public class LoginSettingJobTest {
 
         setting = openSetting(login);
         assertEquals("(城南外国语学校)", ((TextView) setting.findViewById(R.id.tv_select_school)).getText().toString());
+    }
+
+    @Test
+    public void pickSchoolOverAddressSavedWithoutType() throws Exception {
+        String address = JobLogin.start("/platform/engTests-jobs.json");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        // The address alone is saved, with no type beside it, as an earlier install left it.
+        new File(ScopedStorageUtil.getExternalStorageDirectory(), "zenreren/.authen").mkdirs();
+        new AddressOperater(login).writeAddress(address);
+
+        LoginSettingActivity setting = openSetting(login);
+        assertEquals(address, ((TextView) setting.findViewById(R.id.tv_select_address)).getText().toString());
+        JobScreen.tap(setting.findViewById(R.id.iv_type_select_school));
+        ShadowActivity.IntentForResult toSchools = shadowOf(setting).getNextStartedActivityForResult();
+        SelectAllSchoolActivity schools = Robolectric.buildActivity(SelectAllSchoolActivity.class, toSchools.intent).setup().visible().get();
+        RecyclerView list = schools.findViewById(R.id.rv_school);
+        assertTrue("no schools", JobLogin.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        JobScreen.layout(list);
+        JobScreen.tap(list.getChildAt(0));
+        shadowOf(setting).receiveResult(toSchools.intent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        assertTrue("school not saved", JobLogin.idleUntil(setting::isFinishing, 10000));
+        assertEquals("城南外国语学校", new AddressOperater(login).getAddressType().getSchoolName());
     }
 
     /** Presses the log-in screen's "登录设置" and shows the setting screen it opens. */
