@@ -7,6 +7,7 @@ import static com.zenreren.ai.test.tea.TeacherExamJobTest.next;
 import static platform.stub.JobScreen.shows;
 import static com.zenreren.ai.test.tea.TeacherExamJobTest.tap;
 import static platform.stub.JobScreen.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,20 @@ public class ExamFilterJobTest {
         choose(sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv), "已结束");
         JobScreen.tap(findText(sheet, "确定"));
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/ExamsAsked").contains("\"ExamStatusCode\":\"2\"")));
+    }
+
+    /** F61: in the filter, another 时间范围 takes the highlight from the one first shown. */
+    @Test
+    public void examListFilterMovesTimeHighlight() throws Exception {
+        Fragment track = openExams();
+        SmartRefreshLayout refresh = track.getView().findViewById(com.zenreren.ai.test.R.id.srl);
+        assertTrue(idle(() -> refresh.getState() == RefreshState.None));
+        JobScreen.tap(track.getView().findViewById(com.zenreren.ai.test.R.id.view_screen));
+        View sheet = sheet(track, TrackScreen.class.getName(), "时间范围");
+        RecyclerView options = sheet.findViewById(com.zenreren.ai.test.teacher.R.id.rv);
+        choose(options, "1");
+        assertTrue(findText(options, "1").isSelected());
+        assertFalse(findText(options, "0").isSelected());
     }
 
     /** F63: the score list's filter for 八年级1班 asks for that class's students. */
