@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
@@ -83,6 +84,30 @@ public class ClassLessonPlanJobTest {
         ClassLessonTransparentActivity task = Robolectric.buildActivity(ClassLessonTransparentActivity.class, transparent).setup().get();
         assertTrue("the plan did not open", JobLogin.idleUntil(task::isFinishing, 15000));
         showsPlan(shadowOf(task).getNextStartedActivity());
+    }
+
+    @Test
+    public void planWithoutNameIsListed() throws Exception {
+        RecyclerView recycler = openList("/platform/lessons-choice.json").get().findViewById(R.id.recycler_view);
+        assertTrue(JobScreen.texts(recycler), JobLogin.idleUntil(() -> recycler.getChildCount() > 1, 15000));
+        assertEquals("", ((TextView) recycler.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("王老师", ((TextView) recycler.getChildAt(1).findViewById(R.id.tv_teacher_name)).getText().toString());
+    }
+
+    /** Opens the 课堂教案 tile with the given data on top, once its first plan is listed. */
+    private static ActivityController<LessonPlanListActivity> openList(String data) throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json", data);
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_class_lesson));
+        ActivityController<LessonPlanListActivity> list = Robolectric.buildActivity(LessonPlanListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible();
+        RecyclerView recycler = list.get().findViewById(R.id.recycler_view);
+        assertTrue("no plan listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        return list;
     }
 
     /** The plan's courseware shows its modules as tabs and the first module's first resource. */
