@@ -94,6 +94,22 @@ public class ClassLessonPlanJobTest {
         assertEquals("王老师", ((TextView) recycler.getChildAt(1).findViewById(R.id.tv_teacher_name)).getText().toString());
     }
 
+    @Test
+    public void courseWareChoiceSurvivesRecreate() throws Exception {
+        ActivityController<LessonPlanListActivity> list = openList("/platform/lessons-choice.json");
+        JobScreen.tap(((RecyclerView) list.get().findViewById(R.id.recycler_view)).getChildAt(0));
+        assertTrue("no choice", JobScreen.idle(() -> showsChoice(list.get())));
+        list.recreate();
+        assertTrue("no choice after recreate", JobScreen.idle(() -> showsChoice(list.get())));
+    }
+
+    /** The courseware picker of the plan lists both of its coursewares. */
+    private static boolean showsChoice(LessonPlanListActivity list) {
+        Fragment dialog = list.getSupportFragmentManager().findFragmentByTag("ChoiceStudyLevelDialog");
+        View view = dialog == null ? null : dialog.getView();
+        return view != null && JobScreen.shows(view, "Unit 3 Reading") && JobScreen.shows(view, "Unit 3 Writing");
+    }
+
     /** Opens the 课堂教案 tile with the given data on top, once its first plan is listed. */
     private static ActivityController<LessonPlanListActivity> openList(String data) throws Exception {
         JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json", data);
