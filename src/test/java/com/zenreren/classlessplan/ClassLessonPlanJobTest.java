@@ -13,12 +13,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.classlessplan.ui.activity.ClassLessonTransparentActivity;
 import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
 import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
 import com.zenreren.homepage.ui.main.AIMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +51,7 @@ public class ClassLessonPlanJobTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         PlatformServer.stop();
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -101,6 +108,21 @@ public class ClassLessonPlanJobTest {
         assertTrue("no choice", JobScreen.idle(() -> showsChoice(list.get())));
         list.recreate();
         assertTrue("no choice after recreate", JobScreen.idle(() -> showsChoice(list.get())));
+    }
+
+    @Test
+    public void courseWareWithoutModulesOpens() throws Exception {
+        LessonPlanListActivity list = openList("/platform/lessons-nomodules.json").get();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        JobScreen.tap(((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0));
+        ClassLessonCourseWareDetailsActivity courseware = Robolectric.buildActivity(ClassLessonCourseWareDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        ViewPager2 pages = courseware.findViewById(R.id.viewpager);
+        assertTrue("the courseware did not load", JobScreen.idle(() -> pages.getAdapter() != null || !crashes.isEmpty()));
+        View screen = courseware.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "Unit 3 Reading 课堂教案"));
+        assertTrue("the screen crashed: " + crashes, crashes.isEmpty());
     }
 
     /** The courseware picker of the plan lists both of its coursewares. */
