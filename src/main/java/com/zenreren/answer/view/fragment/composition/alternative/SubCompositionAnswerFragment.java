@@ -122,8 +122,8 @@ public class SubCompositionAnswerFragment extends Fragment {
                 }
             });
             quesView.intData(child);
-            // This flips the item's mark rather than setting it, so each view creation toggles it
-            // once more.
+            // markQuestion flips the item's mark and quesView.markQuestion flips it back, so the
+            // stored mark stays and only the number's mark icon is redrawn.
             markQuestion();
 
         }
