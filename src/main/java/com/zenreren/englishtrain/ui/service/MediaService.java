@@ -57,14 +57,14 @@ public class MediaService extends Service {
                 return;
             }
             // Error and buffering listeners are attached only when the player is created. They
-            // keep the listener from that call until release() nulls the player.
+            // report to the listener from the most recent setUpMedia call.
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                     @Override
                     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-                        if (listener != null)
-                            listener.onBufferingUpdate(mediaPlayer, i);
+                        if (mListener != null)
+                            mListener.onBufferingUpdate(mediaPlayer, i);
 
                     }
                 });
@@ -77,15 +77,16 @@ public class MediaService extends Service {
                         mMediaPlayer.stop();
                         mMediaPlayer.reset();
                         isPrepared = false;
-                        if (listener != null&&!isStoped)
-                         listener.onStartError();
+                        if (mListener != null&&!isStoped)
+                         mListener.onStartError();
 
                         return true;
                     }
                 });
             } else {
                 // A reused player must be reset to idle before setDataSource can be called again.
-                mMediaPlayer.stop();
+                if (isPrepared)
+                    mMediaPlayer.stop();
                 mMediaPlayer.reset();
             }
             isPrepared = false;
@@ -112,7 +113,7 @@ public class MediaService extends Service {
                     try {
                         mMediaPlayer.setDataSource(filePath);
                         mMediaPlayer.prepareAsync();
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                         // 播放失败回调
                         if (listener != null) {
@@ -139,20 +140,23 @@ public class MediaService extends Service {
         }
 
         public void start() {
+            if (mMediaPlayer != null && isPrepared)
+                isPause = false;
             new Thread() {
                 public void run() {
                     super.run();
                     // Ignored until prepared; the call runs on a new thread.
-                    if (mMediaPlayer != null && isPrepared) {
-                        isPause = false;
-                        mMediaPlayer.start();
+                    synchronized (MusicBinder.this) {
+                        if (mMediaPlayer != null && isPrepared && !isPause) {
+                            mMediaPlayer.start();
 
+                        }
                     }
                 }
             }.start();
         }
 
-        public void pause() {
+        public synchronized void pause() {
             isPause = true;
             if (mMediaPlayer != null) {
                 mMediaPlayer.pause();
@@ -173,7 +177,7 @@ public class MediaService extends Service {
             }
         }
 
-        public void release() {
+        public synchronized void release() {
             if (mMediaPlayer != null) {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
@@ -240,8 +244,8 @@ public class MediaService extends Service {
         }
 
         public int getDuring() {
-            // Duration is cached after the first non-zero read; 0 means not yet known.
-            if (duration != 0)
+            // Duration is cached after the first positive read; 0 means not yet known.
+            if (duration > 0)
                 return duration;
             if (mMediaPlayer != null) {
                 duration = mMediaPlayer.getDuration();
