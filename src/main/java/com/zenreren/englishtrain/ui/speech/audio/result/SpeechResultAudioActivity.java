@@ -44,15 +44,13 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The record is checked before super.onCreate, so with no record the activity finishes
-        // without the base setup running. getTitleName and setUpViewAndData both dereference
-        // trainRecord.
+        // With no record the activity finishes after the base setup. getTitleName and
+        // setUpViewAndData both skip trainRecord when it is null.
         trainRecord = EnglishTrainManager.trainRecord;
+        super.onCreate(savedInstanceState);
         if (null == trainRecord) {
             finish();
-            return;
         }
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,11 +60,14 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
 
     @Override
     protected String getTitleName() {
-        return trainRecord.getResName();
+        return null == trainRecord ? "" : trainRecord.getResName();
     }
 
     @Override
     protected void setUpViewAndData() {
+        if (null == trainRecord) {
+            return;
+        }
         mediaManager = new MediaManager(this);
 
         RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
@@ -132,6 +133,18 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
         lastPlayIndex = position;
         VideoTrasinSyn videoTrasinSyn = (VideoTrasinSyn) trainRecord.getStuAnswerTrainRecordList().get(position);
         String localAudioPath = videoTrasinSyn.getLocalAudioPath();
+        // playIndex goes up every 200 ms. The adapter shows frame playIndex % 3, so the icon
+        // cycles through 1, 2, 0 every 600 ms. RxLife ties the subscription to this activity's
+        // lifecycle.
+        disposable = Observable.interval(200, 200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(SpeechResultAudioActivity.this))
+                .subscribe(aLong -> {
+                    videoTrasinSyn.setPlayIndex(videoTrasinSyn.getPlayIndex() + 1);
+                    mAdapter.updatePlayState(position);
+                }, throwable -> {
+
+                });
         mediaManager.setUpMedia(localAudioPath, new MediaManager.OnPlayListener() {
             @Override
             public void onPrepare() {
@@ -145,12 +158,12 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
 
             @Override
             public void onStartError() {
-
+                pauseMedia();
             }
 
             @Override
             public void onSourceError() {
-
+                pauseMedia();
             }
 
             @Override
@@ -173,18 +186,6 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
 
             }
         });
-        // playIndex goes up every 200 ms. The adapter shows frame playIndex % 3, so the icon
-        // cycles through 1, 2, 0 every 600 ms. RxLife ties the subscription to this activity's
-        // lifecycle.
-        disposable = Observable.interval(200, 200, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.as(SpeechResultAudioActivity.this))
-                .subscribe(aLong -> {
-                    videoTrasinSyn.setPlayIndex(videoTrasinSyn.getPlayIndex() + 1);
-                    mAdapter.updatePlayState(position);
-                }, throwable -> {
-
-                });
 
     }
 
