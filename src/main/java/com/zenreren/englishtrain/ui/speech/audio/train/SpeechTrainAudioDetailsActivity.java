@@ -545,8 +545,8 @@ public class SpeechTrainAudioDetailsActivity extends BaseActivity implements ISp
                             }
                         }
                         // Stopping with true ends the timed recording. The move to RESULT happens
-                        // only in onRecordEnd, not here, and the flow text stays hidden until
-                        // then.
+                        // only in onRecordEnd or onRecordError, not here, and the flow text stays
+                        // hidden until then.
                         if (countdownNum <= 0) {
                             disposable.dispose();
                             TextView tvFlowPath = findViewById(R.id.tv_flow_path);
@@ -567,7 +567,10 @@ public class SpeechTrainAudioDetailsActivity extends BaseActivity implements ISp
 
             @Override
             public void onRecordError(String error) {
-
+                if (currentTrainState != TRAIN_STATE_RECORDING) return;
+                if (disposable != null) disposable.dispose();
+                currentTrainState = TRAIN_STATE_RESULT;
+                startTrain(3);
             }
 
             @Override
@@ -900,6 +903,7 @@ public class SpeechTrainAudioDetailsActivity extends BaseActivity implements ISp
             return;
         }
         if(EnglishTrainManager.trainState ==2){
+            EnglishTrainManager.trainState = 0;
             restartTrain();
             return;
         }
@@ -1082,12 +1086,14 @@ public class SpeechTrainAudioDetailsActivity extends BaseActivity implements ISp
         mediaManager.setUpMedia(((ResouceTable) singleRecourse.getReslist().get(0)).getResMediaPath(), new MediaManager.OnPlayListener() {
             @Override
             public void onSourceError() {
-
+                if (loadingView != null) loadingView.setVisibility(View.GONE);
+                ToastHelper.showToast(SpeechTrainAudioDetailsActivity.this, 3, "音频加载失败");
             }
 
             @Override
             public void onStartError() {
-
+                if (loadingView != null) loadingView.setVisibility(View.GONE);
+                ToastHelper.showToast(SpeechTrainAudioDetailsActivity.this, 3, "音频加载失败");
             }
 
             @Override
