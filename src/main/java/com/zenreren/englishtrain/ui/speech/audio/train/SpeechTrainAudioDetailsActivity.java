@@ -1132,7 +1132,7 @@ public class SpeechTrainAudioDetailsActivity extends BaseActivity implements ISp
 
     @Override
     public void loadingFailure(int loadType) {
-
+        showFailureLoad(loadType);
     }
 
     @Override

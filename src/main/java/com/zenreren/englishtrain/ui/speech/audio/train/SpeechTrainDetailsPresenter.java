@@ -71,11 +71,11 @@ public class SpeechTrainDetailsPresenter extends BasePresenter {
                     List<AudioTrainBean> trainBeans = new ArrayList<>();
 
                     SingleRecourse singleRecourse = EnglishTrainManager.singleRecourse;
-                    // Nothing is emitted here, so loadingSuccess is never called.
-                    if (singleRecourse == null) return;
+                    // With no current resource, the error handler reports the failure to the view.
+                    if (singleRecourse == null) { emitter.tryOnError(new IllegalStateException("no resource")); return; }
                     List<ResouceTable> resouceTables = singleRecourse.getReslist();
                     // Only the first resource table is used. An empty list throws into the error
-                    // handler, which does nothing.
+                    // handler, which reports the failure to the view.
                     List<VideoTrasinSyn> trasinSynList = resouceTables.get(0).getVideoTrainSynInfo();
 
                     //创建听力跟读数据源
@@ -103,9 +103,9 @@ public class SpeechTrainDetailsPresenter extends BasePresenter {
                             boolean isEvaluate = true;
                             String word = split[i];
                             // A one-character token is evaluated only if it matches the class: a
-                            // letter, '0' or '-'. "I" is evaluated and "." is not.
+                            // letter or a digit. "I" is evaluated and "." is not.
                             if (word.length() == 1) {
-                                String regex = "[a-zA-Z0-]";
+                                String regex = "[a-zA-Z0-9]";
                                 Matcher m = Pattern.compile(regex).matcher(word);
                                 isEvaluate = m.find();
                                 if (isEvaluate){
@@ -131,6 +131,7 @@ public class SpeechTrainDetailsPresenter extends BasePresenter {
                 .subscribe(
                         trainBeans -> iSpeechTrainView.loadingSuccess(trainBeans, LoadStatus.REFRESH),
                         throwable -> {
+                            iSpeechTrainView.loadingFailure(2);
                         }
                 );
 
