@@ -59,10 +59,11 @@ public class SpeechResultActivity extends BaseActivity implements IResWriteResul
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The record is checked before anything else because getTitleName and initData read it
-        // without a null check.
+        // The record is checked before anything else; getTitleName and setUpViewAndData skip it
+        // when it is null.
         trainRecord = EnglishTrainManager.trainRecord;
         if (trainRecord == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -76,11 +77,13 @@ public class SpeechResultActivity extends BaseActivity implements IResWriteResul
 
     @Override
     protected String getTitleName() {
-        return trainRecord.getResName();
+        return trainRecord == null ? "" : trainRecord.getResName();
     }
 
     @Override
     protected void setUpViewAndData() {
+        if (trainRecord == null)
+            return;
         initView();
         initData();
     }
@@ -209,6 +212,7 @@ public class SpeechResultActivity extends BaseActivity implements IResWriteResul
     public void loadingSuccess(TrainRecord trainRecord, BasePresenter.LoadStatus loadStatus) {
         if (loadingView != null)
             loadingView.setVisibility(View.GONE);
+        this.trainRecord = trainRecord;
         score = trainRecord.getScore();//练习得分
         studyTime = trainRecord.getStudyTime();//学习时间 分钟为单位
         initView();
