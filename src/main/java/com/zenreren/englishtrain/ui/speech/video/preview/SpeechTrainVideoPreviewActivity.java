@@ -470,9 +470,11 @@ public class SpeechTrainVideoPreviewActivity extends BaseActivity implements ISp
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             // Every 20 ms, seeks again until the reported position is within 10 of the start time,
             // e.g. target 5000 and position 5008 stop the loop. RxLife ends it with the activity
-            // lifecycle, and errors are ignored.
+            // lifecycle, and errors are ignored. However the loop is disposed, the volume is
+            // restored.
             disposable = Observable.interval(0, 20, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0))
                     .as(RxLife.as(this))
                     .subscribe(aLong -> {
                         videoPlayer.seekTo(videoDataList.get(position).getStartTime());
