@@ -57,6 +57,7 @@ public class VideoSubtitleFragment extends BaseFragment implements OnItemClickLi
      * list.
      */
     public void subTitleChange(int index) {
+        if (mAdapter == null) return;
         scrollToNextShotDate(index);
 
         //高亮显示
