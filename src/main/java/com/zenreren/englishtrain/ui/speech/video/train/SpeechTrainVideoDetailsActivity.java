@@ -224,6 +224,7 @@ public class SpeechTrainVideoDetailsActivity extends BaseActivity implements OnI
         if (EnglishTrainManager.trainState == 1) {
             onBackPressed();
         } else if (EnglishTrainManager.trainState == 2) {
+            EnglishTrainManager.trainState = 0;
             restartTrain();
         } else {
             if (isLoadSuccess) {
@@ -281,6 +282,7 @@ public class SpeechTrainVideoDetailsActivity extends BaseActivity implements OnI
         }
         RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
         recycler_view.scrollToPosition(0);
+        currentSentenceIndex = -1;
         onItemClick(0);
 
     }
@@ -335,9 +337,11 @@ public class SpeechTrainVideoDetailsActivity extends BaseActivity implements OnI
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             // Mute the music stream, then every 20 ms seek back to the sentence start until the
             // reported position is within 10 ms of it. Only then restore the volume captured in
-            // initView and start the reading phase, so the jump is never heard.
+            // initView and start the reading phase, so the jump is never heard. A loop disposed
+            // before that, by a pause or a new jump, restores the volume as it ends.
             disposable = Observable.interval(0, 20, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0))
                     .as(RxLife.as(this))
                     .subscribe(aLong -> {
                         videoPlayer.seekTo(videoDataList.get(index).getStartTime());
