@@ -185,6 +185,8 @@ public class VideoPracticeFragment extends BaseFragment implements View.OnTouchL
                             @Override
                             public void onRecordError(String s) {
                                 Log.e("qazaq", "onRecordError:" + s);
+                                waveView.setVisibility(View.GONE);
+                                showAlert("配音失败，请长按底部配音按钮重新配音");
                             }
                         });
     }
