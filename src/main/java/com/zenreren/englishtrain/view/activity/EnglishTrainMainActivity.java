@@ -37,6 +37,9 @@ public class EnglishTrainMainActivity extends BaseActivity {
 
     private void enterEnglishTrainFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("englishTrain") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         EnglishTrainNewFragment englishTrainFragment = new EnglishTrainNewFragment();
         Bundle bundle = new Bundle();
