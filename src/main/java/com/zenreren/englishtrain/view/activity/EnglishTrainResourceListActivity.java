@@ -157,7 +157,7 @@ public class EnglishTrainResourceListActivity extends BaseActivity implements IR
             ll_search.setOnClickListener(this);
             searchContent.setOnClickListener(this);
 
-            // Registered here and unregistered in onPause only when the activity is finishing.
+            // Registered here and unregistered in onPause when finishing, otherwise in onDestroy.
             EventBus.getDefault().register(this);
 
             tv_allGrade = (TextView) findViewById(R.id.tv_grade);
@@ -302,6 +302,14 @@ public class EnglishTrainResourceListActivity extends BaseActivity implements IR
                 mPresenter.removeConnection();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
