@@ -322,6 +322,14 @@ public class EnglishTrainResourceSecondListActivity extends EnglishTrainBaseHead
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEventMainThread(MessageEvent messageEvent) {
         if(messageEvent.getMessage().equals("upDateHistoryTrain")) {  //更新训练的进度
