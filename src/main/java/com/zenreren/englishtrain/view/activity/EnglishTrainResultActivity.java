@@ -49,6 +49,7 @@ public class EnglishTrainResultActivity extends BaseActivity implements IResWrit
     protected ImageView    img_scatterFlower;
     protected ImageView    img_scatterFlower2;
     protected ResWriteResultPresenter mPresenter;
+    private final List<AnimatorSet> flowerAnimators = new ArrayList<>();
     /**
      * 成绩
      */
@@ -254,8 +255,8 @@ public class EnglishTrainResultActivity extends BaseActivity implements IResWrit
         ObjectAnimator scale = ObjectAnimator.ofFloat(img, View.SCALE_X, 0f, 1f);
         ObjectAnimator scale2 = ObjectAnimator.ofFloat(img, View.SCALE_Y, 0f, 1f);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(img, View.ALPHA, 0f, 1f);
-        // A repeat count of -1 is ValueAnimator.INFINITE, so scale and fade loop every 1000 ms for
-        // as long as the view exists.
+        // A repeat count of -1 is ValueAnimator.INFINITE, so scale and fade loop every 1000 ms
+        // until the screen is destroyed.
         scale.setRepeatCount(-1);
         scale2.setRepeatCount(-1);
         objectAnimator.setRepeatCount(-1);
@@ -264,6 +265,7 @@ public class EnglishTrainResultActivity extends BaseActivity implements IResWrit
         set.playTogether(scale, scale2, objectAnimator);
         set.setDuration(1000);
         set.start();
+        flowerAnimators.add(set);
     }
 
     /**
@@ -366,6 +368,15 @@ public class EnglishTrainResultActivity extends BaseActivity implements IResWrit
                 //    关闭当前界面
                 finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AnimatorSet set : flowerAnimators) {
+            set.cancel();
+        }
+        flowerAnimators.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -29,6 +29,9 @@ import zenreren.com.learningbaselib.utils.ToolsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 总的学习结果界面
  */
@@ -48,6 +51,7 @@ public class SpeechResultActivity extends BaseActivity implements IResWriteResul
     private TrainRecord trainRecord;
     private int score;
     private int studyTime;
+    private final List<AnimatorSet> flowerAnimators = new ArrayList<>();
 
     /**
      * Passes no extras; the screen reads its data from EnglishTrainManager.trainRecord.
@@ -169,7 +173,7 @@ public class SpeechResultActivity extends BaseActivity implements IResWriteResul
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 0, 1f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1f);
         // A repeat count of -1 is ObjectAnimator.INFINITE, so each flower keeps scaling and fading
-        // in from 0 to full, one cycle per 1000 ms, until the view goes away.
+        // in from 0 to full, one cycle per 1000 ms, until the screen is destroyed.
         scaleX.setRepeatCount(-1);
         scaleY.setRepeatCount(-1);
         alpha.setRepeatCount(-1);
@@ -177,6 +181,16 @@ public class SpeechResultActivity extends BaseActivity implements IResWriteResul
         animatorSet.playTogether(scaleX, scaleY, alpha);
         animatorSet.setDuration(1000);
         animatorSet.start();
+        flowerAnimators.add(animatorSet);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AnimatorSet set : flowerAnimators) {
+            set.cancel();
+        }
+        flowerAnimators.clear();
+        super.onDestroy();
     }
 
     @Override
