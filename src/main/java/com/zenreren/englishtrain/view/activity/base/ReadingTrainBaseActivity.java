@@ -155,7 +155,7 @@ public abstract class ReadingTrainBaseActivity extends EnglishTrainDetailsBaseAc
                 // The word must follow a quote, whitespace or word boundary and be followed by
                 // punctuation, a quote or whitespace, with an optional suffix. For example, "play"
                 // matches " played," with group 2 "play" and group 3 "ed".
-                p2 = Pattern.compile("(\"|'|\\s|\\b){1}(" + cwName + ")(d|ed|s|es|er|ers|ing)?(,|\\.|\\?|'|\"|\\s){1}");
+                p2 = Pattern.compile("(\"|'|\\s|\\b){1}(" + Pattern.quote(cwName) + ")(d|ed|s|es|er|ers|ing)?(,|\\.|\\?|'|\"|\\s){1}");
                 m2 = p2.matcher(subContent);
                 //一个单词在指定的自己内容中只出现一次
                 if (m2.find()) {
@@ -173,14 +173,15 @@ public abstract class ReadingTrainBaseActivity extends EnglishTrainDetailsBaseAc
                     matchBean.setContent(cwName);
                     Log.e("aaaaa", "整段内容：" + subContent);
                     String matchContent = "<pllpm>" + contentStr + "</pllpm>";
-                    String updateContent = subContent.replace(contentStr, matchContent);
+                    String updateContent = subContent.substring(0, m2.start(2)) + matchContent
+                            + subContent.substring(m2.start(2) + contentStr.length());
                     // Only the first occurrence of the segment in content is rewritten; quoting
                     // keeps regex characters in the text literal.
                     content = content.replaceFirst(Pattern.quote(subContent), Matcher.quoteReplacement(updateContent));
                     Log.e("aaaa", "替换后的subContent:" + updateContent);
                     Log.e("aaaaa", contentStr + "替换后。。是否包含:" + content.indexOf(updateContent));
                     matchBean.setMatchcontent(matchContent);
-                    matchBean.setUpdateContent("<span onclick=\"test(\'" + cwName + "\',\'"
+                    matchBean.setUpdateContent("<span onclick=\"test(\'" + cwName.replace("'", "\\'") + "\',\'"
                             + vocabularies.get(i).getCwCode()
                             + "\')\" style=\"text-decoration:none;border-bottom:1px dashed #000000;color:#000000;\">"
                             + contentStr + "</span>");
