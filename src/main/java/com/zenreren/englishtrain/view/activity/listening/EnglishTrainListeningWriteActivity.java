@@ -716,11 +716,13 @@ public class EnglishTrainListeningWriteActivity extends EnglishTrainBaseActivity
             if (!isPreparedMusic) {
                 mToast.setText(R.string.fsbl_music_not_prepared);
                 mToast.show();
+                return;
             }
 
             if (isMusicError) {
                 mToast.setText(R.string.fsbl_music_url_error);
                 mToast.show();
+                return;
             }
 
             if (mediaManager.isPlay()) {
