@@ -96,7 +96,7 @@ public class WriteSentenceResultAdapter extends RecyclerView.Adapter<RecyclerVie
                 SpannableString spannableString = new SpannableString(str);
                 // The span covers only the trailing "1", e.g. "Hello" becomes "Hello  1" (length
                 // 8) with the icon on [7, 8); the two spaces keep the icon apart from the text.
-                spannableString.setSpan(imageSpan, str.length() - 1, str.length(), ImageSpan.ALIGN_BASELINE);
+                spannableString.setSpan(imageSpan, str.length() - 1, str.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_stuAnswer.setText(spannableString);
 
             }
