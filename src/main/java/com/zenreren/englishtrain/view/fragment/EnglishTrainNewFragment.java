@@ -127,7 +127,10 @@ public class EnglishTrainNewFragment extends BaseFragment implements IEnglishTra
         }
         List<Dimension> dimensionList = radarList.get(position);
         if (dimensionList != null && dimensionList.size() > 0) {
+            radarChartFragment.getView().setVisibility(View.VISIBLE);
             radarChartFragment.setRadarChart(dimensionList);
+        } else {
+            radarChartFragment.getView().setVisibility(View.INVISIBLE);
         }
     }
 
