@@ -149,7 +149,8 @@ public abstract class EnglishTrainReadingBaseFragment extends EnglishTrainBaseFr
                     String matchContent = m.group(2) + (m.group(3) == null ? "" : m.group(3));
                     bean.setContent(vocabulary.getCwName());
                     bean.setMatchcontent("<pllpm>" + matchContent + "</pllpm>");
-                    content = content.replaceFirst(Pattern.quote(matchContent), Matcher.quoteReplacement("<pllpm>" + matchContent + "</pllpm>"));
+                    int matchStart = m.start(2);
+                    content = content.substring(0, matchStart) + "<pllpm>" + matchContent + "</pllpm>" + content.substring(matchStart + matchContent.length());
                     bean.setUpdateContent("<span onclick=\"test('" + toJsStringContent(vocabulary.getCwName()) + "','" + toJsStringContent(vocabulary.getCwCode()) + "')\" "
                             + "style=\"text-decoration:none;border-bottom:1px dashed #000000;color:#000000;\">" +
                             matchContent + "</span>");
