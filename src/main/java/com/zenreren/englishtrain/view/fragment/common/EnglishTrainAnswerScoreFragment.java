@@ -16,6 +16,9 @@ import com.zenreren.englishtrain.view.fragment.base.EnglishTrainReadingBaseFragm
 import zenreren.com.learningbaselib.utils.TimeUtils;
 import zenreren.com.learningbaselib.utils.ToolsUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 训练结果
  */
@@ -29,6 +32,7 @@ public class EnglishTrainAnswerScoreFragment extends EnglishTrainReadingBaseFrag
      * to the local study-time variable in onViewCreated.
      */
     protected long time;
+    private final List<AnimatorSet> flowerAnimators = new ArrayList<>();
 
     @Override
     protected int getContentViewId() {
@@ -121,6 +125,7 @@ public class EnglishTrainAnswerScoreFragment extends EnglishTrainReadingBaseFrag
         //显示时间、提示信息，分数
         tv_time.setText(TimeUtils.getHourAndMinuteForMin(studyTime));
         tv_score.setText(score + "");
+        cancelFlowAnimations();
         // Flowers are shown only for scores of 80 and above, the same cut-off that keeps star 4
         // lit.
         if (score < 80) {
@@ -148,8 +153,22 @@ public class EnglishTrainAnswerScoreFragment extends EnglishTrainReadingBaseFrag
         animatorSet.playTogether(scaleAnimatorX, scaleAnimatorY, alphaAnimator);
         animatorSet.setDuration(ToolsUtils.isPad(getContext()) ? 1500 : 1000);
         animatorSet.start();
+        flowerAnimators.add(animatorSet);
 
 
+    }
+
+    private void cancelFlowAnimations() {
+        for (AnimatorSet set : flowerAnimators) {
+            set.cancel();
+        }
+        flowerAnimators.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelFlowAnimations();
+        super.onDestroyView();
     }
 
     @Override
