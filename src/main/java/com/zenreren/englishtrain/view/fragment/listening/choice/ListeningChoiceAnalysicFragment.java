@@ -120,6 +120,7 @@ public class ListeningChoiceAnalysicFragment extends EnglishTrainListeningBaseFr
         if (listenChoiceResQues == null) return;
 
         for (QContent qContent : listenChoiceResQues.getQList()) {
+            if (qContent.getTiList() == null) continue;
             for (TContent tContent : qContent.getTiList()) {
                 tContent.setStuScore(0);
                 tContent.setStuAnswer("");
