@@ -120,6 +120,7 @@ public class ListeningWritePreviewFragment extends EnglishTrainListeningBaseFrag
         } else if (id == R.id.img_restart_play) {//重新播放
             resetMediaPlay();
             showPlayState(false);
+            setSeekBarEnable(false);
             if (seekBar != null) {
                 seekBar.setProgress(0);
                 tv_playTime.setText(TimeUtils.getTimeMinAndSecond(0) + "/" + TimeUtils.getTimeMinAndSecond(totalProgress / 1000));
