@@ -347,9 +347,9 @@ public class WriteWordFragment extends ListenWriteFragment implements OnKeyClick
         }
 
         countTime = Math.max(videoTrasinSyn.getEtext().length() * 2, 6);
-        // Here timeProgress uses countTime before the decrement. For "apple" that gives 10000,
-        // while the display still shows 9.
-        timeProgress = countTime * 1000;
+        // As in initView, timeProgress matches the displayed countdown after the decrement. For
+        // "apple" that gives 9000, and the display shows 9.
+        timeProgress = (countTime - 1) * 1000;
         setCountTime();
         //设置进度条
         donutProgress.setProgress(0);
@@ -437,7 +437,7 @@ public class WriteWordFragment extends ListenWriteFragment implements OnKeyClick
         // before the record is removed, because both indexes come from it.
         SpellCollectBean spellCollectBean = spellCollectList.get(spellCollectList.size() - 1);
         keyList.get(spellCollectBean.getKeyIndex()).setClickle(false);
-        spellList.get(spellCollectList.size() - 1).setAnswerChar(null);
+        spellList.get(spellCollectList.size() - 1).setAnswerChar("");
         keyNewAdapter.notifyDataSetChanged();
         spellAdapter.notifyDataSetChanged();
         spellCollectList.remove(spellCollectList.size() - 1);
