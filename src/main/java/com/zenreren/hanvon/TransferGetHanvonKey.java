@@ -25,7 +25,9 @@ public class TransferGetHanvonKey extends BaseCall<String[], ArrayList<String>, 
     @Override
     public void onSucceed(String req) {
         WsData wsData = JsonUtil.parseJson(req, WsData.class);
-        if (wsData.isRight()) {
+        if (wsData == null) {
+            onFailed("hanvon key is null");
+        } else if (wsData.isRight()) {
             final ArrayList<String> list = JsonUtil.parseJson(wsData.getData("751"), new TypeToken<ArrayList<String>>() {
             });
             // A missing or empty list is reported as a failure, not a success.
