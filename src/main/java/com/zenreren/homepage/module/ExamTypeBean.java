@@ -123,7 +123,7 @@ public class ExamTypeBean implements Serializable {
                         for (int i = 5; i < levalWeightListResult.size(); i++) {
                             sumWeight += levalWeightListResult.get(i);
                         }
-                        levalWeightListResult = levalWeightListResult.subList(0, 5);
+                        levalWeightListResult = new ArrayList<>(levalWeightListResult.subList(0, 5));
                         levalWeightListResult.add(sumWeight);
                     }
 
