@@ -1,6 +1,7 @@
 package com.zenreren.homepage.ui.main;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
@@ -25,10 +26,13 @@ public class AIMainHelper {
         final String url = eventBean.getImgServicePath();
         Log.e("fileLoad", "开始下载" + url);
         String pathPrefix = Environment.getExternalStorageDirectory() + "/Android/data/" + activity.getApplicationInfo().packageName + "/files/record";
-        // If the URL has no dot, lastIndexOf returns -1 and the whole URL becomes the extension.
+        // The extension is taken from the last segment of the URL path; without a dot there is none.
         String fileName;
         // local name: current time plus the extension of the remote file
-        fileName = System.currentTimeMillis() + "." + url.substring(url.lastIndexOf(".") + 1);
+        String urlPath = Uri.parse(url).getEncodedPath();
+        String lastSegment = urlPath == null ? "" : urlPath.substring(urlPath.lastIndexOf('/') + 1);
+        int dotIndex = lastSegment.lastIndexOf('.');
+        fileName = System.currentTimeMillis() + (dotIndex >= 0 ? lastSegment.substring(dotIndex) : "");
         HttpDownManager.getInstance().downloadFile(url, pathPrefix, fileName, new FileDownLoadObserver<File>() {
             @Override
             public void onDownLoadSuccess(File file) {

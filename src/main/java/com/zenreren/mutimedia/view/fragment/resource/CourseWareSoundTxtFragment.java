@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -440,11 +441,14 @@ public class CourseWareSoundTxtFragment extends CourseWareHighTagWebViewFragment
         if (getContext() == null) return;
         Log.e("aaaa", "downUrl:" + url);
         // Saves the file under the app's external files "record" folder. The name is the current
-        // millis plus the URL's extension, for example "<millis>.lrc".
+        // millis plus the extension of the URL path's last segment, for example "<millis>.lrc".
+        String urlPath = Uri.parse(url).getEncodedPath();
+        String lastSegment = urlPath == null ? "" : urlPath.substring(urlPath.lastIndexOf('/') + 1);
+        int dotIndex = lastSegment.lastIndexOf('.');
         HttpDownManager.getInstance().downloadFile(
                 url,
                 Environment.getExternalStorageDirectory() + "/Android/data/" + getContext().getApplicationInfo().packageName + "/files/record",
-                System.currentTimeMillis() + "." + url.substring(url.lastIndexOf(".") + 1),
+                System.currentTimeMillis() + (dotIndex >= 0 ? lastSegment.substring(dotIndex) : ""),
                 new FileDownLoadObserver<File>() {
                     @Override
                     public void onProgress(long current, long total) {

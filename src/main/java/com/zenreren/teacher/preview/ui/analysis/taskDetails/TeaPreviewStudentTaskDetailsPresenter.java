@@ -1,6 +1,7 @@
 package com.zenreren.teacher.preview.ui.analysis.taskDetails;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -454,10 +455,14 @@ public class TeaPreviewStudentTaskDetailsPresenter extends BasePresenter {
      * @param url
      */
     private void downloadLrcTxt(String url, TeaPreviewSubTitleBean normalSubTitleBean) {
+        // The extension is taken from the last segment of the URL path; without a dot there is none.
+        String urlPath = Uri.parse(url).getEncodedPath();
+        String lastSegment = urlPath == null ? "" : urlPath.substring(urlPath.lastIndexOf('/') + 1);
+        int dotIndex = lastSegment.lastIndexOf('.');
         HttpDownManager.getInstance().downloadFile(
                 url,
                 Environment.getExternalStorageDirectory() + "/Android/data/" + mContext.getApplicationInfo().packageName + "/files/record",
-                System.currentTimeMillis() + "." + url.substring(url.lastIndexOf(".") + 1),
+                System.currentTimeMillis() + (dotIndex >= 0 ? lastSegment.substring(dotIndex) : ""),
                 new FileDownLoadObserver<File>() {
                     @Override
                     public void onDownLoadSuccess(File file) {
