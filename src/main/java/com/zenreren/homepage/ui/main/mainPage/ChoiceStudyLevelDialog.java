@@ -106,6 +106,11 @@ public class ChoiceStudyLevelDialog extends BottomSheetDialogFragment implements
      * against each entry's exam type code.
      */
     public void initView() {
+        if (examTypeBean == null) {
+            // Recreated by the system without the fields set by launch; close instead of showing.
+            dismissAllowingStateLoss();
+            return;
+        }
         ExamTypeChoiceAdapter examTypeChoiceAdapter = new ExamTypeChoiceAdapter(examTypeBeanList, examTypeBean.getExamtypeID());
         examTypeChoiceAdapter.setOnItemClickListener(position -> {
             // Taps within 200 ms of the previous tap are ignored. The timestamp is shared with
