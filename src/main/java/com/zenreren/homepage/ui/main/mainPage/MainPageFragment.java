@@ -450,6 +450,8 @@ public class MainPageFragment extends BaseFragment implements IMainPageView {
 
         if (!examTypeBean.isHasCognition()) {
             iconImgLevelHorizontal.setVisibility(View.INVISIBLE);
+        } else {
+            iconImgLevelHorizontal.setVisibility(View.VISIBLE);
         }
     }
 
