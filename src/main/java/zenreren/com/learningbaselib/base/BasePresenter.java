@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.zenreren.cpbase.authentication.api.LoginApi;
 import com.zenreren.cpbase.authentication.base.AddressOperater;
@@ -34,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import zenreren.com.learningbaselib.data.ApiResponse;
@@ -169,8 +171,14 @@ public class BasePresenter implements Scope, LifecycleEventObserver {
     protected AutoLearingCollection getAutoLearningCollection(String sysID) {
         String json = sp.getString("key_course_class_ai", CurrentUser.GroupID);
         Gson gson = new Gson();
-        List<CourseClassCondition> allList = gson.fromJson(json, new TypeToken<List<CourseClassCondition>>() {
-        }.getType());
+        List<CourseClassCondition> allList;
+        try {
+            allList = gson.fromJson(json, new TypeToken<List<CourseClassCondition>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            allList = null;
+        }
+        if (allList == null) allList = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         StringBuilder names = new StringBuilder();
         if (allList.size() > 0) {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.zenreren.answer.helper.LoadDialogHelper;
 import com.zenreren.answer.helper.ToastHelper;
@@ -354,15 +355,19 @@ public class MainPageHelper {
     }
 
     protected static AutoLearingCollection getAutoLearningCollection(SharedPreferences preferences, String sysId) {
-        // The stored value, or the GroupID fallback, must parse as a JSON array of
-        // CourseClassCondition. Gson returns null for empty input, and the size() call below would
-        // then throw.
+        // The stored value, or the GroupID fallback, is read as a JSON array of
+        // CourseClassCondition. Input that is empty or not such an array gives an empty list.
         String key_course_class_ai = preferences.getString("key_course_class_ai",
                 CurrentUser.GroupID);
         Type type = new TypeToken<List<CourseClassCondition>>() {
         }.getType();
-        List<CourseClassCondition> courseClassConditions = new Gson()
-                .fromJson(key_course_class_ai, type);
+        List<CourseClassCondition> courseClassConditions;
+        try {
+            courseClassConditions = new Gson().fromJson(key_course_class_ai, type);
+        } catch (JsonSyntaxException e) {
+            courseClassConditions = null;
+        }
+        if (courseClassConditions == null) courseClassConditions = new ArrayList<>();
 
         StringBuilder courseNo = new StringBuilder();
         StringBuilder courseName = new StringBuilder();
