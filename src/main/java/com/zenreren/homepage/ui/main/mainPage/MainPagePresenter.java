@@ -343,6 +343,7 @@ public class MainPagePresenter extends BasePresenter {
                     .getJsonData1(MessageNotifyApi.class, HttpConnectionConstants.messageUrl)
                     .getMsgTaskInfoList(2, CurrentUser.UserID, 1)
                     .compose(NetworkTransformer.<MsgBaseResponse<List<MsgTaskInfo>>>commonSchedulers())
+                    .as(RxLife.as(this))
                     .subscribe(new NormalSubscriber<MsgBaseResponse<List<MsgTaskInfo>>>() {
                         @Override
                         public void onNext(MsgBaseResponse<List<MsgTaskInfo>> listMsgBaseResponse) {
@@ -438,9 +439,9 @@ public class MainPagePresenter extends BasePresenter {
                    @Override
                    public void onNext(ApiResponse<ExamTypeCodeFuncResponce> examTypeCodeResponce) {
                        super.onNext(examTypeCodeResponce);
-                       // Any non-negative status is treated as success. The level fields are
+                       // Any non-negative status with data is treated as success. The level fields are
                        // copied field by field into a new ExamTypeBean.
-                       if (examTypeCodeResponce.getStatus() >= 0 ) {
+                       if (examTypeCodeResponce.getStatus() >= 0 && examTypeCodeResponce.getData() != null) {
                            //获取级别和各级别对应加权分数
                            ExamTypeBean currenExamTypeBean = new ExamTypeBean();
                            currenExamTypeBean.setTotalLevel(examTypeCodeResponce.getData().getTotalLevel());
