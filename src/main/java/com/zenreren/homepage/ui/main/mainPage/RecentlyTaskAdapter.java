@@ -263,6 +263,7 @@ public class RecentlyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageView img_flag = itemView.findViewById(R.id.img_flag);
             // The default icon is set first so a recycled row with an empty URL never keeps the
             // previous item's cover. error and fallback reuse the same icon.
+            Glide.with(img_flag).clear(img_flag);
             img_flag.setImageResource(R.mipmap.ai_icon_card_weike);
             if (!TextUtils.isEmpty(weikeModel.getFrameImageUrl())) {
                 RequestOptions weiKeOptions = new RequestOptions();
@@ -285,10 +286,11 @@ public class RecentlyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_title.setText(previewModel.getPreviewAssignmentName());
             //教师头像
             CircleImageView img_head = itemView.findViewById(R.id.img_head);
-            // An empty avatar URL skips Glide and shows the default head directly.
+            // An empty avatar URL clears any pending load and shows the default head directly.
             if (!TextUtils.isEmpty(previewModel.getIconUrl())) {
                 Glide.with(img_head).load(previewModel.getIconUrl()).apply(headRequestOptions).into(img_head);
             } else {
+                Glide.with(img_head).clear(img_head);
                 img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);
             }
             //老师姓名
@@ -317,6 +319,7 @@ public class RecentlyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(homeworkModel.getIconUrl())) {
                 Glide.with(img_head).load(homeworkModel.getIconUrl()).apply(headRequestOptions).into(img_head);
             } else {
+                Glide.with(img_head).clear(img_head);
                 img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);
             }
             //老师姓名
@@ -345,6 +348,7 @@ public class RecentlyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(lessonPlanModel.getTeacherImgUrl())) {
                 Glide.with(img_head).load(lessonPlanModel.getTeacherImgUrl()).apply(headRequestOptions).into(img_head);
             } else {
+                Glide.with(img_head).clear(img_head);
                 img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);
             }
             //老师姓名
@@ -402,6 +406,7 @@ public class RecentlyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // and the avatar reloads each time.
                 Glide.with(img_head).load(teachmaterialModel.getIconUrl() + "?t=" + System.currentTimeMillis()).apply(headRequestOptions).into(img_head);
             } else {
+                Glide.with(img_head).clear(img_head);
                 img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);
             }
             //老师姓名
@@ -468,6 +473,7 @@ public class RecentlyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(AiExamModel.getIconUrl())) {
                 Glide.with(img_head).load(AiExamModel.getIconUrl()).apply(headRequestOptions).into(img_head);
             } else {
+                Glide.with(img_head).clear(img_head);
                 img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);
             }
             //老师姓名
