@@ -359,6 +359,9 @@ public class PersonFragment extends BaseFragment implements PersonToolMenu.IPers
     @Override
     public void onClassClick() {
         Log.e("aaaa", "点击了我的班级");
+        if (personModle == null) {
+            return;
+        }
         MyClassActivity.launch(getActivity(), personModle.getClassIds(), personModle.getClassNames(), personModle.getExamTpyeCode());
     }
 
@@ -427,9 +430,11 @@ public class PersonFragment extends BaseFragment implements PersonToolMenu.IPers
     }
 
     public void gotoMessageNotifyActivity() {
-        Log.e("eee", "消息通知：" + config.getPushUrl());
-        Log.e("eee", "待办消息数："+config.getTodoCount());
-        Log.e("eee", "系统消息数："+config.getMsgCount());
+        if (config != null) {
+            Log.e("eee", "消息通知：" + config.getPushUrl());
+            Log.e("eee", "待办消息数："+config.getTodoCount());
+            Log.e("eee", "系统消息数："+config.getMsgCount());
+        }
         MessageNotificationActivity.launch(getActivity());
 
     }
@@ -440,7 +445,7 @@ public class PersonFragment extends BaseFragment implements PersonToolMenu.IPers
 
     public void gotoQuestionPaperActivity() {
         // Does nothing when no questionnaire URL is configured.
-        if (TextUtils.isEmpty(config.getQuestionAskUrl())) {
+        if (config == null || TextUtils.isEmpty(config.getQuestionAskUrl())) {
             return;
         }
         Log.e("eeee", "进入问卷调查界面：" + config.getQuestionAskUrl());
