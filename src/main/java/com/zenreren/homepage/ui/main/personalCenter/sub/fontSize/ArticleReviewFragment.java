@@ -66,11 +66,15 @@ public class ArticleReviewFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         frameLayout = view.findViewById(R.id.frame_layout);
         // 在FrameLayout中创建WebView
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(getContext());
         frameLayout.addView(webView); // 将WebView添加到布局中
 
         // 基本的WebView设置
         WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 允许JS自动打开窗口
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 单栏布局
         // 从字体管理器获取当前的字体缩放比例
@@ -80,7 +84,7 @@ public class ArticleReviewFragment extends BaseFragment {
 
         // 解析并处理HTML，结果交给WebView加载
         Observable.create((ObservableEmitter<String> emitter) -> {
-            Document document = Jsoup.parse(html);
+            Document document = Jsoup.parse(html.replace("\\\"", "\""));
             // Only elements that carry a style attribute are visited, so the style read below is
             // never absent.
             Elements allElementsWithStyle = document.getElementsByAttribute("style");
