@@ -126,7 +126,8 @@ public class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (helpBean.getFaqInfoBeanList() != null) {
                 infoBeanList.clear();
                 infoBeanList.addAll(helpBean.getFaqInfoBeanList());
-                mAdapter.notifyDataSetChanged();
+                // Setting the adapter again recreates the option holders with the current group index.
+                recyclerView.setAdapter(mAdapter);
                 recyclerView.setVisibility(helpBean.getFaqInfoBeanList().size() == 0 ? View.GONE : View.VISIBLE);
             } else {
                 recyclerView.setVisibility(View.GONE);
