@@ -232,16 +232,19 @@ public class SystemMsgFragment extends BaseFragment implements OnItemClickListen
     }
 
     private void deletMessage(int position) {
-        // position indexes messageBeanList as it was when the popup opened. The same index is
-        // removed on success.
+        // position indexes messageBeanList as it was when the popup opened. On success the row's
+        // current index is looked up again before it is removed.
         MsgTaskInfo messageBean = messageBeanList.get(position);
         Network.getJsonData(MessageNotifyApi.class, HttpConnectionConstants.messageUrl).deleteSystemMsg(messageBean.getMsgID(), CurrentUser.UserID).
                 compose(NetworkTransformer.commonSchedulers()).as(RxLife.as(this)).subscribe(new NormalSubscriber<MsgBaseResponse<Boolean>>() {
             @Override
             public void onNext(@NonNull MsgBaseResponse<Boolean> booleanBaseBean) {
                 super.onNext(booleanBaseBean);
-                if (booleanBaseBean.getData() != null) {
-                    deleteMessageCallBack(position, true);
+                if (booleanBaseBean.getCode() == 1 && Boolean.TRUE.equals(booleanBaseBean.getData())) {
+                    int currentPosition = messageBeanList.indexOf(messageBean);
+                    if (currentPosition >= 0) {
+                        deleteMessageCallBack(currentPosition, true);
+                    }
                 } else {
                     deleteMessageCallBack(position, false);
                 }
