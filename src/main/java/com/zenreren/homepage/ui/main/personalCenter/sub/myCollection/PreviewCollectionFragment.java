@@ -114,6 +114,8 @@ public class PreviewCollectionFragment extends BaseFragment implements OnRefresh
 
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                knoAssignInfoList.clear();
+                                mAdapter.notifyDataSetChanged();
                                 setEmpty();
                             }
                         } else {
@@ -135,6 +137,9 @@ public class PreviewCollectionFragment extends BaseFragment implements OnRefresh
         //跳转到备课知识点收藏详情界面
         String assignmentID = knoAssignInfoList.get(position).getAssignmentID();
         List<PreviewCollectKlgTaskInfo.PreviewResInfo> resDataList = knoAssignInfoList.get(position).getResDataList();
+        if (resDataList == null || resDataList.isEmpty()) {
+            return;
+        }
         // Opens the detail screen using the first resource's ID from this item.
         PreviewKlgCollectionActivity.launcher(getContext(), assignmentID, resDataList.get(0).getResID());
     }
