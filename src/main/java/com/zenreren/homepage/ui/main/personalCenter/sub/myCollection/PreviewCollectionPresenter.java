@@ -12,6 +12,7 @@ import com.zenreren.mutimedia.model.MultimediaWebApiResponce;
 import com.zenreren.mutimedia.model.TeachMaterial;
 import com.zenreren.mutimedia.presenters.TeachMaterialBasePresenter;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
@@ -44,6 +45,7 @@ public class PreviewCollectionPresenter extends TeachMaterialBasePresenter {
         Network.getJsonData(MultimediaWebApi.class, HttpConnectionConstants.multimediaWebApiUrl)
                 .getUserAiBooksData(CurrentUser.Token, TextUtils.isEmpty(keyword) ? null:keyword, null, true)
                 .compose(NetworkTransformer.commonSchedulers())
+                .as(RxLife.as(this))
                 .subscribe(new TeachMaterialObserver<MultimediaWebApiResponce<List<TeachMaterial>>>() {
                     @Override
                     public void onNext(MultimediaWebApiResponce<List<TeachMaterial>> response) {
