@@ -171,7 +171,7 @@ public class PreviewCollectionActivity extends BaseActivity implements ITeachMat
 
     private void loadMaterialKlg(int position) {
         // Selecting the course already shown does nothing.
-        if (position == currentMaterialIndex) {
+        if (position == currentMaterialIndex || position >= materialCourseList.size()) {
             return;
         }
         //Fragement的TAG
