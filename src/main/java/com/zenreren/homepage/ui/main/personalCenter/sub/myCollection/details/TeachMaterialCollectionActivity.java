@@ -107,7 +107,9 @@ public class TeachMaterialCollectionActivity extends BaseActivity implements ITe
         if (viewStubMain != null) {
             viewStubMain.inflate();
         }
-        loadMaterialKlg(0);
+        if (materialCourseList.size() > 0) {
+            loadMaterialKlg(0);
+        }
 
     }
 
