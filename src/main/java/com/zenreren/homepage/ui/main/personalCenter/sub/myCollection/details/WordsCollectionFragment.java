@@ -493,8 +493,9 @@ public class WordsCollectionFragment extends BaseFragment implements WordCollect
                 showEmpty();
             } else {
                 if (mAdapter != null) {
-                    mAdapter.notifyDataSetChanged();
+                    mAdapter.release();
                 }
+                initData();
             }
         } else {
             DialogManager.getInstance().showToast(getContext(), 0, getString(R.string.mtm_cancel_collect_failure));
