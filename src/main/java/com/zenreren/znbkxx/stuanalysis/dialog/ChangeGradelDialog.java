@@ -95,6 +95,10 @@ public class ChangeGradelDialog extends BottomSheetDialogFragment implements Vie
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.kf_popup_study_level_choice, container, false);
+        if (examTypeBean == null || examTypeBeanList == null) {
+            dismissAllowingStateLoss();
+            return rootView;
+        }
         initView();
         return rootView;
     }

@@ -93,6 +93,10 @@ public class ChoiceMaterialDialog extends BottomSheetDialogFragment implements V
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ai_popup_material_choice, container, false);
+        if (examTypeBean == null || examTypeBeanList == null) {
+            dismissAllowingStateLoss();
+            return rootView;
+        }
         initView();
         return rootView;
     }
@@ -143,7 +147,7 @@ public class ChoiceMaterialDialog extends BottomSheetDialogFragment implements V
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        if (getActivity() instanceof TeachMaterialCollectionActivity) {
+        if (examTypeBean != null && getActivity() instanceof TeachMaterialCollectionActivity) {
             ((TeachMaterialCollectionActivity) getActivity()).updateMaterialChoice(isSureExit, examTypeBean.getExamtypeID());
         }
         super.onDismiss(dialog);
