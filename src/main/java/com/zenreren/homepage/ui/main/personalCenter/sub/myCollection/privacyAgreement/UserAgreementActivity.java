@@ -58,10 +58,11 @@ public class UserAgreementActivity extends BaseActivity {
     public void initAssets() {
         try {
             boolean isuserProtect = getIntent().getBooleanExtra("isUserProtect", false);
-            InputStream open = getResources().getAssets().open(isuserProtect ? "terms_of_service.txt" : "privacy_policy.txt");
-            String string = getString(open);
-            if (tv_serviceContent != null) {
-                tv_serviceContent.setText(string);
+            try (InputStream open = getResources().getAssets().open(isuserProtect ? "terms_of_service.txt" : "privacy_policy.txt")) {
+                String string = getString(open);
+                if (tv_serviceContent != null) {
+                    tv_serviceContent.setText(string);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
