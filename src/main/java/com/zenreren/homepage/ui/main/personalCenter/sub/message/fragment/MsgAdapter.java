@@ -144,7 +144,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onLongClick(v, this.getBindingAdapterPosition());
             }
-            return false;
+            return onItemLongClickListener != null;
         }
 
         @Override

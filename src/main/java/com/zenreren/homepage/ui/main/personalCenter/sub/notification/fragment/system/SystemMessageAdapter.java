@@ -149,9 +149,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != onItemLongClickListener) {
                 onItemLongClickListener.onLongClick(v, getBindingAdapterPosition());
             }
-            // Not consumed, so releasing the finger after a long press still goes on to deliver
-            // onClick.
-            return false;
+            // Consumed when a long-click listener is set, so releasing the finger after a long
+            // press does not go on to deliver onClick.
+            return null != onItemLongClickListener;
         }
 
         @Override
