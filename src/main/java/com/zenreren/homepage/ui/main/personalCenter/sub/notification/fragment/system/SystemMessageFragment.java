@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import zenreren.com.learningbaselib.base.BaseFragment;
 import zenreren.com.learningbaselib.listener.OnItemClickListener;
@@ -289,7 +290,11 @@ public class SystemMessageFragment extends BaseFragment implements OnRefreshList
                             return;
                         }
 
-                        deletMessageCallBack(position, true);
+                        int currentPosition = findMessagePosition(messageBean);
+                        if (currentPosition < 0) {
+                            return;
+                        }
+                        deletMessageCallBack(currentPosition, true);
                     }
 
                     @Override
@@ -298,6 +303,16 @@ public class SystemMessageFragment extends BaseFragment implements OnRefreshList
                         deletMessageCallBack(position, false);
                     }
                 });
+    }
+
+
+    private int findMessagePosition(MessageBean target) {
+        for (int i = 0; i < messageBeanList.size(); i++) {
+            if (Objects.equals(messageBeanList.get(i).getInfoID(), target.getInfoID())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
