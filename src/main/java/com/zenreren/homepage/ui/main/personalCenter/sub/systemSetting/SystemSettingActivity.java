@@ -263,9 +263,9 @@ public class SystemSettingActivity extends BaseActivity {
                 editor.putString("sp_ai_cache_data", "");
                 editor.apply();
                 try {
-                    // Cookies are removed only on API 22 and above; older devices keep them. Any
+                    // Cookies are removed only on API 21 and above; older devices keep them. Any
                     // exception here is only printed, so the success toast has already been shown.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         CookieManager.getInstance().removeAllCookies(null);
                         CookieManager.getInstance().flush();
                     }
