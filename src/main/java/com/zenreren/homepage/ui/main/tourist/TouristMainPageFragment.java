@@ -244,7 +244,7 @@ public class TouristMainPageFragment extends BaseFragment implements IMainPageVi
         qBadgeView.bindTarget(view.findViewById(R.id.img_message));
         qBadgeView.setOnDragStateChangedListener(null);
         qBadgeView.setBadgeBackgroundColor(Color.RED);
-        qBadgeView.setBadgeTextColor(Color.RED);
+        qBadgeView.setBadgeTextColor(Color.WHITE);
         qBadgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
         // The unread count is read once, at setup.
         qBadgeView.setBadgeNumber(AiManager.nofityUnReadCount);
