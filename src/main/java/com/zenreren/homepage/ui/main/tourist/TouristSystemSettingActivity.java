@@ -89,7 +89,7 @@ public class TouristSystemSettingActivity extends BaseActivity {
         dataList.add(settingBean7);
 
         mAdapter = new SystemSettingAdapter(dataList);
-        // The switch is keyed on the clicked row's position.
+        // The switch is keyed on the clicked row's setting id, not on its position.
         mAdapter.setOnItemClickListener(position -> {
             // clickTime is also used by onClick, so the list and the button share one 500 ms
             // debounce window.
@@ -97,7 +97,7 @@ public class TouristSystemSettingActivity extends BaseActivity {
                 return;
             }
             clickTime = System.currentTimeMillis();
-            switch (position) {
+            switch (dataList.get(position).getId()) {
                 case 0:
                     showLoginDialog();
                     break;
