@@ -223,6 +223,7 @@ public class TeachMainPresenter extends BaseInfoPresenter {
             Network.getJsonData1(MessageNotifyApi.class, HttpConnectionConstants.messageUrl)
                     .getMsgTaskInfoList(2, CurrentUser.UserID, 1)
                     .compose(NetworkTransformer.commonSchedulers())
+                    .as(RxLife.as(TeachMainPresenter.this))
                     .subscribe(new NormalSubscriber<MsgBaseResponse<List<MsgTaskInfo>>>() {
                         @Override
                         public void onNext(MsgBaseResponse<List<MsgTaskInfo>> notifyListResponse) {
@@ -318,7 +319,7 @@ public class TeachMainPresenter extends BaseInfoPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        iTeachMainView.updateNewMessageData(temMessageList);
                     }
                 });
     }

@@ -414,9 +414,9 @@ public class MainPagePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged by the base class. Items collected earlier are
-                        // not sent to the view.
+                        // Items collected earlier are still sent to the view.
                         super.onError(e);
+                        iMainPageView.updateNewMessageData(newMessageBeanList);
                     }
                 });
     }
