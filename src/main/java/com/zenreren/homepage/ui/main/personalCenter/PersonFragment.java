@@ -392,14 +392,15 @@ public class PersonFragment extends BaseFragment implements PersonToolMenu.IPers
     }
 
     public void getGetTestConfig() {
-        // The loading dialog is dismissed on both success and error. RxLife binds the request to
-        // this fragment's lifecycle.
+        // The loading dialog is dismissed on success, on error and when RxLife disposes the
+        // request with this fragment's lifecycle.
         AlertDialog alertDialog = LoadDialogHelper.showLoadDialog(getContext(), 0, false);
         TestConfigBean testConfigBean = new TestConfigBean();
         testConfigBean.setToken(CurrentUser.Token);
         Network.getJsonData(AILessonApi.class, HttpConnectionConstants.aiTestUrl)
                 .getSystemConfigByPhone(testConfigBean)
                 .compose(NetworkTransformer.<JsonObject>commonSchedulers())
+                .doFinally(() -> alertDialog.dismiss())
                 .as(RxLife.<JsonObject>as(this))
                 .subscribeWith(new NormalSubscriber<JsonObject>() {
                     @Override

@@ -360,14 +360,15 @@ public class TeaPersonFragment extends BaseFragment implements
     }
 
     public void getGetTestConfig() {
-        // Both onNext and onError dismiss this dialog. Any new exit path must do the same, or the
-        // dialog stays on screen.
+        // Both onNext and onError dismiss this dialog, and doFinally also dismisses it when the
+        // request is disposed with the page.
         final AlertDialog alertDialog = LoadDialogHelper.showLoadDialog(getContext(), Toast.LENGTH_SHORT, false);
         TestConfigBean testConfigBean = new TestConfigBean();
         testConfigBean.setToken(CurrentUser.Token);
         Network.getJsonData(AILessonApi.class, HttpConnectionConstants.aiTestUrl)
                 .getSystemConfigByPhone(testConfigBean)
                 .compose(NetworkTransformer.commonSchedulers())
+                .doFinally(() -> alertDialog.dismiss())
                 .as(RxLife.as(this))
                 .subscribeWith(new NormalSubscriber<JsonObject>() {
                     @Override
