@@ -107,10 +107,10 @@ public class KhVh extends TeaBaseVh {
                     CourseClassBean courseClassBean = courseClassBeans.get(i);
                     classBeanList.add(new ClassBean(courseClassBean.getCourseClassID(), courseClassBean.getCourseClassName()));
                 }
-                // The default is the first converted class, which needs at least two stored
-                // entries. It is replaced by the first class of this task that still has
+                // The default is the first converted class, or empty when none was converted.
+                // It is replaced by the first class of this task that still has
                 // submissions to review.
-                String mTempClassId = classBeanList.get(0).getClassID();
+                String mTempClassId = classBeanList.isEmpty() ? "" : classBeanList.get(0).getClassID();
                 List<HomeWorkClassInfo> ClassList = khInfo.getClassList();
                 if (ClassList != null) {
                     for (HomeWorkClassInfo classBean : ClassList) {
