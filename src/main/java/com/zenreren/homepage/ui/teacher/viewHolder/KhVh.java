@@ -103,7 +103,7 @@ public class KhVh extends TeaBaseVh {
                 //转化班级数据
                 List<ClassBean> classBeanList = new ArrayList<>();
                 // The loop starts at index 1, so the first stored course class is never converted.
-                for (int i = 1; i < courseClassBeans.size(); i++) {
+                for (int i = 1; courseClassBeans != null && i < courseClassBeans.size(); i++) {
                     CourseClassBean courseClassBean = courseClassBeans.get(i);
                     classBeanList.add(new ClassBean(courseClassBean.getCourseClassID(), courseClassBean.getCourseClassName()));
                 }

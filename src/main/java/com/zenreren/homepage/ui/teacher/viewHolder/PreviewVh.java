@@ -97,11 +97,14 @@ public class PreviewVh extends TeaBaseVh {
                 //转化班级数据
                 List<ClassBean> classBeanList = new ArrayList<>();
                 // The loop starts at index 1, so the first stored course class is skipped.
-                for (int i = 1; i < courseClassBeans.size(); i++) {
+                for (int i = 1; courseClassBeans != null && i < courseClassBeans.size(); i++) {
                     CourseClassBean courseClassBean = courseClassBeans.get(i);
                     classBeanList.add(new ClassBean(courseClassBean.getCourseClassID(), courseClassBean.getCourseClassName()));
                 }
 
+                if (classBeanList.isEmpty()) {
+                    return;
+                }
                 StuListRequestBean mStuListRequestBean = new StuListRequestBean();
                 mStuListRequestBean.setTaskID(structInfo.getPrevAssignmentID());
                 mStuListRequestBean.setTaskName(structInfo.getPrevAssignmentName());
