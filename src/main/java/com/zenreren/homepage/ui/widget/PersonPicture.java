@@ -453,23 +453,25 @@ public class PersonPicture extends RelativeLayout {
                     tv_level1.setTranslationX(paddind/2-levelWith/2+ width * 1.0f * finalExamTypeBean.getRangeListList().get(0)/maxScore);
                     tv_level2.setTranslationX(-levelWith/2+paddind/2+ width * 1.0f * finalExamTypeBean.getRangeListList().get(1)/maxScore);
                     tv_level3.setTranslationX(-levelWith/2+paddind/2+ width * 1.0f * finalExamTypeBean.getRangeListList().get(2)/maxScore);
-                    tv_level4.setTranslationX(-levelWith/2+paddind/2+ width * 1.0f * finalExamTypeBean.getRangeListList().get(3)/maxScore);
                     if(finalExamTypeBean.getRangeListList().size()>3){
+                        tv_level4.setTranslationX(-levelWith/2+paddind/2+ width * 1.0f * finalExamTypeBean.getRangeListList().get(3)/maxScore);
+                    }
+                    if(finalExamTypeBean.getRangeListList().size()>4){
                         tv_level5.setTranslationX( -levelWith/2+width * 1.0f * finalExamTypeBean.getRangeListList().get(4)/maxScore+paddind/2);
                     }
                    }
                 View img_arror = findViewById(R.id.img_arror);
                 RelativeLayout.LayoutParams levelParams = (LayoutParams) img_arror.getLayoutParams();
-                // The arrow is scaled against a fixed 10000, not maxScore. With width 500 and
-                // score 9300, its start is 465 minus half the arrow width.
-                int progressWidth = (int) (width * finalExamTypeBean.getCurrentCognitionScore()/10000) - img_arror.getWidth()/2;
+                // The arrow is scaled against maxScore, like the labels. With width 500, maxScore
+                // 10000 and score 9300, its start is 465 minus half the arrow width.
+                int progressWidth = (int) (width * finalExamTypeBean.getCurrentCognitionScore()/maxScore) - img_arror.getWidth()/2;
                 levelParams.setMarginStart(progressWidth+paddind/2);
                 img_arror.setLayoutParams(levelParams) ;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_cognition.getLayoutParams();
                 // The score text is centred on the score point but clamped. Its start is at least
                 // -padding/2, and at most width - textWidth + 1.5 * padding, so it stays at the
                 // bar's ends.
-                layoutParams.setMarginStart(Math.max(Math.min((int)(width *finalExamTypeBean.getCurrentCognitionScore()/10000)-tv_cognition.getWidth()/2+paddind/2,width-tv_cognition.getWidth()+paddind+paddind/2),-paddind/2));
+                layoutParams.setMarginStart(Math.max(Math.min((int)(width *finalExamTypeBean.getCurrentCognitionScore()/maxScore)-tv_cognition.getWidth()/2+paddind/2,width-tv_cognition.getWidth()+paddind+paddind/2),-paddind/2));
                 tv_cognition.setLayoutParams(layoutParams);
             }
         });
@@ -511,6 +513,12 @@ public class PersonPicture extends RelativeLayout {
             // This overrides the level background chosen in setData, so views without cognition
             // data always show the first-level image.
             roundImageView.setBackgroundResource(R.mipmap.ai_icon_person_level1);
+        } else {
+            tv_level1.setVisibility(VISIBLE);
+            tv_level2.setVisibility(VISIBLE);
+            tv_level3.setVisibility(VISIBLE);
+            tv_level4.setVisibility(VISIBLE);
+            tv_level.setVisibility(VISIBLE);
         }
     }
 
