@@ -52,6 +52,7 @@ public class AppUpdateController {
     private View mViewCancel;
     private TextView mTvProgress;
     private ProgressBar mProgressBar;
+    private int mCancelVisibility = View.VISIBLE;
 
     public void getMobileUpdateInfo(Context mContext, LifecycleOwner lifecycleOwner) {
         // If the package lookup fails, 0 is sent as the local version.
@@ -196,6 +197,7 @@ public class AppUpdateController {
                     public void onEnsure(AlertDialog dialog, boolean isBoxChecked) {
                         // Once the download starts, the close button, the confirm button and the
                         // shadow are hidden, leaving only the progress views.
+                        mCancelVisibility = mViewCancel.getVisibility();
                         mViewCancel.setVisibility(View.GONE);
                         mTvEnsure.setVisibility(View.GONE);
                         mDialogUpdate.findViewById(R.id.shadow_next_test).setVisibility(View.GONE);
@@ -311,6 +313,15 @@ public class AppUpdateController {
                     @Override
                     public void onError(Throwable e) {
                         DialogManager.getInstance().showToast(mContext, 0, "更新失败");
+                        mTvProgress.post(() -> {
+                            mTvProgress.setVisibility(View.GONE);
+                            mProgressBar.setVisibility(View.GONE);
+                            mTvProgress.setText("0%");
+                            mProgressBar.setProgress(1);
+                            mDialogUpdate.findViewById(R.id.shadow_next_test).setVisibility(View.VISIBLE);
+                            mTvEnsure.setVisibility(View.VISIBLE);
+                            mViewCancel.setVisibility(mCancelVisibility);
+                        });
 
                     }
                 }, lifecycleOwner);
