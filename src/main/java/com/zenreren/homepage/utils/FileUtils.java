@@ -41,15 +41,16 @@ public class FileUtils {
     private void copyFileIfNeed(Context mContext, String fileName) {
         InputStream is = null;
         OutputStream os = null;
+        File file = null;
         try {
             String videoRecordPath = Environment.getExternalStorageDirectory() + "/Android/data/"+mContext.getApplicationInfo().packageName + "/files/record";
             File videoRecordDir = new File(videoRecordPath);
             if (!videoRecordDir.exists()) {
-                // mkdir creates only the last folder, so the parent folders must already exist.
-                videoRecordDir.mkdir();
+                // mkdirs also creates any missing parent folders.
+                videoRecordDir.mkdirs();
             }
 
-            File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/"+mContext.getApplicationInfo().packageName + "/files/record", fileName);
+            file = new File(Environment.getExternalStorageDirectory() + "/Android/data/"+mContext.getApplicationInfo().packageName + "/files/record", fileName);
             // A file that already exists is never rewritten, whatever its size. Only a missing
             // file is created and filled from the asset.
             if (!file.exists()) {
@@ -75,6 +76,9 @@ public class FileUtils {
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             // Close errors are only logged. Copy failures never reach the caller, which still gets
             // the path.
