@@ -402,6 +402,7 @@ public class PushMessageControlUtils {
             case "P42":
             case "P43":
             case "P46":
+            case "P47":
             {
                 //消息为 & 分隔的 key=value 参数
                 String examSetID = "";
