@@ -35,7 +35,7 @@ import okio.Source;
 
 /**
  * Singleton wrapper over OkHttp for GET, form and JSON POST, multipart upload and download with
- * progress. Sync or async mode is one static flag shared by all callers.
+ * progress. Sync and async callers each get their own instance, with the mode fixed per instance.
  */
 public class OkHttpUtils {
 
@@ -52,7 +52,9 @@ public class OkHttpUtils {
 
     private static final String ERROR = "请求发生了点意外";
 
-    private static boolean sIsSync;
+    private static volatile OkHttpUtils sSyncInstance;
+
+    private boolean mIsSync;
 
     private OkHttpClient getClient() {
         if (sClient == null) {
@@ -78,10 +80,20 @@ public class OkHttpUtils {
     }
 
     public static OkHttpUtils getInstance(boolean sync) {
-        // The flag is static and is overwritten on every call, even when the instance already
-        // exists. It switches the mode for every holder of the singleton until the next
-        // getInstance call.
-        sIsSync = sync;
+        // Requests use the mode of the instance returned here, which is fixed when it is created,
+        // so one caller's choice does not switch another's.
+        if (sync) {
+            if (sSyncInstance == null) {
+                synchronized (OkHttpUtils.class) {
+                    if (sSyncInstance == null) {
+                        OkHttpUtils utils = new OkHttpUtils();
+                        utils.mIsSync = true;
+                        sSyncInstance = utils;
+                    }
+                }
+            }
+            return sSyncInstance;
+        }
         if (sInstance == null) {
             synchronized (OkHttpUtils.class) {
                 if (sInstance == null) {
@@ -126,9 +138,7 @@ public class OkHttpUtils {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            bufferedSink = Okio.buffer(sink(sink));
             requestBody.writeTo(bufferedSink);
             bufferedSink.flush();
         }
@@ -270,7 +280,7 @@ public class OkHttpUtils {
         // In sync mode the request runs on the calling thread, which on Android must not be the
         // main thread. The callback runs on that same thread and receives the open Response, which
         // it must close.
-        if (sIsSync) // 同步
+        if (mIsSync) // 同步
         {
             try {
                 Response execute = call.execute();
@@ -396,7 +406,7 @@ public class OkHttpUtils {
 
         }
         Call call = client.newCall(getRequest(url));
-        if (sIsSync) // 同步
+        if (mIsSync) // 同步
         {
             try {
                 Response execute = call.execute();
@@ -501,8 +511,8 @@ public class OkHttpUtils {
     }
 
     /**
-     * Form POST in which params become the body, not the query string. The body and headers are
-     * logged before sending.
+     * Form POST in which params become the body, not the query string. The body length and header
+     * names are logged before sending.
      */
     public Call doPost(String url2, String[] headers, String[] headerValues, String[] params, String[] values, HttpResponseCallback callback) {
         FormBody.Builder builder = new FormBody.Builder();
@@ -535,14 +545,14 @@ public class OkHttpUtils {
                     charset = contentType.charset(charset);
                 }
                 String bodyString = buffer.readString(charset);
-                Log.e(TAG, "body:" + bodyString);
+                Log.e(TAG, "body length:" + bodyString.length());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         for (int i = 0; i < request.headers().size(); i++) {
-            Log.e(TAG, "header:" + request.headers().name(i) + ":" + request.headers().value(i));
+            Log.e(TAG, "header:" + request.headers().name(i));
         }
         return postRequest(request, callback);
 
@@ -587,14 +597,14 @@ public class OkHttpUtils {
                     charset = contentType.charset(charset);
                 }
                 String bd = buffer.readString(charset);
-                Log.e(TAG, "body:" + bd);
+                Log.e(TAG, "body length:" + bd.length());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         for (int i = 0; i < request.headers().size(); i++) {
-            Log.e(TAG, "header:" + request.headers().name(i) + ":" + request.headers().value(i));
+            Log.e(TAG, "header:" + request.headers().name(i));
         }
         return postRequest(request, callback);
     }
@@ -652,7 +662,7 @@ public class OkHttpUtils {
     private Call postRequest(Request request, HttpResponseCallback callback) {
         OkHttpClient client = getClient();
         Call call = client.newCall(request);
-        if (sIsSync) // 同步
+        if (mIsSync) // 同步
         {
             try {
                 Response response = call.execute();

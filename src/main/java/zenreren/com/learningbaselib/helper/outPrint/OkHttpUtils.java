@@ -836,9 +836,7 @@ public class OkHttpUtils {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            bufferedSink = Okio.buffer(sink(sink));
             requestBody.writeTo(bufferedSink);
             // The buffered sink holds back bytes until flushed. Without this, the tail of the body
             // would not reach the real sink before writeTo returns.

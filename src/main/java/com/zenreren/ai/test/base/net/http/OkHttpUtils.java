@@ -200,7 +200,7 @@ public class OkHttpUtils {
                     charset = contentType.charset(charset);
                 }
                 String bodyContent = buffer.readString(charset);
-                Log.e(TAG, "body:" + bodyContent);
+                Log.e(TAG, "body length:" + bodyContent.length());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -209,7 +209,7 @@ public class OkHttpUtils {
         // Only headers set on the builder appear here. Headers OkHttp adds while sending are not
         // logged.
         for (int i = 0; i < request.headers().size(); i++) {
-            Log.e(TAG, "header:" + request.headers().name(i) + ":" + request.headers().value(i));
+            Log.e(TAG, "header:" + request.headers().name(i));
         }
         return postRequest(request, callback, sync);
     }
@@ -295,14 +295,14 @@ public class OkHttpUtils {
                     charset = contentType.charset(charset);
                 }
                 String bodyContent = buffer.readString(charset);
-                Log.e(TAG, "body:" + bodyContent);
+                Log.e(TAG, "body length:" + bodyContent.length());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         for (int i = 0; i < request.headers().size(); i++) {
-            Log.e(TAG, "header:" + request.headers().name(i) + ":" + request.headers().value(i));
+            Log.e(TAG, "header:" + request.headers().name(i));
         }
         return postRequest(request, callback, sync);
     }
