@@ -40,6 +40,7 @@ public class KnowledgeEnglishFragment extends SubjectKnowledgeFragment {
     private MediaPlayer mediaPlayer;
     private String usVoice;
     private String unVoice;
+    private boolean pauseRequested;
 
     @Override
     protected int getContentViewId() {
@@ -200,7 +201,12 @@ public class KnowledgeEnglishFragment extends SubjectKnowledgeFragment {
         releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build());
-        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        pauseRequested = false;
+        mediaPlayer.setOnPreparedListener(mp -> {
+            if (!pauseRequested) {
+                mp.start();
+            }
+        });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> true);
         try {
             mediaPlayer.setDataSource(url);
@@ -222,6 +228,7 @@ public class KnowledgeEnglishFragment extends SubjectKnowledgeFragment {
 
     @Override
     public void pauseMediaPlay() {
+        pauseRequested = true;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
