@@ -195,6 +195,8 @@ public class BaseInfoPresenter extends BasePresenter {
     private void getV56VersionConfigMsg() {
         Network.getJsonData(KlgEnglishApi.class, HttpConnectionConstants.klgUrl)
                 .getObsConfig()
+                .onErrorResumeNext(Network.getJsonData(KlgEnglishApi.class, HttpConnectionConstants.klgUrl)
+                        .getObsConfigNew())
                 .flatMap(registerBaseResponse -> {
                     if (registerBaseResponse == null) {
                         return Network.getJsonData(KlgEnglishApi.class, HttpConnectionConstants.klgUrl)
@@ -242,7 +244,9 @@ public class BaseInfoPresenter extends BasePresenter {
                             }
                         }
                         return Network.getJsonData(KlgEnglishApi.class, HttpConnectionConstants.klgUrl)
-                                .getObsConfig();
+                                .getObsConfig()
+                                .onErrorResumeNext(Network.getJsonData(KlgEnglishApi.class, HttpConnectionConstants.klgUrl)
+                                        .getObsConfigNew());
                     }
                 })
                 .flatMap(registerBaseResponse -> {

@@ -131,13 +131,14 @@ public class KlgCardMainPresenter extends BaseKlgPresenter {
                         }
                         // Uses KlgManager.klgUrl as set by the loop above. If no "A00" entry came
                         // back, it keeps whatever value it had before.
-                        return Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfig();
+                        return Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfig()
+                                .onErrorResumeNext(Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfigNew());
                     }
                     return Observable.error(new HttpErrors.DataError());
                 })
                 .flatMap(obsConfigMsgBeanKlgApiResponse -> {
-                    // A null result switches to the other config endpoint, so both config formats
-                    // reach the next step.
+                    // A null or failed result switches to the other config endpoint, so both
+                    // config formats reach the next step.
                     if(obsConfigMsgBeanKlgApiResponse==null){
                         return Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfigNew();
                     }
@@ -162,7 +163,8 @@ public class KlgCardMainPresenter extends BaseKlgPresenter {
                         klgCode = digitalizeCodeResponceKlgApiResponse.getData() ;
                         isInit = true ;
                     }
-                    return Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfig();
+                    return Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfig()
+                            .onErrorResumeNext(Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl).getObsConfigNew());
                 })
                 .flatMap(obsConfigMsgBeanKlgApiResponse ->  {
                     if(obsConfigMsgBeanKlgApiResponse==null){
@@ -453,7 +455,7 @@ public class KlgCardMainPresenter extends BaseKlgPresenter {
                         List<WordToSentenceModel> wordToSentenceModelList = listKlgApiResponse.getData();
                         if (wordToSentenceModelList != null && wordToSentenceModelList.size() > 0) {
                             for (WordToSentenceModel wordToSentenceModel : wordToSentenceModelList) {
-                                wordToSentenceModel.setVoicePath(wordToSentenceModel.getVoicePath());
+                                wordToSentenceModel.setVoicePath(KlgManager.mediaUrl + wordToSentenceModel.getVoicePath());
                             }
                             // The sentence order is shuffled on every successful load.
                             Collections.shuffle(wordToSentenceModelList);
