@@ -70,6 +70,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
         // refetches.
         if (uiTotalList != null && uiTotalList.size() > 0) return;
         // Page 1 with a page size of Integer.MAX_VALUE asks for the whole ranking in one request.
+        final List<KlgRankUnitUIBean> newRows = new ArrayList<>();
         Network.getJsonData1(KlgEnglishApi.class, KlgManager.klgUrl)
                 .getDiligentStudyModel(1, Integer.MAX_VALUE)
                 .map(response -> {
@@ -89,11 +90,11 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
                     // The header starts at zero points with no rank. It is overwritten only if the
                     // current user appears among the entries.
                     data_self.setTotalScore("当前总积分0");
-                    uiTotalList.add(data_self);
+                    newRows.add(data_self);
 
                     KlgRankUnitUIBean data_title = new KlgRankUnitUIBean();
                     data_title.setUiType(1);
-                    uiTotalList.add(data_title);
+                    newRows.add(data_title);
 
                     // i is the 1-based rank in server order. Ranks 1 to 3 get medals.
                     int i = 1;
@@ -118,7 +119,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
                                 break;
                         }
 
-                        uiTotalList.add(itemUIBean);
+                        newRows.add(itemUIBean);
 
                         // Every entry matching the user ID is highlighted, and the last match sets
                         // the header.
@@ -144,6 +145,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
                     @Override
                     public void onNext(KlgApiResponse<List<KlgRankUnitBean>> listKlgApiResponse) {
                         super.onNext(listKlgApiResponse);
+                        uiTotalList.addAll(newRows);
                         showData();
                     }
 
