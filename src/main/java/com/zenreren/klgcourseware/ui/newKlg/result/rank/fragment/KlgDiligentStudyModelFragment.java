@@ -196,6 +196,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
         // Clearing before fetching is required, because a non-empty list makes getTotalListInfo
         // skip the request.
         uiTotalList.clear();
+        mAdapter.notifyDataSetChanged();
         getTotalListInfo();
     }
 

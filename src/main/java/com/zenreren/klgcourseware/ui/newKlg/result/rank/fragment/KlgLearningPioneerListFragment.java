@@ -37,6 +37,8 @@ import zenreren.com.net.retrofitrxjava.subscriber.NormalSubscriber;
 public class KlgLearningPioneerListFragment extends BaseKlgFragment implements OnRefreshListener {
 
     private List<KlgRankUnitUIBean> uiTotalList;
+    // Rows built off the main thread, moved into uiTotalList on the main thread.
+    private volatile List<KlgRankUnitUIBean> loadedRows;
     private KlgPioneerListAdapter mAdapter;
     private SmartRefreshLayout mRefreshLayout;
 
@@ -77,6 +79,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                     // With null data nothing is added, the list stays empty, and showData shows
                     // the empty layout.
                     if (datas == null) return response;
+                    List<KlgRankUnitUIBean> rows = new ArrayList<>();
                     KlgRankUnitUIBean data_self = new KlgRankUnitUIBean();
                     data_self.setUiType(0);
                     data_self.setUserName(data.getUserName());
@@ -84,11 +87,11 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                     data_self.setTotalScore("当前总积分0");
                     // The row order is header (type 0), title (type 1), then one type 2 row per
                     // entry. The rank number in StudentTalentVH relies on this order.
-                    uiTotalList.add(data_self);
+                    rows.add(data_self);
 
                     KlgRankUnitUIBean data_title = new KlgRankUnitUIBean();
                     data_title.setUiType(1);
-                    uiTotalList.add(data_title);
+                    rows.add(data_title);
 
                     // i is the 1-based rank in server order. Medals go to ranks 1 to 3.
                     int i = 1;
@@ -127,7 +130,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                         }
                         itemUIBean.setStudyTime(length.toString());
 
-                        uiTotalList.add(itemUIBean);
+                        rows.add(itemUIBean);
 
                         // Every entry matching the user ID is highlighted, and the last match sets
                         // the header.
@@ -144,6 +147,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                     if (getActivity() instanceof KlgTrainResultActivity) {
                         ((KlgTrainResultActivity) getActivity()).setUiPioneerList(uiTotalList);
                     }
+                    loadedRows = rows;
                     return response;
                 })
                 .compose(NetworkTransformer.commonSchedulers())
@@ -153,6 +157,11 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                     @Override
                     public void onNext(KlgApiResponse<List<KlgRankUnitBean>> listKlgApiResponse) {
                         super.onNext(listKlgApiResponse);
+                        if (loadedRows != null) {
+                            uiTotalList.clear();
+                            uiTotalList.addAll(loadedRows);
+                            loadedRows = null;
+                        }
                         showData();
                     }
 
@@ -205,6 +214,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
         // Clearing before fetching is required, because a non-empty list makes getTotalListInfo
         // skip the request.
         uiTotalList.clear();
+        mAdapter.notifyDataSetChanged();
         getTotalListInfo();
     }
 
