@@ -118,6 +118,7 @@ public class KlgSingleModelTrainActivity extends BaseKlgActivity {
         int position = getIntent().getIntExtra("position", 0);
         // A missing list or an out-of-range position ends the screen at once.
         if (moreTrainDataList == null || position >= moreTrainDataList.size() || position < 0) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
