@@ -116,6 +116,7 @@ public class OrientationUtils {
         // returns 0.
         if (mIsLand > 0) {
             mClick = true;//该动作会横竖屏旋转
+            this.screenType = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             if (gsyVideoPlayer != null && gsyVideoPlayer.getFullscreenButton() != null) {
