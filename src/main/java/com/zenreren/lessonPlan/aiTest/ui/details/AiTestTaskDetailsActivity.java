@@ -480,7 +480,7 @@ public class AiTestTaskDetailsActivity extends BaseActivity implements IHomework
         taskSkipEvent.setTypeIndex(event.getKindIndex());
         taskSkipEvent.setQuesIndex(event.getQueseIndex());
         taskSkipEvent.setChildIndex(event.getChildIndex());
-        PreviewManager.taskSkipEvent = taskSkipEvent;
+        TaskResultManager.taskSkipEvent = taskSkipEvent;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
