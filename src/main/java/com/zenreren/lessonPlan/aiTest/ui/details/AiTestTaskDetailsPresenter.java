@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +109,7 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
     /**
      * Study time per topic, keyed by the kind index then the topic index as text.
      */
-    private final Map<String, Long> studyTimeMap = new HashMap<>();
+    private final Map<String, Long> studyTimeMap = Collections.synchronizedMap(new HashMap<>());
     private List<Kind> kindInfos;
     private ExamTopicBean localSaveBean;
     /**
@@ -309,8 +310,8 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                 }
             }
         }
-        // Only items that are visited take an index. Children skipped for a null item list, or for
-        // a missing TypeNo outside genre "20", consume no answer point.
+        // Children skipped for a null item list consume no answer point. Children skipped for a
+        // missing TypeNo outside genre "20" still consume one answer point per item.
         int itemIndex = 0;
         for (Type type : infos) {
             if (type.getTypeLeader() == null) type.setTypeLeader("");
@@ -320,11 +321,15 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                 if (ques.getChildList() == null) continue;
                 for (Child child : ques.getChildList()) {
                     // Genre "20" questions are read without a TypeNo. Every other genre needs one,
-                    // or its children are skipped.
+                    // or its children are skipped, though their items still take answer points.
                     if ("20".equals(ques.getGenreID())) {
                         if (child.getItemList() == null) continue;
                     } else {
-                        if (ques.getTypeNo() == null || child.getItemList() == null) continue;
+                        if (child.getItemList() == null) continue;
+                        if (ques.getTypeNo() == null) {
+                            itemIndex += child.getItemList().size();
+                            continue;
+                        }
                     }
                     for (Item item : child.getItemList()) {
                         item.setWrittingAnswerType(0);
@@ -428,7 +433,7 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                                     break;
                                 case 3://视频
                                     item.setWrittingAnswerType(3);
-                                    if (stuAnsUrls.size() > 0)
+                                    if (stuAnsUrls != null && stuAnsUrls.size() > 0)
                                         item.setVideoDuration((long) stuAnsUrls.get(0).getDuration());
                                     break;
                                 default://无作答状态，取文本内容
@@ -459,6 +464,7 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                                 item.setStuAnswer(item.getStuAnswer().replace(TRANSLATE_APPEND_CHAR, isSubmitState >= 1 ? " " : ""));
 
                                 if (null == itemAskList || itemAskList.size() == 0) {
+                                    itemIndex++;
                                     continue;
                                 }
                                 for (int i = 0; i < itemAskList.size(); i++) {
@@ -634,7 +640,7 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                                     ansPoint.setStuAnsUrls(list);
 
                                     //作答解析-拆分问题结果拼接
-                                    if (null != genreCode && (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41"))) {
+                                    if (null != genreCode && (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41")) && null != item.getItemAskList() && item.getItemAskList().size() > 0) {
                                         Log.e("篇章翻译", "作答特殊处理");
                                         List<ItemAsk> itemAskList = item.getItemAskList();
                                         if (null == itemAskList || itemAskList.size() == 0) continue;
@@ -833,7 +839,7 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                                     ansPoint.setStuAnsUrls(list);
 
                                     //作答解析-拆分问题结果拼接
-                                    if (null != genreCode && (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41"))) {
+                                    if (null != genreCode && (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41")) && null != item.getItemAskList() && item.getItemAskList().size() > 0) {
                                         Log.e("篇章翻译", "作答特殊处理");
                                         List<ItemAsk> itemAskList = item.getItemAskList();
                                         if (null == itemAskList || itemAskList.size() == 0) continue;
@@ -907,7 +913,10 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                 FileUtils.saveFileToLocal(context.getApplicationContext(), filePath, saveJoson);
                 saveBean.setSubmit(false);
                 e.onNext(saveBean);
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this)).subscribe(taskUploadRequestBean -> submitAnswerDate(taskUploadRequestBean, loadDialog, false, isQuitSave), throwable -> iHomeworkTaskDetailsView.submitPracticeCallBack(false, 2, false));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this)).subscribe(taskUploadRequestBean -> submitAnswerDate(taskUploadRequestBean, loadDialog, false, isQuitSave), throwable -> {
+                if (loadDialog != null) loadDialog.dismiss();
+                iHomeworkTaskDetailsView.savePracticeCallBack(false, isQuitSave, "");
+            });
         }
     }
 
@@ -1048,16 +1057,17 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                 .uploadVideo(part, userId, taskID, resID, "P16", 10000L)
                 .compose(NetworkTransformer.commonSchedulers())
                 .map(answerInfoBeanTaskResponseBean -> {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(imageEvent.getAudioLocalPath());
                         mediaPlayer.prepare();
                         // Duration in whole seconds, e.g. 5,800 ms becomes 5. If the file can't be
                         // read, the event keeps its previous duration.
                         imageEvent.setAudioDuration(mediaPlayer.getDuration() / 1000);
-                        mediaPlayer.release();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
                     return answerInfoBeanTaskResponseBean;
                 })
@@ -1117,14 +1127,15 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                 .uploadVideo(part, userId, taskID, resID, "P16", 10000L)
                 .compose(NetworkTransformer.commonSchedulers())
                 .map(answerInfoBeanTaskResponseBean -> {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(finalCurrentAudioPath);
                         mediaPlayer.prepare();
                         imageEvent.setDuration(mediaPlayer.getDuration() / 1000);
-                        mediaPlayer.release();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
                     return answerInfoBeanTaskResponseBean;
                 })

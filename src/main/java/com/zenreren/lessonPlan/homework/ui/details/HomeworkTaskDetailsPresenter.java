@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,7 +113,7 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
     /**
      * Keys are kind index followed by topic index, as read in buildSaveTrainData.
      */
-    private final Map<String, Long> studyTimeMap = new HashMap<>();
+    private final Map<String, Long> studyTimeMap = Collections.synchronizedMap(new HashMap<>());
     private boolean isTaskEnd;
     private ExamTopicBean localSaveBean;
     private boolean enableVideoAnswer;
@@ -394,16 +395,18 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                     continue;
                 for (Child child : ques.getChildList()) {
                     // Genre "20" items need only an item list. Others also need a typeNo and are
-                    // skipped without one.
+                    // skipped without one, though their items still take answer points.
                     if ("20".equals(ques.getGenreID()))//综合题
                     {
                         if (child.getItemList() == null)
                             continue;
                     } else {
-                        if (ques.getTypeNo() == null)
-                            continue;
                         if (child.getItemList() == null)
                             continue;
+                        if (ques.getTypeNo() == null) {
+                            ansPointIndex += child.getItemList().size();
+                            continue;
+                        }
                         switch (ques.getTypeNo()) {
 
                         }

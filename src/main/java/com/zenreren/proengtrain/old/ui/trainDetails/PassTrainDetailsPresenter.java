@@ -74,6 +74,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,7 +118,7 @@ public class PassTrainDetailsPresenter extends BasePresenter {
     /**
      * Per-question study time in milliseconds, keyed "0" + question position.
      */
-    private final Map<String, Long> studyTimeMap = new HashMap<>();
+    private final Map<String, Long> studyTimeMap = Collections.synchronizedMap(new HashMap<>());
     /**
      * View mode: 1 submitted, 0 answerable, -1 unsubmitted listening training; see mappingData.
      */

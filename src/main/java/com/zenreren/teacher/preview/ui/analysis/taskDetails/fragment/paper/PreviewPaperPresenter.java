@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +114,7 @@ public class PreviewPaperPresenter extends BasePresenter {
     /**
      * 大题id和对应的答题时长
      */
-    private final Map<String,Long> studyTimeMap = new HashMap<>();
+    private final Map<String,Long> studyTimeMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 是否已经提交过
