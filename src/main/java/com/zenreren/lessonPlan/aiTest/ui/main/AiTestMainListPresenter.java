@@ -409,9 +409,9 @@ public class AiTestMainListPresenter extends BasePresenter {
         bean.setHTestID("");
         bean.setKeyWorks(paperName);
 
-        // This uses the same field as the list requests, so a later getTaskInfo call disposes this
-        // request if it is still running.
-        this.disposable = Network.getJsonData(AiTestApi.class, HttpConnectionConstants.aiTestSelfUrl).getTaskListInfo(bean)
+        // This is kept apart from the list request field, so it does not replace the handle of a
+        // list request that is still running.
+        Network.getJsonData(AiTestApi.class, HttpConnectionConstants.aiTestSelfUrl).getTaskListInfo(bean)
                 .compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribeWith(new NormalSubscriber<AiTestResponse<AiTestListInfo>>() {
