@@ -454,6 +454,13 @@ public class AiTestTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemView.findViewById(R.id.RlPaperAnswering).setOnClickListener(this);
                 long startTimeS = startObjTime / 1000;
                 t0.setText("距离开始:");
+                t0.setVisibility(View.VISIBLE);
+                t1.setVisibility(View.VISIBLE);
+                t2.setVisibility(View.VISIBLE);
+                t3.setVisibility(View.VISIBLE);
+                tvTimeA.setVisibility(View.VISIBLE);
+                tvTimeB.setVisibility(View.VISIBLE);
+                tvTimeC.setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.TvStudyItemA).setBackgroundResource(R.drawable.aitest_button_radius_14_blue_light);
             } else {
                 //距离结尾时间
