@@ -181,6 +181,9 @@ public class ClassroomMainPresenter extends BasePresenter {
                             // not from any response in this chain.
                             List<CourseClassCondition> courseClassConditions = new Gson().fromJson(courseClasses, new TypeToken<List<CourseClassCondition>>() {
                             }.getType());
+                            if (courseClassConditions == null || courseClassConditions.isEmpty()) {
+                                return Observable.error(new HttpErrors.DataError());
+                            }
                             for (CourseClassCondition bean : courseClassConditions) {
                                 // A course with no name is labelled "全部"; its ID is still sent
                                 // unchanged as the class filter.
