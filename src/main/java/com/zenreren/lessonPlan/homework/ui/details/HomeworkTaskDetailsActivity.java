@@ -547,8 +547,8 @@ public class HomeworkTaskDetailsActivity extends BaseActivity implements IHomewo
         ev.setQuesIndex(event.getQueseIndex());
         ev.setChildIndex(event.getChildIndex());
 
-        // Stored as a pending skip in PreviewManager, not TaskResultManager.
-        PreviewManager.taskSkipEvent = ev;
+        // Stored as a pending skip in TaskResultManager, which onResume and showData read.
+        TaskResultManager.taskSkipEvent = ev;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
