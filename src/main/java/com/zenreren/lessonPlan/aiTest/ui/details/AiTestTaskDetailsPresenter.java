@@ -732,7 +732,10 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                 saveBean.setSubmit(true);
                 e.onNext(saveBean);
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this))
-                    .subscribe(taskUploadRequestBean -> submitAnswerDate(taskUploadRequestBean, loadDialog, true, isQuitSave), throwable -> iHomeworkTaskDetailsView.submitPracticeCallBack(false, 2, false));
+                    .subscribe(taskUploadRequestBean -> submitAnswerDate(taskUploadRequestBean, loadDialog, true, isQuitSave), throwable -> {
+                        iHomeworkTaskDetailsView.submitPracticeCallBack(false, 2, false);
+                        if (loadDialog != null) loadDialog.dismiss();
+                    });
         } else {
             // Same build as the submit branch, except that the local JSON is written after the
             // fields below are set, and the request is marked as a save.
@@ -975,6 +978,7 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                         super.onError(e);
                         Log.e("eeee", "提交失败" + e);
                         if (!isSubmit) {//保存
+                            if (loadDialog != null) loadDialog.dismiss();
                             iHomeworkTaskDetailsView.savePracticeCallBack(false, isQuitSave, "");
                             return;//保存失败不加载弹窗
                         }

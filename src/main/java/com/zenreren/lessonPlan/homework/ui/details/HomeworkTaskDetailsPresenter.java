@@ -537,6 +537,7 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                     // "ab". The asks already got the split parts above.
                                     subItem.setStuAnswer(subItem.getStuAnswer().replace(TRANSLATE_APPEND_CHAR, isSubmitState >= 1 ? " " : ""));
                                     if (itemAskList == null || itemAskList.size() == 0) {
+                                        ansPointIndex++;
                                         continue;
                                     }
                                     for (int itemAskIndex = 0; itemAskIndex < itemAskList.size(); itemAskIndex++) {
@@ -731,8 +732,7 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                         if (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41")) {
                                             Log.e("篇章翻译", "作答特殊处理");
                                             List<ItemAsk> appendItems = singItem.getItemAskList();
-                                            if (appendItems == null || appendItems.size() == 0)
-                                                continue;
+                                            if (appendItems != null && appendItems.size() > 0) {
                                             StringBuilder stringBuilder = new StringBuilder();
                                             for (int i = 0; i < appendItems.size(); i++) {
                                                 String temp = appendItems.get(i).getStuAnswer();
@@ -751,6 +751,7 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                                 ansPoint.setStuAns("");
                                             } else {
                                                 ansPoint.setStuAns(stringBuilder.toString());
+                                            }
                                             }
                                         }
                                     }
@@ -810,7 +811,11 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                 FileUtils.saveFileToLocal(context.getApplicationContext(), saveFilePath, localSaveJson);
                 uploadRequestBean.setSubmit(true);
                 emitter.onNext(uploadRequestBean);
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this)).subscribe(uploadRequestBean -> submitAnswerDate(uploadRequestBean, finalLoadingDialog, true, isSave), throwable -> iHomeworkTaskDetailsView.submitPracticeCallBack(false, 2, false));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this)).subscribe(uploadRequestBean -> submitAnswerDate(uploadRequestBean, finalLoadingDialog, true, isSave), throwable -> {
+                iHomeworkTaskDetailsView.submitPracticeCallBack(false, 2, false);
+                if (finalLoadingDialog != null)
+                    finalLoadingDialog.dismiss();
+            });
         } else {
 
             final AlertDialog finalLoadingDialog = loadingDialog;
@@ -935,8 +940,7 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                         if (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41")) {
                                             Log.e("篇章翻译", "作答特殊处理");
                                             List<ItemAsk> appendItems = singItem.getItemAskList();
-                                            if (appendItems == null || appendItems.size() == 0)
-                                                continue;
+                                            if (appendItems != null && appendItems.size() > 0) {
                                             StringBuilder stringBuilder = new StringBuilder();
                                             for (int i = 0; i < appendItems.size(); i++) {
                                                 String temp = appendItems.get(i).getStuAnswer();
@@ -953,6 +957,7 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                                 ansPoint.setStuAns("");
                                             } else {
                                                 ansPoint.setStuAns(stringBuilder.toString());
+                                            }
                                             }
                                         }
                                     }
@@ -1002,7 +1007,11 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                 FileUtils.saveFileToLocal(context.getApplicationContext(), saveFilePath, localSaveJson);
                 uploadRequestBean.setSubmit(false);
                 emitter.onNext(uploadRequestBean);
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this)).subscribe(uploadRequestBean -> submitAnswerDate(uploadRequestBean, finalLoadingDialog, false, isSave), throwable -> iHomeworkTaskDetailsView.submitPracticeCallBack(false, 2, false));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(this)).subscribe(uploadRequestBean -> submitAnswerDate(uploadRequestBean, finalLoadingDialog, false, isSave), throwable -> {
+                if (finalLoadingDialog != null)
+                    finalLoadingDialog.dismiss();
+                iHomeworkTaskDetailsView.savePracticeCallBack(false, isSave, "");
+            });
         }
     }
 
@@ -1058,6 +1067,8 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                         super.onError(e);
                         Log.e("eeee", "提交失败" + e);
                         if (!isSubmit) {
+                            if (finalLoadingDialog != null)
+                                finalLoadingDialog.dismiss();
                             iHomeworkTaskDetailsView.savePracticeCallBack(false, isSave, "");
                             return;
                         }
@@ -1145,17 +1156,18 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
         int size = parts.size();
         String id = sp.getString("currentUserId", "");
         Network.getJsonData(TaskCommonApi.class, HttpConnectionConstants.taskCommonUrl).uploadVideo(part, id, taskID, resID, "510", 10000L).compose(NetworkTransformer.commonSchedulers()).map(response -> {
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 // The duration is measured from the local file after the upload returns.
                 // MediaPlayer gives milliseconds, so 65,400 becomes 65. If the file cannot be
                 // read, the duration stays as it was and the upload result still goes through.
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(audioUpLoadEventBean.getAudioLocalPath());
                 mediaPlayer.prepare();
                 audioUpLoadEventBean.setAudioDuration(mediaPlayer.getDuration() / 1000);
-                mediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
             return response;
         }).as(RxLife.as(this)).subscribe(new NormalSubscriber<TaskResponse<List<AnswerInfoBean>, Object>>() {
@@ -1211,14 +1223,15 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
         parts.add(part);
         String id = sp.getString("currentUserId", "");
         Network.getJsonData(TaskCommonApi.class, HttpConnectionConstants.taskCommonUrl).uploadVideo(part, id, taskID, resID, "510", 10000L).compose(NetworkTransformer.commonSchedulers()).map(response -> {
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(videoPath);
                 mediaPlayer.prepare();
                 videoEventBean.setDuration(mediaPlayer.getDuration() / 1000);
-                mediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
             return response;
         }).as(RxLife.as(this)).subscribe(new NormalSubscriber<TaskResponse<List<AnswerInfoBean>, Object>>() {
