@@ -366,7 +366,7 @@ public class HomeworkMainPresenter extends BasePresenter {
         requestBean.setToken(CurrentUser.Token);
         requestBean.setAssignmentID(taskID);
 
-        disposable = Network.getJsonData(HomeworkApi.class, HttpConnectionConstants.homeWorkUrl).getHomeworkTaskList(requestBean)
+        Network.getJsonData(HomeworkApi.class, HttpConnectionConstants.homeWorkUrl).getHomeworkTaskList(requestBean)
                 .compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribeWith(new NormalSubscriber<HomeworkResponseBean<HomeworkTaskResponseData>>() {
@@ -375,8 +375,10 @@ public class HomeworkMainPresenter extends BasePresenter {
                         super.onNext(responseBean);
                         if (TextUtils.equals(responseBean.getCode(), "00")) {
                             HomeworkTaskResponseData data = responseBean.getData();
-                            HomeworkTaskInfo info = data.getList().get(0);
-                            iHomeworkMainView.updateTaskMessageUnReadCount(taskID, info.getNewsCount());
+                            if (data != null && data.getList() != null && data.getList().size() > 0) {
+                                HomeworkTaskInfo info = data.getList().get(0);
+                                iHomeworkMainView.updateTaskMessageUnReadCount(taskID, info.getNewsCount());
+                            }
                         }
                     }
 
@@ -409,7 +411,7 @@ public class HomeworkMainPresenter extends BasePresenter {
         requestBean.setToken(CurrentUser.Token);
         requestBean.setAssignmentID(taskID);
 
-        disposable = Network.getJsonData(HomeworkApi.class, HttpConnectionConstants.homeWorkUrl).getHomeworkTaskList(requestBean)
+        Network.getJsonData(HomeworkApi.class, HttpConnectionConstants.homeWorkUrl).getHomeworkTaskList(requestBean)
                 .compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribeWith(new NormalSubscriber<HomeworkResponseBean<HomeworkTaskResponseData>>() {
@@ -419,7 +421,7 @@ public class HomeworkMainPresenter extends BasePresenter {
                         if (TextUtils.equals(responseBean.getCode(), "00")) {
 
                             HomeworkTaskResponseData data = responseBean.getData();
-                            List<HomeworkTaskInfo> list = data.getList();
+                            List<HomeworkTaskInfo> list = data == null ? null : data.getList();
 
                             // Only the first row is passed on. An empty list changes nothing.
                             if (list != null && list.size() > 0) {
