@@ -1,5 +1,6 @@
 package com.zenreren.lessonPlan.homework.ui.main;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,10 +82,12 @@ public class HomeworkTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static class Vh extends RecyclerView.ViewHolder implements View.OnClickListener {
         private HomeworkTaskInfo info;
         private final OnTaskFunctionClickListener onClickListener;
+        private final ColorStateList rightBtnTextColors;
 
         public Vh(@NonNull View itemView, OnTaskFunctionClickListener onClickListener) {
             super(itemView);
             this.onClickListener = onClickListener;
+            this.rightBtnTextColors = ((TextView) itemView.findViewById(R.id.rightBtn)).getTextColors();
         }
 
         private void initData(HomeworkTaskInfo info, String searchContent) {
@@ -174,6 +177,7 @@ public class HomeworkTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.findViewById(R.id.rightBtn).setOnClickListener(this);
             TextView rightBtn = itemView.findViewById(R.id.rightBtn);
             rightBtn.setBackgroundResource(R.drawable.homework_shape_right_blue_bg);
+            rightBtn.setTextColor(rightBtnTextColors);
             if (operate == 0 || (operate == 1 && !info.isAnsBegin())) {
                 rightBtn.setText("在线作答");
             } else if (operate == 1) {
@@ -200,6 +204,7 @@ public class HomeworkTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.findViewById(R.id.countDownTv).setVisibility(View.INVISIBLE);
             TextView rightBtn = itemView.findViewById(R.id.rightBtn);
             rightBtn.setBackgroundResource(R.drawable.homework_shape_right_orange_bg);
+            rightBtn.setTextColor(rightBtnTextColors);
             rightBtn.setText("成绩查阅");
             rightBtn.setOnClickListener(this);
         }
