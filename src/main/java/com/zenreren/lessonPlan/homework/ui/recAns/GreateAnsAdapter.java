@@ -152,7 +152,7 @@ public class GreateAnsAdapter extends RecyclerView.Adapter<GreateAnsAdapter.MyVi
                 // Rebinding the previous row pauses its audio through the payload bind above.
                 if (currentAudioPlayIndex != position) {
                     //如果记录为上一次播放音频的控件，需还原其状态
-                    notifyItemChanged(currentAudioPlayIndex);
+                    notifyItemChanged(currentAudioPlayIndex, "pause");
                 }
                 Log.e("aaaa", "音频在播放：" + position);
                 currentAudioPlayIndex = position;
@@ -244,10 +244,10 @@ public class GreateAnsAdapter extends RecyclerView.Adapter<GreateAnsAdapter.MyVi
         builder.append("Word Count:");
         int count = 0;
         //先过滤
-        text = Html.fromHtml(text).toString();
+        text = Html.fromHtml(text).toString().trim();
         // Stripping can leave nothing, which keeps the count at 0.
         if (!TextUtils.isEmpty(text)) {
-            count = text.split(" ").length;
+            count = text.split("\\s+").length;
         }
         SpannableString spannableString = new SpannableString(count + "");
         spannableString.setSpan(new ForegroundColorSpan(0xFF666666), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
