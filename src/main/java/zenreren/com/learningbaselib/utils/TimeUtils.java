@@ -395,7 +395,7 @@ public class TimeUtils {
             hour = time / 3600;
             if (time % 3600 != 0) {
                 second = time % 3600;
-                if (time % 3600 > 60) {
+                if (time % 3600 >= 60) {
                     minute = (time % 3600) / 60;
                     second = (time % 3600) % 60;
                     if (second == 0) {

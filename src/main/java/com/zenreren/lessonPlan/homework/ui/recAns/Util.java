@@ -92,8 +92,11 @@ public class Util {
             // Opening the file truncates it, so the text replaces any old content. The platform
             // default charset is used, and only an IOException makes this return false.
             FileWriter writer = new FileWriter(file);
-            writer.write(text);
-            writer.close();
+            try {
+                writer.write(text);
+            } finally {
+                writer.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -202,7 +205,7 @@ public class Util {
                 minutes = seconds = 0;
             }else {
                 seconds = remanent;
-                if (remanent > 60){
+                if (remanent >= 60){
                     minutes = remanent / 60;
                     remanent = remanent % 60;
                     seconds = remanent;
