@@ -840,7 +840,7 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
                         continue;
                     }
                     if (i == 0) {
-                        String[] prefix = result.split(". ");
+                        String[] prefix = result.split("\\. ");
                         if (prefix.length > 1) {
                             String pre = prefix[0];
                             boolean isAdd = false;

@@ -224,7 +224,7 @@ public class PreviewKlgBean {
                             continue;
                         }
                         if (i == 0) {
-                            String[] cxAndMeaning = string.split(". ");
+                            String[] cxAndMeaning = string.split("\\. ");
                             if (cxAndMeaning.length > 1) {
                                 String cx = cxAndMeaning[0];
                                 // The part before the first ". " becomes cx only if it is under 6
@@ -294,7 +294,7 @@ public class PreviewKlgBean {
             next = nep.indexOf(";", last);
             if (next != -1) {
                 String str = nep.substring(last, next);
-                char a = str.charAt(0);
+                char a = str.isEmpty() ? 0 : str.charAt(0);
                 int cn = 10;
                 // A leading x or X switches to base 16 and is dropped before parsing.
                 if (a == 'x' || a == 'X') {
@@ -308,6 +308,9 @@ public class PreviewKlgBean {
                 } catch (NumberFormatException e1) {
                     e1.printStackTrace();
                 }
+            } else {
+                sb.append(nep.substring(last - 2));
+                break;
             }
 
             int e = nep.indexOf("&#", next);
