@@ -165,9 +165,13 @@ public class PreviewKlgCollectionPresenter extends BasePresenter {
             }
             i += 2;
             int k = str.indexOf(";", i);
+            if (k == -1) {
+                sb.append(str.substring(i - 2));
+                break;
+            }
             if (k != -1) {
                 String temp = str.substring(i, k);
-                char start = temp.charAt(0);
+                char start = temp.isEmpty() ? 0 : temp.charAt(0);
                 if (start == 'x' || start == 'X') {
                     unicode = 16;
                     temp = temp.substring(1);
