@@ -82,14 +82,16 @@ public class HomeworkManager {
     public static void startJumpToHomework(Context mContext, String jumpParam) {
         // Example: "taskID=12&taskName=a=b" gives taskID "12" and taskName "a=b". The name keeps
         // everything after its first '='. The ID takes the part after the first '=' but stops at
-        // any later one. A taskID pair with no value throws, because split drops the empty part.
-        // Keys match by substring.
+        // any later one. A taskID pair with no value leaves taskID empty. Keys match by substring.
         String[] params = jumpParam.split("&");
         String taskID = "";
         String taskName = "";
         for (String param : params) {
             if (param.contains("taskID")) {
-                taskID = param.split("=")[1];
+                String[] parts = param.split("=");
+                if (parts.length > 1) {
+                    taskID = parts[1];
+                }
             }
             if (param.contains("taskName")) {
                 try {

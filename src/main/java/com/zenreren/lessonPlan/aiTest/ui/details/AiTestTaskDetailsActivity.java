@@ -589,12 +589,15 @@ public class AiTestTaskDetailsActivity extends BaseActivity implements IHomework
         String taskName = "";
         String resID = "";
         // Parses text like "taskID=7&taskName=Quiz&resID=9". A key found by substring match takes
-        // the text after the first '='. A matching part with no value after '=' throws, and absent
-        // keys stay empty.
+        // the text after the first '='. A taskName or resID part with no value after '=' throws; a
+        // taskID part with none, and absent keys, stay empty.
         String[] params = desc.split("&");
         for (String param : params) {
             if (param.contains("taskID")) {
-                taskID = param.split("=")[1];
+                String[] parts = param.split("=");
+                if (parts.length > 1) {
+                    taskID = parts[1];
+                }
             }
             if (param.contains("taskName")) {
                 taskName = param.split("=")[1];

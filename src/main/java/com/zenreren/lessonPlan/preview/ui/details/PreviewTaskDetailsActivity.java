@@ -91,7 +91,10 @@ public class PreviewTaskDetailsActivity extends ImageAddBaseActivity implements 
         String taskName = "";
         for (String param : params.split("&")) {
             if (param.contains("taskID")) {
-                taskId = param.split("=")[1];
+                String[] parts = param.split("=");
+                if (parts.length > 1) {
+                    taskId = parts[1];
+                }
             }
             if (param.contains("taskName")) {
                 try {
