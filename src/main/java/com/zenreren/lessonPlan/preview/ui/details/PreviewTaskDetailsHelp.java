@@ -61,6 +61,7 @@ public class PreviewTaskDetailsHelp {
 
             //先构建 资源 list
             for (PreviewTaskCoursewareResInfo resInfo : resInfoList) {
+                subTitleList = new ArrayList<>();
                 // The first resource's ID and name become the task-level resID and resName.
                 if (resID == null) {
                     resID = resInfo.getResID();

@@ -150,6 +150,7 @@ public class TeaPreviewStudentTaskDetailsPresenter extends BasePresenter {
                     List<TeaPreviewSubTitleBean> progressBeans = new ArrayList<>();
 
                     for (PreviewAssignResInfo.AssignResData.ResData resInfo : coursewareResInfos) {
+                        progressBeans = new ArrayList<>();
                         // Only the first resource's ID is taken, and only while resID is still
                         // null. A later call keeps the ID set earlier, and getDiffPointInfo sends
                         // this field.
