@@ -216,7 +216,7 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                     previewResInfoBean.setResPass(previewTaskLearnInfo.isPassed()); //合过标志
                     previewResInfoBean.setStudyTime(previewTaskLearnInfo.getLearnedTime());  //学习时间
                     if (i == 0) {
-                        previewResInfoBean.setLearnProcess((previewTaskLearnInfo.getLearnedTime() / previewResInfoBean.getPassLearTime() * 100));
+                        previewResInfoBean.setLearnProcess((previewTaskLearnInfo.getLearnedTime() * 100 / previewResInfoBean.getPassLearTime()));
                         previewResInfoBean.setResPass(!(previewResInfoBean.getLearnProcess() < 100));
                     } else {
                         // Resources after the first are only recomputed for pass type 2 when not
@@ -517,7 +517,8 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                             addKlgCollect(mContext, fragmentManager, klgCommonBean, fragmentTag);
                             break;
                     }
-                }));
+                }), throwable -> {
+                });
     }
 
     private void addKlgCollect(Context mContext, FragmentManager fragmentManager, KlgCommonBean klgCommonBean, String fragmentTag) {
@@ -764,7 +765,7 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                     subText = matcher.replaceAll("");
                     String newContent = selectKeyContent.substring(0, selectKeyContent.length() - 1) + subText;
                     // If no stored mark matches, nothing is emitted, so no delete request is sent
-                    // and no callback runs.
+                    // and the stream only completes.
                     for (PreviewDifferPointInfo differPointInfo : differPointInfoList) {
                         //先按内容完全相等匹配，再去掉末尾标点后匹配，找到对应的标记ID
                         if (TextUtils.equals(newContent, differPointInfo.getKeyPointContent())) {
@@ -786,6 +787,7 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                             }
                         }
                     }
+                    emitter.onComplete();
                 }).flatMap((Function<String, ObservableSource<PreviewResponseSmallBean<Integer>>>) differPointID -> {
                     // The ID is kept in a field because onNext only receives the response code.
                     deleteDifferPointID = differPointID;
@@ -818,6 +820,12 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                         super.onError(e);
                         loadDialog.dismiss();
                         iPreviewTaskDetailsView.deleteDifferPointCallBack(false);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        loadDialog.dismiss();
                     }
                 });
     }

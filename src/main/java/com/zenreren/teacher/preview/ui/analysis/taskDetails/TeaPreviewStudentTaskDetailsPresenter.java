@@ -628,7 +628,8 @@ public class TeaPreviewStudentTaskDetailsPresenter extends BasePresenter {
                 .subscribe(klgCommonBean -> KlgCardDialogManager.showMoreKnowledgeCardDialog(context,
                         fragmentManager, klgCommonBean, false, false,
                         0, 1, (statementID, klgCode, klgJson, klgMediaUrl) -> {
-                        }));
+                        }), throwable -> {
+                });
 
     }
 }
