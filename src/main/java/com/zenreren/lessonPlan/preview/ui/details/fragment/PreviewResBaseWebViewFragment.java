@@ -74,7 +74,7 @@ public abstract class PreviewResBaseWebViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in onDestroyView.
+        // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -286,10 +286,16 @@ public abstract class PreviewResBaseWebViewFragment extends BaseFragment {
             webView.clearHistory();
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

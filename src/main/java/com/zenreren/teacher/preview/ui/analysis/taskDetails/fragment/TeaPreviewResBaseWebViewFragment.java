@@ -312,10 +312,16 @@ public abstract class TeaPreviewResBaseWebViewFragment extends BaseFragment {
             webView.clearHistory();
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
