@@ -30,7 +30,6 @@ import com.zenreren.answer.view.activity.EvKnowledgeListActivity;
 import com.zenreren.lessonPlan.R;
 import com.zenreren.lessonPlan.common.ui.CommonTaskLookFragment;
 import com.zenreren.lessonPlan.preview.entity.previewTask.coursewareInfo.PreviewResInfoBean;
-import com.zenreren.lessonPlan.preview.manager.PreviewManager;
 import com.zenreren.lessonPlan.preview.ui.details.PreviewTaskDetailsActivity;
 import com.zenreren.lessonPlan.preview.ui.details.helper.PreviewFragmentHelper;
 import com.rxjava.rxlife.RxLife;
@@ -76,6 +75,9 @@ public class PreviewPaperFragment extends BaseFragment implements IPreviewPaperV
 
     private PreviewPaperPresenter mPresenter;
     private TaskManager taskManager;
+
+    //静默保存失败后是否已重试
+    private boolean isSaveRetry;
 
     /**
      * The position is read back in onCreate to fetch this page's bean from the host activity.
@@ -248,6 +250,12 @@ public class PreviewPaperFragment extends BaseFragment implements IPreviewPaperV
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // After a successful submit, the training paper has been replaced, so skip events are not
@@ -416,13 +424,16 @@ public class PreviewPaperFragment extends BaseFragment implements IPreviewPaperV
     @Override
     public void savePracticeCallBack(boolean isSuccess, boolean needShowErrorMsg) {
         // When an error message is wanted, the activity handles the result. Otherwise a failed
-        // save is repeated silently through saveAnswer(false).
+        // save is repeated silently once through saveAnswer(false).
         if (needShowErrorMsg && getActivity() instanceof PreviewTaskDetailsActivity) {
             PreviewTaskDetailsActivity activity = (PreviewTaskDetailsActivity) getActivity();
             activity.onPaperSaveCallBack(previewResInfoBean, isSuccess);
-        } else if (!isSuccess) {
+        } else if (!isSuccess && !isSaveRetry) {
+            isSaveRetry = true;
             saveAnswer(false);
+            return;
         }
+        isSaveRetry = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -497,7 +508,7 @@ public class PreviewPaperFragment extends BaseFragment implements IPreviewPaperV
         event.setTypeIndex(resultChildClickEvent.getKindIndex());
         event.setQuesIndex(resultChildClickEvent.getQueseIndex());
         event.setChildIndex(resultChildClickEvent.getChildIndex());
-        PreviewManager.taskSkipEvent = event;
+        TaskResultManager.taskSkipEvent = event;
         Log.e("aaa", "点击的索引：" + resultChildClickEvent.getKindIndex() + ":" + resultChildClickEvent.getQueseIndex() + ":" + resultChildClickEvent.getChildIndex());
     }
 

@@ -189,6 +189,12 @@ public class TeaPreviewPaperFragment extends BaseFragment implements IPreviewPap
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The static skip event is applied once and then cleared. If the paper is not loaded yet,
