@@ -72,6 +72,7 @@ public class PreviewPaperHelper {
                         continue;
                     }
                     if (!"20".equals(genreID) && ques.getTypeNo() == null) {
+                        questionNum += child.getItemList().size();
                         continue;
                     }
                     for (Item item : child.getItemList()) {
@@ -128,6 +129,7 @@ public class PreviewPaperHelper {
                         item.setAudioPath(fullUrl(infoBean.getUrl()));
                     }
                     item.setAudioDuration(infoBean.getDuration());
+                    item.setWrittingAnswerType(1);
                 }
                 break;
             case 1://拍照作答
@@ -293,9 +295,7 @@ public class PreviewPaperHelper {
                 break;
             case 0:
             default://文字作答
-                if (!TextUtils.isEmpty(item.getStuAnswer())) {
-                    ansPoint.setStuAns(item.getStuAnswer());
-                }
+                ansPoint.setStuAns(TextUtils.isEmpty(item.getStuAnswer()) ? "" : item.getStuAnswer());
                 ansPoint.setStuAnsState(0);
                 break;
         }

@@ -342,14 +342,17 @@ public class PreviewPaperPresenter extends BasePresenter {
                 }
 
                 for (Child questionInfo : questionInfos) {
-                    // Genre "20" children need only an item list. Other genres also need a TypeNo.
-                    // A skipped child consumes no answer point.
+                    // Genre "20" children need only an item list. Other genres also need a TypeNo;
+                    // a child skipped for lacking one still consumes its items' answer points.
                     if("20".equals(ques.getGenreID())){
                         if(questionInfo.getItemList()==null){
                             continue;
                         }
                     }else {
                         if(ques.getTypeNo() == null ||questionInfo.getItemList()==null){
+                            if(questionInfo.getItemList()!=null){
+                                questionNum += questionInfo.getItemList().size();
+                            }
                             continue;
                         }
                         switch (ques.getTypeNo()) {
