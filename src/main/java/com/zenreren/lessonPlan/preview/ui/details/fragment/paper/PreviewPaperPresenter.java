@@ -235,17 +235,21 @@ public class PreviewPaperPresenter extends BasePresenter {
                 part, userID,taskID, resID, "630",10000L)
                 .compose(NetworkTransformer.commonSchedulers())
                 .map(response -> {
+                    MediaPlayer player = null;
                     try{
                         //dataSource 可以是文件路径、也可以是uri、也可以是Url
-                        MediaPlayer player = new MediaPlayer();
+                        player = new MediaPlayer();
                         player.setDataSource(audioEventBean.getAudioLocalPath());
                         player.prepare();
                         int audioDuration=player.getDuration()/1000;
                         audioEventBean.setAudioDuration(audioDuration);
-                        player.release();
 
                     }catch (Exception e){
                         e.printStackTrace();
+                    }finally {
+                        if (player != null) {
+                            player.release();
+                        }
                     }
                     return response;
                 })
@@ -318,10 +322,14 @@ public class PreviewPaperPresenter extends BasePresenter {
         }
         // Effectively final copy so the lambdas and subscriber below can reach the popup.
         BasePopupView finalAlertDialog = alertDialog;
+        Map<String, Integer> sentTimeMap = new HashMap<>();
         disposable = Observable.create((ObservableOnSubscribe<TaskUploadRequestBean>) emitter -> {
             // Built inside create, so the answers are read when the chain is subscribed, not when
             // this method is called.
-            TaskUploadRequestBean requestBean = PreviewPaperHelper.buildSaveData(taskPaper, studyTimeMap, isSubmit, tIndex, cIndex);
+            synchronized (studyTimeMap) {
+                sentTimeMap.putAll(studyTimeMap);
+            }
+            TaskUploadRequestBean requestBean = PreviewPaperHelper.buildSaveData(taskPaper, new HashMap<>(sentTimeMap), isSubmit, tIndex, cIndex);
             emitter.onNext(requestBean);
 
         }).flatMap(taskUploadRequestBean -> {
@@ -329,11 +337,11 @@ public class PreviewPaperPresenter extends BasePresenter {
                     HttpConnectionConstants.taskCommonUrl).uploadComTaskAnswerResultV1(taskUploadRequestBean);
         }).flatMap(taskResponse -> {
             // Saves do not reload the paper. Only the code is copied into an empty response so
-            // both branches emit the same type. Study time is cleared only on a success code, so
-            // time not yet sent goes out again with the next save.
+            // both branches emit the same type. Sent study time is removed only on a success code,
+            // so time not yet sent goes out again with the next save.
             if (!isSubmit) {
                 if (taskResponse.getCode().contains("00")) {
-                    studyTimeMap.clear();
+                    removeSentStudyTime(sentTimeMap);
                 }
                 TaskResponse<TaskPaper, List<Type>> taskResponse1 = new TaskResponse<>();
                 taskResponse1.setCode(taskResponse.getCode());
@@ -424,11 +432,30 @@ public class PreviewPaperPresenter extends BasePresenter {
         if (isSubmitState > 0) {
             return;
         }
-        Integer studyTime = studyTimeMap.get(key);
-        if (studyTime != null) {
-            studyTimeMap.put(key, studyTime + addTime);
-        } else {
-            studyTimeMap.put(key, addTime);
+        synchronized (studyTimeMap) {
+            Integer studyTime = studyTimeMap.get(key);
+            if (studyTime != null) {
+                studyTimeMap.put(key, studyTime + addTime);
+            } else {
+                studyTimeMap.put(key, addTime);
+            }
+        }
+    }
+
+    private void removeSentStudyTime(Map<String, Integer> sentTimeMap) {
+        synchronized (studyTimeMap) {
+            for (Map.Entry<String, Integer> entry : sentTimeMap.entrySet()) {
+                Integer studyTime = studyTimeMap.get(entry.getKey());
+                if (studyTime == null) {
+                    continue;
+                }
+                int rest = studyTime - entry.getValue();
+                if (rest > 0) {
+                    studyTimeMap.put(entry.getKey(), rest);
+                } else {
+                    studyTimeMap.remove(entry.getKey());
+                }
+            }
         }
     }
 

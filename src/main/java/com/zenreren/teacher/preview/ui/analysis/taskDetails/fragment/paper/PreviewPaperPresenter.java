@@ -612,16 +612,20 @@ public class PreviewPaperPresenter extends BasePresenter {
                         // Reads the duration only after the upload response arrives. Milliseconds
                         // are truncated to seconds: 2999 ms gives 2. If reading fails, the event
                         // keeps its earlier duration.
+                        MediaPlayer mediaPlayer = null;
                         try {
                             // 读取本地音频时长（秒）
-                            MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(event.getAudioLocalPath());
                             mediaPlayer.prepare();
                             int	duration = (int) mediaPlayer.getDuration()/1000;
                             event.setAudioDuration(duration);
-                            mediaPlayer.release();
                         }catch (Exception e){
                             e.printStackTrace();
+                        }finally {
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                            }
                         }
                         return listObjectTaskResponse;
                     }
