@@ -60,6 +60,9 @@ public class PreviewTxtFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            choiceIndex = savedInstanceState.getInt("choiceIndex", -1);
+        }
         Bundle bundle = getArguments();
         if (bundle == null) {
             return;
@@ -74,6 +77,12 @@ public class PreviewTxtFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("choiceIndex", choiceIndex);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (previewResInfoBean == null) {
@@ -83,9 +92,10 @@ public class PreviewTxtFragment extends BaseFragment {
     }
 
     private void initView(@NonNull View view) {
-        // Index 0 differs from the starting choiceIndex of -1, so the first sub-courseware always
-        // loads. The list must hold at least one entry.
-        loadAimFragment(0);
+        // Without a saved index, index 0 differs from the starting choiceIndex of -1, so the first
+        // sub-courseware loads; a restored index keeps its restored child. The list must hold at
+        // least one entry.
+        loadAimFragment(choiceIndex < 0 ? 0 : choiceIndex);
         List<ReferenceBean> referenceBeanList = previewResInfoBean.getReferenceList();
         View tvReference = view.findViewById(R.id.tv_reference_music);
 
