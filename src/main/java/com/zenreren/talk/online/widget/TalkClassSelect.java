@@ -102,7 +102,7 @@ public class TalkClassSelect extends PopupWindow implements PopupWindow.OnDismis
     public void show(Context context, View v, PopupWindow pop) {
         if (Build.VERSION.SDK_INT >= 24){
             Rect visibleFrame = new Rect();
-            v.getWindowVisibleDisplayFrame(visibleFrame);
+            v.getGlobalVisibleRect(visibleFrame);
             //Android7.0则在显示当前popupwindow时限制其最大高度
             Activity activity= (Activity) v.getContext();
             Rect outRect1 = new Rect();

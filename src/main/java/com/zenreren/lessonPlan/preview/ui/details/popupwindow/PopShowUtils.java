@@ -32,7 +32,7 @@ public class PopShowUtils {
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect visibleFrame = new Rect();
-                anchor.getWindowVisibleDisplayFrame(visibleFrame);
+                anchor.getGlobalVisibleRect(visibleFrame);
 
                 Activity activity = (Activity) anchor.getContext();
                 Rect windowFrame = new Rect();
@@ -64,7 +64,7 @@ public class PopShowUtils {
         } else  //7.0以上特殊处理
         {
             Rect visibleFrame = new Rect();
-            anchor.getWindowVisibleDisplayFrame(visibleFrame);
+            anchor.getGlobalVisibleRect(visibleFrame);
 
             Activity activity = (Activity) anchor.getContext();
             Rect windowFrame = new Rect();

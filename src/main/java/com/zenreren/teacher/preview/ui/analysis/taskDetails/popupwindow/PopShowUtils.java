@@ -45,7 +45,7 @@ public class PopShowUtils {
                 //获取屏幕可见高度
                 //可见区域外部高度
                 Rect frame = new Rect();
-                view.getWindowVisibleDisplayFrame(frame);
+                view.getGlobalVisibleRect(frame);
                 // The anchor's context must be an Activity, or the cast throws ClassCastException.
                 Activity activity = (Activity) view.getContext();
                 Rect outRect = new Rect();
@@ -82,7 +82,7 @@ public class PopShowUtils {
             //获取屏幕可见高度
             //可见区域外部高度
             Rect frame = new Rect();
-            view.getWindowVisibleDisplayFrame(frame);
+            view.getGlobalVisibleRect(frame);
             Activity activity = (Activity) view.getContext();
             Rect outRect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
