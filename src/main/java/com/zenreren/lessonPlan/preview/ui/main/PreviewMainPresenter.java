@@ -287,6 +287,10 @@ public class PreviewMainPresenter extends BasePresenter {
                         super.onError(throwable);
                         if (throwable instanceof HttpErrors.TokenExpiredError) {
                             gotoReLoginActivity(mContext);
+                        } else if (status == LoadStatus.LOADMORE) {
+                            // A re-login retries this same page through reLoginSuccess, so only
+                            // other failures give the page back.
+                            pageIndex--;
                         }
                         iPreviewMainView.loadingFailure(1);
                     }
@@ -363,7 +367,9 @@ public class PreviewMainPresenter extends BasePresenter {
 
                             if (taskBeanList != null && taskBeanList.size() > 0) {
                                 PreviewTaskBean taskBean = taskBeanList.get(0);
-                                iPreviewMainView.updateTaskState(taskBean.getData().get(0));
+                                if (taskBean.getData() != null && taskBean.getData().size() > 0) {
+                                    iPreviewMainView.updateTaskState(taskBean.getData().get(0));
+                                }
                             }
                         }
                     }
