@@ -61,9 +61,10 @@ public class HomeworkTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Vh vh = (Vh) holder;
         if (payloads.contains("updateTime")) {
             vh.updateTime(infoList.get(position));
-        } else if (payloads.contains("unReadCount")) {
+        }
+        if (payloads.contains("unReadCount")) {
             vh.updateUnRead(infoList.get(position));
-        } else {
+        } else if (!payloads.contains("updateTime")) {
             super.onBindViewHolder(holder, position, payloads);
         }
     }

@@ -72,14 +72,15 @@ public class PreviewTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         VH vh = (VH) holder;
-        // A full rebind merges its payloads, so "updateTime" wins when both keys are present. An
+        // Payloads from one frame are merged, so both keys may be present and each is applied. An
         // unknown payload or an empty list falls through to super, which runs the full
         // two-argument bind.
         if (payloads.contains("updateTime")) {
             vh.updateTime(list.get(position));
-        } else if (payloads.contains("unReadCount")) {
+        }
+        if (payloads.contains("unReadCount")) {
             vh.updateUnRead(list.get(position));
-        } else {
+        } else if (!payloads.contains("updateTime")) {
             super.onBindViewHolder(holder, position, payloads);
         }
     }
@@ -211,6 +212,7 @@ public class PreviewTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {//未开启
                     // A task that has not started hides the progress row entirely.
                     llProgress.setVisibility(View.GONE);
+                    imgStandard.setVisibility(View.GONE);
                     tvEmergency.setText("任务未开启");
                     tvEmergency.setTextColor(0xFF656565);
                 }
@@ -252,6 +254,7 @@ public class PreviewTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } else {//未开启
                     llProgress.setVisibility(View.GONE);
+                    imgStandard.setVisibility(View.GONE);
                     tvEmergency.setText("评阅中...");
                     tvEmergency.setTextColor(0xFFFF6600);
                 }
@@ -291,6 +294,7 @@ public class PreviewTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } else {//未开启
                     llProgress.setVisibility(View.GONE);
+                    imgStandard.setVisibility(View.GONE);
                     tvEmergency.setText("评阅中...");
                     tvEmergency.setTextColor(0xFFFF6600);
                 }
@@ -408,6 +412,11 @@ public class PreviewTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // the bar and the "达标进度" text through 0..80.
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(0, pbProgress);
                 valueAnimator.addUpdateListener((ValueAnimator animation) -> {
+                    // stop once the bar has been rebound to another task
+                    if (!bean.getPreviewAssignmentID().equals(pb.getTag())) {
+                        animation.cancel();
+                        return;
+                    }
                     int curValue = (int) animation.getAnimatedValue();
                     pb.setProgress(curValue);
                     if (tvProgress != null) {
