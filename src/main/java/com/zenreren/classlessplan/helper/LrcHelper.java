@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import zenreren.com.learningbaselib.utils.FileUtils;
 
@@ -47,7 +49,7 @@ public class LrcHelper {
    */
   public static List<Lrc> parseLrcFromAssets(Context pAssets, String name) {
     try {
-        return  parseInputStream("",pAssets.getResources().getAssets().open(name),0);
+        return  parseInputStream("UTF-8",pAssets.getResources().getAssets().open(name),0);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -87,15 +89,15 @@ public class LrcHelper {
       bufferedReader = new BufferedReader(inputReader);
       String line ;
       // Lines are handled in file order, before sorting, so a non-blank line with no usable tag
-      // joins the text of the last entry read, after a newline. It is dropped if that entry's text
-      // is empty or nothing has been read yet.
+      // joins the text of the last entry read, after a newline. It is dropped if it holds only time
+      // tags, if that entry's text is empty or if nothing has been read yet.
       while ((line = bufferedReader.readLine()) != null) {
         List<Lrc> lrcs = parseLrc(line,offset);
         if(lrcs!=null&&lrcs.size()!=0){
           list.addAll(lrcs);
         }else{
           if(list.size()>0){
-            if(!TextUtils.isEmpty(line)){
+            if(!TextUtils.isEmpty(line)&&!line.trim().matches(LINE_REGEX)){
               if(!TextUtils.isEmpty(list.get(list.size()-1).getText())){
                 list.get(list.size()-1).setText(list.get(list.size()-1).getText()+"\n"+line);
 
@@ -115,6 +117,8 @@ public class LrcHelper {
       try {
         if (inputReader != null) {
           inputReader.close();
+        } else {
+          instream.close();
         }
         if (bufferedReader != null) {
           bufferedReader.close();
@@ -159,7 +163,7 @@ public class LrcHelper {
       return lrcs;
     //含有时间和内容
     if(!TextUtils.isEmpty(str.substring(str.indexOf("]")+1).trim())){
-      // Only the first bracketed tag is read, so a line with several time tags gives one entry.
+      // Every leading time tag gives an entry with the same text.
       String time = str.substring(startIndex+1, endIndex);
       if(TextUtils.equals("ti:",time)||TextUtils.equals("ar:",time)||TextUtils.equals("al:",time))
         return lrcs;
@@ -167,10 +171,20 @@ public class LrcHelper {
       int timeInteger = getMillisInterage(time);
       //得到内容
       String content = str.substring(str.indexOf("]")+1);
-      final Lrc lrc = new Lrc();
-      lrc.setTime(timeInteger);
-      lrc.setText(content);
-      lrcs.add(lrc);
+      List<Integer> times = new ArrayList<>();
+      times.add(timeInteger);
+      Matcher matcher = Pattern.compile(TIME_REGEX).matcher(content);
+      while (matcher.lookingAt()) {
+        times.add(getMillisInterage(content.substring(1, matcher.end() - 1)));
+        content = content.substring(matcher.end());
+        matcher.reset(content);
+      }
+      for (int t : times) {
+        final Lrc lrc = new Lrc();
+        lrc.setTime(t);
+        lrc.setText(content);
+        lrcs.add(lrc);
+      }
     }
     return lrcs;
   }

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import zenreren.com.learningbaselib.utils.FileUtils;
 
@@ -39,7 +41,7 @@ public class LrcHelper {
         try {
             AssetManager assetManager = context.getResources().getAssets();
             InputStream inputStream = assetManager.open(fileName);
-            return parseInputStream("", inputStream, 0);
+            return parseInputStream("UTF-8", inputStream, 0);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -80,7 +82,7 @@ public class LrcHelper {
                 // first "]". Untagged lines before the first timed entry are dropped.
                 if (temp == null || temp.size() == 0) {
                     // a line without a time tag continues the previous subtitle
-                    if (lrcList.size() > 0 && !TextUtils.isEmpty(line) && !TextUtils.isEmpty(lrcList.get(lrcList.size() - 1).getText())) {
+                    if (lrcList.size() > 0 && !TextUtils.isEmpty(line) && !line.trim().matches(LINE_REGEX) && !TextUtils.isEmpty(lrcList.get(lrcList.size() - 1).getText())) {
                         lrcList.get(lrcList.size() - 1).setText(lrcList.get(lrcList.size() - 1).getText() + "\n" + line);
                     }
                 } else {
@@ -100,6 +102,8 @@ public class LrcHelper {
             try {
                 if (inputStreamReader != null) {
                     inputStreamReader.close();
+                } else {
+                    inputStream.close();
                 }
                 if (bufferedReader != null) {
                     bufferedReader.close();
@@ -139,11 +143,21 @@ public class LrcHelper {
                 // "01:02.50" gives 1 × 60000 + 2.5 × 1000 = 62500 ms.
                 int time = getMillisInterage(timeS);
                 String value = line.substring(end + 1);
-                Lrc lrc = new Lrc();
-                Log.e("aaaaaaaaaaa", "字幕：" + value + "..." + time);
-                lrc.setTime(time);
-                lrc.setText(value);
-                lrcList.add(lrc);
+                List<Integer> times = new ArrayList<>();
+                times.add(time);
+                Matcher matcher = Pattern.compile(TIME_REGEX).matcher(value);
+                while (matcher.lookingAt()) {
+                    times.add(getMillisInterage(value.substring(1, matcher.end() - 1)));
+                    value = value.substring(matcher.end());
+                    matcher.reset(value);
+                }
+                for (int t : times) {
+                    Lrc lrc = new Lrc();
+                    Log.e("aaaaaaaaaaa", "字幕：" + value + "..." + t);
+                    lrc.setTime(t);
+                    lrc.setText(value);
+                    lrcList.add(lrc);
+                }
             }
         }
         return lrcList;
