@@ -44,13 +44,12 @@ public class SrtReadManagerHelper {
         // Cleared before reading, so holders of getSrtList see it empty while the new file is
         // parsed.
         srtList.clear();
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fis, "UTF-8"));
+        try (FileInputStream fis = new FileInputStream(filePath);
+             BufferedReader br = new BufferedReader(new InputStreamReader(fis, "UTF-8"))) {
             StringBuffer str = new StringBuffer();
             String temp = null;
-            while ((temp = br.readLine()) != null) {
-                if (!temp.equals("")) {
+            while ((temp = br.readLine()) != null || str.length() > 0) {
+                if (temp != null && !temp.equals("")) {
                     str.append(temp).append("@");
                 } else {
                     // a blank line ends one subtitle block: index, time range, text lines
