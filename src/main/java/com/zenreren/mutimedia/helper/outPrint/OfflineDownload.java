@@ -124,14 +124,22 @@ public class OfflineDownload implements OkHttpUtils.ProgressListener, Callback {
         Log.e(TAG, "下载响应--------------------" + response.isSuccessful());
         if (response.isSuccessful()) {
             String headerName = getHeaderFileName(response);//从请求头中获取文件名字
-            // A header name is decoded twice to handle names encoded twice. baseName strips any
-            // directory part, so the file stays inside the assignment folder. If the header gives
-            // nothing, the name passed by the caller is kept, and a timestamp name is the last
-            // fallback.
+            // A header name is decoded twice to handle names encoded twice. The second decode runs
+            // only when an escape (%XX) is left and keeps the name if it fails, so a once-encoded
+            // "%" or "+" stays as sent. baseName strips any directory part, so the file stays
+            // inside the assignment folder. If the header gives nothing, the name passed by the
+            // caller is kept, and a timestamp name is the last fallback.
             if (!TextUtils.isEmpty(URLDecoder.decode(headerName, "UTF-8"))) {
                 this.mFileName = URLDecoder.decode(headerName, "UTF-8");
                 // 再解码一次
-                mFileName = baseName(URLDecoder.decode(mFileName, "UTF-8"));
+                if (mFileName.matches("(?s).*%[0-9a-fA-F]{2}.*")) {
+                    try {
+                        mFileName = URLDecoder.decode(mFileName, "UTF-8");
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                }
+                mFileName = baseName(mFileName);
                 Log.e("aaaaaaaaaaaaaaa", "从远端获取的fileName：" + mFileName);
             }
             if (TextUtils.isEmpty(mFileName)) {
@@ -156,8 +164,10 @@ public class OfflineDownload implements OkHttpUtils.ProgressListener, Callback {
             });
 
             Log.e(TAG, "下载成功--------------------");
-        } else
+        } else {
+            response.close();
             onFailure(call, new IOException(response.toString()));
+        }
     }
 
     /**

@@ -140,9 +140,16 @@ public class OfflineDownload implements OkHttpUtils.ProgressListener, Callback {
         if (response.isSuccessful()) {
             if (!TextUtils.isEmpty(URLDecoder.decode(getHeaderFileName(response), "UTF-8"))) {
                 // The header name is decoded twice so a doubly encoded name comes out plain, e.g.
-                // "%2541" becomes "%41" and then "A".
+                // "%2541" becomes "%41" and then "A". The second decode runs only when an escape
+                // (%XX) is left and keeps the name if it fails, so a once-encoded "%" or "+" stays.
                 mFileName = URLDecoder.decode(getHeaderFileName(response), "UTF-8");
-                mFileName = URLDecoder.decode(mFileName, "UTF-8");
+                if (mFileName.matches("(?s).*%[0-9a-fA-F]{2}.*")) {
+                    try {
+                        mFileName = URLDecoder.decode(mFileName, "UTF-8");
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // Only the last path segment of the header name is kept. A name like "a/b.zip" is
                 // stored as "b.zip".
                 mFileName = toBaseName(mFileName);
@@ -172,6 +179,7 @@ public class OfflineDownload implements OkHttpUtils.ProgressListener, Callback {
             Log.e(TAG, "下载成功--------------------");
         } else {
             // Non-2xx responses are treated as failures, with the response text as the message.
+            response.close();
             onFailure(call, new IOException(response.toString()));
         }
     }
