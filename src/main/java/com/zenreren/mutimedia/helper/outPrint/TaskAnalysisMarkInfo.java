@@ -175,10 +175,11 @@ public class TaskAnalysisMarkInfo {
     }
 
     /**
-     * Appends rather than replaces. Calling it twice with lists of 3 leaves 6 entries. A null
+     * Replaces the current entries. Calling it twice with lists of 3 leaves 3 entries. A null
      * argument makes addAll throw NullPointerException.
      */
     public void setList(ArrayList<StuMarkInfo> list) {
+        List.clear();
         List.addAll(list);
         List.trimToSize();
     }

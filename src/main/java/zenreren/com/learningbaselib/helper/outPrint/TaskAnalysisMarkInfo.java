@@ -232,10 +232,11 @@ public class TaskAnalysisMarkInfo {
     }
 
     /**
-     * Appends instead of replacing: two calls with 3 entries each leave 6. The field keeps the
+     * Replaces the current entries: two calls with 3 entries each leave 3. The field keeps the
      * same list object, and a null argument makes addAll throw NullPointerException.
      */
     public void setList(ArrayList<StuMarkInfo> list) {
+        List.clear();
         List.addAll(list);
         //控制内存
         List.trimToSize();
