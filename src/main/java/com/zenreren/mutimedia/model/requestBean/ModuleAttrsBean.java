@@ -24,15 +24,18 @@ public class ModuleAttrsBean {
 
     public ModuleAttrsBean(String teachMaterialID, String materialID) {
         this.teachMaterialID = teachMaterialID;
+        this.materialID = materialID;
     }
 
     public ModuleAttrsBean(String teachMaterialID, String materialID, int CourseID) {
         this.teachMaterialID = teachMaterialID;
+        this.materialID = materialID;
         this.CourseID = CourseID;
     }
 
     public ModuleAttrsBean(String teachMaterialID, String materialID, int CourseID, String userID) {
         this.teachMaterialID = teachMaterialID;
+        this.materialID = materialID;
         this.CourseID = CourseID;
         this.userID = userID;
     }
