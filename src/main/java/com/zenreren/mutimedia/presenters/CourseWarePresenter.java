@@ -245,10 +245,11 @@ public class CourseWarePresenter extends BasePresenter {
             summaryKlgCommonList.add(klgCommonBean);
 
             // The separator goes only between entries, so old codes A, B and C become "A|B|C".
-            if (!TextUtils.isEmpty(stringBuilder)) {
+            if (summaryKlgCommonList.size() > 1) {
                 stringBuilder.append("|");
             }
-            stringBuilder.append(klgCommonBean.getOldKlgCode());//保存klgIds
+            String oldKlgCode = klgCommonBean.getOldKlgCode();
+            stringBuilder.append(TextUtils.isEmpty(oldKlgCode) ? klgCommonBean.getKlgCode() : oldKlgCode);//保存klgIds
         }
         return summaryKlgCommonList;
     }

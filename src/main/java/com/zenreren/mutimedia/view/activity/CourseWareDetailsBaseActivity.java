@@ -978,11 +978,12 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
             commonBeans.add(klgCommonBean);
 
             // The separator is added only after the first code, so the result has no leading "|".
-            // The builder is shared with the caller and may already hold codes.
-            if (!TextUtils.isEmpty(builder)) {
+            // A word with no old code gives its new code, as the matcher falls back to it.
+            if (commonBeans.size() > 1) {
                 builder.append("|");
             }
-            builder.append(klgCommonBean.getOldKlgCode());
+            String oldKlgCode = klgCommonBean.getOldKlgCode();
+            builder.append(TextUtils.isEmpty(oldKlgCode) ? klgCommonBean.getKlgCode() : oldKlgCode);
 
         }
         return commonBeans;
