@@ -211,7 +211,7 @@ public class MultimediaPresenter extends TeachMaterialBasePresenter {
                                 teachMaterial.setTeachMaterialLibraryName(item.getBookName());
                                 teachMaterial.setTeachMaterialID(item.getBookId());
                                 teachMaterial.setUintNum("共" + item.getCharpterCount() + "个单元，" + item.getTextCount() + "课时");
-                                teachMaterial.setFinisedCLassNum("共" + item.getTextCount() + "个单元，" + item.getCharpterCount() + "课时");
+                                teachMaterial.setFinisedCLassNum("共" + item.getCharpterCount() + "个单元，" + item.getTextCount() + "课时");
                                 teachMaterial.setTraditionOrAITeachMaterial(1);
                                 teachMaterial.setTraMaterialType(item.getTraMaterialType());
                                 list.add(teachMaterial);
