@@ -142,9 +142,8 @@ public class OriginalContentPresenter extends BasePresenter {
      */
     public String initAssets() {
         String stringBuffer = "";
-        try {
-            //Return an AssetManager instance for your application's package
-            InputStream is = mContext.getAssets().open("temp.txt");
+        //Return an AssetManager instance for your application's package
+        try (InputStream is = mContext.getAssets().open("temp.txt")) {
             Log.e("aaaa", "1111");
             stringBuffer = getString(is);
             Log.e("aaaa", "2222:" + stringBuffer);
