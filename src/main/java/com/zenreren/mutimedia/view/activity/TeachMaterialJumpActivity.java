@@ -297,7 +297,7 @@ public class TeachMaterialJumpActivity extends BaseActivity {
                     public void onNext(MultimediaWebApiResponce<MulimediaConfig> responce) {
                         super.onNext(responce);
                         Log.e("aaaaaaa", "openingFunction,onNext");
-                        if(responce.getStatus() == 201 || responce.getStatus() == 200) {
+                        if((responce.getStatus() == 201 || responce.getStatus() == 200) && responce.getData() != null) {
                             MulimediaConfig mulimediaConfig = responce.getData();
                             setToolConfig(mulimediaConfig);
                             Log.e("eeeee","isAudioAns:" + mulimediaConfig.isAudioAns());
