@@ -504,6 +504,7 @@ public class MultimediaPresenter extends TeachMaterialBasePresenter {
                         // never called.
                         int index = 0;
                         boolean isContinue = false;
+                        if (responce.getData().getTeachMaterialRowDatas() == null) return;
                         for (MaterialCourse course : responce.getData().getTeachMaterialRowDatas()) {
                             if (TextUtils.equals(previewPointBean.getMaterialId(), course.getMaterialID())) {
                                 isContinue = true;

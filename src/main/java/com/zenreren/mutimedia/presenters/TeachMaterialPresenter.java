@@ -264,6 +264,9 @@ public class TeachMaterialPresenter extends TeachMaterialBasePresenter {
                                 boolean isContain = false;
 
                                 List<MaterialCourse> materialCourseList = multimediaWebApiResponce.getData().getTeachMaterialRowDatas();
+                                if (materialCourseList == null) {
+                                    return;
+                                }
 
                                 for (MaterialCourse materialCourse : materialCourseList) {
                                     if (TextUtils.equals(previewRecordBean.getMaterialId(), materialCourse.getMaterialID())) {
