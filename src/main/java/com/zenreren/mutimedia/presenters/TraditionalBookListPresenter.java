@@ -70,6 +70,9 @@ public class TraditionalBookListPresenter extends BasePresenter {
                         edit.putString("sp_course_class_id_in_r02v04_event", "");
                         edit.putString("sp_course_no", "");
                         edit.apply();
+                    } else {
+                        iTraditionalChapterView.loadingFailure(0);
+                        return;
                     }
                     iTraditionalChapterView.loadingSuccess(responce.getData().getChapterList(), LoadStatus.REFRESH);
                     // With no preview record, the chapter list is shown without jumping to any
