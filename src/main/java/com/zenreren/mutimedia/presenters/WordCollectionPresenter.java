@@ -124,6 +124,8 @@ public class WordCollectionPresenter extends BasePresenter {
                         }else {
                             iWordCollectionView.loadingFailure(0);
                         }
+                    } else {
+                        iWordCollectionView.loadingFailure(0);
                     }
                 }
 
