@@ -155,7 +155,10 @@ public class CourseWareDetailsActivity extends CourseWareDetailsBaseActivity {
                 // the preview record's content type picks it (0 original, 1 courseware, 2
                 // practice), and any other value or no record falls back to courseware.
                 if(materialType == 1 || moudleID == 1){
-                    enterSubFragmentByTag(TAG_PRACTICE);
+                    // initView has already entered practice.
+                    if(!TAG_PRACTICE.equals(currentTag)){
+                        enterSubFragmentByTag(TAG_PRACTICE);
+                    }
                 }else{
                     if(previewRecordBean != null){
                         switch(previewRecordBean.getContentType()){

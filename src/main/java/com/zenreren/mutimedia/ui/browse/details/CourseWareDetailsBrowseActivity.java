@@ -124,7 +124,9 @@ public class CourseWareDetailsBrowseActivity extends CourseWareDetailsBrowseBase
                 // option; any other value opens the courseware tab.
                 if (getIntent().getIntExtra("materialType", 0) == 1) {
                     isShowCollect = false;
-                    enterSubFragmentByTag(TAG_PRACTICE);
+                    if (!TAG_PRACTICE.equals(currentTag)) {
+                        enterSubFragmentByTag(TAG_PRACTICE);
+                    }
                 } else {
                     enterSubFragmentByTag(TAG_COURSEWARE);
                 }
@@ -153,8 +155,8 @@ public class CourseWareDetailsBrowseActivity extends CourseWareDetailsBrowseBase
         if (materialType == 1) {
             enterSubFragmentByTag(TAG_PRACTICE);
         }
-        // Index 1 is the courseware item, matching the default currentTag.
-        headcontrolview.setSelectedItem(1);
+        // Index 1 is the courseware item and index 2 the practice item, matching currentTag.
+        headcontrolview.setSelectedItem(materialType == 1 ? 2 : 1);
         headcontrolview.setOnSegItemClickListener((item, position) -> {
             if (position == 0) {//原文
                 // Tapping the tab already shown does nothing, so its connection is not released
