@@ -65,6 +65,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -650,7 +651,7 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
 
     /**
      * Codes are collected in the first SubLearn of the matching event, joined with "|". For
-     * example, "A" then "B" gives "A|B". A code already found in the joined string is not appended
+     * example, "A" then "B" gives "A|B". A code already among the joined codes is not appended
      * again. An empty resourceID targets the first event, and an empty zsdNo does nothing.
      * addEventLearn always gives events a non-null sub-learn list.
      */
@@ -670,7 +671,7 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
                 eventDataList.get(0).getSubLearnList().get(0).setToolID("SC01");
                 eventDataList.get(0).getSubLearnList().get(0).setIndex(1);
                 //去重
-                if (!TextUtils.isEmpty(zsdnos) && zsdnos.contains(zsdNo)) {
+                if (!TextUtils.isEmpty(zsdnos) && Arrays.asList(zsdnos.split("\\|")).contains(zsdNo)) {
                     return;
                 }
                 eventDataList.get(0).getSubLearnList().get(0).setZSDNO((!TextUtils.isEmpty(zsdnos) ? zsdnos + "|" : "") + zsdNo);
@@ -685,7 +686,7 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
                         event.getSubLearnList().get(0).setToolID("SC01");
                         event.getSubLearnList().get(0).setIndex(1);
                         //去重
-                        if (!TextUtils.isEmpty(zsdnos) && zsdnos.contains(zsdNo)) {
+                        if (!TextUtils.isEmpty(zsdnos) && Arrays.asList(zsdnos.split("\\|")).contains(zsdNo)) {
                             return;
                         }
                         event.getSubLearnList().get(0).setZSDNO((!TextUtils.isEmpty(zsdnos) ? zsdnos + "|" : "") + zsdNo);

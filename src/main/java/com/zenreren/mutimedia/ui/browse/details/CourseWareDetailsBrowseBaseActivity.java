@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -403,9 +404,9 @@ public abstract class CourseWareDetailsBrowseBaseActivity extends ImageAddBaseAc
                 eventDataList.get(0).getSubLearnList().get(0).setToolID("SC01");
                 eventDataList.get(0).getSubLearnList().get(0).setIndex(1);
                 if (!TextUtils.isEmpty(ZSDNO)) {
-                    // A code is skipped if it already occurs anywhere in the joined string; this
-                    // is a plain substring test.
-                    if (ZSDNO.contains(KnowledgeCode)) return;
+                    // A code is skipped if it already occurs as one of the "|"-separated codes
+                    // in the joined string.
+                    if (Arrays.asList(ZSDNO.split("\\|")).contains(KnowledgeCode)) return;
                 }
                 eventDataList.get(0).getSubLearnList().get(0).setZSDNO((TextUtils.isEmpty(ZSDNO) ? "" : (ZSDNO + "|")) + KnowledgeCode);
             } else {
@@ -421,7 +422,7 @@ public abstract class CourseWareDetailsBrowseBaseActivity extends ImageAddBaseAc
                         data.getSubLearnList().get(0).setToolID("SC01");
                         data.getSubLearnList().get(0).setIndex(1);
                         if (!TextUtils.isEmpty(ZSDNO)) {
-                            if (ZSDNO.contains(KnowledgeCode)) return;
+                            if (Arrays.asList(ZSDNO.split("\\|")).contains(KnowledgeCode)) return;
                         }
                         data.getSubLearnList().get(0).setZSDNO((TextUtils.isEmpty(ZSDNO) ? "" : (ZSDNO + "|")) + KnowledgeCode);
                         Log.e("aaaaa", "ZSDNO:" + data.getSubLearnList().get(0).getZSDNO());
