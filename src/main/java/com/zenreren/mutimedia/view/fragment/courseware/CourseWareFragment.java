@@ -333,7 +333,8 @@ public class CourseWareFragment extends CourseWareBaseFragment implements ICours
 
     @Override
     protected void operateHeadHorizontal(boolean isHidden) {
-        slidingTabLayout.setVisibility(isHidden ? View.GONE : View.VISIBLE);
+        if (slidingTabLayout != null)
+            slidingTabLayout.setVisibility(isHidden ? View.GONE : View.VISIBLE);
         convertView.findViewById(R.id.divider_line).setVisibility(isHidden ? View.GONE : View.VISIBLE);
         if (getCurrentFragment() != null)
             getCurrentFragment().hideOrShowHead(isHidden);

@@ -127,6 +127,7 @@ public class CourseWareBrowseFragment extends CourseWareBaseFragment implements 
                 bundle.putInt("key_module", attrs.getId());
                 SubCourseWareBrowseBrowseFragment fragment = new SubCourseWareBrowseBrowseFragment();
                 fragment.setArguments(bundle);
+                fragment.setWordInfoBean(mPresenter.getWordInfoBean());
                 return fragment;
             }
         });
@@ -253,7 +254,8 @@ public class CourseWareBrowseFragment extends CourseWareBaseFragment implements 
     protected void operateHeadHorizontal(boolean isHorizontal) {
         // Horizontal mode hides the tab strip and divider and tells the current page to hide its
         // header too.
-        slidingTabLayout.setVisibility(isHorizontal ? View.GONE : View.VISIBLE);
+        if (slidingTabLayout != null)
+            slidingTabLayout.setVisibility(isHorizontal ? View.GONE : View.VISIBLE);
         convertView.findViewById(R.id.divider_line).setVisibility(!isHorizontal ? View.VISIBLE : View.GONE);
         if (getCurrentFragment() != null)
             getCurrentFragment().hideOrShowHead(isHorizontal);
