@@ -127,6 +127,7 @@ public class CourseWareLookFragment extends CourseWareBaseFragment implements IC
                 m.putInt("key_module",item.getId());
                 SubCourseWareBrowseLookFragment fragment = new SubCourseWareBrowseLookFragment();
                 fragment.setArguments(m);
+                fragment.setWordInfoBean(mPresenter.getWordInfoBean());
                 return fragment;
             }
         });
