@@ -42,13 +42,14 @@ public abstract class SubCourseWareBrowseBaseFragment extends CourseWareBaseFrag
         moduleID=getArguments().getInt("key_module");
 
         mPresenter = new SubCourseWareBrowsePresenter(getContext(), this, this);
+        firstLoadError = false;
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The request is made only on the first resume. Later resumes do not refetch.
+        // The request is made only on the first resume after the view is created. Later resumes do not refetch.
         // reloadRequest bypasses this flag.
         if (mPresenter != null && !firstLoadError) {
             mPresenter.requestInfor(teachBookID, materialID, moduleID);
