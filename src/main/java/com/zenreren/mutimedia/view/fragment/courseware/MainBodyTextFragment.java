@@ -331,10 +331,9 @@ public class MainBodyTextFragment extends CourseWareSubBaseFragment {
      */
     @Override
     protected void changeFontSize(int fontSize ,int position) {
-        if(courseWareResourceList!=null&&courseWareResourceList.size()>0){
-            // The flag of the first resource decides for the whole module, whichever resource is
-            // currently shown.
-            if(courseWareResourceList.get(0).isVisualAudioOral()){//视听说的主体课文没有字体大小设置
+        if(courseWareResourceList!=null&&currentIndex>=0&&currentIndex<courseWareResourceList.size()){
+            // The flag of the resource currently shown decides.
+            if(courseWareResourceList.get(currentIndex).isVisualAudioOral()){//视听说的主体课文没有字体大小设置
 
                 return;
             }
@@ -352,8 +351,8 @@ public class MainBodyTextFragment extends CourseWareSubBaseFragment {
      */
     @Override
     protected boolean isTextTypeRes() {
-        if(courseWareResourceList!=null&&courseWareResourceList.size()>0){
-            if(courseWareResourceList.get(0).isVisualAudioOral()){//视听说的主体课文没有‘正文/译文/讲解’设置
+        if(courseWareResourceList!=null&&currentIndex>=0&&currentIndex<courseWareResourceList.size()){
+            if(courseWareResourceList.get(currentIndex).isVisualAudioOral()){//视听说的主体课文没有‘正文/译文/讲解’设置
                 return false;
             }
         }

@@ -282,8 +282,8 @@ public class SubCourseWareBrowseBrowseFragment extends SubCourseWareBrowseBaseFr
 
     @Override
     protected void changeFontSize(int currentLevel, int newLevel) {
-        if (courseWareResourceList != null && courseWareResourceList.size() > 0
-                && courseWareResourceList.get(0).isVisualAudioOral()) {
+        if (courseWareResourceList != null && currentIndex >= 0 && currentIndex < courseWareResourceList.size()
+                && courseWareResourceList.get(currentIndex).isVisualAudioOral()) {
             return;
         }
 
@@ -294,8 +294,8 @@ public class SubCourseWareBrowseBrowseFragment extends SubCourseWareBrowseBaseFr
 
     @Override
     protected boolean isTextTypeRes() {
-        if (courseWareResourceList != null && courseWareResourceList.size() > 0
-                && courseWareResourceList.get(0).isVisualAudioOral()) {
+        if (courseWareResourceList != null && currentIndex >= 0 && currentIndex < courseWareResourceList.size()
+                && courseWareResourceList.get(currentIndex).isVisualAudioOral()) {
             return false;
         }
 
