@@ -165,6 +165,7 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
             //显示空白布局
 
             //显示参考译文为空fragment
+            resChoiceList.clear();
             selectResItem(0, -1);
             img_resChange.setVisibility(View.GONE);
         } else {
@@ -182,15 +183,15 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                 content.setTitle(courseArticle.getTitle());
                 // For materialType 2, the first type-0 doc or docx item is shown, and the method
                 // returns before the visibility check below. k counts every earlier item, so it
-                // equals that item's position in getCourseArticleList. getFormat must not be null
-                // here.
+                // equals that item's position in getCourseArticleList; type 8 uses index 0, as
+                // newBuildArticleList holds only that item. getFormat must not be null here.
                 if (getArguments().getInt("materialType", 0) == 2) {
 
                     Log.e("eeee", "视听说教材的原文" + courseArticle.getResType());
                     if (content.getType() == 0 && (content.getFormat().toLowerCase().endsWith("doc") || content.getFormat().toLowerCase().endsWith("docx"))) {
                         newBuildArticleList.add(content);
                         resChoiceList.add("英文译文");
-                        selectResItem(k, courseArticle.getResType());
+                        selectResItem(courseArticle.getResType() == 8 ? 0 : k, courseArticle.getResType());
                         isLoadingSussess = true;
                         return;
                     }
@@ -274,9 +275,9 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                 }
 
             }
-            // For type 8 the switch list holds every non-subtitle item in source order. A menu
-            // position maps to the same index here only while every such item has a non-empty
-            // path, because items without one get no label but are still added.
+            // For type 8 the switch list holds every non-subtitle item with a media path, in
+            // source order, the same items that got a label above, so a menu position maps to the
+            // same index here.
             if (courseArticle.getResType() == 8) {
                 for (ArticleContent content : courseArticle.getCourseArticleList()) {
                     if ("mp3".equalsIgnoreCase(content.getFormat()) || "mp4".equalsIgnoreCase(content.getFormat())||
@@ -284,7 +285,8 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                         content.setSubTitleList(newBuildSubTitleList);
                         content.setLrcDownLoadList(lrcDownLoadList);
                     }
-                    if (!"lrc".equalsIgnoreCase(content.getFormat()) && !"srt".equalsIgnoreCase(content.getFormat())) {
+                    if (!"lrc".equalsIgnoreCase(content.getFormat()) && !"srt".equalsIgnoreCase(content.getFormat())
+                            && !TextUtils.isEmpty(content.getResMediaPath())) {
                         newBuildArticleList.add(content);
                     }
                 }
@@ -417,9 +419,9 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                         break;
                     case 8://只适用附件加载
                         articleContent = newBuildArticleList.get(index);
-                        // The String switch throws on a null format and matches case-sensitively,
-                        // so "MP3" falls to the text fragment by default.
-                        switch (articleContent.getFormat()) {
+                        // The String switch throws on a null format and compares in lower case,
+                        // so "MP3" opens the sound fragment too.
+                        switch (articleContent.getFormat().toLowerCase()) {
                             case "txt":
                             case "docx":
                             case "doc":

@@ -153,8 +153,8 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
         newBuildSubTitleList.clear();
         lrcDownLoadList.clear();
         if (courseArticle.getCourseArticleList() != null && courseArticle.getCourseArticleList().size() > 0) {
-            // resChoiceList is cleared only when new entries arrived. With an empty list, the old
-            // labels stay.
+            // resChoiceList is cleared here when new entries arrived, and in the else branch when
+            // the list is empty.
             resChoiceList.clear();
             if ((courseArticle.getResType() == 1 || courseArticle.getResType() == 8)
                     && courseArticle.getCourseArticleList().size() > 1) {
@@ -170,15 +170,15 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                 articleContent.setTitle(courseArticle.getTitle());
                 // For materialType 2, only the first type-0 doc/docx entry is used and the method
                 // returns at once. position counts the skipped entries so it indexes
-                // getCourseArticleList(). The visibility checks further down never run on that
-                // path.
+                // getCourseArticleList(); type 8 uses index 0, as newBuildArticleList holds only
+                // that entry. The visibility checks further down never run on that path.
                 if (getArguments().getInt("materialType", 0) == 2) {
                     Log.e("eeee", "视听说教材的原文" + courseArticle.getResType());
                     if (articleContent.getType() == 0 &&
                             (articleContent.getFormat().toLowerCase().endsWith("doc") || articleContent.getFormat().toLowerCase().endsWith("docx"))) {
                         newBuildArticleList.add(articleContent);
                         resChoiceList.add("英文译文");
-                        selectResItem(position, courseArticle.getResType());
+                        selectResItem(courseArticle.getResType() == 8 ? 0 : position, courseArticle.getResType());
                         isLoadingSussess = true;
                         return;
                     }  else {
@@ -273,7 +273,8 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                         articleContent.setSubTitleList(newBuildSubTitleList);
                         articleContent.setLrcDownLoadList(lrcDownLoadList);
                     }
-                    if (!"lrc".equalsIgnoreCase(articleContent.getFormat()) && !"srt".equalsIgnoreCase(articleContent.getFormat())) {
+                    if (!"lrc".equalsIgnoreCase(articleContent.getFormat()) && !"srt".equalsIgnoreCase(articleContent.getFormat())
+                            && !TextUtils.isEmpty(articleContent.getResMediaPath())) {
                         newBuildArticleList.add(articleContent);
                     }
                 }
@@ -287,6 +288,7 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
             selectResItem(0, courseArticle.getResType());
         } else {
             // An empty or null article list uses type -1, which shows the empty fragment.
+            resChoiceList.clear();
             selectResItem(0, -1);
             img_resChange.setVisibility(View.GONE);
         }
@@ -408,9 +410,9 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                         // getCourseArticleList(). lrc/srt files get no choice label and are left
                         // out of that list, so dialog indices line up with non-subtitle entries.
                         articleContent = newBuildArticleList.get(position);
-                        // The format must match exactly in lower case. Any other format, including
-                        // upper-case "MP3", falls to the HTML text fragment.
-                        switch (articleContent.getFormat()) {
+                        // The format is compared in lower case. Any other format falls to the HTML
+                        // text fragment.
+                        switch (articleContent.getFormat().toLowerCase()) {
                             case "mp3":
                             case "wav":
                                 fragment = new CourseWareSoundTxtFragment();
