@@ -168,6 +168,12 @@ public class OriginalContentBrowsePresenter extends BasePresenter {
             }
         }catch (IOException e){
             e.printStackTrace();
+        }finally {
+            try{
+                reader.close();
+            }catch (IOException e){
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }
