@@ -416,7 +416,7 @@ public class CourseWareTestFragment extends CourseWareResourceFragment implement
      *
      * @param event
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void typeUpdateEvent(TypeUpdateEvent event) {
         if (!isFoucsing) return;
         if (getActivity() == null) return;

@@ -342,6 +342,9 @@ public class CourseWarePracticeBrowseFragment extends CourseWareBaseFragment imp
         clickSubTime = System.currentTimeMillis();
         // Cleared before submitting so repeated submit events are ignored until training resumes.
         isTraining=false;
+        if(timerDisPosable!=null){
+            timerDisPosable.dispose();
+        }
 
         if(mPresenter!=null){
             mPresenter.submitPractice(getContext(),event, (int) (studyTime/1000));
@@ -362,6 +365,9 @@ public class CourseWarePracticeBrowseFragment extends CourseWareBaseFragment imp
         if(taskControlBean!=null){
             ConstantBean.Companion.setTaskControlBean(taskControlBean);
             ConstantBean.Companion.setTaskState(mPresenter.getShowIndex() == 0 ? TaskState.TRAINING:TaskState.LOOKING);
+            if(CurrentUser.UserType == 1){
+                ConstantBean.Companion.setTaskState(TaskState.ORIGINAL);
+            }
 
             Log.e("教材试题","习题 resumeSaveTime"+taskControlBean.getTaskState());
         }
@@ -379,7 +385,7 @@ public class CourseWarePracticeBrowseFragment extends CourseWareBaseFragment imp
      * Only the focused fragment writes ConstantBean, so an unfocused one cannot overwrite the
      * active paper's state.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void typeUpdateEvent(TypeUpdateEvent event){
         //没有焦点不作答
         if(!isFoucsing){

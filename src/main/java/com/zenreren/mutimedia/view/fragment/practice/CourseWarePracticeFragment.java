@@ -404,6 +404,9 @@ public class CourseWarePracticeFragment extends CourseWareBaseFragment implement
         if (!isTraining) return;
         clickSubTime = System.currentTimeMillis();
         isTraining = false;
+        if (timerDisPosable != null) {
+            timerDisPosable.dispose();
+        }
         if (mPresenter != null) {
             // Truncates to whole seconds. For example, 90500 ms is sent as 90.
             int studyTimes = (int) (studyTime / 1000);
@@ -425,6 +428,9 @@ public class CourseWarePracticeFragment extends CourseWareBaseFragment implement
         if (taskControlBean != null) {
             ConstantBean.Companion.setTaskControlBean(taskControlBean);
             ConstantBean.Companion.setTaskState(mPresenter.getShowIndex() == 0 ? TaskState.TRAINING : TaskState.LOOKING);
+            if (CurrentUser.UserType == 1) {
+                ConstantBean.Companion.setTaskState(TaskState.ORIGINAL);
+            }
             Log.e("教材试题", "习题 resumeSaveTime" + taskControlBean.getTaskState());
         }
         if (mPresenter != null && mPresenter.getTypeList() != null) {
@@ -436,9 +442,9 @@ public class CourseWarePracticeFragment extends CourseWareBaseFragment implement
     }
 
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void typeUpdateEvent(TypeUpdateEvent typeUpdateEvent) {
-        // Delivered on a background thread. Returns early when the tab is not focused or is
+        // Delivered on the main thread. Returns early when the tab is not focused or is
         // detached.
         if (!isFoucsing || getActivity() == null) return;
         //知识点跳转后 当前不是再习题页面
