@@ -395,14 +395,16 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
                 .map(new Function<MultimediaWebApiResponce<List<String>>, MultimediaWebApiResponce<List<String>>>() {
                     @Override
                     public MultimediaWebApiResponce<List<String>> apply(MultimediaWebApiResponce<List<String>> listPraiseWebApiResponce) throws Exception {
+                        MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
-                            MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(imageEvent.getAudioLocalPath());
                             mediaPlayer.prepare();
                             int duration = mediaPlayer.getDuration();
                             imageEvent.setAudioDuration(duration / 1000);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            mediaPlayer.release();
                         }
                         return listPraiseWebApiResponce;
                     }
@@ -489,24 +491,23 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
                             if (genreID != null) {
                                 if (TextUtils.equals(genreID, "39") || TextUtils.equals(genreID, "41")) {
                                     List<ItemAsk> itemAskList = item.getItemAskList();
-                                    if (itemAskList == null || itemAskList.size() == 0) {
-                                        continue;
-                                    }
-                                    StringBuilder choiceBuilder = new StringBuilder();
-                                    for (int i = 0; i < itemAskList.size(); i++) {
-                                        ItemAsk itemAsk = itemAskList.get(i);
-                                        String stuAnswer = itemAsk.getStuAnswer();
-                                        if (TextUtils.isEmpty(stuAnswer)) {
-                                            stuAnswer = "";
+                                    if (itemAskList != null && itemAskList.size() > 0) {
+                                        StringBuilder choiceBuilder = new StringBuilder();
+                                        for (int i = 0; i < itemAskList.size(); i++) {
+                                            ItemAsk itemAsk = itemAskList.get(i);
+                                            String stuAnswer = itemAsk.getStuAnswer();
+                                            if (TextUtils.isEmpty(stuAnswer)) {
+                                                stuAnswer = "";
+                                            }
+                                            choiceBuilder.append(stuAnswer);
+                                            //最后一位不需要拼接追加字符
+                                            if (i != itemAskList.size() - 1) {
+                                                choiceBuilder.append(TRANSLATE_APPEND_CHAR);
+                                            }
                                         }
-                                        choiceBuilder.append(stuAnswer);
-                                        //最后一位不需要拼接追加字符
-                                        if (i != itemAskList.size() - 1) {
-                                            choiceBuilder.append(TRANSLATE_APPEND_CHAR);
-                                        }
+                                        item.setStuAnswer(choiceBuilder.toString());
+                                        tempuu = item.getStuAnswer();
                                     }
-                                    item.setStuAnswer(choiceBuilder.toString());
-                                    tempuu = item.getStuAnswer();
                                 }
                             }
                             //1.音频 2.手写
@@ -660,25 +661,24 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
                             if (genreID != null) {
                                 if (TextUtils.equals(genreID, "39") || TextUtils.equals(genreID, "41")) {
                                     List<ItemAsk> itemAskList = item.getItemAskList();
-                                    if (itemAskList == null || itemAskList.size() == 0) {
-                                        continue;
-                                    }
-                                    StringBuilder choiceBuilder = new StringBuilder();
-                                    builder.delete(0, builder.length());
-                                    for (int i = 0; i < itemAskList.size(); i++) {
-                                        ItemAsk itemAsk = itemAskList.get(i);
-                                        String stuAnswer = itemAsk.getStuAnswer();
-                                        if (TextUtils.isEmpty(stuAnswer)) {
-                                            stuAnswer = "";
+                                    if (itemAskList != null && itemAskList.size() > 0) {
+                                        StringBuilder choiceBuilder = new StringBuilder();
+                                        builder.delete(0, builder.length());
+                                        for (int i = 0; i < itemAskList.size(); i++) {
+                                            ItemAsk itemAsk = itemAskList.get(i);
+                                            String stuAnswer = itemAsk.getStuAnswer();
+                                            if (TextUtils.isEmpty(stuAnswer)) {
+                                                stuAnswer = "";
+                                            }
+                                            choiceBuilder.append(stuAnswer);
+                                            //最后一位不需要拼接追加字符
+                                            if (i != itemAskList.size() - 1) {
+                                                choiceBuilder.append(TRANSLATE_APPEND_CHAR);
+                                            }
                                         }
-                                        choiceBuilder.append(stuAnswer);
-                                        //最后一位不需要拼接追加字符
-                                        if (i != itemAskList.size() - 1) {
-                                            choiceBuilder.append(TRANSLATE_APPEND_CHAR);
-                                        }
+                                        item.setStuAnswer(choiceBuilder.toString());
+                                        builder.append(choiceBuilder);
                                     }
-                                    item.setStuAnswer(choiceBuilder.toString());
-                                    builder.append(choiceBuilder);
                                 }
                             }
 

@@ -421,14 +421,16 @@ public class CourseWarePracticePresenter extends BasePresenter {
                     public MultimediaWebApiResponce<List<String>> apply(MultimediaWebApiResponce<List<String>> listMultimediaWebApiResponce) throws Exception {
 
 
+                        MediaPlayer player = new MediaPlayer();
                         try {
-                            MediaPlayer player = new MediaPlayer();
                             player.setDataSource(event.getAudioLocalPath());
                             player.prepare();
                             int duration = player.getDuration();
                             event.setAudioDuration(duration / 1000);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
                         return listMultimediaWebApiResponce;
                     }
