@@ -538,6 +538,14 @@ public class CourseWareListActivity extends BaseActivity implements OnItemClickL
     if (popupWindow != null && popupWindow.isShowing()) {
       popupWindow.dismiss();
     }
+    if (!isFinishing()) {
+      if (mPresenter != null) {
+        mPresenter.removeConnection();
+      }
+      if (EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().unregister(this);
+      }
+    }
 
     super.onDestroy();
   }

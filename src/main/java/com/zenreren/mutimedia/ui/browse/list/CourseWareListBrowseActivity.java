@@ -221,7 +221,8 @@ public class CourseWareListBrowseActivity extends BaseActivity implements OnItem
         AlwaysMarqueeTextView tv_teacherName = findViewById(R.id.tv_teacherName);
         tv_teacherName.setText(teachMaterialDetails.getUsername());
         TextView tv_coursewave_number = findViewById(R.id.tv_coursewave_number);
-        tv_coursewave_number.setText(String.format("共%s课", teachMaterialDetails.getTeachMaterialRowDatas().size()));
+        tv_coursewave_number.setText(String.format("共%s课", teachMaterialDetails.getTeachMaterialRowDatas() == null
+                ? 0 : teachMaterialDetails.getTeachMaterialRowDatas().size()));
 
         ImageView img_cover = findViewById(R.id.img_teach_material_cover);
         RequestOptions options = new RequestOptions();
@@ -443,6 +444,14 @@ public class CourseWareListBrowseActivity extends BaseActivity implements OnItem
     protected void onDestroy() {
         super.onDestroy();
         Log.e("mmmmm", "onDestroy1");
+        if (!isFinishing()) {
+            if (mPresenter != null) {
+                mPresenter.removeConnection();
+            }
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+        }
     }
 
     private void showExamineSuggestionDialog() {
