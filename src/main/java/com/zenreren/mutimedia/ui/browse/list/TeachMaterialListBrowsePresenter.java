@@ -151,7 +151,7 @@ public class TeachMaterialListBrowsePresenter extends BasePresenter {
                     public void onNext(MultimediaWebApiResponce<MulimediaConfig> o) {
                         super.onNext(o);
                         Log.e("aaaaaaa", "openingFunction," + "onNext");
-                        if (o.getStatus() == 201 || o.getStatus() == 200) {
+                        if ((o.getStatus() == 201 || o.getStatus() == 200) && o.getData() != null) {
                             MulimediaConfig data = o.getData();
                             setToolConfig(data);
                             Log.e("eeeee", "isAudioAns:" + data.isAudioAns());
