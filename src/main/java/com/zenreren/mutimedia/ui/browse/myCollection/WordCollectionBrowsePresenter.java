@@ -148,6 +148,8 @@ public class WordCollectionBrowsePresenter extends BasePresenter {
                                     }
                                 }
 
+                            } else {
+                                iWordCollectionView.loadingFailure(0);
                             }
                         }
 
