@@ -100,7 +100,7 @@ public class TeachMaterialListActivity extends BaseActivity implements OnLoadMor
     @Override
     protected void setUpViewAndData() {
         // EventBus throws if the same subscriber registers twice, so registration is guarded here;
-        // it is undone in onPause only when the activity is finishing.
+        // it is undone in onPause when the activity is finishing, or in onDestroy otherwise.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -540,6 +540,7 @@ public class TeachMaterialListActivity extends BaseActivity implements OnLoadMor
                 // The popup's animation is cleared while the activity is finishing.
                 popupWindow.setAnimationStyle(0);
                 popupWindow.update();
+                popupWindow.dismiss();
             }
             try {
                 EventBus.getDefault().unregister(this);
@@ -550,6 +551,14 @@ public class TeachMaterialListActivity extends BaseActivity implements OnLoadMor
                 mRefreshLayout.finishRefresh();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     //失败后重新请求
