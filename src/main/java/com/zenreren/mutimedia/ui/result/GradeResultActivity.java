@@ -118,7 +118,7 @@ public class GradeResultActivity extends BaseActivity implements IPracticeResult
         Fragment fragment = ResultFragment.Companion.loadFragment(isNeedAnswer);
         fragment.setArguments(bundle);
         // updateRecognition finds the fragment by this tag; both places must use the same string.
-        transaction.add(R.id.framelayout, fragment, "PracticeTrainResultActivity");
+        transaction.replace(R.id.framelayout, fragment, "PracticeTrainResultActivity");
         // loadingSuccess comes from an async callback that can arrive after state is saved, where
         // commit() would throw IllegalStateException.
         transaction.commitAllowingStateLoss();
