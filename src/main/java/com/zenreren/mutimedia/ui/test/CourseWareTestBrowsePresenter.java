@@ -528,18 +528,20 @@ public class CourseWareTestBrowsePresenter extends CourseWareTestPresenter {
 
                             if (genreID != null && (TextUtils.equals(genreID, "39") || TextUtils.equals(genreID, "41"))) {
                                 List<ItemAsk> itemAskList = item.getItemAskList();
-                                if (itemAskList == null || itemAskList.size() == 0)
-                                    continue;
-
-                                for (int j = 0; j < itemAskList.size(); j++) {
-                                    String itemAnswer = itemAskList.get(j).getStuAnswer();
-                                    if (TextUtils.isEmpty(itemAnswer)) {
+                                if (itemAskList != null && itemAskList.size() > 0) {
+                                    stringBuilder.setLength(0);
+                                    for (int j = 0; j < itemAskList.size(); j++) {
+                                        String itemAnswer = itemAskList.get(j).getStuAnswer();
+                                        if (TextUtils.isEmpty(itemAnswer)) {
+                                            itemAnswer = "";
+                                        }
+                                        stringBuilder.append(itemAnswer);
+                                        if (j != itemAskList.size() - 1) {
+                                            stringBuilder.append(TRANSLATE_APPEND_CHAR);
+                                        }
                                     }
-                                    if (j != itemAskList.size() - 1) {
-                                        stringBuilder.append(TRANSLATE_APPEND_CHAR);
-                                    }
+                                    item.setStuAnswer(stringBuilder.toString());
                                 }
-                                item.setStuAnswer(stringBuilder.toString());
                             }
 
                             // single-choice answers are sent as their 1-based option index
@@ -677,18 +679,20 @@ public class CourseWareTestBrowsePresenter extends CourseWareTestPresenter {
 
                             if (genreID != null && (TextUtils.equals(genreID, "39") || TextUtils.equals(genreID, "41"))) {
                                 List<ItemAsk> itemAskList = item.getItemAskList();
-                                if (itemAskList == null || itemAskList.size() == 0)
-                                    continue;
-
-                                for (int j = 0; j < itemAskList.size(); j++) {
-                                    String itemAnswer = itemAskList.get(j).getStuAnswer();
-                                    if (TextUtils.isEmpty(itemAnswer)) {
+                                if (itemAskList != null && itemAskList.size() > 0) {
+                                    stringBuilder.setLength(0);
+                                    for (int j = 0; j < itemAskList.size(); j++) {
+                                        String itemAnswer = itemAskList.get(j).getStuAnswer();
+                                        if (TextUtils.isEmpty(itemAnswer)) {
+                                            itemAnswer = "";
+                                        }
+                                        stringBuilder.append(itemAnswer);
+                                        if (j != itemAskList.size() - 1) {
+                                            stringBuilder.append(TRANSLATE_APPEND_CHAR);
+                                        }
                                     }
-                                    if (j != itemAskList.size() - 1) {
-                                        stringBuilder.append(TRANSLATE_APPEND_CHAR);
-                                    }
+                                    item.setStuAnswer(stringBuilder.toString());
                                 }
-                                item.setStuAnswer(stringBuilder.toString());
                             }
 
                             // single-choice answers are sent as their 1-based option index
@@ -737,6 +741,7 @@ public class CourseWareTestBrowsePresenter extends CourseWareTestPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        loadDialog.dismiss();
                         iCourseWarePracticeView.submitTestSuccess(false);
                     }
                 });

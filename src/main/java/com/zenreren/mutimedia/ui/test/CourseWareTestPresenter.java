@@ -566,24 +566,22 @@ public class CourseWareTestPresenter extends BasePresenter {
 
                             if (genreID != null && (TextUtils.equals(genreID, "39") || TextUtils.equals(genreID, "41"))) {
                                 List<ItemAsk> itemAskList = item.getItemAskList();
-                                if (itemAskList == null || itemAskList.size() == 0) {
-                                    continue;
-                                }
-
-                                StringBuilder stuAnswerTemp = new StringBuilder();
-                                for (int i = 0; i < itemAskList.size(); i++) {
-                                    String stuAns = itemAskList.get(i).getStuAnswer();
-                                    if (TextUtils.isEmpty(stuAns)) {
-                                        stuAns = "";
+                                if (itemAskList != null && itemAskList.size() > 0) {
+                                    StringBuilder stuAnswerTemp = new StringBuilder();
+                                    for (int i = 0; i < itemAskList.size(); i++) {
+                                        String stuAns = itemAskList.get(i).getStuAnswer();
+                                        if (TextUtils.isEmpty(stuAns)) {
+                                            stuAns = "";
+                                        }
+                                        stuAnswerTemp.append(stuAns);
+                                        int size = itemAskList.size();
                                     }
-                                    stuAnswerTemp.append(stuAns);
-                                    int size = itemAskList.size();
-                                }
 
-                                if (TextUtils.isEmpty(stuAnswerTemp.toString().replace(TRANSLATE_APPEND_CHAR, ""))) {
-                                    item.setStuAnswer("");
-                                } else {
-                                    item.setStuAnswer(stuAnswerTemp.toString());
+                                    if (TextUtils.isEmpty(stuAnswerTemp.toString().replace(TRANSLATE_APPEND_CHAR, ""))) {
+                                        item.setStuAnswer("");
+                                    } else {
+                                        item.setStuAnswer(stuAnswerTemp.toString());
+                                    }
                                 }
                             }
 
@@ -724,24 +722,22 @@ public class CourseWareTestPresenter extends BasePresenter {
 
                             if (genreID != null && (TextUtils.equals(genreID, "39") || TextUtils.equals(genreID, "41"))) {
                                 List<ItemAsk> itemAskList = item.getItemAskList();
-                                if (itemAskList == null || itemAskList.size() == 0) {
-                                    continue;
-                                }
-
-                                StringBuilder stuAnswerTemp = new StringBuilder();
-                                for (int i = 0; i < itemAskList.size(); i++) {
-                                    String stuAns = itemAskList.get(i).getStuAnswer();
-                                    if (TextUtils.isEmpty(stuAns)) {
-                                        stuAns = "";
+                                if (itemAskList != null && itemAskList.size() > 0) {
+                                    StringBuilder stuAnswerTemp = new StringBuilder();
+                                    for (int i = 0; i < itemAskList.size(); i++) {
+                                        String stuAns = itemAskList.get(i).getStuAnswer();
+                                        if (TextUtils.isEmpty(stuAns)) {
+                                            stuAns = "";
+                                        }
+                                        stuAnswerTemp.append(stuAns);
+                                        int size = itemAskList.size();
                                     }
-                                    stuAnswerTemp.append(stuAns);
-                                    int size = itemAskList.size();
-                                }
 
-                                if (TextUtils.isEmpty(stuAnswerTemp.toString().replace(TRANSLATE_APPEND_CHAR, ""))) {
-                                    item.setStuAnswer("");
-                                } else {
-                                    item.setStuAnswer(stuAnswerTemp.toString());
+                                    if (TextUtils.isEmpty(stuAnswerTemp.toString().replace(TRANSLATE_APPEND_CHAR, ""))) {
+                                        item.setStuAnswer("");
+                                    } else {
+                                        item.setStuAnswer(stuAnswerTemp.toString());
+                                    }
                                 }
                             }
 
@@ -782,7 +778,10 @@ public class CourseWareTestPresenter extends BasePresenter {
                 observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(this))
                 .subscribe(bean -> submitAnswerDate(bean, popupView),
-                        throwable -> iCourseWarePracticeView.submitTestSuccess(false));
+                        throwable -> {
+                            popupView.dismiss();
+                            iCourseWarePracticeView.submitTestSuccess(false);
+                        });
 
     }
 
