@@ -490,6 +490,9 @@ public class CourseWareTestFragment extends CourseWareResourceFragment implement
         // Marks answering as over before submitting; cancelSubmitTest calls resumeSaveTime to set
         // it again.
         isTraining = false;
+        if (timerDisPosable != null) {
+            timerDisPosable.dispose();
+        }
         if (mPresenter != null) {
             mPresenter.submitPractice(getContext(), submitEventBean, (int) (studyTime / 1000));
         }
@@ -536,6 +539,13 @@ public class CourseWareTestFragment extends CourseWareResourceFragment implement
         if (taskControlBean != null) {
             ConstantBean.Companion.setTaskControlBean(taskControlBean);
             ConstantBean.Companion.setTaskState(mPresenter.getShowIndex() == 0 ? TaskState.TRAINING : TaskState.LOOKING);
+            if (CurrentUser.UserType == 1) {
+                ConstantBean.Companion.setTaskState(TaskState.ORIGINAL);
+            }
+
+            if (getActivity() instanceof CourseWareDetailsLookActivity) {
+                ConstantBean.Companion.setTaskState(TaskState.ORIGINAL);
+            }
         }
 
         if (mPresenter != null && mPresenter.getTypeList() != null) {
