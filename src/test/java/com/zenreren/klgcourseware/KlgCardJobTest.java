@@ -25,6 +25,10 @@ import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,11 +111,32 @@ public class KlgCardJobTest {
     }
 
     /**
-     * Logs the student in, opens the home's 课堂教案 tile and the first plan (the sample lessons and
-     * engTests-jobs.json); returns the plan's courseware screen.
+     * A knowledge system that gives its storage config only in the newer format (the older
+     * getobsconfig answers no config) still opens the collected word's card.
      */
-    public static ClassLessonCourseWareDetailsActivity openPlan() throws Exception {
-        JobLogin.start("/platform/lessons.json", "/platform/engTests-jobs.json");
+    @Test
+    public void collectedWordOpensCardFromNewerStorageConfig() throws Exception {
+        ClassLessonCourseWareDetailsActivity plan = openPlan("/platform/klg-newobs.json");
+        studyTool(plan, "收藏");
+        KlgCollectionActivity collection = Robolectric.buildActivity(KlgCollectionActivity.class,
+                shadowOf(plan).getNextStartedActivityForResult().intent).setup().visible().get();
+        JobScreen.tap(word(collection.getSupportFragmentManager(), "apple").findViewById(R.id.img_search));
+
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class,
+                shadowOf(collection).getNextStartedActivity()).setup().visible().get();
+        assertTrue("card not loaded: " + JobScreen.texts(card.getWindow().getDecorView()), JobLogin.idleUntil(() ->
+                "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
+        assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
+    }
+
+    /**
+     * Logs the student in, opens the home's 课堂教案 tile and the first plan (the sample lessons,
+     * engTests-jobs.json and the given data files); returns the plan's courseware screen.
+     */
+    public static ClassLessonCourseWareDetailsActivity openPlan(String... moreData) throws Exception {
+        List<String> data = new ArrayList<>(Arrays.asList("/platform/lessons.json", "/platform/engTests-jobs.json"));
+        data.addAll(Arrays.asList(moreData));
+        JobLogin.start(data.toArray(new String[0]));
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
