@@ -102,6 +102,29 @@ public class AiTestJobTest {
         assertEquals(ScoreResultActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The saved answer of the second question is in video state but came back without its file
+     * list (the video never reached the server): the paper still opens with its questions.
+     */
+    @Test
+    public void paperOpensWhenAVideoAnswerHasNoFile() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnB-jobs.json", "/platform/aitest-videoanswer.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+
+        ViewPager strip = home.findViewById(com.zenreren.homepage.R.id.vp_paper);
+        assertTrue("no message", JobLogin.idleUntil(() -> strip.getChildCount() > 0, 20000));
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(strip.getChildAt(0));
+        AiTestTaskDetailsActivity task = Robolectric.buildActivity(AiTestTaskDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        View screen = task.getWindow().getDecorView();
+        assertTrue("no paper: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "Where"), 15000));
+        assertTrue(shows(screen, "When"));
+    }
+
     private static View findById(View v, int id) {
         if (v.getId() == id) {
             return v;
