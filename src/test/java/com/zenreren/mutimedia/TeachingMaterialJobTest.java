@@ -76,6 +76,15 @@ public class TeachingMaterialJobTest {
         assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "Lesson 2 Many Faces"));
     }
 
+    /** The courseware system's switches come back without their settings: the materials are listed all the same. */
+    @Test
+    public void materialsListedWhenSwitchesAreEmpty() throws Exception {
+        TeachMaterialListActivity list = openMaterials("/platform/lessons-noconfig.json");
+        RecyclerView materials = list.findViewById(R.id.recycler_view);
+        JobScreen.layout(list.getWindow().getDecorView());
+        assertEquals("八年级英语上册 同步教材", ((TextView) materials.getChildAt(1).findViewById(R.id.tv_teach_material_title)).getText().toString());
+    }
+
     /** The 课件 tab's first page (its first module's first resource) once its web view has loaded the resource. */
     static View coursewarePage(CourseWareDetailsActivity lesson) throws Exception {
         View[] page = new View[1];
