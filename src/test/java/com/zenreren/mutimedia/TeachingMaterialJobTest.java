@@ -85,6 +85,20 @@ public class TeachingMaterialJobTest {
         assertEquals("八年级英语上册 同步教材", ((TextView) materials.getChildAt(1).findViewById(R.id.tv_teach_material_title)).getText().toString());
     }
 
+    /** A traditional book's units come back without the book: the book's screen says the load failed. */
+    @Test
+    public void traditionalBookWithoutUnitsShowsLoadError() throws Exception {
+        TeachMaterialListActivity list = openMaterials("/platform/lessons-nobook.json");
+        RecyclerView materials = list.findViewById(R.id.recycler_view);
+        JobScreen.layout(list.getWindow().getDecorView());
+        JobScreen.tap(materials.getChildAt(1));
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(TraditionalBookListActivity.class.getName(), started.getComponent().getClassName());
+        TraditionalBookListActivity book = Robolectric.buildActivity(TraditionalBookListActivity.class, started).setup().visible().get();
+        View screen = book.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "数据加载异常，请稍后重试")));
+    }
+
     /** The 课件 tab's first page (its first module's first resource) once its web view has loaded the resource. */
     static View coursewarePage(CourseWareDetailsActivity lesson) throws Exception {
         View[] page = new View[1];
