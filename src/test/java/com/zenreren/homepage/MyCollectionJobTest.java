@@ -1,6 +1,7 @@
 package com.zenreren.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +44,7 @@ public class MyCollectionJobTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         PlatformServer.stop();
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -60,5 +67,30 @@ public class MyCollectionJobTest {
         JobLogin.idleUntil(() -> false, 2000);
         assertTrue(!material.isFinishing());
         assertEquals("八年级英语上册 AI教材", ((TextView) material.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /** A material whose catalogue has no lessons opens to its title; nothing is listed. */
+    @Test
+    public void materialWithoutLessonsOpens() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        TeachMaterialCollectionActivity material = openMaterial("/platform/collection-nocourses.json");
+        assertTrue("the screen crashed: " + crashes, crashes.isEmpty());
+        assertFalse(material.isFinishing());
+        assertTrue(JobScreen.shows(material.getWindow().getDecorView(), "八年级英语上册 AI教材"));
+    }
+
+    /** Logs in, opens "我的收藏" and the listed material's collection. */
+    private static TeachMaterialCollectionActivity openMaterial(String data) throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/person-jobs.json", data);
+        PersonActivity person = PersonPage.open();
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
+                PersonPage.press(person, "我的收藏")).setup().visible().get();
+        assertTrue("no material listed", JobLogin.idleUntil(() -> collection.findViewById(R.id.ll_collection) != null, 10000));
+        JobScreen.tap(collection.findViewById(R.id.ll_collection));
+        TeachMaterialCollectionActivity material = Robolectric.buildActivity(TeachMaterialCollectionActivity.class,
+                shadowOf(collection).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 2000);
+        return material;
     }
 }
