@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +80,25 @@ public class MyCollectionJobTest {
         assertTrue("the screen crashed: " + crashes, crashes.isEmpty());
         assertFalse(material.isFinishing());
         assertTrue(JobScreen.shows(material.getWindow().getDecorView(), "八年级英语上册 AI教材"));
+    }
+
+    /** "取消收藏" on a collected word, as the row's swipe uncovers it, takes the word off the list. */
+    @Test
+    public void cancelledWordLeavesTheList() throws Exception {
+        TeachMaterialCollectionActivity material = openMaterial("/platform/collection-jobs.json");
+        View screen = material.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.shows(screen, "friend"), 10000));
+        assertTrue(JobScreen.shows(screen, "share"));
+
+        View row = (View) JobScreen.findText(screen, "friend").getParent();
+        while (!(row instanceof SwipeMenuLayout)) {
+            row = (View) row.getParent();
+        }
+        ((SwipeMenuLayout) row).smoothOpenRightMenu();
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(row.findViewById(R.id.right_view));
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> !JobScreen.shows(screen, "friend"), 10000));
+        assertTrue(JobScreen.shows(screen, "share"));
     }
 
     /** Logs in, opens "我的收藏" and the listed material's collection. */
