@@ -22,6 +22,8 @@ import com.zenreren.mutimedia.view.activity.CourseWareListActivity;
 import com.zenreren.mutimedia.view.activity.TraditionalBookListActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,33 @@ public class TeachingMaterialJobTest {
         TraditionalBookListActivity book = Robolectric.buildActivity(TraditionalBookListActivity.class, started).setup().visible().get();
         View screen = book.getWindow().getDecorView();
         assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "数据加载异常，请稍后重试")));
+    }
+
+    /**
+     * A 视听说 lesson (materialType 2) whose 原文 gives the recording first and its translation
+     * (a docx) after it: the 原文 tab shows the translation.
+     */
+    @Test
+    public void audioLessonOriginalShowsTranslation() throws Exception {
+        TeachMaterialListActivity list = openMaterials("/platform/c26-original.json");
+        JobScreen.tap(((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0));
+        CourseWareListActivity courseware = Robolectric.buildActivity(CourseWareListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        RecyclerView lessons = courseware.findViewById(R.id.recycler_view);
+        assertTrue("no lesson listed", JobLogin.idleUntil(() -> lessons.getChildCount() > 0, 15000));
+        JobScreen.tap(lessons.getChildAt(0).findViewById(R.id.rl_convertview));
+        CourseWareDetailsActivity lesson = Robolectric.buildActivity(CourseWareDetailsActivity.class,
+                shadowOf(courseware).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(lesson.findViewById(R.id.tv_original_content));
+        View[] page = new View[1];
+        assertTrue("no original page", JobScreen.idle(() -> {
+            Fragment tab = lesson.getSupportFragmentManager().findFragmentByTag("originalContent");
+            List<Fragment> shown = tab == null ? null : tab.getChildFragmentManager().getFragments();
+            page[0] = shown == null || shown.isEmpty() ? null : shown.get(0).getView();
+            return page[0] != null && shadowOf(webView(page[0])).getLastLoadDataWithBaseURL() != null;
+        }));
+        String html = shadowOf(webView(page[0])).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("汤姆是我最好的朋友。"));
     }
 
     /** The 课件 tab's first page (its first module's first resource) once its web view has loaded the resource. */
