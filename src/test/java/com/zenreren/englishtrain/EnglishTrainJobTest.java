@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -114,6 +116,20 @@ public class EnglishTrainJobTest {
         assertEquals("最近训练时间:2026-12-14 18:20", ((TextView) trained.findViewById(R.id.tv_train_time_last)).getText().toString());
         assertTrue(((TextView) trained.findViewById(R.id.tv_study_progress)).getText().toString().endsWith("3/10 | "
                 + resources.getString(R.string.et_study_progress) + "5/10"));
+    }
+
+    /**
+     * Turning the device rebuilds the training screen from its saved state: it shows its pages
+     * once, not a second copy of them laid over the restored ones.
+     */
+    @Test
+    public void turnedTrainingShowsItsPagesOnce() throws Exception {
+        ActivityController<EnglishTrainMainActivity> training = openTrainingScreen();
+        EnglishTrainMainActivity turned = training.recreate().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        ViewGroup pages = turned.findViewById(R.id.framelayout);
+        assertEquals(1, pages.getChildCount());
+        assertEquals(3, ((ViewPager) pages.getChildAt(0).findViewById(R.id.vp_train_module)).getAdapter().getCount());
     }
 
     /**
@@ -277,6 +293,11 @@ public class EnglishTrainJobTest {
 
     /** Logs the student in and presses the home's tile 10; returns the training screen once it shows its pages. */
     private static EnglishTrainMainActivity openTraining() throws Exception {
+        return openTrainingScreen().get();
+    }
+
+    /** As openTraining, with the screen's controller. */
+    private static ActivityController<EnglishTrainMainActivity> openTrainingScreen() throws Exception {
         JobLogin.start("/platform/engTests-jobs.json");
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
@@ -286,12 +307,13 @@ public class EnglishTrainJobTest {
         JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_ai_test));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(EnglishTrainMainActivity.class.getName(), started.getComponent().getClassName());
-        EnglishTrainMainActivity train = Robolectric.buildActivity(EnglishTrainMainActivity.class, started).setup().visible().get();
+        ActivityController<EnglishTrainMainActivity> screen = Robolectric.buildActivity(EnglishTrainMainActivity.class, started).setup().visible();
+        EnglishTrainMainActivity train = screen.get();
         Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
         ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
         assertTrue("no training pages: " + JobScreen.texts(fragment.requireView()),
                 JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getChildCount() >= 2, 15000));
-        return train;
+        return screen;
     }
 
     /** A step's page is opaque and takes the taps that land on it, so the pages under it neither show nor take taps. */
