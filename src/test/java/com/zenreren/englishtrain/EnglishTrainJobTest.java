@@ -257,6 +257,63 @@ public class EnglishTrainJobTest {
     }
 
     /**
+     * Speaking, trained again: 查看详情 on the result and 重新训练 on its sentence list start the
+     * passage over; when the student then leaves the app and comes back, the training is kept and
+     * its pause dialog shows, instead of starting over once more.
+     */
+    @Test
+    public void speakingTrainedAgainKeepsItsTrainingOnReturn() throws Exception {
+        EnglishTrainMainActivity train = openTraining();
+        ViewPager pages = train.getSupportFragmentManager().findFragmentByTag("englishTrain").requireView()
+                .findViewById(R.id.vp_train_module);
+        JobScreen.tap(pages.getChildAt(1).findViewById(R.id.tv_enter_passageway));
+        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 3 Friends 口语").findViewById(R.id.rl_center));
+        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
+                shadowOf(folders).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "Talking about Friends").findViewById(R.id.rl_convert));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.POST_NOTIFICATIONS);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/sp001.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        SpeechTrainAudioPreviewActivity preview = Robolectric.buildActivity(SpeechTrainAudioPreviewActivity.class,
+                shadowOf(passages).getNextStartedActivity()).setup().visible().get();
+        assertTrue("passage not loaded", JobLogin.idleUntil(() -> preview.findViewById(R.id.web_view) != null, 10000));
+        shadowOf(preview).clickMenuItem(R.id.menu_start_write);
+        ActivityController<SpeechTrainAudioDetailsActivity> training = Robolectric.buildActivity(SpeechTrainAudioDetailsActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().visible();
+        SpeechTrainAudioDetailsActivity details = training.get();
+        for (MediaPlayer player : players) {
+            MediaPlayer.OnBufferingUpdateListener buffered = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+            if (buffered != null) {
+                buffered.onBufferingUpdate(player, 100);
+            }
+        }
+        View[] submit = new View[1];
+        assertTrue("no sentences", JobLogin.idleUntil(() -> (submit[0] = details.findViewById(R.id.tv_submit)) != null, 10000));
+        JobScreen.tap(submit[0]);
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue("not handed in", JobLogin.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null, 10000));
+        training.pause().stop();
+        SpeechResultActivity result = Robolectric.buildActivity(SpeechResultActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(JobScreen.findText(result.getWindow().getDecorView(), "查看详情"));
+        SpeechResultAudioActivity sentences = Robolectric.buildActivity(SpeechResultAudioActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(sentences.findViewById(R.id.tv_restart_train));
+        assertTrue(sentences.isFinishing());
+        training.restart().start().resume();
+        // The student leaves the app and comes back to the training.
+        training.pause().stop().restart().start().resume();
+        assertTrue("the training started over", JobLogin.idleUntil(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && shown.findViewById(R.id.train_resume) != null;
+        }, 3000));
+    }
+
+    /**
      * "进入训练" on the reading page lists the reading folders, "Unit 4 Hobbies 阅读" its passages
      * (My Friend, A Good Neighbour), sorted again by 得分; returns the second passage's screen.
      */
