@@ -115,6 +115,36 @@ public class PreviewJobTest {
         assertTrue(kept, saved.find() && Integer.parseInt(saved.group(1)) >= 6 && kept.contains("\"PreviewAssignmentID\":\"PV001\""));
     }
 
+    @Test
+    public void stageListOpensBelowTheStageBar() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no assignment system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
+        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        JobScreen.tap(recycler.getChildAt(0));
+        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        TextView stage = task.findViewById(R.id.tv_res_change);
+        assertTrue(JobScreen.texts(task.getWindow().getDecorView()),
+                JobScreen.idle(() -> "Unit 3 Reading 课文".contentEquals(stage.getText())));
+
+        // The stage list takes the room below the stage bar, so its rows can be seen.
+        JobScreen.tap(stage);
+        PopupWindow stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no stage list", stages);
+        View rows = stages.getContentView();
+        assertTrue(JobScreen.texts(rows), JobScreen.idle(() -> JobScreen.shows(rows, "Unit 3 词汇预习")));
+        assertTrue("stage list of height " + stages.getHeight(), stages.getHeight() > 0);
+    }
+
     /** The first stage's web view, once its page fragment is shown. */
     private static WebView stagePage(PreviewTaskDetailsActivity task) throws Exception {
         WebView[] page = new WebView[1];
