@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
+import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
@@ -49,6 +52,30 @@ public class PersonCentreJobTest {
         WebView web = findWebView(questionnaire.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
                 .startsWith(JobLogin.address.replaceAll("/+$", "") + "/629/Pages/QuesNaire/mAnswerQues.html?UserID=stu001&UserType=2"));
+    }
+
+    /**
+     * A three-level exam of 1000 points: the centre shows the student's score, and its arrow points
+     * at that score's place on the bar.
+     */
+    @Test
+    public void threeLevelExamShowsScoreOnBar() throws Exception {
+        JobLogin.start("/platform/learn-jobs.json", "/platform/person-threelevel.json");
+        PersonActivity centre = PersonPage.open();
+        JobScreen.layout(centre.getWindow().getDecorView());
+        JobLogin.idleUntil(() -> false, 300);
+
+        assertEquals("你当前积分为450分", ((TextView) centre.findViewById(R.id.tv_cognition)).getText().toString());
+        // 450 of 1000 points: the arrow is 45% of the way from the label of 0 to that of 1000.
+        float start = centre(centre.findViewById(R.id.tv_level1));
+        float end = centre(centre.findViewById(R.id.tv_level4));
+        View arrow = centre.findViewById(R.id.img_arror);
+        assertTrue(end > start);
+        assertEquals(0.45f, (arrow.getLeft() + arrow.getWidth() / 2f - start) / (end - start), 0.02f);
+    }
+
+    private static float centre(View label) {
+        return label.getLeft() + label.getTranslationX() + label.getWidth() / 2f;
     }
 
     private static WebView findWebView(android.view.View view) {
