@@ -2,6 +2,7 @@ package com.zenreren.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.findText;
@@ -295,6 +296,24 @@ public class TeacherHomeJobTest {
         View trackScreen = track.getWindow().getDecorView();
         assertTrue(texts(trackScreen), idle(() -> shows(trackScreen, "王小红")));
         assertTrue(shows(trackScreen, "八年级英语期末测试"));
+    }
+
+    /**
+     * F69: a teacher who teaches no course class yet keeps only "全部课程"; the preview card's 评阅
+     * has no class to review, so the home stays as it is.
+     */
+    @Test
+    public void previewReviewWithoutCourseClassKeepsHome() throws Exception {
+        home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json", "/platform/exam-jobs.json",
+                "/platform/tea-jobs.json", "/platform/tea-noclass.json");
+        RecyclerView feed = home.findViewById(R.id.recycler_view_task);
+
+        View review = card(feed, 0, "Unit 3 课前预习").findViewById(R.id.tv_comment);
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(review);
+        JobLogin.idleUntil(() -> false, 600);
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        assertTrue(shows(home.getWindow().getDecorView(), "Unit 3 课前预习"));
     }
 
     private static WebView findWebView(View view) {
