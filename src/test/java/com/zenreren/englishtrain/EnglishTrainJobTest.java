@@ -1,6 +1,7 @@
 package com.zenreren.englishtrain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.zenreren.klgcourseware.KlgCardJobTest;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -130,6 +132,26 @@ public class EnglishTrainJobTest {
         ViewGroup pages = turned.findViewById(R.id.framelayout);
         assertEquals(1, pages.getChildCount());
         assertEquals(3, ((ViewPager) pages.getChildAt(0).findViewById(R.id.vp_train_module)).getAdapter().getCount());
+    }
+
+    /**
+     * The radar follows the page: on the speaking page, whose abilities the platform has not
+     * measured, no radar shows instead of the listening page's; back on listening it shows again.
+     */
+    @Test
+    public void pageWithoutAbilitiesShowsNoRadar() throws Exception {
+        EnglishTrainMainActivity train = openTraining("/platform/engTests-noradar.json");
+        Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
+        ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
+        RadarChart radar = fragment.requireView().findViewById(R.id.radarchart);
+        assertTrue(radar.isShown());
+        pages.setCurrentItem(1);
+        JobScreen.later();
+        assertFalse("the listening radar stays under the speaking page", radar.isShown());
+        pages.setCurrentItem(0);
+        JobScreen.later();
+        assertTrue(radar.isShown());
+        assertEquals(80f, radar.getData().getYMax(), 0f);
     }
 
     /**
@@ -349,13 +371,16 @@ public class EnglishTrainJobTest {
     }
 
     /** Logs the student in and presses the home's tile 10; returns the training screen once it shows its pages. */
-    private static EnglishTrainMainActivity openTraining() throws Exception {
-        return openTrainingScreen().get();
+    private static EnglishTrainMainActivity openTraining(String... data) throws Exception {
+        return openTrainingScreen(data).get();
     }
 
     /** As openTraining, with the screen's controller. */
-    private static ActivityController<EnglishTrainMainActivity> openTrainingScreen() throws Exception {
-        JobLogin.start("/platform/engTests-jobs.json");
+    private static ActivityController<EnglishTrainMainActivity> openTrainingScreen(String... data) throws Exception {
+        List<String> files = new ArrayList<>();
+        files.add("/platform/engTests-jobs.json");
+        files.addAll(Arrays.asList(data));
+        JobLogin.start(files.toArray(new String[0]));
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
