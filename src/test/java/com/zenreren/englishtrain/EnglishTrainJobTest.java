@@ -183,6 +183,22 @@ public class EnglishTrainJobTest {
     }
 
     /**
+     * A passage's key word is marked where it stands as a word: in "a pineapple pie ... an apple"
+     * the standalone "apple" gets the underline that opens its card, and "pineapple" stays whole.
+     */
+    @Test
+    public void readingKeyWordMarkedWhereItStands() throws Exception {
+        EnglishTrainReadingActivity passage = openReadingPassage("/platform/engTests-pineapple.json");
+        ReadingPreviewFragment[] preview = new ReadingPreviewFragment[1];
+        assertTrue("no passage", JobLogin.idleUntil(() -> (preview[0] = KlgCardJobTest.find(passage.getSupportFragmentManager(),
+                ReadingPreviewFragment.class)) != null && preview[0].getView() != null, 10000));
+        com.tencent.smtt.sdk.WebView page = preview[0].requireView().findViewById(R.id.webview);
+        String html = shadowOf((android.webkit.WebView) page.getView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("a pineapple pie"));
+        assertTrue(html, html.contains("an <span onclick=\"test('apple','apple')\""));
+    }
+
+    /**
      * Reading answered: "开始作答" shows the passage's questions beside it; the first is answered
      * right, the second wrong, and 提交 hands it in; the result shows 50 with its words, and 查看详情
      * shows each question's right answer and analysis. Each step's page is laid over the last and
@@ -339,8 +355,8 @@ public class EnglishTrainJobTest {
      * "进入训练" on the reading page lists the reading folders, "Unit 4 Hobbies 阅读" its passages
      * (My Friend, A Good Neighbour), sorted again by 得分; returns the second passage's screen.
      */
-    private static EnglishTrainReadingActivity openReadingPassage() throws Exception {
-        EnglishTrainMainActivity train = openTraining();
+    private static EnglishTrainReadingActivity openReadingPassage(String... data) throws Exception {
+        EnglishTrainMainActivity train = openTraining(data);
         Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
         ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
         pages.setCurrentItem(2);
