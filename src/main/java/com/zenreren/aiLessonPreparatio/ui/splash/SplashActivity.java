@@ -196,14 +196,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     verifyPermissions(SplashActivity.this);
                 }else {//低版本无需动态申请权限
-                    AddressOperater addressOperater = new AddressOperater(this);
-                    if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
-                        //地址未设置时进入登录界面
-                        mOperate.goToLoginActivity(this);
-                    } else {
-                        AIMainActivity.launch(SplashActivity.this);
-                        SplashActivity.this.finish();
-                    }
+                    openHomeOrLogin();
                 }
             }
         } else {
@@ -219,6 +212,20 @@ public class SplashActivity extends AppCompatActivity {
             }, () -> SplashActivity.this.finish());
             // The splash finishes right after starting login, with a fade between the two screens.
             overridePendingTransition( android.R.anim.fade_in, android.R.anim.fade_out);
+            SplashActivity.this.finish();
+        }
+    }
+
+    /**
+     * The base address decides the next screen: the log-in screen while it is unset, else the home.
+     */
+    private void openHomeOrLogin() {
+        AddressOperater addressOperater = new AddressOperater(this);
+        if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
+            //地址未设置时进入登录界面
+            mOperate.goToLoginActivity(this);
+        } else {
+            AIMainActivity.launch(SplashActivity.this);
             SplashActivity.this.finish();
         }
     }
@@ -251,14 +258,7 @@ public class SplashActivity extends AppCompatActivity {
                     100);
         } else {
             // With every checked permission granted, the base address decides the next screen.
-            AddressOperater addressOperater = new AddressOperater(this);
-            if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
-                //地址未设置时进入登录界面
-                mOperate.goToLoginActivity(this);
-            } else {
-                AIMainActivity.launch(SplashActivity.this);
-                SplashActivity.this.finish();
-            }
+            openHomeOrLogin();
         }
 
     }
@@ -274,14 +274,7 @@ public class SplashActivity extends AppCompatActivity {
             // as from a cancelled request, counts as denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //有权限
-                AddressOperater addressOperater = new AddressOperater(this);
-                if (TextUtils.isEmpty(addressOperater.getBaseAddress())) {
-                    //地址未设置时进入登录界面
-                    mOperate.goToLoginActivity(this);
-                } else {
-                    AIMainActivity.launch(SplashActivity.this);
-                    SplashActivity.this.finish();
-                }
+                openHomeOrLogin();
             } else {
 
                 Toast.makeText(getApplicationContext(),

@@ -643,7 +643,6 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                                     if (null != genreCode && (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41")) && null != item.getItemAskList() && item.getItemAskList().size() > 0) {
                                         Log.e("篇章翻译", "作答特殊处理");
                                         List<ItemAsk> itemAskList = item.getItemAskList();
-                                        if (null == itemAskList || itemAskList.size() == 0) continue;
                                         // Asks are joined in order with TRANSLATE_APPEND_CHAR
                                         // between them, and blank asks are kept as empty strings.
                                         // For example "a", "", "c" become "a", separator,
@@ -845,7 +844,6 @@ public class AiTestTaskDetailsPresenter extends BasePresenter {
                                     if (null != genreCode && (TextUtils.equals(genreCode, "39") || TextUtils.equals(genreCode, "41")) && null != item.getItemAskList() && item.getItemAskList().size() > 0) {
                                         Log.e("篇章翻译", "作答特殊处理");
                                         List<ItemAsk> itemAskList = item.getItemAskList();
-                                        if (null == itemAskList || itemAskList.size() == 0) continue;
                                         StringBuilder stringBuilder = new StringBuilder();
                                         for (int i = 0; i < itemAskList.size(); i++) {
                                             ItemAsk itemAsk = itemAskList.get(i);

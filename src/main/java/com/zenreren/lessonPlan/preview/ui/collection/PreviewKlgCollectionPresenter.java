@@ -165,10 +165,6 @@ public class PreviewKlgCollectionPresenter extends BasePresenter {
             }
             i += 2;
             int k = str.indexOf(";", i);
-            if (k == -1) {
-                sb.append(str.substring(i - 2));
-                break;
-            }
             if (k != -1) {
                 String temp = str.substring(i, k);
                 char start = temp.isEmpty() ? 0 : temp.charAt(0);
@@ -183,6 +179,9 @@ public class PreviewKlgCollectionPresenter extends BasePresenter {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
+            } else {
+                sb.append(str.substring(i - 2));
+                break;
             }
             // The search resumes from the semicolon. Text between this entity and the next is
             // copied only if at least one character lies between them.
