@@ -304,7 +304,7 @@ public class CourseWareDetailsActivity extends CourseWareDetailsBaseActivity {
                         break;
                 }
             }else{
-                headControlView.setSelectedItem(2);
+                headControlView.setSelectedItem(1);
             }
         }
 
@@ -379,6 +379,13 @@ public class CourseWareDetailsActivity extends CourseWareDetailsBaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         CourseWareBaseFragment targetFragment = (CourseWareBaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
+        if(currentFragment == null && !tag.equals(currentTag)){
+            // After recreation the fragment visible at save time is restored but not yet tracked.
+            CourseWareBaseFragment restoredFragment = (CourseWareBaseFragment) manager.findFragmentByTag(currentTag);
+            if(restoredFragment != null){
+                transaction.hide(restoredFragment);
+            }
+        }
         if(currentFragment != null && currentFragment.get() != null ){
             CourseWareBaseFragment baseFragment = currentFragment.get();
             // The outgoing fragment's connection is released before it is hidden; the incoming one
@@ -769,6 +776,9 @@ public class CourseWareDetailsActivity extends CourseWareDetailsBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if(alertDialog != null && alertDialog.isShowing()){
+            alertDialog.dismiss();
+        }
         super.onDestroy();
     }
 
