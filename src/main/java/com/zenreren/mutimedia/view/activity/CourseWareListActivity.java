@@ -464,6 +464,12 @@ public class CourseWareListActivity extends BaseActivity implements OnItemClickL
     if(mAdapter != null) {
       mAdapter.notifyDataSetChanged();
     }
+    if(unitCoursewareBeanList != null) {
+      unitCoursewareBeanList.clear();
+    }
+    if(unitAdapter != null) {
+      unitAdapter.notifyDataSetChanged();
+    }
 
     netTipLayout.setClickable(false);
   }
@@ -594,6 +600,9 @@ public class CourseWareListActivity extends BaseActivity implements OnItemClickL
           if (teachMaterialDetails != null) {
             //对点击事件多次点击的处理
             if (System.currentTimeMillis() - clickTime < 500) {
+              return;
+            }
+            if (position < 0 || position >= teachMaterialList.size()) {
               return;
             }
             clickTime = System.currentTimeMillis();
