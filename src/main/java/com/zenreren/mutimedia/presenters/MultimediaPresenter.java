@@ -36,6 +36,7 @@ import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import zenreren.com.learningbaselib.base.BasePresenter;
@@ -464,9 +465,9 @@ public class MultimediaPresenter extends TeachMaterialBasePresenter {
                         //记录classId
                         SharedPreferences.Editor edit = sp.edit();
 
-                        // Stored class ids are separated by "|". The first one found inside the
-                        // returned course class id string wins. If none is found, or nothing is
-                        // stored, the R02V04 key is written as "".
+                        // Stored class ids are separated by "|". The first one found among the
+                        // returned comma-separated course class ids wins. If none is found, or
+                        // nothing is stored, the R02V04 key is written as "".
                         String allClassIds = sp.getString("sp_all_course_class_ids", "");
                         Log.e("eee", "所有班级：" + allClassIds);
 
@@ -474,7 +475,7 @@ public class MultimediaPresenter extends TeachMaterialBasePresenter {
                         String currentClassId = "";
                         if (!TextUtils.isEmpty(allClassIds)) {
                             for (String classId : allClassIds.split("\\|")) {
-                                if (responce.getData().getCourseClassIds().contains(classId)) {
+                                if (!TextUtils.isEmpty(classId) && Arrays.asList(responce.getData().getCourseClassIds().split(",")).contains(classId)) {
                                     currentClassId = classId;
                                     Log.e("eeee", "R02_V04事件 需要推送的班级:" + currentClassId);
                                     break;

@@ -20,6 +20,7 @@ import com.zenreren.publiclib.constants.HttpConnectionConstants;
 import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import zenreren.com.learningbaselib.observer.TeachMaterialObserver;
@@ -204,12 +205,10 @@ public class TeachMaterialPresenter extends TeachMaterialBasePresenter {
                                     String[] classIds = allClassPrefix.split("\\|");
                                     //判断下一节课的课程班级id是否包含在所有端课程班级中
                                     for (String classId : classIds) {
-                                        // contains is a substring test on the course class id
-                                        // string, so an id that is part of a longer id also
-                                        // matches, and the first match wins. An empty segment, as
-                                        // from "a||b", matches any string and ends the search with
-                                        // "".
-                                        if (multimediaWebApiResponce.getData().getCourseClassIds().contains(classId)) {
+                                        // Exact match among the comma-separated course class
+                                        // ids, and the first match wins. Empty segments, as from
+                                        // "a||b", are skipped.
+                                        if (!TextUtils.isEmpty(classId) && Arrays.asList(multimediaWebApiResponce.getData().getCourseClassIds().split(",")).contains(classId)) {
                                             rightClassId = classId;
                                             Log.e("eeee", "R02_V04事件 需要推送的班级:" + rightClassId);
                                             break;
@@ -394,7 +393,7 @@ public class TeachMaterialPresenter extends TeachMaterialBasePresenter {
                                 String[] classIds = allClassPrefix.split("\\|");
                                 //判断下一节课的课程班级id是否包含在所有端课程班级中
                                 for (String classId : classIds) {
-                                    if (multimediaWebApiResponce.getData().getCourseClassIds().contains(classId)) {
+                                    if (!TextUtils.isEmpty(classId) && Arrays.asList(multimediaWebApiResponce.getData().getCourseClassIds().split(",")).contains(classId)) {
                                         rightClassId = classId;
                                         Log.e("eeee", "R02_V04事件 需要推送的班级:" + rightClassId);
                                         break;

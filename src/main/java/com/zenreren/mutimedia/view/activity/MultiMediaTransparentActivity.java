@@ -33,6 +33,7 @@ import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.Arrays;
 import java.util.List;
 
 import zenreren.com.learningbaselib.base.BaseActivity;
@@ -129,7 +130,7 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
         postDimissEvent(1);
 
         String data = getIntent().getStringExtra("Data");
-        String[] s = data.split(",");
+        String[] s = data.split(",", -1);
         Log.e("eee", s.length + "");
         if (s.length >= 5) {
             //参数格式：教材类型,教材id,教材名称,课次id,...
@@ -169,13 +170,13 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
                     if (dataStr.contains("taskID")) {
                         // Keys are found by substring, and the value is whatever follows the first
                         // '='. A pair that appears twice keeps the later value.
-                        tearchMaterialID = dataStr.split("=")[1];
+                        tearchMaterialID = dataStr.split("=", -1)[1];
                     }
                     if (dataStr.contains("taskName")) {
-                        tearchMaterialLibraryName = dataStr.split("=")[1];
+                        tearchMaterialLibraryName = dataStr.split("=", -1)[1];
                     }
                     if (dataStr.contains("resType")) {
-                        isTestOrNot = dataStr.split("=")[1];
+                        isTestOrNot = dataStr.split("=", -1)[1];
                     }
                 }
                 if (TextUtils.equals("0", isTestOrNot)) {//ai教材
@@ -218,7 +219,7 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
     protected void onDestroy() {
         super.onDestroy();
         // Only the subscription last stored in disposable is released here: the one from
-        // requestInfo or getBookChapter. The two book-list requests are never stored in it.
+        // requestInfo, getBookChapter or the latest book-list request.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -261,10 +262,10 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
                                 if (!TextUtils.isEmpty(allClassString)) {//所有班级不为空的情况下
                                     String[] allClassStringSplit = allClassString.split("\\|");
                                     for (String class_str : allClassStringSplit) {
-                                        // Matching is by substring containment in the returned id
-                                        // text, not by splitting it. The first stored class wins:
+                                        // Matching is by exact id among the comma-separated
+                                        // returned ids, skipping empty stored segments. The first stored class wins:
                                         // stored "A|B|C" with returned "B,C" gives "B".
-                                        if (multimediaWebApiResponce.getData().getCourseClassIds().contains(class_str)) {
+                                        if (!TextUtils.isEmpty(class_str) && Arrays.asList(multimediaWebApiResponce.getData().getCourseClassIds().split(",")).contains(class_str)) {
                                             needPushClassID = class_str;
                                             Log.e("eeee", "R02_V04事件 需要推送的班级:" + needPushClassID);
                                             break;
@@ -367,8 +368,9 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
             }
             taskIndex++;
         }
-        // If no course matches, nothing is launched and the loading view stays up.
+        // If no course matches, nothing is launched and the failure page is shown.
         postDimissEvent(0);
+        showFailureLoad(0);
     }
 
     public void getBookChapter(String teacherMateralId, String teacherMaterailName, String textID, String textName) {
@@ -420,11 +422,11 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
     }
 
     private void requestAITeachMateriaDetails(String BookName, String BookID, boolean isRequestAgian) {
-        Network
+        disposable = Network
                 .getJsonData(MultimediaWebApi.class, HttpConnectionConstants.multimediaWebApiUrl)
                 .getUserAiBooksData(CurrentUser.Token, TextUtils.isEmpty(BookName) ? null : BookName, null, false)
                 .compose(NetworkTransformer.commonSchedulers())
-                .subscribe(new TeachMaterialObserver<MultimediaWebApiResponce<List<TeachMaterial>>>() {
+                .subscribeWith(new TeachMaterialObserver<MultimediaWebApiResponce<List<TeachMaterial>>>() {
                     @Override
                     public void onNext(MultimediaWebApiResponce<List<TeachMaterial>> responce) {
                         super.onNext(responce);
@@ -500,11 +502,11 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
 
     private void requestTraditionalTeachMateriaDetails(String BookName, String BookID, boolean isRequestAgian) {
 
-        Network
+        disposable = Network
                 .getJsonData(MultimediaWebApi.class, HttpConnectionConstants.multimediaWebApiUrl)
                 .getUserTraditionalBooksData(CurrentUser.Token, TextUtils.isEmpty(BookName) ? null : BookName)
                 .compose(NetworkTransformer.commonSchedulers())
-                .subscribe(new TeachMaterialObserver<MultimediaWebApiResponce<List<TraditionalMaterialBean>>>() {
+                .subscribeWith(new TeachMaterialObserver<MultimediaWebApiResponce<List<TraditionalMaterialBean>>>() {
                     @Override
                     public void onNext(MultimediaWebApiResponce<List<TraditionalMaterialBean>> responce) {
                         super.onNext(responce);

@@ -29,6 +29,8 @@ import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.Arrays;
+
 import zenreren.com.learningbaselib.base.BaseActivity;
 import zenreren.com.learningbaselib.base.BaseIView;
 import zenreren.com.learningbaselib.base.BasePresenter;
@@ -204,13 +206,13 @@ public class MultiMediaTransparentActivity1 extends BaseActivity implements Base
                                 allClass = sp.getString("sp_all_course_class_ids", "");
                                 Log.e("eee", "所有班级：" + allClass);
                                 // The stored value is a "|"-separated list of ids. The first one
-                                // found anywhere inside getCourseClassIds() wins, because
-                                // contains() matches substrings. For example, "A1|B2" against
-                                // "B2,C3" gives "B2". An empty stored value leaves classID as "".
+                                // found among the comma-separated getCourseClassIds() wins, empty
+                                // segments skipped. For example, "A1|B2" against "B2,C3" gives
+                                // "B2". An empty stored value leaves classID as "".
                                 if (!TextUtils.isEmpty(allClass)) {
                                     String[] allClassSplit = allClass.split("\\|");
                                     for (String aClassSplit : allClassSplit) {
-                                        if (classUnitBeanMultimediaWebApiResponce.getData().getCourseClassIds().contains(aClassSplit)) {
+                                        if (!TextUtils.isEmpty(aClassSplit) && Arrays.asList(classUnitBeanMultimediaWebApiResponce.getData().getCourseClassIds().split(",")).contains(aClassSplit)) {
                                             classID = aClassSplit;
                                             Log.e("eeee", "R02_V04事件 需要推送的班级:" + aClassSplit);
                                             break;
@@ -257,7 +259,7 @@ public class MultiMediaTransparentActivity1 extends BaseActivity implements Base
         boolean has = false;
         MaterialCourse matchedBean = null;
         // position ends as the index of the matching entry, so a match on the third row gives 2.
-        // With no match, nothing is launched.
+        // With no match, nothing is launched and the failure page is shown.
         for (MaterialCourse bean : teachMaterialDetails.getTeachMaterialRowDatas()) {
             if (TextUtils.equals(bean.getMaterialID(), coursewareID)) {
                 // The result is "我的AI教材库-我的AI教材库-<library name>-<material name>".
@@ -310,6 +312,7 @@ public class MultiMediaTransparentActivity1 extends BaseActivity implements Base
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             postDimissEvent(0);
+            getBaseInfoError(0);
         }
     }
 
