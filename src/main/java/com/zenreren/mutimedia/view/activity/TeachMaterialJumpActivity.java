@@ -83,14 +83,25 @@ public class TeachMaterialJumpActivity extends BaseActivity {
             Log.e(TAG, "getBaseInfoSuccesss: " + dataStr);
             if(!TextUtils.isEmpty(dataStr)){
                 String[] data = dataStr.split("\\?");
-                String[] params = data[1].split("&");
+                String[] params = data.length > 1 ? data[1].split("&") : new String[0];
                 for(String param : params){
                     Log.e(TAG, "param: " + param);
                     String[] values = param.split("=");
+                    if (values.length < 2) {
+                        continue;
+                    }
                     map.put(values[0],values[1]);
                     switch (values[0]){
                         case "materialID": {
                             materialID = values[1];
+                            break;
+                        }
+                        case "materialType": {
+                            try {
+                                materialType = Integer.parseInt(values[1]);
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
                             break;
                         }
                         case "teachMaterialID": {
@@ -125,11 +136,14 @@ public class TeachMaterialJumpActivity extends BaseActivity {
             }else{
                 String data = intent.getStringExtra("data");
                 Log.e(TAG, "data1: " + data);
-                String[] data1 = data.split("\\?");
-                String[] params = data1[1].split("&");
+                String[] data1 = TextUtils.isEmpty(data) ? new String[0] : data.split("\\?");
+                String[] params = data1.length > 1 ? data1[1].split("&") : new String[0];
                 for(String param : params){
                     Log.e(TAG, "param: " + param);
                     String[] values = param.split("=");
+                    if (values.length < 2) {
+                        continue;
+                    }
                     map.put(values[0],values[1]);
                     switch (values[0]){
                         case "materialID": {
@@ -265,8 +279,7 @@ public class TeachMaterialJumpActivity extends BaseActivity {
                                 }
                             }
                         }
-                        KlgDbConstant.klgPublicUrl = sp.getString("publicUrl", HttpConnectionConstants.PublicLibUrl);
-                        KlgDbConstant.klgPublicUrl = sp.getString("publicUrl", HttpConnectionConstants.PublicLibUrl);
+                        KlgDbConstant.klgPublicUrl = HttpConnectionConstants.PublicLibUrl;
                         SharedPreferences.Editor sharedPreferences = sp.edit();
                         sharedPreferences.putString("multimediaUrl", HttpConnectionConstants.multimediaWebApiUrl);
                         sharedPreferences.putString("publicUrl", HttpConnectionConstants.PublicLibUrl);
@@ -283,6 +296,7 @@ public class TeachMaterialJumpActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        finish();
                     }
                 });
     }
