@@ -268,6 +268,9 @@ public class TraditionalBookListActivity extends BaseActivity implements ITradit
 
     @Override
     protected void onDestroy() {
+        if(popupWindow!=null && popupWindow.isShowing()){
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         if (mPresenter!=null){
             mPresenter.removeConnection();
