@@ -273,7 +273,6 @@ public class CourseWareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tv_unit_name.setVisibility(View.GONE);
             } else {
                 tv_unit_name.setVisibility(View.VISIBLE);
-                tv_unit_name.setVisibility(View.GONE);
                 tv_unit_name.setText(unitName);
 
             }
