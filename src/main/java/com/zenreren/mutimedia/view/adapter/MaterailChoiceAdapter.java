@@ -77,7 +77,7 @@ public class MaterailChoiceAdapter extends BaseAdapter {
         if(position ==  getCount()-1) {
             viewHold.dividerLine.setVisibility(View.INVISIBLE);
         } else {
-            viewHold.dividerLine.setVisibility(View.INVISIBLE);
+            viewHold.dividerLine.setVisibility(View.VISIBLE);
         }
 
         return convertView;
