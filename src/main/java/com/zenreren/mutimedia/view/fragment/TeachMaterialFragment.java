@@ -489,6 +489,9 @@ public class TeachMaterialFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroyView();
     }
 
