@@ -79,7 +79,7 @@ public class CourseWareFragment extends CourseWareBaseFragment implements ICours
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     // position is the page index, not a module id.
-                    if (position != 1)
+                    if (position < attrsList.size() && attrsList.get(position).getId() != 1)
                         enableShowDialog();
                     if (getCurrentFragment() != null) {
                         upDateMenuShowState(getCurrentFragment().getModuleIDforMainText(), getCurrentFragment().isSHowMenu());
