@@ -38,6 +38,7 @@ public abstract class CourseWareSubBaseFragment extends CourseWareBaseFragment i
         // CourseWareFragment supplies key_module; a missing key yields 0.
         moduleID = getArguments().getInt("key_module");
         mPresenter = new SubCourseWarePresenter(getContext(), this, this);
+        firstLoadError = false;
         // Fields are assigned before super.onViewCreated so anything it triggers already sees
         // them.
         super.onViewCreated(view, savedInstanceState);
