@@ -118,7 +118,7 @@ public class MainBodyTextFragment extends CourseWareSubBaseFragment {
             return;
         }
         /**1，设置更换资源的集合*/
-        if(courseWareSubModule.getResCollection().size()<2){
+        if(courseWareSubModule.getResCollection()==null||courseWareSubModule.getResCollection().size()<2){
             img_resChange.setVisibility(View.GONE);
         }
 
@@ -181,7 +181,7 @@ public class MainBodyTextFragment extends CourseWareSubBaseFragment {
             bundle.putString("TeachMaterialID",teachMaterial.getTeachMaterialID());
             bundle.putString("TeachMaterialName",teachMaterial.getTeachMaterialLibraryName());
             bundle.putString("MaterialID",getArguments().getString("teachMaterialID"));
-            bundle.putBoolean("isVisualAudioOral",courseWareResourceList.get(position).isVisualAudioOral());
+            bundle.putBoolean("isVisualAudioOral",courseWareResourceList.size()>position&&courseWareResourceList.get(position).isVisualAudioOral());
             bundle.putString("materialID",materialID);
             bundle.putString("teachMaterialID", teachMaterial.getTeachMaterialID());
             bundle.putBoolean("showImgKlg", true);
