@@ -132,9 +132,11 @@ public class PreClassWarmUpFragment extends CourseWareSubBaseFragment {
      *@param tag the course ware type
      */
     protected void selectResItem(int position, int tag) {
-        // Reselecting the current item does nothing. currentIndex starts at -1, so the first call
-        // for position 0 always goes through. A detached fragment (null context) is ignored.
-        if (currentIndex == position || getContext() == null) {
+        // Reselecting the current item does nothing, except when the empty page is requested or
+        // shown. currentIndex starts at -1, so the first call for position 0 always goes through.
+        // A detached fragment (null context) is ignored.
+        if ((currentIndex == position && tag != -1
+                && (currentFragment == null || !TAG.equals(currentFragment.getTag()))) || getContext() == null) {
             return;
         }
 
@@ -161,8 +163,8 @@ public class PreClassWarmUpFragment extends CourseWareSubBaseFragment {
         CourseWareResourceFragment fragment;
         // Child fragments are cached under a tag made of the position written twice plus TAG, e.g.
         // position 3 gives "33PreClassWarmUpFragment", so returning to an item reuses its fragment
-        // and its state.
-        String tagFragment = "" + position + position + TAG;
+        // and its state. The empty page for -1 uses TAG alone.
+        String tagFragment = tag == -1 ? TAG : "" + position + position + TAG;
         fragment = (CourseWareResourceFragment) fm.findFragmentByTag(tagFragment);
         if (fragment == null) {
             Bundle bundle = new Bundle();

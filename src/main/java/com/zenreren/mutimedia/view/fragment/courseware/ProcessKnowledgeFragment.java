@@ -242,9 +242,10 @@ public class ProcessKnowledgeFragment extends CourseWareSubBaseFragment {
     }
 
     protected void selectResItem(int position, int typeCode) {
-        // Choosing the index already shown does nothing. currentIndex starts at -1, so the first
-        // selection always goes through.
-        if (currentIndex == position) {
+        // Choosing the index already shown does nothing, except when the empty page is requested or
+        // shown. currentIndex starts at -1, so the first selection always goes through.
+        if (currentIndex == position && typeCode != -1
+                && (currentFragment == null || !TAG.equals(currentFragment.getTag()))) {
             return;
         }
 
@@ -269,10 +270,11 @@ public class ProcessKnowledgeFragment extends CourseWareSubBaseFragment {
             currentFragment.pauseStudy();
             ft.hide(currentFragment);
         }
-        // The tag depends only on the position, so position 3 gives "33ProcessKnowledgeFragmen". A
+        // The tag depends only on the position, so position 3 gives "33ProcessKnowledgeFragmen";
+        // the empty page for code -1 uses TAG alone. A
         // child already added under that tag is shown again and typeCode is ignored; the type only
         // matters the first time a position is opened.
-        String tag = position + "" + position + TAG;
+        String tag = typeCode == -1 ? TAG : position + "" + position + TAG;
         currentFragment = (CourseWareResourceFragment) getChildFragmentManager().findFragmentByTag(tag);
         if (null == currentFragment) {
             Bundle data = new Bundle();
@@ -387,9 +389,9 @@ public class ProcessKnowledgeFragment extends CourseWareSubBaseFragment {
         }
         //根据类型来判断偏移量：视频资源需加上播放区域高度
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) img_resChange.getLayoutParams();
-        // Only type code 5 moves the button down by the player height; 25 does not. Tablets add
+        // Type codes 5 and 25 move the button down by the player height. Tablets add
         // 45dp and no status bar; phones add 15dp plus the status bar height.
-        layoutParams1.topMargin = (5 == typeCode ? resHeight : 0) + (ToolsUtils.isPad(getContext()) ? topMarginPad : topMargin) + (ToolsUtils.isPad(getContext()) ? 0 : ToolsUtils.getStatusHeight(getContext()));
+        layoutParams1.topMargin = (5 == typeCode || 25 == typeCode ? resHeight : 0) + (ToolsUtils.isPad(getContext()) ? topMarginPad : topMargin) + (ToolsUtils.isPad(getContext()) ? 0 : ToolsUtils.getStatusHeight(getContext()));
         img_resChange.setLayoutParams(layoutParams1);
         img_resChange.requestLayout();
     }

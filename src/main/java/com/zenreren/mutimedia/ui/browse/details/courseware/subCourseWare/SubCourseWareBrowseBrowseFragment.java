@@ -134,10 +134,11 @@ public class SubCourseWareBrowseBrowseFragment extends SubCourseWareBrowseBaseFr
      * for the empty placeholder.
      */
     protected void selectResItem(int newPosition, int resourceType) {
-        // Choosing the resource already on screen does nothing. This keeps the timing and the
-        // fragment untouched. Before the first call currentIndex is -1, so position 0 always goes
-        // through.
-        if (this.currentIndex == newPosition) {
+        // Choosing the resource already on screen does nothing, except when the empty page is
+        // requested or shown. This keeps the timing and the fragment untouched. Before the first
+        // call currentIndex is -1, so position 0 always goes through.
+        if (this.currentIndex == newPosition && resourceType != -1
+                && (currentFragment == null || !TAG.equals(currentFragment.getTag()))) {
             return;
         }
         if (getArguments() == null) {
@@ -164,8 +165,8 @@ public class SubCourseWareBrowseBrowseFragment extends SubCourseWareBrowseBaseFr
         }
 
         // One tag per position. For example, position 2 gives "22SubCourseWareLookFragment", so
-        // revisiting a position re-shows its hidden fragment.
-        String fragmentTag = "" + newPosition + newPosition + TAG;
+        // revisiting a position re-shows its hidden fragment. The empty page for -1 uses TAG alone.
+        String fragmentTag = resourceType == -1 ? TAG : "" + newPosition + newPosition + TAG;
         CourseWareResourceFragment fragment = (CourseWareResourceFragment) getChildFragmentManager().findFragmentByTag(fragmentTag);
         if (null == fragment) {
             Bundle bundle = new Bundle();
