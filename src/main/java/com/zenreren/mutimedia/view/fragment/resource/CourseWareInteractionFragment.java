@@ -132,6 +132,7 @@ public class CourseWareInteractionFragment extends CourseWareResourceFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             if (webView != null) {
                 webView.destroy();
+                webView = null;
             }
         }
     }
