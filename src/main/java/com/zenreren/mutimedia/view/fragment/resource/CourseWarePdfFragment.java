@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -82,6 +83,10 @@ public class CourseWarePdfFragment extends CourseWareResourceFragment implements
             @Override
             public void onDownLoadFail(Throwable e) {
                 Log.e("aaaa", "onDownLoadFail");
+                progressBar.setVisibility(View.GONE);
+                if(getActivity() != null){
+                    Toast.makeText(getActivity(), "资源加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
