@@ -425,6 +425,7 @@ public class CourseWareSoundTxtFragment extends CourseWareHighTagWebViewFragment
                 int index = 0;
                 // The index is pre-incremented, so label n downloads entry n-1 into slot n-1.
                 while (index < downLoadLrcList.size()) {
+                    responceTotalTimes++;
                     mulitSrtList.add(new ArrayList<>());
                     resChoiceList.add("字幕" + (++index));
                     downloadLrcTxt(downLoadLrcList.get(index - 1), index - 1);
@@ -511,6 +512,8 @@ public class CourseWareSoundTxtFragment extends CourseWareHighTagWebViewFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(this))
                 .subscribe(o -> showSrtStyle(), throwable -> {
+                    Log.e(TAG, "parse failed: " + throwable);
+                    showSrtStyle();
                 });
     }
 
