@@ -99,7 +99,7 @@ public class ConstrantManager {
         currnetNoteSubject = "全部";//当前笔记学科
         currentNoteSubjectPosition = 0;//当前笔记学科下标
         currentNoteSubjectID = "All";  //当前笔记学科的subjectid
-        fixNoteSubject = "All";  //当前笔记学科
+        fixNoteSubject = "全部";  //当前笔记学科
         fixNoteSubjectID = "All"; // 当前笔记学科的id
         currentSystemName = "全部";  //当前系统名称
         currentSystemid = "All"; // 当前系统id
