@@ -246,17 +246,21 @@ public class CreateNoteDialog extends DialogFragment implements View.OnClickList
         } else {
             String html;
             if (TextUtils.isEmpty(bean.getUs_phonetic())) {
-                html = bean.getExplain() + "</p>" + bean.getUsage();
+                html = nullToEmpty(bean.getExplain()) + "<p>" + nullToEmpty(bean.getUsage()) + "</p>";
             } else {
                 // Only the US phonetic is checked here. With a US phonetic but no UK one, the body
                 // still gets a "英 " line with nothing after it.
-                html = "<p>美 " + bean.getUs_phonetic() + "<br>" + "英 " + bean.getUn_phonetic() + "</p>" + bean.getExplain() + "<p>" + bean.getUsage() + "</p>";
+                html = "<p>美 " + bean.getUs_phonetic() + "<br>" + "英 " + nullToEmpty(bean.getUn_phonetic()) + "</p>" + nullToEmpty(bean.getExplain()) + "<p>" + nullToEmpty(bean.getUsage()) + "</p>";
             }
             et_content.fromHtml(html);
         }
         iv_highlight_star.setImageResource(R.mipmap.note_icon_important_flag_unselect);
         EditTextUtil.setEditTextInputSpace(getContext(), tv_course_title, 1000);
         EditTextUtil.setEditTextInputSpace(getContext(), et_content, 1000);
+    }
+
+    private static String nullToEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     /**
