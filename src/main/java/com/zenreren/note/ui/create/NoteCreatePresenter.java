@@ -145,10 +145,19 @@ public class NoteCreatePresenter {
             return;
         }
         //光标移动至开头 获取图片路径
-        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-        cursor.moveToFirst();
-        String srcFilePath = cursor.getString(columnIndex);
-        cursor.close();
+        String srcFilePath;
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+            if (!cursor.moveToFirst()) {
+                return;
+            }
+            srcFilePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
+        if (srcFilePath == null) {
+            return;
+        }
         File srcFile = new File(srcFilePath);
         File destFile = null;
         try {
