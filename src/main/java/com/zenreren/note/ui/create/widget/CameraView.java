@@ -30,6 +30,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     private OnTakePictureListener mTakePictureListener;
     private boolean mIsPreviewing;
     private boolean mIsLayout;
+    private volatile boolean mSurfaceReady;
     private int orientation;
 
     public void setOrientation(int orientation) {
@@ -66,6 +67,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mSurfaceReady = true;
         openCamera();
     }
 
@@ -77,6 +79,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.e("aaaa", "拍照界面销毁了");
         // Releases the camera whenever the surface goes away; surfaceCreated opens it again.
+        mSurfaceReady = false;
         stopCamera();
     }
 
@@ -86,9 +89,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         // camera opens.
         new Thread(() -> {
             // The string literal is interned, so every CameraView shares this lock. The camera is
-            // opened only when none is held.
+            // opened only when none is held and the surface is still alive.
             synchronized ("ZenrerenCamera") {
-                if (mCamera == null) {
+                if (mCamera == null && mSurfaceReady) {
                     try {
                         mCamera = Camera.open();
                         doStartPreview();
@@ -250,10 +253,12 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     //关闭相机
     private void stopCamera() {
-        stopPreview();
-        if (mCamera != null) {
-            mCamera.release();
-            mCamera = null;
+        synchronized ("ZenrerenCamera") {
+            stopPreview();
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 
@@ -311,7 +316,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         } else if (orientation > 80 && orientation < 100) {
             matrix.postRotate(180);
         } else if (orientation > 170 && orientation < 190) {
-            matrix.postRotate(90);
+            matrix.postRotate(270);
         } else if (orientation > 260 && orientation < 280) {
             matrix.postRotate(0);
         } else {
@@ -337,6 +342,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             bos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            filePath = null;
         } finally {
             if (bos != null) {
                 try {
@@ -346,7 +352,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         }
-        // The path is built before writing and returned in every case.
+        // The path is built before writing and returned unless writing failed, in which case null is returned.
         return filePath;
     }
 
