@@ -219,8 +219,11 @@ public class NoteEditPresenter extends BasePresenter {
         Cursor actualimagecursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (actualimagecursor != null) {
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            String imgFilePath = actualimagecursor.getString(actual_image_column_index);
+            String imgFilePath = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+            actualimagecursor.close();
+            if (imgFilePath == null) {
+                return;
+            }
             File imgFile = new File(imgFilePath);
 
             File mirrorFile = null;
