@@ -52,8 +52,8 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Holders copy searchContent when they are created, so a new value only reaches holders
-     * created after this call.
+     * Holders take searchContent each time they are bound, so a new value reaches rows as they
+     * are next bound.
      */
     public void setSearchContent(String searchContent) {
         this.searchContent = searchContent;
@@ -91,6 +91,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((NoteVH) holder).searchContent = searchContent;
         // The three holder classes are siblings, so the order of these instanceof checks does not
         // change which branch runs.
         if (holder instanceof PureTxtVH) {
@@ -120,7 +121,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * swipe-to-delete and the tap to open.
      */
     private static class NoteVH extends RecyclerView.ViewHolder {
-        private final String searchContent;
+        private String searchContent;
         private final NoteOnClickListener onItemClickListener;
         private final boolean isThirdEnter;
 
