@@ -119,6 +119,12 @@ public class NoteListActivity extends BaseActivity implements INoteListView, OnL
 
     @Override
     public void loadingFailure(int failCause) {
+        isLoading = false;
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
+        invalidateOptionsMenu();
         showFailureLoad(failCause);
     }
 

@@ -103,6 +103,8 @@ public class SearchNoteFragment extends BaseFragment implements INoteListView, O
 
     @Override
     public void loadingFailure(int status) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         showFailureLoad(status);
     }
 
