@@ -110,7 +110,7 @@ public class NoteListPresenter extends BasePresenter {
                             }
                         } else {
                             // Failure code 0 is used for an empty server list or a config response
-                            // with a code other than 1; network errors use 1.
+                            // with a code other than 1 or no systems; network errors use 1.
                             iNoteListView.loadingFailure(0);
                         }
                     }
@@ -133,8 +133,9 @@ public class NoteListPresenter extends BasePresenter {
                     @Override
                     public void onNext(NoteBaseResponse<List<SystemConfigBean>> listNoteBaseResponse) {
                         super.onNext(listNoteBaseResponse);
-                        // Only code 1 counts as success; any other code leaves isInit false.
-                        if (listNoteBaseResponse.getCode() == 1) {
+                        // Only code 1 with a non-empty system list counts as success; anything else leaves isInit false.
+                        List<SystemConfigBean> configList = listNoteBaseResponse.getData();
+                        if (listNoteBaseResponse.getCode() == 1 && configList != null && !configList.isEmpty()) {
                             isInit = true;
                             systemConfigBeanList = listNoteBaseResponse.getData();
                             onRefresh();
@@ -211,6 +212,7 @@ public class NoteListPresenter extends BasePresenter {
                         if (noteMsgDataNoteBaseResponse.getCode() == 1 && data != null) {
                             iNoteListView.loadingSuccess(data.getNoteList(), status);
                         } else {
+                            if (status == LoadStatus.LOADMORE) pageIndex--;
                             iNoteListView.loadingFailure(1);
                         }
                     }
@@ -218,6 +220,7 @@ public class NoteListPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE) pageIndex--;
                         iNoteListView.loadingFailure(1);
                     }
                 });

@@ -86,6 +86,7 @@ public class NoteSearchPresenter extends BasePresenter {
                         super.onNext(noteMsgDataNoteBaseResponse);
                         NoteMsgData result = noteMsgDataNoteBaseResponse.getData();
                         if (noteMsgDataNoteBaseResponse.getCode() != 1 || result == null) {
+                            if (status == LoadStatus.LOADMORE) pageIndex--;
                             iNoteListView.loadingFailure(1);
                         } else {
                             iNoteListView.loadingSuccess(result.getNoteList(), LoadStatus.REFRESH);
@@ -95,6 +96,7 @@ public class NoteSearchPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE) pageIndex--;
                         iNoteListView.loadingFailure(1);
                     }
                 });
