@@ -89,7 +89,7 @@ public class NoteSearchPresenter extends BasePresenter {
                             if (status == LoadStatus.LOADMORE) pageIndex--;
                             iNoteListView.loadingFailure(1);
                         } else {
-                            iNoteListView.loadingSuccess(result.getNoteList(), LoadStatus.REFRESH);
+                            iNoteListView.loadingSuccess(result.getNoteList(), status);
                         }
                     }
 
