@@ -357,6 +357,7 @@ public class DictionaryActivity extends BaseKlgActivity implements TextWatcher {
         // The timestamp tag keeps each history fragment's tag distinct.
         fragmentTransaction.replace(R.id.framelayout, searchHistoryFragment, System.currentTimeMillis() + "");
         fragmentTransaction.commitAllowingStateLoss();
+        lastSearchContent = "";
     }
 
     public void searchContentFromHistroy(String content) {

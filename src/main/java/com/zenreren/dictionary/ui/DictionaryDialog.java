@@ -134,6 +134,7 @@ public class DictionaryDialog extends BaseBottomSheetDialogFragment implements V
         // A timestamp tag keeps every history load distinct from earlier ones.
         transaction.replace(R.id.frame_layout_dictionary, fragment, System.currentTimeMillis() + "");
         transaction.commitAllowingStateLoss();
+        lastSearchContent = "";
     }
 
     public void search(String content) {

@@ -406,6 +406,7 @@ public class DictionaryBrowseActivity extends BaseKlgActivity implements TextWat
         final SearchHistoryFragment fragment = new SearchHistoryFragment();
         transaction.replace(R.id.framelayout, fragment, System.currentTimeMillis() + "");
         transaction.commitAllowingStateLoss();
+        lastSearchContent = "";
     }
 
 

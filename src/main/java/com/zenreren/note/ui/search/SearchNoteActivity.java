@@ -145,6 +145,7 @@ public class SearchNoteActivity extends BaseActivity implements TextWatcher {
         SearchHistoryFragment fragment = new SearchHistoryFragment();
         transaction.replace(R.id.framelayout, fragment, System.currentTimeMillis() + "");
         transaction.commitAllowingStateLoss();
+        lastSearchContent = "";
     }
 
     private void enterKlgStudyByKlgCode(String searCHContent) {
