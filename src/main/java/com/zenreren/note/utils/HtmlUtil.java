@@ -101,7 +101,7 @@ public class HtmlUtil {
             }
             // appendTail keeps the rest of the attributes after the replaced one.
             matcher2.appendTail(sb2);
-            matcher1.appendReplacement(sb1, sb2.toString());
+            matcher1.appendReplacement(sb1, Matcher.quoteReplacement(sb2.toString()));
         }
 
         matcher1.appendTail(sb1);
@@ -148,7 +148,7 @@ public class HtmlUtil {
                 matcher2.appendReplacement(sb2, "");
             }
             matcher2.appendTail(sb2);
-            matcher1.appendReplacement(sb1, sb2.toString());
+            matcher1.appendReplacement(sb1, Matcher.quoteReplacement(sb2.toString()));
         }
         matcher1.appendTail(sb1);
         return sb1.toString();
