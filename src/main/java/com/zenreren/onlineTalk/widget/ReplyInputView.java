@@ -134,6 +134,9 @@ public class ReplyInputView extends RelativeLayout implements View.OnClickListen
                     // at once.
                     performAnim(tv_delete, ToolsUtils.dip2px(getContext().getApplicationContext(),50));
                 }else{
+                    if (null != va && va.isRunning()) {
+                        va.cancel();
+                    }
                     tv_delete.getLayoutParams().height=0;
                     tv_delete.requestLayout();
                 }

@@ -130,6 +130,9 @@ public class OnlineTalkCreateActivity extends BaseActivity {
                     performAnim(tv_delete, ToolsUtils.dip2px(getApplicationContext(), 50));
                 } else {
                     // When the drag ends, the bar collapses at once, without animation.
+                    if (null != va && va.isRunning()) {
+                        va.cancel();
+                    }
                     ViewGroup.LayoutParams marginParams = tv_delete.getLayoutParams();
                     marginParams.height = 0;
                     tv_delete.requestLayout();

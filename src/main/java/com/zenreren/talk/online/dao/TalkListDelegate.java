@@ -394,6 +394,9 @@ public class TalkListDelegate extends TalkDelegate implements OnRefreshListener,
                     //删除
                     performAnim(tv_delete, ToolsUtils.dip2px(mActivity.getApplicationContext(), 50), true);
                 } else {
+                    if (va != null && va.isRunning()) {
+                        va.cancel();
+                    }
                     tv_delete.getLayoutParams().height = 0;
                     tv_delete.requestLayout();
                 }
