@@ -96,6 +96,9 @@ public class OnlineTalkCreatePresenter extends BasePresenter {
                     }
                 })
                 .flatMap(data -> {
+                    if (data.getCode() != 1) {
+                        return Observable.error(new IllegalStateException("image upload failed"));
+                    }
                     OnlineTalkThemeSaveRequestBean requestBean = new OnlineTalkThemeSaveRequestBean();
                     requestBean.setSysID(systemID);
                     requestBean.setUserID(CurrentUser.UserID);
