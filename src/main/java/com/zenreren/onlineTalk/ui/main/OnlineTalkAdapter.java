@@ -72,13 +72,14 @@ public class OnlineTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         Vh vh = (Vh) holder;
-        // The like tag is checked first. If both tags are queued for one row, only the like update
-        // runs.
+        // Each queued tag runs its own update, so a row can get both the like and reply updates.
         if (payloads.contains(TAG_LIKE)){
             vh.updateLikeState(list.get(position));
-        }else if (payloads.contains(TAG_REPLY)){
+        }
+        if (payloads.contains(TAG_REPLY)){
             vh.updateReplyState(list.get(position));
-        }else {
+        }
+        if (!payloads.contains(TAG_LIKE) && !payloads.contains(TAG_REPLY)){
             // With no known tag, the base implementation falls back to the full onBindViewHolder.
             super.onBindViewHolder(holder,position,payloads);
         }
@@ -201,7 +202,7 @@ public class OnlineTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TextView from = itemView.findViewById(R.id.tv_from);
             from.setText(String.format("来自 %s",talkThemeDetails.getResName()));
             TextView replyView = itemView.findViewById(R.id.tv_reply);
-            // A full bind always shows the collapsed arrow. updateReplyState chooses up or down
+            // The collapsed arrow is set first. updateReplyState, called below, chooses up or down
             // from the expand state.
             replyView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ot_icon_list_item_reply_down,0,0,0);
             // getReplyList is used unchecked, so it must not be null.
@@ -215,8 +216,9 @@ public class OnlineTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     0,0,0);
 
             RecyclerView replyList = itemView.findViewById(R.id.rv_reply);
-            // Only visibility is set here. The reply adapter is created by updateReplyState.
+            // The reply adapter is created by updateReplyState.
             replyList.setVisibility(talkThemeDetails.isExpand() ? View.VISIBLE : View.GONE);
+            updateReplyState(talkThemeDetails);
 
         }
         /**
