@@ -217,7 +217,7 @@ public class OnlineTalkImageInputAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (getBindingAdapter() instanceof OnlineTalkImageInputAdapter){
                     ((OnlineTalkImageInputAdapter) getBindingAdapter()).onViewHoldLongClick(ImageShowVH.this);
                 }
-                return false;
+                return true;
             });
         }
 

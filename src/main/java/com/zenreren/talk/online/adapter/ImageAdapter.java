@@ -191,10 +191,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         if (showState == 0) {
                             // The listener runs before the position is stored, so inside it
                             // getLogPressSelected still returns the previous long-pressed index.
-                            // Returning false leaves the press unconsumed, so the plain click can
-                            // still fire on release.
+                            // Returning true consumes the press, so the plain click does not also
+                            // fire on release.
                             listener.onLongClick(holder);
                             setLogPressSelected(position);
+                            return true;
                         }
                     }
                     return false;
