@@ -185,7 +185,7 @@ public class OnlineTalkMainPresenter extends BasePresenter {
                 // totalCount is kept so deleteReply can show the count minus one after a theme is
                 // deleted.
                 totalCount = onlineTalkThemeInfoBaseResponse.getData().getThemeCount();
-                for (MaterialCoursewareInfo info : materialCoursewareInfoList) {
+                for (MaterialCoursewareInfo info : materialCoursewareInfoList != null ? materialCoursewareInfoList : new ArrayList<MaterialCoursewareInfo>()) {
                     if (TextUtils.equals(info.getMaterialID(), resID)) {
                         iOnlineTalkMainView.onUpdateChoiceStyle(onlineTalkThemeInfoBaseResponse.getData().getThemeCount(), info.getChoiceName(), false);
                         break;
@@ -210,13 +210,12 @@ public class OnlineTalkMainPresenter extends BasePresenter {
         // This relies on init having already set talkOnlineUrl and the textbook list.
         disposable = getTokenObservable(context).flatMap((Function<String, Observable<OnlineTalkBaseResponse<OnlineTalkThemeInfo>>>) s -> {
             pageSize = 10;
-            isInit = true;
             return Network.getJsonData1(OnlineTalkApi.class, HttpConnectionConstants.talkOnlineUrl).getTalkListData(CurrentUser.UserID, CurrentUser.Token, CurrentUser.UserType, taskID, resID, pageIndex, pageSize);
 
         }).compose(NetworkTransformer.commonSchedulers()).map((Function<OnlineTalkBaseResponse<OnlineTalkThemeInfo>, OnlineTalkBaseResponse<OnlineTalkThemeInfo>>) onlineTalkThemeInfoBaseResponse -> {
             if (TextUtils.equals(systemID, "930")) {
                 totalCount = onlineTalkThemeInfoBaseResponse.getData().getThemeCount();
-                for (MaterialCoursewareInfo info : materialCoursewareInfoList) {
+                for (MaterialCoursewareInfo info : materialCoursewareInfoList != null ? materialCoursewareInfoList : new ArrayList<MaterialCoursewareInfo>()) {
                     if (TextUtils.equals(info.getMaterialID(), resID)) {
                         iOnlineTalkMainView.onUpdateChoiceStyle(onlineTalkThemeInfoBaseResponse.getData().getThemeCount(), info.getChoiceName(), false);
                         break;
@@ -245,6 +244,9 @@ public class OnlineTalkMainPresenter extends BasePresenter {
                     List<OnlineTalkThemeDetails> themeList = data.getThemeList();
                     iOnlineTalkMainView.loadingSuccess(themeList, status);
                 } else {
+                    if (status == LoadStatus.LOADMORE) {
+                        pageIndex--;
+                    }
                     iOnlineTalkMainView.loadingFailure(0);
                 }
             }
@@ -252,6 +254,9 @@ public class OnlineTalkMainPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (status == LoadStatus.LOADMORE) {
+                    pageIndex--;
+                }
                 // Failure type 0 means the server returned no usable data. Type 1 covers every
                 // other error.
                 if (e instanceof HttpErrors.DataError) {
@@ -571,9 +576,10 @@ public class OnlineTalkMainPresenter extends BasePresenter {
                 public void onNext(OnlineTalkBaseResponse<Boolean> booleanBaseResponse) {
                     super.onNext(booleanBaseResponse);
                     loadDialog.dismiss();
-                    if (TextUtils.equals(systemID, "930")) {
+                    if (TextUtils.equals(systemID, "930") && booleanBaseResponse.getCode() == 1 && booleanBaseResponse.getData()) {
                         // - 更新讨论总数
-                        iOnlineTalkMainView.onUpdateChoiceStyle(totalCount - 1, "", false);
+                        totalCount--;
+                        iOnlineTalkMainView.onUpdateChoiceStyle(totalCount, "", false);
                     }
                     iOnlineTalkMainView.onDeleteReplyCallBack(booleanBaseResponse.getCode() == 1 && booleanBaseResponse.getData(), position, replyIndex);
                 }
