@@ -118,15 +118,15 @@ public class OnlineTalkReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // User type "2" gets a plain blue name. Any other value, null included, gets a red
             // name with the teacher suffix.
             if (TextUtils.equals("2", replyInfo.getUserType())) {
-                userName = "<font color='#218be4'>" + replyInfo.getUserName() + "</font>";
+                userName = "<font color='#218be4'>" + TextUtils.htmlEncode(String.valueOf(replyInfo.getUserName())) + "</font>";
             } else {
-                userName = "<font color='#FF0000'>" + replyInfo.getUserName() + "(老师)</font>";
+                userName = "<font color='#FF0000'>" + TextUtils.htmlEncode(String.valueOf(replyInfo.getUserName())) + "(老师)</font>";
             }
             String toUserName;
             if (TextUtils.equals("2", replyInfo.getToUserType())) {
-                toUserName = "<font color='#218be4'>" + replyInfo.getToUserName() + "</font>";
+                toUserName = "<font color='#218be4'>" + TextUtils.htmlEncode(String.valueOf(replyInfo.getToUserName())) + "</font>";
             } else {
-                toUserName = "<font color='#FF0000'>" + replyInfo.getToUserName() + "(老师)</font>";
+                toUserName = "<font color='#FF0000'>" + TextUtils.htmlEncode(String.valueOf(replyInfo.getToUserName())) + "(老师)</font>";
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // A pinned reply (non-empty getTopTchID) starts with an icon. The icon span covers the
@@ -142,9 +142,9 @@ public class OnlineTalkReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // getIsComment 0 renders "A 回复 B:content". Any other value renders "A:content" with no
             // target name.
             if (replyInfo.getIsComment() == 0) {
-                spannableStringBuilder.append(Html.fromHtml(userName + " 回复 " + toUserName + ":" + replyInfo.getReplyConent()));
+                spannableStringBuilder.append(Html.fromHtml(userName + " 回复 " + toUserName + ":" + TextUtils.htmlEncode(String.valueOf(replyInfo.getReplyConent()))));
             } else {
-                spannableStringBuilder.append(Html.fromHtml(userName + ":" + replyInfo.getReplyConent()));
+                spannableStringBuilder.append(Html.fromHtml(userName + ":" + TextUtils.htmlEncode(String.valueOf(replyInfo.getReplyConent()))));
             }
             tv_reply.setText(spannableStringBuilder);
             itemView.findViewById(R.id.view_line).setVisibility(isLast ? View.GONE : View.VISIBLE);
