@@ -83,6 +83,9 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A photo is loaded only when the path is non-empty.
             if (!TextUtils.isEmpty(rankDetail.getPhotoPath())) {
                 Glide.with(itemView).load(rankDetail.getPhotoPath()).into(imgHead);
+            } else {
+                Glide.with(itemView).clear(imgHead);
+                imgHead.setImageDrawable(null);
             }
 
             ImageView imgLevel =itemView.findViewById(R.id.img_level);
