@@ -80,6 +80,7 @@ public class RankPresenter extends BasePresenter {
                             // refresh or a load-more.
                             iRankView.loadingSuccess(listLessonResponse.getData(), status);
                         } else {
+                            if (status == LoadStatus.LOADMORE) pageIndex--;
                             iRankView.loadingFailure(0);
                         }
                     }
@@ -90,6 +91,7 @@ public class RankPresenter extends BasePresenter {
                         Log.e("aaaa", "onError");
                         // Failure code 1 marks a request error, as opposed to 0 for an
                         // unsuccessful status.
+                        if (status == LoadStatus.LOADMORE) pageIndex--;
                         iRankView.loadingFailure(1);
                     }
                 });
