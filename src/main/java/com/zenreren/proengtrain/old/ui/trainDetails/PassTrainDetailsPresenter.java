@@ -229,7 +229,9 @@ public class PassTrainDetailsPresenter extends BasePresenter {
         Network.getJsonData(PassTrainApi.class, HttpConnectionConstants.passTrainUrl)
                 .getTrainBagDetailExamGuid(requestBean).compose(NetworkTransformer.<ApiResponse<TrainDetailsResponse>>commonSchedulers())
                 .map(response -> {
-                    mappingData(response.getData());
+                    if (response.getData() != null) {
+                        mappingData(response.getData());
+                    }
                     return response;
                 })
                 .as(RxLife.<ApiResponse<TrainDetailsResponse>>as(this)
@@ -399,6 +401,8 @@ public class PassTrainDetailsPresenter extends BasePresenter {
             if (quesList == null) {
                 return;
             }
+            studyTimeMap.clear();
+            this.studyTime = 0;
             int questSort = 0;
             // Counting starts at 1, so after the loop this is one more than the number of counted
             // entries. getTypeLeader subtracts that extra 1.
@@ -436,13 +440,19 @@ public class PassTrainDetailsPresenter extends BasePresenter {
                             if (option != null) {
                                 Element body = Jsoup.parse(option).body();
                                 List<Node> childList = body.childNodes();
+                                int pCount = 0;
+                                for (Node n : childList) {
+                                    if (TextUtils.equals(n.nodeName(), "p")) {
+                                        pCount++;
+                                    }
+                                }
                                 int index = 0;
                                 for (Node node : childList) {
                                     if (TextUtils.equals(node.nodeName(), "p")) {
                                         if (node instanceof Element) {
                                             Element p = (Element) node;
                                             p.tagName("span");
-                                            if (index < childList.size() - 1) {
+                                            if (index < pCount - 1) {
                                                 p.append("<br/>");
                                             }
                                         }
@@ -1228,9 +1238,9 @@ public class PassTrainDetailsPresenter extends BasePresenter {
                                 }
                             }
                         }
-                        PassTrainManager.unPassKlgCodes = unPassKlgCodes;
                         unPassKlgCodes = knows.toString();
                         unPassKlgNames = ids.toString();
+                        PassTrainManager.unPassKlgCodes = unPassKlgCodes;
                         PassTrainManager.currentScore = currentScore;
                     }
                     return response;
