@@ -52,10 +52,10 @@ public class SubSystemUiDetailsUtils {
      * 解析四舍五入到一位小数
      */
     public static String RoundToTheNearestDecimalPlace1(float d){
-        // Rounds twice: first to 2 places HALF_UP, then "#.#" uses DecimalFormat's default
-        // HALF_EVEN. So 0.25f becomes 0.25, then "0.2".
+        // Rounds twice: first to 2 places HALF_UP, then to 1 place HALF_UP before "#.#"
+        // formats it. So 0.25f becomes 0.25, then "0.3".
         BigDecimal b = new  BigDecimal(d);
-        double rd = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue(); //保留小数的位数
+        double rd = b.setScale(2,BigDecimal.ROUND_HALF_UP).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue(); //保留小数的位数
         DecimalFormat df=new DecimalFormat("#.#");
         return df.format(rd);
     }

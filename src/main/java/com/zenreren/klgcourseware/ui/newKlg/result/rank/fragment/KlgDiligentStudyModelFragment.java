@@ -201,12 +201,12 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
     }
 
     /**
-     * Rounds half-up to two places, then formats with at most one decimal and no trailing zero.
+     * Rounds half-up to two places, then half-up to one, and formats with no trailing zero.
      * Example: 2.0 gives "2" and 1.5 gives "1.5".
      */
     public static String RoundToTheNearestDecimalPlace1(double total) {
         BigDecimal decimal = new BigDecimal(total);
-        double setScale = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//先要四舍五入后再保留几位小数以获得精确值
+        double setScale = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();//先要四舍五入后再保留几位小数以获得精确值
         DecimalFormat decimalFormat = new DecimalFormat("#.#");//这个才是要保留几位小数
         return decimalFormat.format(setScale);
     }
