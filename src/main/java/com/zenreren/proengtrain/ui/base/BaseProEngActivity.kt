@@ -77,7 +77,7 @@ abstract class BaseProEngActivity(contentLayoutId: Int) : BaseActivity(contentLa
                 mToolbar.setPadding(
                     mToolbar.paddingLeft,
                     mToolbar.paddingTop + ToolsUtils.getStatusHeight(this),
-                    0,
+                    mToolbar.paddingRight,
                     mToolbar.paddingBottom
                 )
             mToolbar.setNavigationOnClickListener { finish() }

@@ -36,7 +36,7 @@ abstract class BaseProEngFragment(contentLayoutId: Int) : BaseFragment(contentLa
                 mToolbar.setPadding(
                     mToolbar.paddingLeft,
                     mToolbar.paddingTop + ToolsUtils.getStatusHeight(activity),
-                    0,
+                    mToolbar.paddingRight,
                     mToolbar.paddingBottom
                 )
 
