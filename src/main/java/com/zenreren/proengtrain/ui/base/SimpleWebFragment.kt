@@ -203,6 +203,9 @@ open class SimpleWebFragment : BaseProEngFragment(R.layout.fragment_simple_web) 
         ) {
             super.onReceivedError(view, request, error)
             Log.e("eeee","onReceivedError")
+            if (request?.isForMainFrame == false) {
+                return
+            }
             // The WebResourceError is passed on only from API 23 up, where its getters exist.
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
                 mViewStateHelper.switch2error(webResourceError = error)
