@@ -30,6 +30,7 @@ class TrainRecordViewModel(private val mRepo: TrainRecordRepository) : BaseViewM
         isFromLoadMore: Boolean = false
     ) {
 
+        val previousPageIndex = mPageIndex
         // Reset to 0 so the pre-increment below requests page 1.
         if (isFromRefresh) mPageIndex = 0
 
@@ -84,9 +85,9 @@ class TrainRecordViewModel(private val mRepo: TrainRecordRepository) : BaseViewM
                         )
                     }
                     is Result.Failure -> {
-                        // Step back so the page that failed is requested again rather than
-                        // skipped.
-                        mPageIndex--
+                        // Restore the index held before this request so the page that failed is
+                        // requested again rather than skipped.
+                        mPageIndex = previousPageIndex
                         val trainRecordViewState = mViewStateSubject.value
                             ?: throw NullPointerException("BehaviorSubject<${TrainRecordViewState::class.java}> not contain value.")
                         mViewStateSubject.onNext(
