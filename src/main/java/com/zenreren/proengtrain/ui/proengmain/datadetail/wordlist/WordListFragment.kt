@@ -204,7 +204,7 @@ class WordListFragment : BaseProEngFragment(R.layout.fragment_word_list) {
     }
 
     private fun onNewViewState(newViewState: WordListViewState) {
-        // The side bar is hidden during loading and shown again only on the first successful load.
+        // The side bar is hidden during loading and shown again on each successful load.
         if (newViewState.isLoading) {
             viewBinding.mSideBar.visibility = View.GONE
             mViewStateHelper.switch2Loading()
@@ -239,6 +239,7 @@ class WordListFragment : BaseProEngFragment(R.layout.fragment_word_list) {
             // An empty result shows the empty page, hides the search item and returns before
             // setInitialled, so a later non-empty load still counts as the first one.
             if (mWordList.size == 0) {
+                mAdapter.notifyDataSetChanged()
                 viewBinding.mSideBar.visibility = View.GONE
                 mViewStateHelper.switch2Empty()
                 view?.let {
@@ -256,7 +257,10 @@ class WordListFragment : BaseProEngFragment(R.layout.fragment_word_list) {
             // add a second search item.
             if (!isInitialled) {
                 viewBinding.includeToolbar.mToolbar.inflateMenu(R.menu.pet_search)
-                viewBinding.mSideBar.visibility=View.VISIBLE
+            }
+            if (viewBinding.mGroupSearch.root.visibility != View.VISIBLE) {
+                viewBinding.mSideBar.visibility = View.VISIBLE
+                viewBinding.includeToolbar.mToolbar.menu?.findItem(R.id.menu_search)?.isVisible = true
             }
             mAdapter.notifyDataSetChanged()
             mViewStateHelper.switch2Success()
