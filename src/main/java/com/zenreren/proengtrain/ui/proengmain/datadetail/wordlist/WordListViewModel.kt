@@ -23,12 +23,12 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
     /**
      * Keeps a header only before its first matching word, so sections with no match disappear. For
      * example, with "an", [A, apple, B, banana] gives [B, banana]. An empty filter returns
-     * mUiModels itself, not a copy.
+     * a copy of mUiModels.
      */
     private val mFilterProvider: () -> List<WordUiModel> = {
         var uiModels = mutableListOf<WordUiModel>()
         if (mFilterRegexSlr.isEmpty()) {
-            uiModels = mUiModels
+            uiModels = mUiModels.toMutableList()
         } else {
             var lastSet: WordUiModel? = null
             mUiModels.forEach {
@@ -55,26 +55,28 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
                 when (it) {
                     is Result.Success -> {
                         Logger.e("${it.data}")
-                        // Init uiModels
-                        val rawWords = it.data?.map { word -> word.toWordUiModel() }.getWordSectionList()
-                        if (rawWords != null) {
-                            mUiModels.run {
-                                clear()
-                                addAll(rawWords)
+                        synchronized(mUiModels) {
+                            // Init uiModels
+                            val rawWords = it.data?.map { word -> word.toWordUiModel() }.getWordSectionList()
+                            if (rawWords != null) {
+                                mUiModels.run {
+                                    clear()
+                                    addAll(rawWords)
+                                }
                             }
-                        }
 
-                        // notify ui layer that need to filter data
-                        val currentViewState = mViewStateSubject.value
-                            ?: throw NullPointerException("BehaviorSubject<${WordListViewState::class.java}> not contain value.")
-                        mViewStateSubject.onNext(
-                            currentViewState.copy(
-                                isLoading = false,
-                                isDelete = false,
-                                uiModelList = mFilterProvider(),
-                                throwable = null
+                            // notify ui layer that need to filter data
+                            val currentViewState = mViewStateSubject.value
+                                ?: throw NullPointerException("BehaviorSubject<${WordListViewState::class.java}> not contain value.")
+                            mViewStateSubject.onNext(
+                                currentViewState.copy(
+                                    isLoading = false,
+                                    isDelete = false,
+                                    uiModelList = mFilterProvider(),
+                                    throwable = null
+                                )
                             )
-                        )
+                        }
                     }
                     is Result.Failure -> {
                         val currentViewState = mViewStateSubject.value
@@ -122,7 +124,7 @@ class WordListViewModel(private val mRepo: WordListRepository) : BaseViewModel()
     fun searchWord(regex: String) {
         mFilterRegexSlr = regex
         Single.fromCallable {
-            mFilterProvider()
+            synchronized(mUiModels) { mFilterProvider() }
         }.subscribeOn(RxSchedulers.computation)
             .autoDisposable(this)
             .subscribe {
