@@ -25,6 +25,10 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
     private val mViewStateSubject = BehaviorSubject.createDefault(SubSystemSelectViewState.initial())
     private val mTrainSystem: String = ProEngInfoManager.currentTrainInfo.trainSystem
     /**
+     * The user's own stage from the current train info, kept apart from the browsed stage.
+     */
+    private var mUserTrainStageFallback: String = ProEngInfoManager.currentTrainInfo.trainStage
+    /**
      * Read from the response callback to decide whether a result still matches the shown stage.
      */
     @Volatile
@@ -94,10 +98,10 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
     }
 
     /**
-     * Prefers newTrainStage from the latest train result, falling back to the current train info.
+     * Prefers newTrainStage from the latest train result, falling back to the user's own stage.
      */
     private fun getMUserTrainStage() = ProEngInfoManager.trainResult
-        ?.run{newTrainStage?:ProEngInfoManager.currentTrainInfo.trainStage} ?: ProEngInfoManager.currentTrainInfo.trainStage
+        ?.run{newTrainStage?:mUserTrainStageFallback} ?: mUserTrainStageFallback
     private fun getMTrainIntegration() = ProEngInfoManager.trainResult
         ?.run { newTotalIntegration.toInt() } ?: ProEngInfoManager.currentTrainInfo.trainIntegration
 
@@ -134,8 +138,7 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
         Log.e("pmpm",stage+"第一次获取训练包数据"+getMUserTrainStage()+ ProEngInfoManager.uerInfo.studyLevel)
 
 
-        // Must stay after needEnergy is computed, because getMUserTrainStage falls back to
-        // currentTrainInfo.trainStage and would then return the selected stage instead.
+        // getMUserTrainStage does not read currentTrainInfo.trainStage, so this keeps the user's stage intact.
         ProEngInfoManager.currentTrainInfo.trainStage = stage
         mRepo.fetchRecommendTrains(mTrainSystem, stage, needEnergy, stage,changeStatus)
     }
@@ -155,6 +158,7 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
             // The stage from the pass result is applied only when the level did not change.
             if (trainStage != null && !PassTrainManager.isChangeLevel) {
                 currentTrainInfo.trainStage = trainStage
+                mUserTrainStageFallback = trainStage
             }
         }
         PassTrainManager.isChangeLevel = false
