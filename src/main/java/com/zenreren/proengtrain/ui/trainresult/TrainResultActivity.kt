@@ -325,8 +325,8 @@ class TrainResultActivity : BaseProEngActivity(R.layout.activity_train_result) {
 
             override fun onAnimationEnd(animation: Animator) {
                 // Cancelling in onDestroy also reaches onAnimationEnd, so checkAndShowUpgradeUI
-                // can run while the screen is closing. Its isFinishing check keeps the dialog from
-                // opening then.
+                // can run while the screen is closing. Its isFinishing and isDestroyed checks keep
+                // the dialog from opening then.
                 checkAndShowUpgradeUI()
             }
 
@@ -345,13 +345,13 @@ class TrainResultActivity : BaseProEngActivity(R.layout.activity_train_result) {
         if (mUiModel.addIntegration <= 0)
             return
 
-        if (isFinishing)
+        if (isFinishing || isDestroyed)
             return
 
-        val message = if (mUiModel.isUpgrade) {
-            "好棒！你已经晋级到${mUiModel.newTrainStage}"
-        } else if (mUiModel.isFullLevel) {
+        val message = if (mUiModel.isFullLevel) {
             "恭喜，您已通关！"
+        } else if (mUiModel.isUpgrade) {
+            "好棒！你已经晋级到${mUiModel.newTrainStage}"
         } else {
             // Without an upgrade or a full level, no dialog and no upgrade sound are shown.
             return
