@@ -56,13 +56,10 @@ class QuestionnaireFragment : SimpleWebFragment() {
                     }
 
                     url.let {
-                        // The decoded target is loaded, and then compared against the two marker
-                        // URLs. Returning true for a marker stops the WebView from navigating to
-                        // it.
+                        // The decoded target is compared against the two marker URLs, and is
+                        // loaded only when it is neither. Returning true for a marker stops the
+                        // WebView from navigating to it.
                         val decodeUrl = processUrl(it)
-                        if (decodeUrl != null) {
-                            view!!.loadUrl(decodeUrl)
-                        }
 
                         // 有问卷
                         if (decodeUrl == "http://xxx.xxx.com/?ND=false") {
@@ -72,6 +69,10 @@ class QuestionnaireFragment : SimpleWebFragment() {
                             // 无问卷
                         } else if (decodeUrl == "http://xxx.xxx.com/?ND=true") {
                             onPageLoaded(true)
+                            return true
+                        }
+                        if (decodeUrl != null) {
+                            view!!.loadUrl(decodeUrl)
                             return true
                         }
                     }
@@ -137,7 +138,8 @@ class QuestionnaireFragment : SimpleWebFragment() {
                 TextUtils.equals(value, "null") or TextUtils.equals(value, "\"#\$#问卷调查#\$#\"")
             if (!equals) {
                 mRootView?.let { rootView ->
-                    rootView.findViewById<TextView>(R.id.mToolbarTitle)?.text = value
+                    rootView.findViewById<TextView>(R.id.mToolbarTitle)?.text =
+                        value.removeSurrounding("\"")
                 }
             } else {
                 mRootView?.let { rootView ->
