@@ -55,8 +55,8 @@ private fun splitWord(content: String, spitNum: Int): Pair<List<WordKeyDetailBea
                     keyContentList.add(keyStr)
                     val infoBean = WordKeyDetailBean()
                     // Marks the chunk that ends a word exactly, so a space follows it in the
-                    // answer.
-                    if (spiltArray[h].length == (i + 1) * spitNum) {
+                    // answer. The last word gets none.
+                    if (spiltArray[h].length == (i + 1) * spitNum && h != spiltArray.size - 1) {
                         infoBean.setNextSpace(true)
                     }
                     answerKeyList.add(infoBean)
