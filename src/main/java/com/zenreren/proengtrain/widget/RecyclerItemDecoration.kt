@@ -31,9 +31,9 @@ class RecyclerItemDecoration(
     init {
         mDividerDrawable = drawable ?: ColorDrawable(color)
         // A non-positive width falls back to the drawable's intrinsic width; a ColorDrawable
-        // reports -1 there, so colour-only construction without dividerWidth gives -1.
+        // reports -1 there, so colour-only construction without dividerWidth gives 0.
         mDividerWidth = if (dividerWidth <= 0) {
-            mDividerDrawable.intrinsicWidth
+            mDividerDrawable.intrinsicWidth.coerceAtLeast(0)
         } else {
             dividerWidth
         }
@@ -95,7 +95,11 @@ class RecyclerItemDecoration(
             // last row; with 9 items, positions 6 to 8 are.
             val mod = itemCount % cols
             val last = if (mod != 0) mod else cols
-            if (position < itemCount - last) {
+            if (layoutManager.orientation == RecyclerView.VERTICAL) {
+                if (position < itemCount - last) {
+                    return false
+                }
+            } else if ((position + 1) % cols != 0) {
                 return false
             }
         } else if (layoutManager is StaggeredGridLayoutManager) { //如果是交错网格布局
@@ -134,8 +138,10 @@ class RecyclerItemDecoration(
         val itemCount = parent.adapter?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) { //如果是普通网格布局
             val cols = layoutManager.spanCount
-            // With 4 spans, positions 3, 7 and 11 form the right-hand column.
-            return (position + 1) % cols == 0
+            // In a vertical grid with 4 spans, positions 3, 7 and 11 form the right-hand column.
+            if (layoutManager.orientation == RecyclerView.VERTICAL) return (position + 1) % cols == 0
+            val mod = itemCount % cols
+            return position >= itemCount - (if (mod != 0) mod else cols)
         } else if (layoutManager is StaggeredGridLayoutManager) { //如果是交错网格布局
             val cols = layoutManager.spanCount
             if (layoutManager.orientation == RecyclerView.VERTICAL) { // 垂直
