@@ -131,10 +131,13 @@ public class DataEncoder extends HandlerThread implements AudioRecord.OnRecordPo
         final int flushResult = SimpleLame.flush(mMp3Buffer);
         try {
             if (mFileOutputStream != null) {
-                if (flushResult > 0) {
-                    mFileOutputStream.write(mMp3Buffer, 0, flushResult);
+                try {
+                    if (flushResult > 0) {
+                        mFileOutputStream.write(mMp3Buffer, 0, flushResult);
+                    }
+                } finally {
+                    mFileOutputStream.close();
                 }
-                mFileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
