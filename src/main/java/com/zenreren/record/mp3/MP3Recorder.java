@@ -26,7 +26,7 @@ public class MP3Recorder {
     private short[] mPCMBuffer;
     private int mBufferSize;
     private volatile boolean mIsStart;
-    private boolean mIsRecording;
+    private volatile boolean mIsRecording;
     private static final int FRAME_COUNT = 160;
 
     private OnMp3RecordStateChangeListener mListener;
@@ -46,7 +46,14 @@ public class MP3Recorder {
         POOL.submit(new Runnable() {
             @Override
             public void run() {
-                mAudioRecord.startRecording();
+                try {
+                    mAudioRecord.startRecording();
+                } catch (IllegalStateException e) {
+                    mIsRecording = false;
+                    mAudioRecord.release();
+                    mEncodeThread.stopEncode();
+                    return;
+                }
                 int readSize = 0;
                 long totalReadSize = 0L;
                 while (mIsRecording) {
