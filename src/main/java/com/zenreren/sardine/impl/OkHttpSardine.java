@@ -118,7 +118,7 @@ public class OkHttpSardine implements Sardine {
         ResponseBody body = response.body();
         // 206 时 Content-Length 只是剩余部分，加上已下载的才是整个文件的大小
         long length = body.contentLength();
-        long total = code == 206 ? start + length : length;
+        long total = code == 206 && length >= 0 ? start + length : length;
         return new CompatInputStream(code, total, body.byteStream());
     }
 
