@@ -168,6 +168,10 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                     Log.e("aaaa", "发布时重新上传的图片数量为：" + publishMsg.getImageOriUrls().length);
 
                     reUploadImgWhenPublish(publishMsg.getImageOriUrls());
+                } else {
+                    mLoadDialog.setMsg("正在发布...");
+                    mLoadDialog.show();
+                    publish(publishMsg);
                 }
             } else {
                 mLoadDialog.setMsg("正在发布...");
