@@ -302,6 +302,14 @@ public class NewTalkListActivity extends BaseActivity implements
         setResult(4444, i);
     }
 
+    @Override
+    public void finish() {
+        Intent i = new Intent();
+        i.putExtra("StudyTime", (int) ((System.currentTimeMillis() - time) / 1000));
+        setResult(4444, i);
+        super.finish();
+    }
+
     /**
      * IDataPump
      */

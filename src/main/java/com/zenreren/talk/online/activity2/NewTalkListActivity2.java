@@ -118,6 +118,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
     private int mTalkPos;
     private int mCommentPos;
     private boolean isGetServerTimeFail;
+    private boolean isServerTimeRefresh;
 
     private ArrayList<String> classIDsCreate;
     private ArrayList<String> classIDsQuery;
@@ -581,6 +582,14 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
     }
 
     @Override
+    public void finish() {
+        Intent intent1 = new Intent();
+        intent1.putExtra("StudyTime", (int) ((System.currentTimeMillis() - time) / 1000));
+        setResult(4444, intent1);
+        super.finish();
+    }
+
+    @Override
     protected void loadData() {
         // The list load is started from the server-time callback rather than directly.
         getServerTime();
@@ -591,9 +600,10 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
         mPageIndex = PAGE_INDEX_FIRST;
         // If fetching the server time failed earlier, a pull-to-refresh retries that fetch; its
         // callback then reloads the list.
-        if (isGetServerTimeFail) {
+        if (isGetServerTimeFail && !isServerTimeRefresh) {
             getServerTime();
         } else {
+            isServerTimeRefresh = false;
             getData();
         }
     }
@@ -664,7 +674,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
         // The "all" entry has an empty ID, meaning no resource filter.
         queryThemeListBody.setResID(mTalkSource.getId());
         if (classIDsQuery == null) {
-            ArrayList<String> classIDsQuery = new ArrayList<>();
+            classIDsQuery = new ArrayList<>();
             queryThemeListBody.setClassIDs(classIDsQuery);
         }
         queryThemeListBody.setClassIDs(classIDsQuery);
@@ -1293,6 +1303,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
                 Global.postDelay(new Runnable() {
                     @Override
                     public void run() {
+                        isServerTimeRefresh = true;
                         isFirstLoad = true;
                         mTalkList.refresh();
                     }
@@ -1304,6 +1315,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
                 Log.e("aaaaa", "获取服务器时间成功!!!!");
                 ServerInfo.serverTime = Util.getDateMilliSecond(result);
                 ServerInfo.localTime = System.currentTimeMillis();
+                isGetServerTimeFail = false;
                 Global.postDelay(new Runnable() {
                     @Override
                     public void run() {
