@@ -293,6 +293,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                     Global.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            values[0] = CurrentUser.Token;
                             upload.upload("661", paths, keys, values);
                         }
                     });
@@ -305,6 +306,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                             Global.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    values[0] = CurrentUser.Token;
                                     upload.upload("661", paths, keys, values);
                                 }
                             });
@@ -401,6 +403,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                     Global.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            values[0] = CurrentUser.Token;
                             upload.upload(HttpConnectionConstants.system661Url, paths, keys, values);
                         }
                     });
@@ -414,6 +417,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                             Global.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    values[0] = CurrentUser.Token;
                                     upload.upload(HttpConnectionConstants.system661Url, paths, keys, values);
                                 }
                             });

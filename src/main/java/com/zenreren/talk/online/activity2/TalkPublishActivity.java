@@ -220,11 +220,17 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
             } else {
                 if (checkIsUploadFail()) {
                     Log.e("aaaa", "存在图片上传失败的情况，先上传图片后发布");
-                    // When the message has no original image paths, the tap does nothing: no
-                    // upload and no publish.
+                    // When the message has no original image paths, the failure record is
+                    // cleared and the content is published directly.
                     if (msg.getImageOriUrls() != null && msg.getImageOriUrls().length > 0) {
                         Log.e("aaaa", "发布时重新上传的图片数量为：" + msg.getImageOriUrls().length);
                         reUploadImgWhenPublish(msg.getImageOriUrls());
+                    } else {
+                        uploadFailRecord.clear();
+                        mLoadDialog.setMsg("正在发布...");
+                        mLoadDialog.show();
+
+                        publish(msg);
                     }
                 } else {
                     mLoadDialog.setMsg("正在发布...");
@@ -372,6 +378,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                     Global.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            values[0] = CurrentUser.Token;
                             upload.upload(HttpConnectionConstants.system661Url, paths, keys, values);
                         }
                     });
@@ -383,6 +390,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                             Global.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    values[0] = CurrentUser.Token;
                                     upload.upload(HttpConnectionConstants.system661Url, paths, keys, values);
                                 }
                             });
@@ -487,6 +495,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                     Global.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            values[0] = CurrentUser.Token;
                             upload.upload(HttpConnectionConstants.system661Url, paths, keys, values);
                         }
                     });
@@ -498,6 +507,7 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                             Global.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    values[0] = CurrentUser.Token;
                                     upload.upload(HttpConnectionConstants.system661Url, paths, keys, values);
                                 }
                             });
