@@ -170,7 +170,10 @@ public class PublishAdapter extends RecyclerView.Adapter implements View.OnClick
             final PublishContent publishContent = (PublishContent) mDataList.get(position);
             EditTextUtil.setEditTextInputSpace(viewHolder.editText.getContext(), viewHolder.editText, 500);
 
-            viewHolder.editText.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.textWatcher != null) {
+                viewHolder.editText.removeTextChangedListener(viewHolder.textWatcher);
+            }
+            viewHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -190,7 +193,8 @@ public class PublishAdapter extends RecyclerView.Adapter implements View.OnClick
                         publishContent.setContentSpaned(s);
                     }
                 }
-            });
+            };
+            viewHolder.editText.addTextChangedListener(viewHolder.textWatcher);
             // The watcher is attached first, so this setText triggers it and stores the same text
             // back into the head item.
             viewHolder.editText.setText(publishContent.getContent());
@@ -260,6 +264,7 @@ public class PublishAdapter extends RecyclerView.Adapter implements View.OnClick
     public static class ContentViewHolder extends RecyclerView.ViewHolder {
         EditText editText;
         public TextView fromTv;
+        TextWatcher textWatcher;
 
         public ContentViewHolder(View itemView) {
             super(itemView);
