@@ -1423,6 +1423,7 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
         @Override
         public void onDimiss() {
             notifyItemChanged(mSelectedPosition, 0);
+            mSelectedPosition = -1;
         }
     };
 

@@ -30,6 +30,7 @@ public class Operate implements View.OnClickListener {
     private View mRoot;
     private int mWidth;
     private int mHeight;
+    private boolean mClicked;
 
     public Operate(Activity activity) {
         mActivity = activity;
@@ -68,6 +69,15 @@ public class Operate implements View.OnClickListener {
         // A non-null background lets the outside-touch and focus settings dismiss the window on
         // older platform versions.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
+        // A dismissal that no button caused (an outside touch or back) is reported as onDimiss.
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (!mClicked && mListener != null) {
+                    mListener.onDimiss();
+                }
+            }
+        });
     }
 
     private void setListener(View root) {
@@ -172,6 +182,7 @@ public class Operate implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The popup is dismissed before any listener callback, for every button.
+        mClicked = true;
         mPopupWindow.dismiss();
         int id = v.getId();
         if (id == R.id.tv_delete) {
