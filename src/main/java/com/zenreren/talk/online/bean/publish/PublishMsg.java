@@ -96,7 +96,7 @@ public class PublishMsg {
      * 是否有可发布的内容：任一网络图片、本地图片或非空白文字
      */
     public boolean hasPublishMsg(){
-        // content must be non-null before calling, because trim() is called on it directly.
+        // content may be null; trim() is only called on it when it is set.
         boolean flag = false;
         // The first non-empty web URL is enough. An empty entry falls back to scanning
         // imageOriUrls for any non-empty path.
@@ -131,7 +131,7 @@ public class PublishMsg {
         }
         // Whitespace-only text does not count. For example, content "  ", imageHttpUrls {""} and
         // imageOriUrls null return false.
-        if(!TextUtils.isEmpty(content.trim())){
+        if(content != null && !TextUtils.isEmpty(content.trim())){
             flag = true;
         }
         return flag;
