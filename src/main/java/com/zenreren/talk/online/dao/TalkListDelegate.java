@@ -864,26 +864,28 @@ public class TalkListDelegate extends TalkDelegate implements OnRefreshListener,
                     }
                 }
                 uploadIndex++;
-                replyImgList.add(results[0]);
-                if (mTalkComment != null && mTalkComment.getTempImgList() != null) {
-                    mTalkComment.getTempImgList().add(results[0]);
-                }
-                if (mTalkTheme != null && mTalkTheme.getTempImgList() != null) {
-                    mTalkTheme.getTempImgList().add(results[0]);
-                }
-                // The list and dialog are touched on the UI thread, and only once the count of
-                // successes equals the number of paths.
-                if (uploadIndex == imgHttps.length) {
-                    Global.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mImgAdapter != null) {
-                                mImgAdapter.notifyDataSetChanged();
-                            }
+                final String url = results[0];
+                final boolean done = uploadIndex == imgHttps.length;
+                // The list and dialog are touched on the UI thread; the dialog is dismissed only
+                // once the count of successes equals the number of paths.
+                Global.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        replyImgList.add(url);
+                        if (mTalkComment != null && mTalkComment.getTempImgList() != null) {
+                            mTalkComment.getTempImgList().add(url);
+                        }
+                        if (mTalkTheme != null && mTalkTheme.getTempImgList() != null) {
+                            mTalkTheme.getTempImgList().add(url);
+                        }
+                        if (mImgAdapter != null) {
+                            mImgAdapter.notifyDataSetChanged();
+                        }
+                        if (done) {
                             mLoadDialog.dismiss();
                         }
-                    });
-                }
+                    }
+                });
             }
 
             @Override
@@ -1075,6 +1077,7 @@ public class TalkListDelegate extends TalkDelegate implements OnRefreshListener,
     public void onCommentReply(int position, TalkComment talkComment) {
         Log.e("bbb", "进行回复操作：" + position);
         mPosition = position;
+        mTalkTheme = null;
         mTalkComment = talkComment;
         showReply();
     }
