@@ -213,9 +213,8 @@ public class RichTextEngine {
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     return drawable;
                 }
-                // After one failed load, every later image in this html uses the 80-pixel
-                // placeholder without trying. onPostExecute then installs no image-click handling.
-                isUseDefault = true;
+                // A failed load shows the placeholder for that image only. Later images are still
+                // loaded.
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.visit_image_ic_image_default);
                 drawable.setBounds(0, 0, IMAGE_SIZE, IMAGE_SIZE);
                 return drawable;
@@ -229,9 +228,8 @@ public class RichTextEngine {
         protected void onPostExecute(Spanned spanned) {
             ImageLinkMovementMethod method = null;
             if (!isUseDefault) {
-                // The method is a shared singleton. A null listener keeps whatever listener an
-                // earlier call set.
-                method = ImageLinkMovementMethod.getInstance();
+                // Each result gets its own method, so its listener is not shared with other views.
+                method = new ImageLinkMovementMethod();
                 if (mListener != null) {
                     method.setOnImageClickListener(mListener);
                 }

@@ -129,9 +129,8 @@ public class RichTextEngine {
          */
         @Override
         public Drawable getDrawable(String source) {
-            // Called for each img during parsing. The first failed load switches to default mode:
-            // that image gets the IMAGE_SIZE placeholder and all later ones get the 80-pixel small
-            // one.
+            // Called for each img during parsing. A failed load gives that image the IMAGE_SIZE
+            // placeholder; later images are still loaded.
             if (!isUseDefault) {
                 Bitmap bitmap = createBitmap(context, source);
                 if (bitmap != null) {
@@ -139,7 +138,6 @@ public class RichTextEngine {
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     return drawable;
                 } else {
-                    isUseDefault = true;
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.ai_base_ic_default);
                     drawable.setBounds(0, 0, IMAGE_SIZE, IMAGE_SIZE);
                     return drawable;
