@@ -114,10 +114,16 @@ public class Upload extends BaseCall<String[], String[], String> {
                                             if (mCallback != null) {
                                                 // The token is the original path, not the compressed
                                                 // copy, so callers can match results to their input.
-                                                // Success is delivered on the thread that runs
-                                                // onResponse, while failures go through
+                                                // Success, like failures, is delivered through
                                                 // Global.runOnUiThread.
-                                                mCallback.onSuccess(resp, new String[]{imagePath});
+                                                Global.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (mCallback != null) {
+                                                            mCallback.onSuccess(resp, new String[]{imagePath});
+                                                        }
+                                                    }
+                                                });
                                             }
 
                                         } else {
@@ -198,6 +204,9 @@ public class Upload extends BaseCall<String[], String[], String> {
 
                 try {
                     bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        throw new IOException("decode failed: " + path);
+                    }
 
                     // Only a positive degree rotates the bitmap; otherwise the decoded bitmap is
                     // used as is.
