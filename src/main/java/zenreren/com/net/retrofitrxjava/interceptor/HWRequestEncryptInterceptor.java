@@ -47,8 +47,8 @@ public class HWRequestEncryptInterceptor implements Interceptor {
         String mEncryptStr = "";
         if (url.contains("?")) {
             //当前请求是get请求，取url中的参数
-            String url_param = url.split("\\?")[1];
-            Log.e("Get请求", url_param);
+            String url_param = url.substring(url.indexOf('?') + 1);
+            Log.e("Get请求", "query length " + url_param.length());
 
             mEncryptStr = url_param;
 
@@ -97,21 +97,21 @@ public class HWRequestEncryptInterceptor implements Interceptor {
             Request.Builder builder = request.newBuilder();
             Request newRequest = null;
             if (url.contains("?")) {
-                String toData = url.split("\\?")[1];
-                Log.e("toData", toData);
+                String toData = url.substring(url.indexOf('?') + 1);
+                Log.e("toData", "length " + toData.length());
                 String sign_new = EncryptUtil.MD5(platform + timestamp + toData);//按url中的参数重新计算sign
-                Log.e("sign_new", sign_new);
+                Log.e("sign_new", "sign set");
                 builder.header("platform", platform)
                         .header("timestamp", timestamp)
                         .header("sign", sign_new)
                         .header("context", "CONTEXT03")                     //客户端类型
                         .header("token", token);
                 Log.e("aaaaaaaaaaa", "platform:" + platform);
-                Log.e("aaaaaaaaaaa", "timestamp:" + timestamp);
-                Log.e("aaaaaaaaaa", "sign:" + sign_new);
+                Log.e("aaaaaaaaaaa", "timestamp set");
+                Log.e("aaaaaaaaaa", "sign set");
                 newRequest = builder.post(requestBody)
                         .build();
-                Log.e("加密url", newRequest.url().toString());
+                Log.e("加密url", newRequest.url().encodedPath());
             } else {
                 builder.header("platform", platform)
                         .header("timestamp", timestamp)
@@ -123,8 +123,8 @@ public class HWRequestEncryptInterceptor implements Interceptor {
                         .build();
                 Log.e("aaaaaaaaaaaaa", "加密后的url" + url + "?" + ret);
                 Log.e("aaaaaaaaaaa", "platform:" + platform);
-                Log.e("aaaaaaaaaaa", "timestamp:" + timestamp);
-                Log.e("aaaaaaaaaa", "sign:" + sign);
+                Log.e("aaaaaaaaaaa", "timestamp set");
+                Log.e("aaaaaaaaaa", "sign set");
                 Log.e("aaaaaaaaaaaaa", "context:CONTEXT03");
             }
             return chain.proceed(newRequest);
@@ -149,8 +149,8 @@ public class HWRequestEncryptInterceptor implements Interceptor {
 
             Log.e("aaaaaaaaaaaaa", "加密后的url" + url + "?" + ret);
             Log.e("aaaaaaaaaaa", "platform:" + platform);
-            Log.e("aaaaaaaaaaa", "timestamp:" + timestamp);
-            Log.e("aaaaaaaaaa", "sign:" + sign);
+            Log.e("aaaaaaaaaaa", "timestamp set");
+            Log.e("aaaaaaaaaa", "sign set");
             Log.e("aaaaaaaaaaaaa", "context:CONTEXT03");
             return chain.proceed(newRequest);
 

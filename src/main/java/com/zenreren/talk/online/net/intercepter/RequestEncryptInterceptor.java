@@ -56,9 +56,9 @@ public class RequestEncryptInterceptor implements Interceptor {
         String url = URLDecoder.decode(chain.request().url().toString(), "UTF-8");
         Request originalRequest = chain.request();
         if (url.contains("?")){
-            // Takes only the text between the first and second '?'.
-            toData=url.split("\\?")[1];
-            Log.e("Get请求",toData);
+            // Takes all the text after the first '?'.
+            toData=url.substring(url.indexOf('?') + 1);
+            Log.e("Get请求", "query length " + toData.length());
         }else{
             Log.e("aaaa","当前是post请求");
             //post 获取body
@@ -127,11 +127,11 @@ public class RequestEncryptInterceptor implements Interceptor {
             if (url.contains("?")){
 
                 String[] urls=url.split("\\?");
-                 toDataNen=urls[1];
+                 toDataNen=url.substring(url.indexOf('?') + 1);
 
-                Log.e("toData",toDataNen);
+                Log.e("toData", "length " + toDataNen.length());
                 String sign_new= EncryptUtil.MD5(appKey+salt+toDataNen);
-                Log.e("sign_new",sign_new);
+                Log.e("sign_new", "sign set");
 
                 // header() replaces any header of the same name already on the request.
                 request = builder.header("platform", appKey)
@@ -142,7 +142,7 @@ public class RequestEncryptInterceptor implements Interceptor {
                         .post(postBody)
                         .build();
 
-                Log.e("加密url",request.url().toString());
+                Log.e("加密url",request.url().encodedPath());
 
             }else{
                 request = builder.header("platform", appKey)
@@ -155,8 +155,8 @@ public class RequestEncryptInterceptor implements Interceptor {
                         .build();
 
                 Log.e("aaaaaaaaaaa", "platform:" + appKey);
-                Log.e("aaaaaaaaaaa", "timestamp:" + salt);
-                Log.e("aaaaaaaaaa", "sign:" + sign);
+                Log.e("aaaaaaaaaaa", "timestamp set");
+                Log.e("aaaaaaaaaa", "sign set");
                 Log.e("aaaaaaaaaaaaa", "context:" + "CONTEXT03");
             }
 
@@ -188,8 +188,8 @@ public class RequestEncryptInterceptor implements Interceptor {
             Log.e("aaaaaaaaaaaaa","加密后的url"+urll + "?" + jm);
 
             Log.e("aaaaaaaaaaa", "platform:" + appKey);
-            Log.e("aaaaaaaaaaa", "timestamp:" + salt);
-            Log.e("aaaaaaaaaa", "sign:" + sign);
+            Log.e("aaaaaaaaaaa", "timestamp set");
+            Log.e("aaaaaaaaaa", "sign set");
             Log.e("aaaaaaaaaaaaa", "context:" + "CONTEXT03");
 
             return chain.proceed(request);
