@@ -51,11 +51,11 @@ public class EditTextUtil {
                             ToastUtil.show(context,"禁止输入非法字符！",Toast.LENGTH_SHORT);
                             return "";
                         }
-                        // At the limit, any non-empty insertion is refused with a toast. Deletions
-                        // have an empty source and still pass. Below the limit, LengthFilter trims
-                        // silently: with 8 of 10 characters used, pasting 5 keeps only the first
-                        // 2.
-                        if(editText.getText().toString().length()==limitedChars&&!source.equals("")){
+                        // At the limit, an insertion longer than the text it replaces is refused
+                        // with a toast; deletions and replacements no longer than the selection
+                        // pass. Below the limit, LengthFilter trims silently: with 8 of 10
+                        // characters used, pasting 5 keeps only the first 2.
+                        if(editText.getText().toString().length()==limitedChars&&(end-start)>(dend-dstart)){
                             ToastUtil.show(context,"字符输入数已达上限！",Toast.LENGTH_SHORT);
                             return "";
                         }

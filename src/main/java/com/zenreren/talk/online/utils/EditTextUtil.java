@@ -29,7 +29,7 @@ public class EditTextUtil {
                             ToastUtil.show(context, "禁止输入非法字符！");
                             return "";
                         }
-                        if (editText.getText().toString().length() == limitedChars && source.length() > 0) {
+                        if (editText.getText().toString().length() == limitedChars && (end - start) > (dend - dstart)) {
                             ToastUtil.show(context, "字符输入数已达上限！");
                             return "";
                         }
