@@ -24,7 +24,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private boolean closeInNewLine;
     private int openSuffixColor = Color.BLUE;
     private int closeSuffixColor = Color.BLUE;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
     private boolean isExpanded;
     private boolean isSettingText;
 
@@ -34,6 +34,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (originalText == null) {
+            originalText = "";
+        }
         setOnClickListener(v -> {
             isExpanded = !isExpanded;
             applyText();
