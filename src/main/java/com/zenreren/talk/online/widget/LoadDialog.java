@@ -51,6 +51,7 @@ public class LoadDialog implements DialogInterface.OnDismissListener, View.OnTou
             mDialog = new AlertDialog.Builder(mBuilder.context)
                     .setCancelable(mBuilder.cancelable)
                     .create();
+            mDialog.setOnDismissListener(this);
             //设置返回键处理事件
             mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -146,7 +147,9 @@ public class LoadDialog implements DialogInterface.OnDismissListener, View.OnTou
     public boolean onTouch(View v, MotionEvent event) {
         //触摸到提示框外时，会关闭dialog
         mDialogLayout.getGlobalVisibleRect(mRect);
-        if (!mRect.contains((int) event.getX(), (int) event.getY())) {
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        if (!mRect.contains(loc[0] + (int) event.getX(), loc[1] + (int) event.getY())) {
             dismiss();
         }
         // false leaves the touch for other handlers.
