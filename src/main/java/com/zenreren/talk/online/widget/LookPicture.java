@@ -20,7 +20,8 @@ public class LookPicture implements HttpDownload.OnDownloadListener {
             File file = new File(path);
             if (file.exists()) LocalOpen.openPicture(context, file.getAbsolutePath());
         } else {
-            String type = filePathUrl.substring(filePathUrl.lastIndexOf("."));
+            int dot = filePathUrl.lastIndexOf(".");
+            String type = dot > filePathUrl.lastIndexOf("/") ? filePathUrl.substring(dot) : "";
             // The same URL always maps to the same cache name, its MD5 plus the extension.
             File file = getFile(MD5.string2Md5(filePathUrl) + type);
             if (file != null && file.exists())
