@@ -108,6 +108,7 @@ public class Operate implements View.OnClickListener {
                 mTopTv.setVisibility(View.VISIBLE);
                 mTopTv.setText(topText);
                 mTopTv.setBackgroundResource(R.drawable.talk_shape_pop_bg_left);
+                mReplyTv.setBackgroundResource(R.drawable.talk_shape_pop_bg_right);
             } else {
                 mTopTv.setVisibility(View.GONE);
                 mReplyTv.setBackgroundResource(R.drawable.talk_shape_pop_bg);
@@ -132,7 +133,7 @@ public class Operate implements View.OnClickListener {
                 if (canReply) {
                     mDeleteTv.setBackgroundResource(R.drawable.talk_shape_pop_bg_left);
                 } else {
-                    mDeleteTv.setBackgroundResource(R.drawable.talk_shape_pop_bg_right);
+                    mDeleteTv.setBackgroundResource(R.drawable.talk_shape_pop_bg);
                 }
             }
         } else {
@@ -149,8 +150,10 @@ public class Operate implements View.OnClickListener {
                 } else {
                     mTopTv.setBackgroundResource(R.drawable.talk_shape_pop_bg_left);
                 }
-            } else {
+            } else if (canDelete) {
                 mTopTv.setBackgroundResource(R.drawable.talk_shape_pop_bg_right);
+            } else {
+                mTopTv.setBackgroundResource(R.drawable.talk_shape_pop_bg);
             }
 
         } else {
