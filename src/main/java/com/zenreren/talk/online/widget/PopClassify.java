@@ -141,16 +141,16 @@ public class PopClassify extends BasePopWindow implements View.OnTouchListener {
         if (mDataList.isEmpty())
             return false;
 
-        // The height is set to the decor's visible height minus the bottom of the anchor window's
-        // visible frame, and the popup drops below the anchor.
+        // The height is set to the bottom of the decor's visible frame minus the bottom of the
+        // anchor's visible rect, and the popup drops below the anchor.
         if (Build.VERSION.SDK_INT > 24) {
             //按可见区域计算弹窗高度
             Rect visibleRect = new Rect();
-            anchoredView.getWindowVisibleDisplayFrame(visibleRect);
+            anchoredView.getGlobalVisibleRect(visibleRect);
             Activity activity = (Activity) anchoredView.getContext();
             Rect decorVisibleRect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(decorVisibleRect);
-            int distanceToBottom = decorVisibleRect.height() - visibleRect.bottom;
+            int distanceToBottom = decorVisibleRect.bottom - visibleRect.bottom;
             mPopupWindow.setHeight(distanceToBottom);
             mPopupWindow.showAsDropDown(anchoredView, 0, 0);
         } else if (Build.VERSION.SDK_INT == 24) {
