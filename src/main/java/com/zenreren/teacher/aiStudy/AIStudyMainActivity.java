@@ -64,6 +64,7 @@ public class AIStudyMainActivity extends BaseActivity implements AIStudyMainIVie
      * refreshes.
      */
     private int choiceIndex;
+    private View emptyView;
 
     @Override
     protected int getContentViewId() {
@@ -164,6 +165,9 @@ public class AIStudyMainActivity extends BaseActivity implements AIStudyMainIVie
         listData.addAll(data);
 
         if (listData.size() > 0) {
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             refreshLayout.setEnableLoadMore(true);
             Log.e("aaaaa", "EnableLoadMore");
         } else {
@@ -194,10 +198,12 @@ public class AIStudyMainActivity extends BaseActivity implements AIStudyMainIVie
 
     private void showEmptyLayout() {
         // A ViewStub can be inflated only once. After that it leaves the layout and this lookup
-        // returns null, so repeat calls do nothing.
+        // returns null, so repeat calls show the view inflated earlier.
         ViewStub viewStub = findViewById(R.id.viewstub_empty);
         if (viewStub != null) {
-            viewStub.inflate();
+            emptyView = viewStub.inflate();
+        } else if (emptyView != null) {
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -209,6 +215,8 @@ public class AIStudyMainActivity extends BaseActivity implements AIStudyMainIVie
 
     @Override
     public void loadingFailure(int failureCode) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showFailureLoad(failureCode);
     }
 
@@ -311,7 +319,7 @@ public class AIStudyMainActivity extends BaseActivity implements AIStudyMainIVie
      * 监听刷新任务事件
      * 处理针对指定下标
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(MarkStateEvent event) {
         Log.e("aaa", "同步指定下标的任务");
         if (mPresenter != null && choiceIndex >= 0 && choiceIndex < listData.size()) {

@@ -170,6 +170,8 @@ public class TeaLessonPlanListActivity extends BaseActivity implements TeaLesson
 
     @Override
     public void loadingFailure(int failure) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showFailureLoad(failure);
     }
 
