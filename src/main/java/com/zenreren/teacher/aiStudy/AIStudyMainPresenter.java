@@ -77,8 +77,8 @@ public class AIStudyMainPresenter extends BasePresenter {
         if (isLoading) {
             aiStudyMainIView.showLoadingPg();
         }
-        // request1 holds only the latest call from this method or getAiMainModuleData, and
-        // resetData disposes only that handle.
+        // request1 holds only the latest call from this method, and resetData disposes only that
+        // handle.
         request1 = Network.getJsonData(AIStudyApi.class, HttpConnectionConstants.p31Url)
                 .getMoudleInfo(CurrentUser.Token, CurrentUser.UserID, CurrentUser.SchoolID, currentClassID, currentUserTerm, keySubjectId, 5)
                 .compose(NetworkTransformer.commonSchedulers())
@@ -143,7 +143,7 @@ public class AIStudyMainPresenter extends BasePresenter {
     public void getAiMainModuleData(String ModulesID) {
         String currentUserTerm = sp.getString("currentUserTerm", "");
         String keySubjectId = sp.getString("subjectId", "");
-        request1 = Network.getJsonData(TeacherApi.class, HttpConnectionConstants.p31Url)
+        request2 = Network.getJsonData(TeacherApi.class, HttpConnectionConstants.p31Url)
                 .GetAIHomeworkAssignments(CurrentUser.Token, CurrentUser.UserID, CurrentUser.SchoolID,
                         currentClassID, currentUserTerm, keySubjectId, currentState, 20, 1, 5, ModulesID)
                 .compose(NetworkTransformer.commonSchedulers())
