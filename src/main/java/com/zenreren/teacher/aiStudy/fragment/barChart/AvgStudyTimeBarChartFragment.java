@@ -25,8 +25,8 @@ public class AvgStudyTimeBarChartFragment extends Fragment implements View.OnCli
     private TextView tv_week;
 
     /**
-     * -1 means no child is shown yet, so the first loadSubFragment(0) always runs. Looking up tag
-     * "-1" finds no fragment to hide.
+     * -1 means no child is shown yet, so the first loadSubFragment(0) always runs. The other tab's
+     * child, including one restored after recreation, is hidden on each switch.
      */
     private int currentTag = -1;
 
@@ -62,7 +62,7 @@ public class AvgStudyTimeBarChartFragment extends Fragment implements View.OnCli
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment subFragment = fragmentManager.findFragmentByTag(tag + "");
-        Fragment currentFragment = fragmentManager.findFragmentByTag(currentTag + "");
+        Fragment currentFragment = fragmentManager.findFragmentByTag((1 - tag) + "");
 
         if (currentFragment != null) {
             transaction.hide(currentFragment);
