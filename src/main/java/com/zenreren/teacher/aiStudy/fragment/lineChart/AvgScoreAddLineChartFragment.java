@@ -23,7 +23,7 @@ public class AvgScoreAddLineChartFragment extends Fragment implements View.OnCli
     private TextView tv_week, tv_month, tv_day;
     /**
      * -1 means no tab has been shown yet, so the first loadSubFragment(0) passes the equality
-     * check. No fragment carries the tag "-1", so nothing is hidden on that first call.
+     * check. The first call hides any restored child fragment other than the one being shown.
      */
     private int currentTag = -1;
 
@@ -65,10 +65,11 @@ public class AvgScoreAddLineChartFragment extends Fragment implements View.OnCli
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
 
         Fragment openFragment = fragmentManager.findFragmentByTag(fragmentIndex + "");
-        Fragment hideFragment = fragmentManager.findFragmentByTag(currentTag + "");
-        if (hideFragment != null) {
-            //隐藏当前Fragment
-            beginTransaction.hide(hideFragment);
+        for (Fragment hideFragment : fragmentManager.getFragments()) {
+            if (hideFragment != openFragment) {
+                //隐藏当前Fragment
+                beginTransaction.hide(hideFragment);
+            }
         }
         if (openFragment == null) {
             //如果Fragment为空，则创建一个并添加到界面上
