@@ -67,6 +67,7 @@ public class AvgStudyTimeBarChartSubFragment extends Fragment {
         if (avgSTInfoModel.size() == 0) {
             // Height 10 matches the fixed 0 to 10 left axis set below, so the hidden bar spans the
             // whole plot.
+            avgSTInfoModel = new ArrayList<>();
             avgSTInfoModel.add(new AvgSTInfo.AvgSTInfoModel("", 10));
             isNoData = true;
         }

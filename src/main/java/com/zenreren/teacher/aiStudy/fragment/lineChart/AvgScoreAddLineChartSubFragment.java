@@ -73,6 +73,7 @@ public class AvgScoreAddLineChartSubFragment extends Fragment {
         boolean isEmptyData = false;
         if (avgSTInfoModel.size() == 0) {
             isEmptyData = true;
+            avgSTInfoModel = new ArrayList<>();
             avgSTInfoModel.add(new AvgCIIncreaseInfo.AvgCIIncreaseModel("", 10));
         }
 
