@@ -76,6 +76,7 @@ public class TeaLessonPlanListtPresenter extends BasePresenter {
         requestBean.setTerm(term);
         requestBean.setUserID(CurrentUser.UserID);
         requestBean.setToken(CurrentUser.Token);
+        final boolean isLoadMoreRequest = status == LoadStatus.LOADMORE;
 
 
 
@@ -98,6 +99,7 @@ public class TeaLessonPlanListtPresenter extends BasePresenter {
                             }
                             teaLessonPlanIView.loadingSuccess(response.getData(),status);
                         }else {
+                            if (isLoadMoreRequest) pageIndex--;
                             teaLessonPlanIView.loadingFailure(0);
                         }
                     }
@@ -105,6 +107,7 @@ public class TeaLessonPlanListtPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isLoadMoreRequest) pageIndex--;
                         teaLessonPlanIView.loadingFailure(1);
                     }
                 });
