@@ -247,7 +247,9 @@ public class TeaLessonPlanDetailsActivity extends BaseActivity implements TeaLes
                         Log.e("eee", "强制更新");
                         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(currentTag + "");
                         if (currentFragment == null) {
-                            enterSubTrainFragment(position);
+                            int tab = Math.max(currentTag, 0);
+                            currentTag = -1;
+                            enterSubTrainFragment(tab);
                             return;
                         }
                         // Only the fragment under currentTag is told about the new class, and it
