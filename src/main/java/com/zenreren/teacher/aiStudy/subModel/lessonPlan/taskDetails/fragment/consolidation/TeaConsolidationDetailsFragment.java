@@ -331,6 +331,8 @@ public class TeaConsolidationDetailsFragment extends BaseFragment implements IPr
         // still get a 0–5 axis, and an all-zero chart does not collapse to an empty range.
         if(minValue < 5){
             leftAxis.setAxisMaximum(5);
+        } else {
+            leftAxis.resetAxisMaximum();
         }
         // One x label per bucket, resolved by index through IndexAxisValueFormatter.
         xAxis.setLabelCount(categories.size());
@@ -631,7 +633,9 @@ public class TeaConsolidationDetailsFragment extends BaseFragment implements IPr
                     }
 
                 }, i -> {
-                    progressDialog.setCurrent(i);
+                    if(progressDialog != null){
+                        progressDialog.setCurrent(i);
+                    }
                 });
     }
 
