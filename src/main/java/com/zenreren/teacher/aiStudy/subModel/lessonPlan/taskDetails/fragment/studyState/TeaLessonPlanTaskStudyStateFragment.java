@@ -189,6 +189,8 @@ public class TeaLessonPlanTaskStudyStateFragment
         // non-empty list.
         if(addStuInfos==null||addStuInfos.size()==0){
             item_add_student_task.setVisibility(View.GONE);
+        }else{
+            item_add_student_task.setVisibility(View.VISIBLE);
         }
     }
 
