@@ -164,6 +164,12 @@ public class TeaPassTrainActivity extends BaseActivity implements TeaPassTrainIV
         Fragment currentFragment = fragmentManager.findFragmentByTag(currentTag + "");
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != addFragment && fragment.getId() == R.id.frame_layout) {
+                    transaction.hide(fragment);
+                }
+            }
         }
         if (addFragment == null) {
             Bundle bundle = new Bundle();

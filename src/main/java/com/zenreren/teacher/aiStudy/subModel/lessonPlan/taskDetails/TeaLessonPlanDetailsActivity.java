@@ -130,7 +130,8 @@ public class TeaLessonPlanDetailsActivity extends BaseActivity implements TeaLes
     /**
      * Fragments are tagged with their tab index as a string. The current tab is hidden and the
      * target is shown, or added on first use, so each tab keeps its state. currentTag starts at
-     * -1, so the first call finds nothing to hide.
+     * -1; when no fragment carries currentTag, every other tab fragment (one restored after
+     * recreation) is hidden.
      */
     private void enterSubTrainFragment(int tag) {
         // Selecting the tab already shown does nothing.
@@ -142,7 +143,15 @@ public class TeaLessonPlanDetailsActivity extends BaseActivity implements TeaLes
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment targetFragment = fm.findFragmentByTag(tag + "");
         Fragment currentFragment = fm.findFragmentByTag(currentTag + "");
-        if (currentFragment != null) transaction.hide(currentFragment);
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        } else {
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment != targetFragment && fragment.getId() == R.id.frame_layout) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
         // 根据tag创建不同的fragment
         String classID = mPresenter.getCurrentClassID();
         String className = mPresenter.getCurrentClassName();

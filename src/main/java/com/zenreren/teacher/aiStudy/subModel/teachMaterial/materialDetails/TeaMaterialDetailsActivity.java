@@ -130,7 +130,15 @@ public class TeaMaterialDetailsActivity extends BaseActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment targetFragment = fm.findFragmentByTag(tag + "");
         Fragment currentFragment = fm.findFragmentByTag(currentTag + "");
-        if (currentFragment != null) transaction.hide(currentFragment);
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        } else {
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment != targetFragment && fragment.getId() == R.id.frame_layout) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
         if (targetFragment == null) {
             String classID = mPresenter.getCurrentClassID();
             String className = mPresenter.getCurrentClassName();
