@@ -56,6 +56,7 @@ public class TeaPassTrainSubSysTemStuListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         getView().getViewTreeObserver().removeOnGlobalLayoutListener(showCurrentList);
+        listShown = false;
         super.onDestroyView();
     }
 
