@@ -16,6 +16,7 @@ import com.zenreren.teacher.entity.data.teachMaterial.TeaTeachMaterialTaskInfo;
 import com.zenreren.teacher.entry.CourseClassBean;
 import com.rxjava.rxlife.RxLife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import zenreren.com.learningbaselib.base.BasePresenter;
@@ -51,7 +52,12 @@ public class TeaTeachMaterialListPresenter extends TeaTeachMaterialBasePresenter
         // dropped, so positions here are one less than in the cached list.
         courseClassBeanList = gson.fromJson(text, new TypeToken<List<CourseClassBean>>() {
         }.getType());
-        courseClassBeanList.remove(0);
+        if (courseClassBeanList == null) {
+            courseClassBeanList = new ArrayList<>();
+        }
+        if (!courseClassBeanList.isEmpty()) {
+            courseClassBeanList.remove(0);
+        }
 
         this.currentClassID = currentClassID;
         // If the same class ID appears more than once, the first match wins.
