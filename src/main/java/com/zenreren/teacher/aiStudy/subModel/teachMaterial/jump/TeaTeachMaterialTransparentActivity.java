@@ -66,7 +66,10 @@ public class TeaTeachMaterialTransparentActivity extends BaseActivity implements
                     if(s.contains("taskID")){
                         // Takes the text between the first and second "=". For example,
                         // "taskID=B2" gives "B2".
-                        bookID = s.split("=")[1];
+                        String[] parts = s.split("=");
+                        if(parts.length>1){
+                            bookID = parts[1];
+                        }
                         break;
                     }
                 }
@@ -119,8 +122,10 @@ public class TeaTeachMaterialTransparentActivity extends BaseActivity implements
             Gson gson = new Gson();
             List<CourseClassBean> beanList = gson.fromJson(text, new TypeToken<List<CourseClassBean>>() {
             }.getType());
-            beanList.remove(0);
-            for (int i = 0; i < beanList.size(); i++) {
+            if(beanList!=null && !beanList.isEmpty()){
+                beanList.remove(0);
+            }
+            for (int i = 0; beanList!=null && i < beanList.size(); i++) {
                 if(courseClassIds.contains(beanList.get(i).getCourseClassID())){
                     isPublish=true;
                     break;
