@@ -193,6 +193,7 @@ public class TeaSingleTeachMaterialActivity extends BaseActivity implements TeaT
 
     @Override
     public void loadingFailure(int indb) {
+        refreshLayout.finishRefresh();
         showFailureLoad(indb);
     }
 
