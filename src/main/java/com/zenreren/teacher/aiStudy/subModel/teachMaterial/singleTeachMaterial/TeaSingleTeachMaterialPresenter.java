@@ -79,22 +79,22 @@ public class TeaSingleTeachMaterialPresenter extends TeaTeachMaterialBasePresent
         String[] classIDs_ = classIDs.split("\\|");
         List<CourseClassBean> classs = new ArrayList<>();
         String first = classIDs_[0];
+        choiceClassIndex = 0;
         for (int i = 0; i < classIDs_.length; i++) {
             String s = classIDs_[i];
             for (CourseClassBean bean:courseClassBeanList){
                 if (TextUtils.equals(s,bean.getCourseClassID())){
                     classs.add(bean);
-                    if (TextUtils.equals(first,s)){
+                    if (TextUtils.equals(this.currentClassID,s)){
                         choiceClassIndex =  classs.size()-1;
                     }
                     break;
                 }
             }
         }
-        // The list is replaced by the filtered classes, and the index is set to 0 after every
-        // earlier match.
+        // The list is replaced by the filtered classes, and the index points to the current class
+        // in that list, or 0 when it is not found.
         courseClassBeanList = classs;
-        choiceClassIndex = 0;
     }
 
 
