@@ -55,8 +55,8 @@ class CustomSelectView<T> constructor(context: Context?, root: ViewGroup, custom
         tv_tip.text = customSelect.tag
         recyclerView.layoutManager = manager
         recyclerView.adapter = customSelect.adapter
-        // addData appends, so an adapter that already holds items keeps them.
-        customSelect.adapter.addData(customSelect.selectData)
+        // setList replaces any items the adapter already holds.
+        customSelect.adapter.setList(customSelect.selectData)
         customSelect.adapter.setCurrentSelect1(customSelect.currentSelect)
         currentSelectPosition = customSelect.currentSelect
         // A click only moves the highlight. customSelect.currentSelect stays unchanged until
