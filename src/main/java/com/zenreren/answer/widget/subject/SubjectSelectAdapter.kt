@@ -20,9 +20,9 @@ abstract class SubjectSelectAdapter<T>(currentSelect: Int = 0)
 
     override fun convert(holder: BaseViewHolder, item: T) {
         val tv_select_item = holder.getView<TextView>(R.id.tv_subject)
-        // The row's index comes from looking up the item in the data, so equal items share one
-        // index and highlight together.
-        if (currentSelect==getItemPosition(item)){
+        // The row's index comes from the holder, so of two equal items only the selected row is
+        // highlighted.
+        if (currentSelect==holder.layoutPosition - headerLayoutCount){
             tv_select_item.setTextColor(Color.parseColor("#169cff"))
         }else{
             tv_select_item.setTextColor(Color.parseColor("#282828"))

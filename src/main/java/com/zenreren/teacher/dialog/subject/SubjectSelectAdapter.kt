@@ -21,7 +21,7 @@ abstract class SubjectSelectAdapter<T>(var currentSelect: Int = 0) :
             val view = holder.getView<TextView>(R.id.tv_subject)
             // Only the row whose item position equals currentSelect is blue; all other rows are
             // dark grey.
-            if (currentSelect == getItemPosition(item)) {
+            if (currentSelect == holder.layoutPosition - headerLayoutCount) {
                 view.setTextColor(Color.parseColor("#169cff"))
             } else {
                 view.setTextColor(Color.parseColor("#282828"))
