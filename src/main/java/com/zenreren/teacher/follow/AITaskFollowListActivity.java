@@ -327,10 +327,10 @@ public class AITaskFollowListActivity extends BaseActivity implements AITaskFoll
     }
 
     /**
-     * Runs on a background thread. It re-fetches only the task at choiceIndex, looked up by its
+     * Runs on the main thread. It re-fetches only the task at choiceIndex, looked up by its
      * name, and an out-of-range index is ignored.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(MarkStateEvent event) {
         //更新指定下标的任务
         Log.e("aaa", "同步指定下标的任务");
