@@ -261,6 +261,9 @@ public class AITaskFollowListPresenter extends BasePresenter {
                         } else {
                             // 0 means the server answered with a non-"00" code; 1 below means the
                             // request itself failed.
+                            if (status == LoadStatus.LOADMORE) {
+                                pageIndex--;
+                            }
                             aiTaskFollowListIView.loadingFailure(0);
                         }
                     }
@@ -268,6 +271,9 @@ public class AITaskFollowListPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status == LoadStatus.LOADMORE) {
+                            pageIndex--;
+                        }
                         aiTaskFollowListIView.loadingFailure(1);
                     }
                 });
@@ -281,9 +287,8 @@ public class AITaskFollowListPresenter extends BasePresenter {
         String currentUserTerm = sp.getString("currentUserTerm", "");
         String subjectId = sp.getString("subjectId", "");
 
-        // Stored in request1 like the list load, so resetData disposes whichever of the two
-        // started last.
-        request1 = Network.getJsonData(TeacherApi.class, HttpConnectionConstants.p31Url).GetAIHomeworkAssignments(
+        // Not stored in request1, so resetData can still dispose the list load.
+        Network.getJsonData(TeacherApi.class, HttpConnectionConstants.p31Url).GetAIHomeworkAssignments(
                 CurrentUser.Token,
                 CurrentUser.UserID,
                 CurrentUser.SchoolID,

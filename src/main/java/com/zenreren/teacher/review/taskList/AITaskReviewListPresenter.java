@@ -115,6 +115,9 @@ public class AITaskReviewListPresenter extends BasePresenter {
                         } else {
                             // Code 0 means the server answered with a non-"00" code. Code 1
                             // (below) means the request itself failed.
+                            if (status == LoadStatus.LOADMORE) {
+                                pageIndex--;
+                            }
                             aiTaskFollowListIView.loadingFailure(0);
                         }
                     }
@@ -122,6 +125,9 @@ public class AITaskReviewListPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (status == LoadStatus.LOADMORE) {
+                            pageIndex--;
+                        }
                         aiTaskFollowListIView.loadingFailure(1);
                     }
                 });
