@@ -299,6 +299,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
             } else {
                 // Format is "reviewed/submitted", e.g. "已评阅2/3".
                 tv_comment_num.setText(String.format("已评阅%s/%s", info.getReviewedStuList().size(), info.getSubmitStuList().size()));
+                vt_avg_score.setVisibility(View.VISIBLE);
+                tv_submit_num.setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.tv_unReview_num).setVisibility(View.GONE);
+                ((RelativeLayout.LayoutParams) tv_comment_num.getLayoutParams()).removeRule(5);
                 String aveScore = "--";
                 if (isKaofuSystem()) { //是考辅
                     // A negative average means there is no score, so "--" is shown.
@@ -346,10 +350,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
                 gotoFollowTask();
             } else if (id == R.id.tv_comment) {
                 // These branches mirror the labels set in initData. An ended row goes to "讲评" for
-                // P41/P42 with no submissions, to review for P41/P42 with submissions, and to
-                // analysis for every other system.
+                // P41/P42/P46 with no submissions, to review for P41/P42/P46 with submissions, and
+                // to analysis for every other system.
                 if (info.getState() == 3) {//转统计分析
-                    if (isKaofuSystem()) {
+                    if (isKaofuSystem() || TextUtils.equals(info.getSystemID(), "P46")) {
                         if (info.getSubmitStuList().size() == 0) {
                             Log.e("vh", "考辅去讲评");
                             gotoCommentary();
@@ -362,9 +366,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
                         gotoAnalyiscTask();
                     }
                 } else {
-                    // An in-progress row goes to commentary only for P41/P42 with no submissions.
-                    // Every other case opens review.
-                    if (isKaofuSystem() && info.getSubmitStuList().size() == 0) {
+                    // An in-progress row goes to commentary only for P41/P42/P46 with no
+                    // submissions. Every other case opens review.
+                    if ((isKaofuSystem() || TextUtils.equals(info.getSystemID(), "P46")) && info.getSubmitStuList().size() == 0) {
                         Log.e("vh", "考辅去讲评");
                         gotoCommentary();
                     } else {
