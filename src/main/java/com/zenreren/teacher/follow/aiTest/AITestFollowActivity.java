@@ -413,7 +413,9 @@ public class AITestFollowActivity extends BaseActivity implements IAITestFollowV
             // Cancelling search clears the keyword in the presenter and refreshes from the server.
             // The local show flags are not reset here.
             mPresenter.setMkeyWord("");
-            mRefreshLayout.autoRefresh();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.autoRefresh();
+            }
         }
     }
 

@@ -433,7 +433,7 @@ public class HomeworkFollowActivity extends BaseActivity implements IHomeworkFol
             ((EditText) findViewById(R.id.et_search)).setText("");
             findViewById(R.id.ll_search).setVisibility(View.GONE);
             mPresenter.setMkeyWord("");
-            mRefreshLayout.autoRefresh();
+            refreshListData();
         }
     }
 
