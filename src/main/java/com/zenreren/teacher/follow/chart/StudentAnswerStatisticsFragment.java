@@ -44,7 +44,19 @@ public class StudentAnswerStatisticsFragment extends Fragment implements View.On
         // them.
         tv_week = view.findViewById(R.id.tv_week);
         tv_month = view.findViewById(R.id.tv_month);
-        loadSubFragment(0);
+        int type = 0;
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("currentTag", 0);
+        }
+        loadSubFragment(type);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentTag != -1) {
+            outState.putInt("currentTag", currentTag);
+        }
     }
 
     // 0 shows the month page, anything else the week page
