@@ -68,11 +68,12 @@ public class TaskRuleDialogHelper {
                     reachedContent.append(spannableString);
                     // This is the value after the first colon. An item without ":" throws
                     // ArrayIndexOutOfBoundsException.
+                    int valueStart = reachedContent.length();
                     reachedContent.append(s.split(":")[1]);
                     reachedContent.append("分钟");
-                    // Offsets count from the start of reachedContent. Offset 4 skips the
-                    // 4-character 每篇学习 prefix, and length - 2 stops before 分钟.
-                    reachedContent.setSpan(new ForegroundColorSpan(0xFF0099FF), 4, reachedContent.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Offsets count from the start of reachedContent. valueStart is where the
+                    // value begins, and length - 2 stops before 分钟.
+                    reachedContent.setSpan(new ForegroundColorSpan(0xFF0099FF), valueStart, reachedContent.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     reachedContent.append("\n");
                 } else if (s.contains("YXZY")) {
                     SpannableString spannableString = new SpannableString(":");
