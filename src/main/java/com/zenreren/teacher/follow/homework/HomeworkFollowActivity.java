@@ -170,7 +170,9 @@ public class HomeworkFollowActivity extends BaseActivity implements IHomeworkFol
                 // query.
                 mPresenter.setMkeyWord(s);
                 SoftInputUtils.hideSoftInput(this, 15);
-                mRefreshLayout.autoRefresh();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.autoRefresh();
+                }
             }
             return true;
         });
