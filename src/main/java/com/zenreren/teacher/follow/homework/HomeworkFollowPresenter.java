@@ -127,6 +127,7 @@ public class HomeworkFollowPresenter extends BasePresenter {
                         int index = 0;
                         List<CourseClassBean> courseClassBeans = new ArrayList<>();
                         if (courseClassBeanList != null) {
+                            choiceClassIndex = -1;
                             for (TeaHomeworkResClassInfo item : classInfoList) {
                                 for (CourseClassBean bean : courseClassBeanList) {
                                     if (TextUtils.equals(item.getClassID(), bean.getCourseClassID())) {
@@ -139,6 +140,11 @@ public class HomeworkFollowPresenter extends BasePresenter {
                                         break;
                                     }
                                 }
+                            }
+                            if (choiceClassIndex < 0 && !courseClassBeans.isEmpty()) {
+                                //选中班级不在任务班级中时，默认选中第一个班级
+                                choiceClassIndex = 0;
+                                currentClassID = courseClassBeans.get(0).getCourseClassID();
                             }
                         } else {
                             for (TeaHomeworkResClassInfo item : classInfoList) {
