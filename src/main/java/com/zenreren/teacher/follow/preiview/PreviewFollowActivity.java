@@ -175,7 +175,7 @@ public class PreviewFollowActivity extends BaseActivity implements IPreviewFollo
                 String keyWord = editText.getText().toString();
                 mPresenter.setkeyWord(keyWord);
                 SoftInputUtils.hideSoftInput(this, 11);
-                mRefreshLayout.autoRefresh();
+                refreshListData();
             }
             // Returns true for every editor action, so actions other than search are consumed too.
             return true;
@@ -439,7 +439,7 @@ public class PreviewFollowActivity extends BaseActivity implements IPreviewFollo
             editText.setText("");
             findViewById(R.id.ll_search).setVisibility(View.GONE);
             mPresenter.setkeyWord("");
-            mRefreshLayout.autoRefresh();
+            refreshListData();
         }
     }
 
