@@ -540,9 +540,9 @@ public class AITestFollowActivity extends BaseActivity implements IAITestFollowV
 
     private void gotoAnalysisActivity() {
         // The analysis screen's data goes into the shared PreviewManager field before the launch
-        // call. The class is passed as the presenter's current class position.
+        // call. The class is passed as its position in the stored class list.
         PreviewManager.previewControlBean = new PreviewControlBean(aiPaperTaskInfo.getTaskID(), aiPaperTaskInfo.getTaskName(),
-                "", "", aiPaperTaskInfo.getStartTime(), aiPaperTaskInfo.getEndTime(), aiPaperTaskInfo.getLimitTime(), new ArrayList<>(), aiPaperTaskInfo.getPaperID(), aiPaperTaskInfo.getTaskName(), mPresenter.getCurrentClassIDPosition(),"P16");
+                "", "", aiPaperTaskInfo.getStartTime(), aiPaperTaskInfo.getEndTime(), aiPaperTaskInfo.getLimitTime(), new ArrayList<>(), aiPaperTaskInfo.getPaperID(), aiPaperTaskInfo.getTaskName(), mPresenter.getStoredClassPosition(),"P16");
         HomeWorkStatisticsAnalysisActivity.launch(this);
     }
 

@@ -623,6 +623,24 @@ public class AITestFollowPresenter extends BasePresenter {
     }
 
     /**
+     * The position of the current class in the stored class list (without its first entry), as
+     * the screens opened next read it; choiceClassIndex indexes the task's own class list.
+     */
+    public int getStoredClassPosition() {
+        String json = sp.getString("key_course_class_ai", "");
+        List<CourseClassBean> stored = new Gson().fromJson(json, new TypeToken<List<CourseClassBean>>() {
+        }.getType());
+        if (stored != null) {
+            for (int i = 1; i < stored.size(); i++) {
+                if (TextUtils.equals(currentClassID, stored.get(i).getCourseClassID())) {
+                    return i - 1;
+                }
+            }
+        }
+        return choiceClassIndex;
+    }
+
+    /**
      * Returns true when the position is unchanged. Otherwise it switches class, saves the position
      * to the shared task info and returns false. It does not reload the list.
      */
@@ -633,7 +651,7 @@ public class AITestFollowPresenter extends BasePresenter {
         choiceClassIndex = currentFollowClassPosition;
         currentClassID = courseClassBeanList.get(currentFollowClassPosition).getCourseClassID();
 
-        aiPaperTaskInfo.setCurrentClassPosition(currentFollowClassPosition);
+        aiPaperTaskInfo.setCurrentClassPosition(getStoredClassPosition());
         return false;
     }
 

@@ -591,7 +591,7 @@ public class HomeworkFollowActivity extends BaseActivity implements IHomeworkFol
                 homeworkControlBean.getStartTime(), homeworkControlBean.getEndTime(),
                 homeworkControlBean.getTaskDateLimit(), homeworkControlBean.getClassBeanList(),
                 homeworkControlBean.getResID(), homeworkControlBean.getResName(),
-                mPresenter.getCurrentClassIDPosition(), "510");
+                mPresenter.getStoredClassPosition(), "510");
         HomeWorkStatisticsAnalysisActivity.launch(this);
     }
 

@@ -547,6 +547,24 @@ public class HomeworkFollowPresenter extends BasePresenter {
     }
 
     /**
+     * The position of the current class in the stored class list (without its first entry), as
+     * the screens opened next read it; choiceClassIndex indexes the task's own class list.
+     */
+    public int getStoredClassPosition() {
+        String json = sp.getString("key_course_class_ai", "");
+        List<CourseClassBean> stored = new Gson().fromJson(json, new TypeToken<List<CourseClassBean>>() {
+        }.getType());
+        if (stored != null) {
+            for (int i = 1; i < stored.size(); i++) {
+                if (TextUtils.equals(currentClassID, stored.get(i).getCourseClassID())) {
+                    return i - 1;
+                }
+            }
+        }
+        return choiceClassIndex;
+    }
+
+    /**
      * @param currentClassIDPosition 当前选择班级的位置
      * @return 当前班级和上次选中是否为一个班级
      */
@@ -556,7 +574,7 @@ public class HomeworkFollowPresenter extends BasePresenter {
         }
         choiceClassIndex = currentClassIDPosition;
         currentClassID = courseClassBeanList.get(choiceClassIndex).getCourseClassID();
-        homeworkControlBean.setCurrentClassPosition(choiceClassIndex);
+        homeworkControlBean.setCurrentClassPosition(getStoredClassPosition());
         return false;
     }
 
