@@ -137,6 +137,7 @@ public class FollowTaskSearchFragment extends BaseFragment implements AITaskFoll
         // switches to its no-more-data state.
         if (loadStatus == BasePresenter.LoadStatus.REFRESH) {
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             refreshLayout.finishRefresh();
             if (!presenter.isLoadMore()) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -179,6 +180,10 @@ public class FollowTaskSearchFragment extends BaseFragment implements AITaskFoll
     @Override
     public void loadingFailure(int code) {
         showFailureLoad(code);
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -192,7 +197,7 @@ public class FollowTaskSearchFragment extends BaseFragment implements AITaskFoll
     }
 
     //标记后刷新任务状态
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(MarkStateEvent markStateEvent) {
         Log.e("aaa", "同步指定下标的任务");
         if (presenter == null) {
@@ -208,7 +213,7 @@ public class FollowTaskSearchFragment extends BaseFragment implements AITaskFoll
     /**
      * Records which row was tapped so a later MarkStateEvent can reload that task.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatePositionEvent(UpdatePositionEventBean eventBean) {
         choiceIndex = eventBean.getPosition();
         Log.e("aaa", "点击任务下标：" + eventBean.getPosition());
