@@ -74,7 +74,7 @@ public class HomeworkControlBean implements Parcelable {
 
     /**
      * Reads must follow writeToParcel exactly: five strings, the class list, four strings, then
-     * the int. Any change in order or count shifts every later field.
+     * the int, then two strings. Any change in order or count shifts every later field.
      */
     protected HomeworkControlBean(Parcel in) {
         assignmentID = in.readString();
@@ -92,6 +92,8 @@ public class HomeworkControlBean implements Parcelable {
         resName = in.readString();
 
         currentClassPosition = in.readInt();
+        currentClassID = in.readString();
+        paperID = in.readString();
     }
 
     public static final Creator<HomeworkControlBean> CREATOR = new Creator<HomeworkControlBean>() {
@@ -239,5 +241,7 @@ public class HomeworkControlBean implements Parcelable {
         dest.writeString(resName);
 
         dest.writeInt(currentClassPosition);
+        dest.writeString(currentClassID);
+        dest.writeString(paperID);
     }
 }
