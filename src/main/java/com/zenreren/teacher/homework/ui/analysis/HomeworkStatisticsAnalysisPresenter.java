@@ -174,6 +174,7 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
                                         }
 
                                     }
+                                    courseClassBeanList = classBeans;
                                 } else {
                                     // With no cached list, class entries are built straight from
                                     // the server data and the first one becomes the current class.
@@ -236,6 +237,8 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
                                 homeworkControlBean.setResID(resIDTemp);
                                 homeworkControlBean.setPaperID(resIDTemp);
                                 homeworkControlBean.setResName(resNameTemp);
+                                resID = resIDTemp;
+                                resName = resNameTemp;
 
                                 List<TeaHomeworkResClassInfo> classInfo = teaHomeworkTaskDetailsInfo.getClassInfo();
                                 List<CourseClassBean> classBeans = new ArrayList<>();
@@ -276,8 +279,8 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
     }
 
     /**
-     * Opens the discussion screen with request code 2000. resID and resName are only assigned in
-     * the P16 branch of requestInfo, so their values here depend on that branch having run.
+     * Opens the discussion screen with request code 2000. resID and resName are assigned in
+     * requestInfo, so their values here depend on it having run.
      */
     public void gotoTalkOnlineActivity(Context mContext) {
         TalkSource source = new TalkSource();
