@@ -340,6 +340,8 @@ public class PreviewHomeworkDetailsFragment extends BaseFragment implements IPre
         // axis scales to the data.
         if (len < 5) {
             leftAxis.setAxisMaximum(5);
+        } else {
+            leftAxis.resetAxisMaximum();
         }
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
