@@ -68,9 +68,9 @@ public class PreviewHomeworkResultActivity extends BaseActivity implements IPrev
         //申明一个fragment对象
         ResultFragment resultFragment = ResultFragment.Companion.loadFragment(false);
         if (resultFragment != null) {
-            // The tag is a timestamp, so a reload after a success adds another fragment instead of
-            // replacing the first.
-            fragmentTransaction.add(R.id.frame_layout, resultFragment, System.currentTimeMillis() + "");
+            // Replacing clears any fragment already in the container, such as one restored after
+            // recreation or added by an earlier success.
+            fragmentTransaction.replace(R.id.frame_layout, resultFragment, System.currentTimeMillis() + "");
             // The network result may arrive after onSaveInstanceState, where a plain commit would
             // throw.
             fragmentTransaction.commitAllowingStateLoss();
