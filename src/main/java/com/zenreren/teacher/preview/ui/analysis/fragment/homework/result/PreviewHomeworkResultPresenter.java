@@ -251,7 +251,9 @@ public class PreviewHomeworkResultPresenter extends BasePresenter {
                                             String answerTxt = answer.getIdentifiedText();
                                             // Absolute http or https addresses are kept as they
                                             // are; any other path is joined to the answer root.
-                                            if (answerUrl.toLowerCase().startsWith("http://") || answerUrl.toLowerCase().startsWith("https://")) {
+                                            if (answerUrl == null) {
+                                                // An entry without an address adds no path.
+                                            } else if (answerUrl.toLowerCase().startsWith("http://") || answerUrl.toLowerCase().startsWith("https://")) {
                                                 paths.add(answerUrl);
 
                                             } else {
