@@ -136,9 +136,10 @@ public class PreviewPaperAnalysisPresenter extends BasePresenter {
                                 }
                                 quesInfo.setQueseAvgScore(queseAvgScore);
                                 // Uses only the first answer point's classifications. A question
-                                // with no answer points throws here, and the whole request then
-                                // ends in onError.
-                                quesInfo.setAnsClassification(paperAnalysisQues.getAnsPoints().get(0).getAnsClassification());
+                                // with no answer points gets no classifications set here.
+                                if (!paperAnalysisQues.getAnsPoints().isEmpty()) {
+                                    quesInfo.setAnsClassification(paperAnalysisQues.getAnsPoints().get(0).getAnsClassification());
+                                }
                                 quesInfo.setTopicID(paperAnalysisQues.getTopicID());
                                 quesInfo.setAnsPoints(paperAnalysisQues.getAnsPoints());
                                 // The 0-based position of the kind in the response. All questions
