@@ -955,8 +955,8 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                 new FileDownLoadObserver<File>() {
                     @Override
                     public void onDownLoadSuccess(File file) {
-                        //类型3按SRT解析，其余按LRC解析
-                        if (normalSubTitleBean.getSubTitleType() == 3) {
+                        //类型2(视频字幕)按SRT解析，其余按LRC解析
+                        if (normalSubTitleBean.getSubTitleType() == 2) {
                             parseSrtData(file, normalSubTitleBean);
                         } else {
                             parseLrcData(file, normalSubTitleBean);

@@ -468,9 +468,9 @@ public class TeaPreviewStudentTaskDetailsPresenter extends BasePresenter {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         Log.e("ceshi", "onComplete: 提示：下载结束");
-                        // Only subtitle type 3 selects the SRT parser. Every other type, 0 to 2
-                        // included, is parsed as LRC.
-                        if (normalSubTitleBean.getSubTitleType() == 3) {
+                        // Only subtitle type 2 (video) selects the SRT parser. Every other type
+                        // is parsed as LRC.
+                        if (normalSubTitleBean.getSubTitleType() == 2) {
                             parseSrtData(file, normalSubTitleBean);
                         } else {
                             parseLrcData(file, normalSubTitleBean);
