@@ -297,6 +297,7 @@ public class PreviewPaperPresenter extends BasePresenter {
      */
     private void loadData(ExamTopicBean examTopicBean) {
         kindInfos = examTopicBean.getTaskPaper().getKindList();
+        totalPaperScore = 0;
 
         isSubmitState = examTopicBean.getTaskPaper().getIsSubmit();
         lastTopicIndex=examTopicBean.getTaskPaper().getLastAnsTopic();
@@ -407,7 +408,7 @@ public class PreviewPaperPresenter extends BasePresenter {
                                         String url = stuAnsUrls.get(0).getUrl();
                                         String identifiedText=stuAnsUrls.get(0).getIdentifiedText();
                                         int audioDuration = stuAnsUrls.get(0).getDuration();
-                                        item.setWrittingAnswerType(0);
+                                        item.setWrittingAnswerType(1);
                                         if(identifiedText!=null){
                                             item.setStuAnswer(identifiedText);
                                         }
@@ -501,6 +502,7 @@ public class PreviewPaperPresenter extends BasePresenter {
                             String replace = item.getStuAnswer().replace("&#x2063;", isSubmitState >= 1 ? " " : "");
                             item.setStuAnswer(replace);
                             if(itemAskList==null ||itemAskList.size()==0){
+                                questionNum++;
                                 continue;
                             }
 
@@ -818,6 +820,8 @@ public class PreviewPaperPresenter extends BasePresenter {
                                                 if(!TextUtils.isEmpty(testItem.getStuAnswer())){
 
                                                     ansPoint.setStuAns(testItem.getStuAnswer());
+                                                }else {
+                                                    ansPoint.setStuAns("");
                                                 }
                                                 ansPoint.setStuAnsState(0);
                                                 ansPoint.setStuAnsUrls(new ArrayList<>());
@@ -830,7 +834,7 @@ public class PreviewPaperPresenter extends BasePresenter {
                                         // "a", "", "c" gives "a&#x2063;&#x2063;c". When every
                                         // entry is empty, the result is "" rather than bare
                                         // separators.
-                                        if(genreCode!=null && (TextUtils.equals(genreCode,"39")||TextUtils.equals(genreCode,"41"))       ){
+                                        if(genreCode!=null && (TextUtils.equals(genreCode,"39")||TextUtils.equals(genreCode,"41")) && testItem.getItemAskList()!=null && testItem.getItemAskList().size()>0){
                                             //篇章作答
                                             Log.e("篇章翻译","作答特殊处理");
                                             //内部再次循环一遍
@@ -965,6 +969,9 @@ public class PreviewPaperPresenter extends BasePresenter {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             iPreviewPaperView.submitPracticeCallBack(false,2,false);
+                            if(finalCuttentDialog!=null){
+                                finalCuttentDialog.dismiss();
+                            }
 
                         }
                     });
@@ -1074,13 +1081,15 @@ public class PreviewPaperPresenter extends BasePresenter {
                                                 if(!TextUtils.isEmpty(testItem.getStuAnswer())){
 
                                                     ansPoint.setStuAns(testItem.getStuAnswer());
+                                                }else {
+                                                    ansPoint.setStuAns("");
                                                 }
                                                 ansPoint.setStuAnsState(0);
                                                 ansPoint.setStuAnsUrls(new ArrayList<>());
                                                 break;
                                         }
                                         ansPoint.setStuAnsUrls(stuAnsUrls);
-                                        if(genreCode!=null && (TextUtils.equals(genreCode,"39")||TextUtils.equals(genreCode,"41"))       ){
+                                        if(genreCode!=null && (TextUtils.equals(genreCode,"39")||TextUtils.equals(genreCode,"41")) && testItem.getItemAskList()!=null && testItem.getItemAskList().size()>0){
                                             //篇章作答
                                             Log.e("篇章翻译","作答特殊处理");
                                             //内部再次循环一遍
@@ -1199,7 +1208,7 @@ public class PreviewPaperPresenter extends BasePresenter {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            iPreviewPaperView.submitPracticeCallBack(false,2,false);
+                            iPreviewPaperView.savePracticeCallBack(false,isFinished);
 
                         }
                     });
