@@ -375,8 +375,8 @@ public class TeaPreviewPaperFragment extends BaseFragment implements IPreviewPap
             int answerCountRate = previewResInfoBean.getAnswerCountRate();
             int passCountRate = previewResInfoBean.getPassAnswerCountRate();
             int passTime = previewResInfoBean.getPassLearTime();
-            // This local reads the bean's study time, not the field that synStudyTime increases.
-            int studyTime = previewResInfoBean.getStudyTime();
+            // This local reads the field that synStudyTime increases.
+            long studyTime = this.studyTime;
             if (answerCountRate < passCountRate) {
                 ToastHelper.showToast(getContext(),0,"未达到过关答题数要求~");
                 return;
