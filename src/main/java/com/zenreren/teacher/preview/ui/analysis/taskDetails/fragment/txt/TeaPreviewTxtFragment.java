@@ -54,6 +54,9 @@ public class TeaPreviewTxtFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            choiceIndex = savedInstanceState.getInt("choiceIndex", -1);
+        }
 
         // Without arguments previewResInfoBean stays null and onViewCreated leaves the layout
         // empty.
@@ -63,6 +66,12 @@ public class TeaPreviewTxtFragment extends BaseFragment {
         }
         int tabPosition = bundle.getInt("position");
         previewResInfoBean = TeaPreviewFragmentHelper.getResInfoData(this,tabPosition);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("choiceIndex", choiceIndex);
     }
 
     @Override
