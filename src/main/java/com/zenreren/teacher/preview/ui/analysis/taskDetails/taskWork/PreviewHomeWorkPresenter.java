@@ -186,7 +186,9 @@ public class PreviewHomeWorkPresenter extends BasePresenter {
                                                 for (PublicAnswerInfoBean picBean : imageList) {
                                                     String urlPart = picBean.getUrl();
                                                     String textRec = picBean.getIdentifiedText();
-                                                    if (urlPart.toLowerCase().startsWith("http://") || urlPart.toLowerCase().startsWith("https://")) {
+                                                    if (urlPart == null) {
+                                                        // Entry has no image, only recognized text.
+                                                    } else if (urlPart.toLowerCase().startsWith("http://") || urlPart.toLowerCase().startsWith("https://")) {
                                                         urls.add(urlPart);
                                                     } else {
                                                         // Joins the base and the relative path with exactly

@@ -443,7 +443,9 @@ public class PreviewPaperPresenter extends BasePresenter {
                                             // Every image path is resolved like the audio URL.
                                             // Only the last non-empty recognized text is kept,
                                             // because each one overwrites the previous.
-                                            if(url.toLowerCase().startsWith("http://")|| url.toLowerCase().startsWith("https://")){
+                                            if(url==null){
+                                                // Entry has no image, only recognized text.
+                                            }else if(url.toLowerCase().startsWith("http://")|| url.toLowerCase().startsWith("https://")){
                                                 imgPaths.add(url);
                                             }else {
                                                 if(baseUrl.endsWith("/")){
