@@ -135,8 +135,8 @@ public class ReviewStuListPresenter extends BasePresenter {
                     @Override
                     public String apply(String s) throws Exception {
                         PreviewStringBean learnResourceResponse = new Gson().fromJson(s, PreviewStringBean.class);
-                        // Without courseware the raw response is passed on unchanged
-                        String resID = s;
+                        // Without courseware the resource ID stays empty
+                        String resID = "";
                         if (learnResourceResponse != null) {
                             PreviewTaskBean data = learnResourceResponse.getData();
                             if (data != null) {
@@ -205,7 +205,10 @@ public class ReviewStuListPresenter extends BasePresenter {
                     public void onNext(String resID) {
                         super.onNext(resID);
                         Log.e("1012", "试题ID:" + resID);
-                        getStuListData(resID, systemID);
+                        if (!TextUtils.isEmpty(resID))
+                            getStuListData(resID, systemID);
+                        else
+                            iReviewStuListView.loadingFailure(0);
                     }
 
                     @Override
