@@ -189,9 +189,9 @@ public class AITaskReviewListPresenter extends BasePresenter {
 
     public String getCurrentClassID() {
         if (courseClassBeanList != null && courseClassBeanList.size() != 0) {
-            return courseClassBeanList.get(choiceClassIndex).getCourseClassID();
+            return currentClassID;
         } else {
-            return "";
+            return currentClassID;
         }
     }
 
