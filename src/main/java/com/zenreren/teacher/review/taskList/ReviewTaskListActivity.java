@@ -134,6 +134,9 @@ public class ReviewTaskListActivity extends BaseActivity implements AITaskFollow
 
         listData.addAll(data);
         if (listData.size() > 0) {
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             refreshLayout.setEnableLoadMore(true);
             Log.e("aaaaa", "EnableLoadMore");
         } else {
