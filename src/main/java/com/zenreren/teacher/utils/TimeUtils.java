@@ -236,6 +236,7 @@ public class TimeUtils {
             date = ConverToDate(dateString, formatPreString);
         } catch (Exception e1) {
             e1.printStackTrace();
+            return "";
         }
         String formatString = ConverToString(date, formatNewString);
         return formatString;
