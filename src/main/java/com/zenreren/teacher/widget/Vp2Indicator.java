@@ -116,11 +116,21 @@ public class Vp2Indicator extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
+            current = viewPager.getCurrentItem();
+            invalidate();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (viewPager != null) {
             viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
-            viewPager = null;
         }
     }
 }
