@@ -51,7 +51,7 @@ public class WheelView extends View {
         }
     };
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
 
@@ -97,6 +97,9 @@ public class WheelView extends View {
             @Override
             public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
                 cancelFuture();
+                if (executor == null || executor.isShutdown()) {
+                    executor = Executors.newSingleThreadScheduledExecutor();
+                }
                 future = executor.scheduleWithFixedDelay(new InertiaTimerTask(WheelView.this, velocityY),
                         0, 5, TimeUnit.MILLISECONDS);
                 return true;
@@ -353,5 +356,9 @@ public class WheelView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
     }
 }

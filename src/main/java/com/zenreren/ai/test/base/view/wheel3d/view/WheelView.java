@@ -49,7 +49,7 @@ public class WheelView extends View {
         }
     };
 
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutor;
     private ScheduledFuture<?> mFuture;
     private final GestureDetector mGestureDetector;
 
@@ -90,6 +90,9 @@ public class WheelView extends View {
             @Override
             public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
                 cancelFuture();
+                if (mExecutor == null || mExecutor.isShutdown()) {
+                    mExecutor = Executors.newSingleThreadScheduledExecutor();
+                }
                 mFuture = mExecutor.scheduleWithFixedDelay(new InertiaTimerTask(WheelView.this, velocityY),
                         0, 5, TimeUnit.MILLISECONDS);
                 return true;
@@ -355,5 +358,9 @@ public class WheelView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        if (mExecutor != null) {
+            mExecutor.shutdownNow();
+            mExecutor = null;
+        }
     }
 }
