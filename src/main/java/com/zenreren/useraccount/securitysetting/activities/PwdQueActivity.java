@@ -652,7 +652,7 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
         if (mDeleteDialog != null && mDeleteDialog.isShowing()) {
             mDeleteDialog.cancel();
         }
-        etFirst.setText("");
+        if (etFirst != null) etFirst.setText("");
         enableAdd = queList.size() < 3;
         Log.e("enableAdd", "dealResult:" + queList.size());
         Log.e("enableAdd", "dealResult llQueList size:" + llQueList.getChildCount());
@@ -787,6 +787,7 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissProcessDialog();
+                        toast(R.string.network_timeout);
                     }
                 });
     }
