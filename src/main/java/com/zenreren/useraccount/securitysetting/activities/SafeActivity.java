@@ -19,6 +19,7 @@ import com.zenreren.useraccount.userinfosetting.utils.WebApiUtil;
 import com.zenreren.useraccount.userinfosetting.utils.ZxGsonUtil;
 import com.zenreren.useraccount.userinfosetting.view.ProDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -64,6 +65,8 @@ public class SafeActivity extends AsBaseActivity implements View.OnClickListener
      */
     private boolean isTokenInvalid = false;             //是否是Token失效，需要重新请求数据
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,6 +97,7 @@ public class SafeActivity extends AsBaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // cancelled first.
         if(proDialog!=null&&proDialog.isShowing()){
@@ -201,7 +205,7 @@ public class SafeActivity extends AsBaseActivity implements View.OnClickListener
         showProcessDialog();
         Retrofit retrofit=RetrofitServiceManager.getStringRetrofit(address);
         UserinfoStringLoader loader=new UserinfoStringLoader(retrofit);
-        loader.getUserSecInfo("GetSecInfo", Personalset.token,type)
+        mDisposables.add(loader.getUserSecInfo("GetSecInfo", Personalset.token,type)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -213,7 +217,7 @@ public class SafeActivity extends AsBaseActivity implements View.OnClickListener
                     public void accept(Throwable throwable) throws Exception {
                         dismissProcessDialog();
                     }
-                });
+                }));
 
 
     }
@@ -257,14 +261,13 @@ public class SafeActivity extends AsBaseActivity implements View.OnClickListener
                 }
 
                 //email
-                email=dataObj.get("SecEmail").getAsString();
+                email=dataObj.get("SecEmail").isJsonNull()?null:dataObj.get("SecEmail").getAsString();
                 initData();
             }else if(errorNo==3){
                 // Makes onResume fetch again once the user comes back.
                 isTokenInvalid = true;
                 CallBackManager.getInstance().invalid(errorNo);
                 toast(R.string.manager_token_invalid);
-                CallBackManager.getInstance().invalid(errorNo);
             }else {
                 toast(R.string.manager_get_safeuserinfo_failed);
             }
