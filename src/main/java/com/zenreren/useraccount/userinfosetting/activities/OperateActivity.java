@@ -186,7 +186,7 @@ public class OperateActivity extends AsBaseActivity implements View.OnClickListe
 		}
 
 		// Kept so dealModifyEvent can detect unchanged input.
-		currentStr = getAttr();
+		currentStr = person == null ? "" : getAttr();
 		editText.setText(currentStr);
 		tvFinish.setOnClickListener((View.OnClickListener) this);
 
