@@ -742,7 +742,7 @@ public class UserInfoActivity extends AsBaseActivity {
 
         UserMsgApi userInfoApi = Network.getJsonData(UserMsgApi.class, new AddressOperater(this).getBaseAddress());
 
-        userInfoApi.getBasicInfo(CurrentUser.UserType, CurrentUser.UserID, "X-Token=" + CurrentUser.Token)
+        userInfoApi.getBasicInfo(CurrentUser.UserType, userID, "X-Token=" + CurrentUser.Token)
                 .compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribe(groupListBaseResponse -> {
