@@ -93,6 +93,7 @@ public class Person implements Parcelable {
         StudentID = in.readString();
         StudentName = in.readString();
         PowerNames = in.readString();
+        RoleNames = in.createStringArrayList();
         // Parcel.readBoolean exists only from API 29. The writer uses the same SDK check, so both
         // sides agree and AllowUpLoad is skipped below Q.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
@@ -374,6 +375,7 @@ public class Person implements Parcelable {
         dest.writeString(StudentID);
         dest.writeString(StudentName);
         dest.writeString(PowerNames);
+        dest.writeStringList(RoleNames);
         // Must stay under the same check as the read in Person(Parcel); writing it unconditionally
         // would shift nothing here but would put a value the reader never consumes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
