@@ -58,6 +58,7 @@ public class PicOperater {
 
             return s;
         }
+        execute.close();
         return "";
     }
 
@@ -97,7 +98,7 @@ public class PicOperater {
             stringBuffer.append(",");
         }
         // Removes the trailing comma left by the loop.
-        String jsonStr = stringBuffer.substring(0, stringBuffer.length() - 1);
+        String jsonStr = stringBuffer.substring(0, Math.max(0, stringBuffer.length() - 1));
         return jsonStr;
 
     }
@@ -109,16 +110,20 @@ public class PicOperater {
      * @Return 图片的绝对路径
      */
     public String getDataByURI(Context context, Uri uri) {
-        // Returns null when the resolver gives no cursor. Otherwise it reads the DATA column of
-        // the first row.
+        // Returns null when the resolver gives no cursor, no row or no DATA column. Otherwise it
+        // reads the DATA column of the first row.
         String data = null;
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            data = cursor.getString(column);
-            cursor.close();
+            try {
+                int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && column >= 0) {
+                    data = cursor.getString(column);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return data;
     }
