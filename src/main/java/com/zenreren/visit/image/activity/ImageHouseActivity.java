@@ -339,15 +339,16 @@ public class ImageHouseActivity extends Activity implements OnClickListener
 			// 只提取每个文件夹的第一个文件
 			String key;
 			ArrayList<Image> list;
+			final ArrayList<Image> dirData = new ArrayList<Image>();
 			for (Iterator<String> iterator = mImages.keySet().iterator(); iterator.hasNext();)
 			{
 				key = iterator.next();
 				list = mImages.get(key);
 				// Every list in the map was created holding one image, so get(0) never fails here.
 				Image image = list.get(0);
-				mDirData.add(image);
+				dirData.add(image);
 			}
-			Collections.reverse(mDirData);
+			Collections.reverse(dirData);
 
 			// 刷新适配器
 			Global.runOnUiThread(new Runnable()
@@ -355,6 +356,7 @@ public class ImageHouseActivity extends Activity implements OnClickListener
 				@Override
 				public void run()
 				{
+					mDirData.addAll(dirData);
 					mImageAdapter.notifyDataSetChanged();
 				}
 			});
@@ -565,7 +567,7 @@ public class ImageHouseActivity extends Activity implements OnClickListener
 		public String getKey()
 		{
 			// 相册名就是路径截去图片名称
-			return path.replace(name, "");
+			return path.substring(0, path.lastIndexOf(File.separator) + 1);
 		}
 
 		public String getDir()
