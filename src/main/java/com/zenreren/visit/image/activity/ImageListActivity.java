@@ -215,10 +215,10 @@ public class ImageListActivity extends AppCompatActivity implements View.OnClick
                     mSelectCount++;
                 }
 
-                // The label reads count/limit, e.g. 2 of 9 gives "完成(2/9)". It reverts to "选择" at
-                // zero.
+                // The label reads count/limit when a limit is set, e.g. 2 of 9 gives "完成(2/9)",
+                // and only the count otherwise. It reverts to "选择" at zero.
                 if (mSelectCount > 0) {
-                    mSelectTv.setText("完成(" + mSelectCount + "/" + mMaxImageNumber + ")");
+                    mSelectTv.setText(mMaxImageNumber > 0 ? "完成(" + mSelectCount + "/" + mMaxImageNumber + ")" : "完成(" + mSelectCount + ")");
                 } else {
                     mSelectTv.setText("选择");
                 }
@@ -354,7 +354,7 @@ public class ImageListActivity extends AppCompatActivity implements View.OnClick
             }
 
             if (mSelectCount > 0) {
-                mSelectTv.setText("完成(" + mSelectCount + "/" + mMaxImageNumber + ")");
+                mSelectTv.setText(mMaxImageNumber > 0 ? "完成(" + mSelectCount + "/" + mMaxImageNumber + ")" : "完成(" + mSelectCount + ")");
             } else {
                 mSelectTv.setText("选择");
             }
