@@ -160,6 +160,7 @@ public class AudioAdapter extends RecyclerView.Adapter
         Log.e("aaaaaaaaaaaaaa","刷新数据拉！！！！");
         mDataList.clear();
         mDataList.addAll(data);
+        allAudioList.clear();
         allAudioList.addAll(data);
         notifyDataSetChanged();
     }
@@ -504,7 +505,7 @@ public class AudioAdapter extends RecyclerView.Adapter
      * Clears the playing flag through both trackers, resets them and redraws every row.
      */
     public void stopPlaying(){
-        if (currentPlayingPosition != -1){
+        if (currentPlayingPosition != -1 && currentPlayingPosition < mDataList.size()){
             mDataList.get(currentPlayingPosition).setPlaying(false);
         }
         if (currentPlayingMusic != null){
