@@ -2,6 +2,7 @@ package com.zenreren.visit.image.adapter;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -59,6 +60,13 @@ public class AudioPagerAdapter
         //添加生成的fragment
         fragments.add(fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        //移除已销毁的fragment
+        fragments.remove(object);
     }
 
     @Override
