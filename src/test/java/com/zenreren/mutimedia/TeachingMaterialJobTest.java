@@ -128,6 +128,22 @@ public class TeachingMaterialJobTest {
         assertTrue(html, html.contains("汤姆是我最好的朋友。"));
     }
 
+    /** A lesson whose 课文学习 module has no resources yet: its page says the resource has no content. */
+    @Test
+    public void moduleWithoutResourcesShowsEmptyPage() throws Exception {
+        CourseWareDetailsActivity lesson = openLesson("/platform/c26-noresource.json");
+        Fragment[] page = new Fragment[1];
+        // The courseware system answers the empty module once more after 5 s before the page is built.
+        assertTrue("no module page", JobLogin.idleUntil(() -> {
+            Fragment tab = lesson.getSupportFragmentManager().findFragmentByTag(CourseWareDetailsActivity.TAG_COURSEWARE);
+            Fragment module = tab == null ? null : tab.getChildFragmentManager().findFragmentByTag("f0");
+            page[0] = module == null ? null : module.getChildFragmentManager().findFragmentByTag("00MainBodyTextFragment");
+            return page[0] != null && page[0].getView() != null;
+        }, 15000));
+        View screen = page[0].getView();
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "该资源暂无内容"));
+    }
+
     /** The 课件 tab's first page (its first module's first resource) once its web view has loaded the resource. */
     static View coursewarePage(CourseWareDetailsActivity lesson) throws Exception {
         View[] page = new View[1];
