@@ -100,6 +100,7 @@ public class CourseWareTestBrowsePresenter extends CourseWareTestPresenter {
                 .map(taskDetailBeanMultimediaResponce -> {
                     if (taskDetailBeanMultimediaResponce.getData() != null) {
                         if (taskDetailBeanMultimediaResponce.getData().getPaperJsonContent() != null) {
+                            totalPaperScore = 0.0F;
                             typeList = new Gson().fromJson(taskDetailBeanMultimediaResponce.getData().getPaperJsonContent(), new TypeToken<List<Type>>() {
                             }.getType());
                             ExamViewBean examViewBean = new ExamViewBean();
@@ -203,6 +204,7 @@ public class CourseWareTestBrowsePresenter extends CourseWareTestPresenter {
                             if (!TextUtils.isEmpty(answerData)) {
                                 showIndex = result.getData().getReturnCode() == 2 ? 0 : 1;
                                 Gson gson = new Gson();
+                                totalPaperScore = 0.0F;
                                 typeList = gson.fromJson(answerData, new TypeToken<List<Type>>() {
                                 }.getType());
                                 ExamViewBean examBean = new ExamViewBean();
@@ -572,7 +574,7 @@ public class CourseWareTestBrowsePresenter extends CourseWareTestPresenter {
             emitter.onNext(bean);
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::save, throwable -> iCourseWarePracticeView.submitTestSuccess(false));
+                .subscribe(this::save, throwable -> Log.e(TAG, "buildSavePracticeData", throwable));
     }
 
     private String tijiao;

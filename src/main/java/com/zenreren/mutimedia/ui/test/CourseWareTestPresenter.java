@@ -115,6 +115,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                 .map(responce -> {
                     if (responce.getData() != null && responce.getData().getPaperJsonContent() != null) {
                         Gson gson = new Gson();
+                        totalPaperScore = 0.0F;
                         typeList = gson.fromJson(responce.getData().getPaperJsonContent(), new TypeToken<List<Type>>() {
                         }.getType());
                         ExamViewBean examViewBean = new ExamViewBean();
@@ -232,6 +233,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                         if (!TextUtils.isEmpty(newAnswerData)) {
                             showIndex = (responce.getData().getReturnCode() == 2) ? 0 : 1; // 2:已经提交，不能再提交/  1:未提交，可以提交
                             Gson gson = new Gson();
+                            totalPaperScore = 0.0F;
 
                             typeList = gson.fromJson(
                                     newAnswerData, new TypeToken<List<Type>>() {
@@ -613,7 +615,7 @@ public class CourseWareTestPresenter extends BasePresenter {
         }).subscribeOn(Schedulers.computation()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> save(bean),
-                        throwable -> iCourseWarePracticeView.submitTestSuccess(false));
+                        throwable -> Log.e(TAG, "buildSavePracticeData", throwable));
     }
 
     private void save(CourseWareTaskSaveBean bean) {

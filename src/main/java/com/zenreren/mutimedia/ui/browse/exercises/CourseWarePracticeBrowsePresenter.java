@@ -96,6 +96,7 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
                 .map(praiseWebApiPagerResponce -> {
                     if (praiseWebApiPagerResponce.getData() != null && praiseWebApiPagerResponce.getData().getPaperJsonContent() != null) {
                         Gson gson = new Gson();
+                        totalPaperScore = 0.0F;
                         paperName = praiseWebApiPagerResponce.getData().getPaperName();
                         typeList = gson.fromJson(praiseWebApiPagerResponce.getData().getPaperJsonContent(), new TypeToken<List<Type>>() {
                         }.getType());
@@ -189,6 +190,7 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
                         lastStudyTime = (int) videoTestAnswerWebApiPagerResponce.getData().getUseTime();
                         if (!TextUtils.isEmpty(answerData)) {
                             showIndex = videoTestAnswerWebApiPagerResponce.getData().getReturnCode() == 2 ? 0 : 1;
+                            totalPaperScore = 0.0F;
                             typeList = new Gson().fromJson(answerData, new TypeToken<List<Type>>() {
                             }.getType());
 
@@ -570,7 +572,7 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
             emitter.onNext(bean);
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::save, throwable -> iCourseWarePracticeView.submitTestSuccess(false));
+                .subscribe(this::save, throwable -> Log.e("buildSavePracticeData", "save data not built", throwable));
     }
 
     private void save(UploadSaveTestBean uploadSaveTestBean) {

@@ -105,6 +105,7 @@ public class CourseWarePracticePresenter extends BasePresenter {
                     public MultimediaWebApiResponce<CourseWarePager> apply(MultimediaWebApiResponce<CourseWarePager> responce) {
                         if (responce.getData() != null && responce.getData().getPaperJsonContent() != null) {
                             Gson gson = new Gson();
+                            totalPaperScore = 0.0F;
                             paperName = responce.getData().getPaperName();
                             typeList = gson.fromJson(responce.getData().getPaperJsonContent(), new TypeToken<List<Type>>() {
                             }.getType());
@@ -207,6 +208,7 @@ public class CourseWarePracticePresenter extends BasePresenter {
                             if (!TextUtils.isEmpty(newAnswerData)) {
                                 int returnCode = someThingResponce.getData().getReturnCode();
                                 showIndex = returnCode == 2 ? 0 : 1;
+                                totalPaperScore = 0.0F;
                                 typeList = new Gson().fromJson(newAnswerData, new TypeToken<List<Type>>() {
                                 }.getType());
                                 ExamViewBean bean = new ExamViewBean();
@@ -617,7 +619,7 @@ public class CourseWarePracticePresenter extends BasePresenter {
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(uploadSubmitTestBean -> {
             save(uploadSubmitTestBean);
         }, throwable -> {
-            iCourseWarePracticeView.submitTestSuccess(false);
+            Log.e("buildSavePracticeData", "save data not built", throwable);
         });
     }
 
