@@ -1130,7 +1130,7 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
         klgConfigBean.setUserName(CurrentUser.UserName);//用户信息
         klgConfigBean.setUserID(CurrentUser.UserID);//用户信息
         klgConfigBean.setUserPhoto(CurrentUser.PhotoPath);//用户信息
-        klgConfigBean.setTaskID(getTeachMaterialID() + getTeachMaterialID());
+        klgConfigBean.setTaskID(getTeachMaterialID() + getCourseWareID());
         klgConfigBean.setKlgCodeStrings(klgIDs);//知识点ID串
         KlgManager.klgConfigBean = klgConfigBean;
         KlgCardDialogFragment.launchKlgCardDialogFragment(getSupportFragmentManager(), configBean, new KlgCardDialogManager.KlgCardDismissListener() {
@@ -1290,12 +1290,11 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
                         if (CourseWareDetailsBaseActivity.this.isFinishing()) {
                             return;
                         }
-                        DialogManager.getInstance().showToast(CourseWareDetailsBaseActivity.this, 2, getString(R.string.mtm_cancel_collect_success));
-
                         // Only 200 counts as success for removal. The bean's state is reset to 0
                         // only on that path.
                         if (multimediaWebApiResponce.getStatus() == 200) {
                             //取消收藏成功
+                            DialogManager.getInstance().showToast(CourseWareDetailsBaseActivity.this, 2, getString(R.string.mtm_cancel_collect_success));
                             klgCommonBean.setIsCollectWord(0);
 
                             if (!TextUtils.isEmpty(codeFragment) && isOpenKlgCard) {
