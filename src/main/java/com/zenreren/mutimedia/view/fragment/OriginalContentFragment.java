@@ -179,6 +179,7 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                 img_resChange.setVisibility(View.GONE);
             }
             int k = 0;
+            int attachIndex = 0;
             for (ArticleContent content : courseArticle.getCourseArticleList()) {
                 content.setTitle(courseArticle.getTitle());
                 // For materialType 2, the first type-0 doc or docx item is shown, and the method
@@ -247,10 +248,9 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
 
                                         resChoiceList.add("视频");
                                     } else {
-                                        // The number comes from the label count before this add.
-                                        // With two labels already present the new one is "附件二",
-                                        // and an attachment listed first gets "附件零".
-                                        resChoiceList.add("附件" + getNumIndex(resChoiceList.size()));
+                                        // The number counts the attachments so far, so the first
+                                        // attachment gets "附件一".
+                                        resChoiceList.add("附件" + getNumIndex(++attachIndex));
                                     }
                                 } else {
                                     boolean b = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_C") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_c");
@@ -265,7 +265,7 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                                 }
                             } else {
                                 if (courseArticle.getResType() == 8) {
-                                    resChoiceList.add("附件" + getNumIndex(resChoiceList.size()));
+                                    resChoiceList.add("附件" + getNumIndex(++attachIndex));
                                 } else {
                                     resChoiceList.add("其他");
                                 }

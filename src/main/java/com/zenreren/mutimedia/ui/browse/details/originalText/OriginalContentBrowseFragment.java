@@ -166,6 +166,7 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                 img_resChange.setVisibility(View.GONE);
             }
             int position = 0;
+            int attachIndex = 0;
             for (ArticleContent articleContent : courseArticle.getCourseArticleList()) {
                 articleContent.setTitle(courseArticle.getTitle());
                 // For materialType 2, only the first type-0 doc/docx entry is used and the method
@@ -237,9 +238,9 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                             } else if (TextUtils.equals("mp4", articleContent.getFormat())) {
                                 resChoiceList.add("视频");
                             } else {
-                                // The attachment number is the label count so far. With "音频" and
-                                // "视频" already present, this becomes "附件二".
-                                resChoiceList.add("附件" + getNumIndex(resChoiceList.size()));
+                                // The attachment number counts the attachments so far, so the
+                                // first attachment is "附件一".
+                                resChoiceList.add("附件" + getNumIndex(++attachIndex));
                             }
                         } else {
                             boolean isChinese = articleContent.getResMediaPath().substring(0, articleContent.getResMediaPath().lastIndexOf(".")).endsWith("_C") || articleContent.getResMediaPath().substring(0, articleContent.getResMediaPath().lastIndexOf(".")).endsWith("_c");
@@ -254,7 +255,7 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                         }
                     } else {
                         if (courseArticle.getResType() == 8) {
-                            resChoiceList.add("附件" + getNumIndex(resChoiceList.size()));
+                            resChoiceList.add("附件" + getNumIndex(++attachIndex));
                         } else {
                             resChoiceList.add("其他");
                         }
