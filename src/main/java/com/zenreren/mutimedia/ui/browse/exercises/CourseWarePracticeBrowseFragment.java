@@ -162,6 +162,7 @@ public class CourseWarePracticeBrowseFragment extends CourseWareBaseFragment imp
             }
         }else{
           DialogManager.getInstance().showToast(getContext(),0,"提交失败");
+          onResumeTrain();
         }
     }
 

@@ -192,6 +192,7 @@ public class CourseWarePracticeFragment extends CourseWareBaseFragment implement
             }
         } else {
             DialogManager.getInstance().showToast(getContext(), 0, "提交失败");
+            onResumeTrain();
         }
     }
 
@@ -399,7 +400,7 @@ public class CourseWarePracticeFragment extends CourseWareBaseFragment implement
         }
 
         // isTraining is cleared before submitting, so repeated submit events are ignored. Training
-        // only restarts through cancelSubmitTest or a resume.
+        // only restarts through cancelSubmitTest, a failed submit or a resume.
         if (System.currentTimeMillis() - clickSubTime < 500) return;
         if (!isTraining) return;
         clickSubTime = System.currentTimeMillis();
