@@ -793,7 +793,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                         readStr.append(contents[i]);
                         readStr.append("<br>");
                     }
-                    String allContent = readStr.substring(0, readStr.length() - "<br>".length());
+                    String allContent = readStr.substring(0, Math.max(0, readStr.length() - "<br>".length()));
 
                     videoData.setStartTime(start);
                     videoData.setEndTime(end);
@@ -826,7 +826,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                 }
             }
             // Handles a final block that is not followed by a blank line. This block must have at
-            // least three parts, with the time line always second.
+            // least three parts, with the time line first or second.
             if (!TextUtils.isEmpty(readStr.toString())) {
                 String content = readStr.toString();
                 String[] contents = content.split("@");
@@ -835,7 +835,8 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
                     return dataList;
                 }
                 VideoData videoData = new VideoData();
-                String[] timeString = contents[1].split("-->");
+                int addIndex = !contents[0].contains("-->") ? 1 : 0;
+                String[] timeString = contents[addIndex].split("-->");
                 String[] startTimes = timeString[0].trim().split(":");
                 float startSecond = Integer.parseInt(startTimes[0].trim()) * 3600 + Integer.parseInt(startTimes[1].trim()) * 60 + Float.parseFloat(startTimes[2].trim().replace(",", "."));
                 int start = (int) (startSecond * 1000);
@@ -845,7 +846,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
 
 
                 readStr = new StringBuilder();
-                for (int i = 2; i < contents.length; i++) {
+                for (int i = addIndex + 1; i < contents.length; i++) {
                     readStr.append(contents[i]);
                     readStr.append("<br>");
                 }

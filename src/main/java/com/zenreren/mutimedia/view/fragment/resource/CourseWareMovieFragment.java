@@ -797,7 +797,7 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                 for (int i = start + 1; i < lines.length; i++) {
                     tempStringBuilder.append(lines[i]).append("<br>");
                 }
-                StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - "<br>".length()));
+                StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, Math.max(0, tempStringBuilder.length() - "<br>".length())));
                 videoDataObject.setStartTime(beginTime);
                 videoDataObject.setEndTime(endTime);
                 videoDataObject.setTimeLength(endTime - beginTime);
@@ -836,7 +836,8 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                     stringBuilder.delete(0, stringBuilder.length());
                 } else {
                     VideoData videoDataObject = new VideoData();
-                    String[] timeArr = lines[1].split("-->");
+                    int start = lines[0].contains("-->") ? 0 : 1;
+                    String[] timeArr = lines[start].split("-->");
                     String[] begin_time = timeArr[0].trim().split(":");
                     int beginTime = (int) ((Integer.parseInt(begin_time[0].trim()) * 3600 + Integer.parseInt(begin_time[1].trim()) * 60 + Float.parseFloat(begin_time[2].trim().replace(",", ".")))
                             * 1000f);
@@ -845,7 +846,7 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                             * 1000f);
 
                     StringBuilder tempStringBuilder = new StringBuilder();
-                    for (int i = 2; i < lines.length; i++) {
+                    for (int i = start + 1; i < lines.length; i++) {
                         tempStringBuilder.append(lines[i]).append("<br>");
                     }
                     StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - "<br>".length()));
