@@ -164,6 +164,18 @@ public class NoteJobTest {
         assertEquals(NoteEditActivity.class.getName(), toEdit.getComponent().getClassName());
     }
 
+    /** 我的笔记 (no system given) on a platform with no note systems set up shows the failure page. */
+    @Test
+    public void myNotesWithNoNoteSystemShowsFailure() throws Exception {
+        JobLogin.start("/platform/learning-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        NoteManager.launcherNoteListActivity(from, new NoteBuildParamsBean());
+        NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no failure page", JobLogin.idleUntil(
+                () -> list.findViewById(R.id.network_not_connected) != null, 10000));
+    }
+
     /** The note titles the list shows, laid out at phone size. */
     private static List<String> titles(RecyclerView rows) {
         List<String> titles = new ArrayList<>();
