@@ -81,6 +81,31 @@ public class ProEngTrainJobTest {
                 && JobScreen.shows(list, "15min"));
     }
 
+    /** A package scored 82.25 shows its score rounded half-up to one decimal: 82.3, not 82.2. */
+    @Test
+    public void packageScoreRoundsHalfUp() throws Exception {
+        JobLogin.start("/platform/engTests-jobs.json", "/platform/engTests-quarter.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_pass_train));
+        ProEngMainActivity main = Robolectric.buildActivity(ProEngMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView modules = main.findViewById(R.id.rv_main_module);
+        View[] card = new View[1];
+        assertTrue(JobLogin.idleUntil(() -> (card[0] = listeningCard(modules)) != null
+                && "15".contentEquals(((TextView) card[0].findViewById(R.id.tv_train_time_min)).getText()), 15000));
+
+        JobScreen.tap(card[0].findViewById(R.id.mActionEnter));
+        SubSystemSelectActivity packages = Robolectric.buildActivity(SubSystemSelectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View list = packages.getWindow().getDecorView();
+        assertTrue("no packages: " + JobScreen.texts(list), JobLogin.idleUntil(() -> JobScreen.shows(list, "初级听力 第1套"), 15000));
+        assertTrue(JobScreen.texts(list), JobScreen.shows(list, "82.3分"));
+    }
+
     /** The listening card once the cards are laid out (they are bound on the layout pass). */
     private static View listeningCard(RecyclerView modules) {
         JobScreen.layout(modules);
