@@ -63,10 +63,20 @@ public class HttpDownload {
                     return;
                 }
                 // The full response is requested each time, and the bytes already on disk are
-                // skipped from its start. skip may return fewer than asked, and the count then
-                // reflects what was actually skipped.
+                // skipped from its start. skip may return fewer than asked, so it is repeated until
+                // all of them are skipped or the stream ends.
                 if (downloadedBytes > 0 && downloadedBytes < totalBytes) {
-                    downloadedBytes = is.skip(downloadedBytes);
+                    long skipped = 0;
+                    while (skipped < downloadedBytes) {
+                        long n = is.skip(downloadedBytes - skipped);
+                        if (n <= 0) {
+                            if (is.read() == -1) {
+                                break;
+                            }
+                            n = 1;
+                        }
+                        skipped += n;
+                    }
                 }
                 if (null != mListener) {
                     mListener.onStart(downloadedBytes, totalBytes);
