@@ -1,5 +1,6 @@
 package com.zenreren.talk.online.utils;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.zenreren.visit.image.global.Global;
@@ -99,7 +100,7 @@ public class OkHttpUtils {
         StringBuilder sb = new StringBuilder(url);
         sb.append(url.contains("?") ? "&" : "?");
         for (int i = 0; i < params.length; i++) {
-            sb.append(params[i]).append("=").append(values[i]);
+            sb.append(params[i]).append("=").append(Uri.encode(values[i]));
             if (i != params.length - 1) {
                 sb.append("&");
             }
