@@ -96,7 +96,7 @@ public class TalkClassSelect extends PopupWindow implements PopupWindow.OnDismis
 
     /**
      * Shows pop ten dp below v. On API 24 and up, this window's height is first set to the decor
-     * frame height minus v's frame bottom, for example 1920 − 1800 = 120 px. v's context must be
+     * frame bottom minus v's frame bottom, for example 1920 − 1800 = 120 px. v's context must be
      * an Activity, or the cast throws.
      */
     public void show(Context context, View v, PopupWindow pop) {
@@ -107,7 +107,7 @@ public class TalkClassSelect extends PopupWindow implements PopupWindow.OnDismis
             Activity activity= (Activity) v.getContext();
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - visibleFrame.bottom);
+            setHeight(outRect1.bottom - visibleFrame.bottom);
         }
         pop.showAsDropDown(v, 0, ToolsUtils.dip2px(context,10));
         if (mListener != null) {
