@@ -166,6 +166,7 @@ public class AITestFollowPresenter extends BasePresenter {
                                             }
                                         }
                                     }
+                                    courseClassBeanList = tempClassBeanList;
                                 }else {
                                     // With no stored list, the classes come from the task itself
                                     // and the first is selected. An empty class list makes get(0)
@@ -301,7 +302,7 @@ public class AITestFollowPresenter extends BasePresenter {
                         // On success the new times are stored here and in the shared task info, so
                         // the next dialog opens with them. Dashes in the displayed text become
                         // slashes.
-                        if (value.getData()){
+                        if (value.getData() != null && value.getData()){
                             mStartTime = startTime_temp;
                             mEndTime = endTime_temp;
                             aiPaperTaskInfo.setStartTime(mStartTime);
