@@ -30,6 +30,10 @@ import com.zenreren.teacher.preview.ui.analysis.fragment.paperAnalysis.PreviewPa
 import com.google.android.material.tabs.TabLayout;
 import com.zenreren.teacher.widget.wheel.WheelView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +64,11 @@ public class TaskFollowJobTest {
     }
 
     /** The home's AI作业跟踪 tile; presses 去跟踪 on the task's row and returns the screen it opened. */
-    private static <T extends Activity> T follow(String task, Class<T> opens) throws Exception {
-        TeaMainActivity home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json",
-                "/platform/tea-jobs.json");
+    private static <T extends Activity> T follow(String task, Class<T> opens, String... moreData) throws Exception {
+        List<String> data = new ArrayList<>(Arrays.asList("/platform/teacher-jobs.json", "/platform/follow-jobs.json",
+                "/platform/tea-jobs.json"));
+        data.addAll(Arrays.asList(moreData));
+        TeaMainActivity home = TeaHome.open(data.toArray(new String[0]));
         AITaskFollowListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_follow),
                 AITaskFollowListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -141,6 +147,18 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 15000));
         assertTrue(JobLogin.kept("P16/api/Remind/Reminded?AssignmentID=AT001").contains("CC0801EN"));
         assertEquals("", JobLogin.kept("P16/api/Trace/Ended?AssignmentID=AT001"));
+    }
+
+    /** F54 for a teacher of two classes: an AI paper task of one class reminds that class only. */
+    @Test
+    public void aiPaperRemindReachesOnlyTheTaskClass() throws Exception {
+        AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class, "/platform/follow-twoclasses.json");
+        RecyclerView students = follow.findViewById(R.id.rv_stu_list);
+        assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
+        JobScreen.tap(follow.findViewById(R.id.askLayout));
+        assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 15000));
+        String kept = JobLogin.kept("P16/api/Remind/Reminded?AssignmentID=AT001");
+        assertTrue(kept, kept.contains("CC0801EN") && !kept.contains("CC0802EN"));
     }
 
     /** F54: the new-students banner adds the class's new students to the task. */
