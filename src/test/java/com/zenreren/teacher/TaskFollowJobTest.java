@@ -161,6 +161,18 @@ public class TaskFollowJobTest {
         assertTrue(kept, kept.contains("CC0801EN") && !kept.contains("CC0802EN"));
     }
 
+    /** F54 on an AI paper task whose students failed to load: cancelling the search keeps the screen. */
+    @Test
+    public void aiPaperSearchCancelAfterFailedLoad() throws Exception {
+        AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class, "/platform/follow-tracefails.json");
+        assertTrue("no error page", JobLogin.idleUntil(() -> follow.findViewById(R.id.network_not_connected) != null, 15000));
+        JobScreen.tap(follow.findViewById(R.id.searchIv));
+        // The screen drops a second tap within 500 ms.
+        Thread.sleep(600);
+        JobScreen.tap(follow.findViewById(R.id.tv_search_cancel));
+        assertEquals(View.GONE, follow.findViewById(R.id.ll_search).getVisibility());
+    }
+
     /** F54: the new-students banner adds the class's new students to the task. */
     @Test
     public void newStudentsAreAdded() throws Exception {
