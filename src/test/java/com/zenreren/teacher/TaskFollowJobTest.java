@@ -42,6 +42,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
@@ -118,8 +122,8 @@ public class TaskFollowJobTest {
     }
 
     /** Opens the preview follow screen from the task list's "去跟踪". */
-    private PreviewFollowActivity openPreviewFollow() throws Exception {
-        PreviewFollowActivity follow = follow("Unit 3 课前预习", PreviewFollowActivity.class);
+    private PreviewFollowActivity openPreviewFollow(String... more) throws Exception {
+        PreviewFollowActivity follow = follow("Unit 3 课前预习", PreviewFollowActivity.class, more);
         RecyclerView students = follow.findViewById(R.id.rv_stu_list);
         assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
         assertEquals("张小明", ((TextView) students.getChildAt(0).findViewById(R.id.stunameTv)).getText().toString());
@@ -255,6 +259,32 @@ public class TaskFollowJobTest {
             }
             return false;
         }, 5000));
+    }
+
+    /** F55 on a preview task: the analysis tab lists every question, one without answer points too. */
+    @Test
+    public void previewAnalysisListsQuestionWithoutAnswerPoints() throws Exception {
+        PreviewFollowActivity follow = openPreviewFollow("/platform/follow-analysis.json");
+        JobScreen.tap(follow.findViewById(R.id.overLayout));
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue("task not ended", JobLogin.idleUntil(follow::isFinishing, 15000));
+        PreviewStatisticsAnalysisActivity stats = TeaHome.start(PreviewStatisticsAnalysisActivity.class,
+                shadowOf(follow).getNextStartedActivity());
+        // The 试题分析 tab: the kind's header row, then one row per question.
+        TextView[] second = new TextView[1];
+        assertTrue("questions not listed", JobLogin.idleUntil(() -> {
+            for (Fragment page : stats.getSupportFragmentManager().getFragments()) {
+                if (page instanceof PreviewPaperAnalysisFragment && page.getView() != null) {
+                    RecyclerView rows = page.getView().findViewById(R.id.recycler_view);
+                    layout(rows);
+                    if (rows.getChildCount() == 3) {
+                        second[0] = rows.getChildAt(2).findViewById(R.id.indexTv);
+                    }
+                }
+            }
+            return second[0] != null;
+        }, 15000));
+        assertEquals("第2小题", second[0].getText().toString());
     }
 
     /** F56: a reviewed student's row opens that student's result. */
