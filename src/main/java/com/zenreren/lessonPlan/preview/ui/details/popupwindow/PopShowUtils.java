@@ -40,7 +40,7 @@ public class PopShowUtils {
 
                 // setHeight persists on the popup, so later shows keep this height instead of
                 // MATCH_PARENT.
-                int height = windowFrame.height() - visibleFrame.bottom;
+                int height = windowFrame.bottom - visibleFrame.bottom;
                 popupWindow.setHeight(height);
             }
             // Raw pixels, not dp: it shifts the popup up 50px whatever the density.
@@ -70,7 +70,7 @@ public class PopShowUtils {
             Rect windowFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
 
-            int height = windowFrame.height() - visibleFrame.bottom;
+            int height = windowFrame.bottom - visibleFrame.bottom;
             popupWindow.setHeight(height);
 
             popupWindow.showAsDropDown(anchor, 0, ToolsUtils.dip2px(context, offset));

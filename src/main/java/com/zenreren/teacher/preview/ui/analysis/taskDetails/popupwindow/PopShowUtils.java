@@ -52,7 +52,7 @@ public class PopShowUtils {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
 
                 //屏幕可见高度
-                popupWindow.setHeight(outRect.height() - frame.bottom);
+                popupWindow.setHeight(outRect.bottom - frame.bottom);
             }
             // The -50 offset is in pixels, not dp.
             popupWindow.showAsDropDown(view, 0, -50);
@@ -88,7 +88,7 @@ public class PopShowUtils {
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
 
             //屏幕可见高度
-            popAssignResSelect.setHeight(outRect.height() - frame.bottom);
+            popAssignResSelect.setHeight(outRect.bottom - frame.bottom);
             // Unlike the first show, this offset is converted from dp.
             popAssignResSelect.showAsDropDown(view, 0, ToolsUtils.dip2px(context, dpOffset));
         }
