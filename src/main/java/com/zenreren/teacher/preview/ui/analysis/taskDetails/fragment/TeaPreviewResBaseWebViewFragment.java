@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base fragment that hosts a ZenrerenWebView plus floating icons laid over it. Subclasses call
  * initView with the page URL. It registers for text zoom events for its whole life, from onCreate
- * to onDestroyView.
+ * to onDestroy.
  */
 public abstract class TeaPreviewResBaseWebViewFragment extends BaseFragment {
     private static final String TAG = "PreviewResBaseWebViewFr";
