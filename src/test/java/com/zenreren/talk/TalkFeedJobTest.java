@@ -53,8 +53,11 @@ public class TalkFeedJobTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    @Test
-    public void lessonPlanTalkListsPostsAndSendsOne() throws Exception {
+    /**
+     * Home tile 课堂教案, the plan, its courseware, and the tool menu's talk entry: the plan's talk
+     * feed.
+     */
+    private static NewTalkListActivity openFeed() throws Exception {
         JobLogin.start("/platform/lessons.json", "/platform/learnB-jobs.json");
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
@@ -82,6 +85,12 @@ public class TalkFeedJobTest {
         assertEquals(NewTalkListActivity.class.getName(), toFeed.getComponent().getClassName());
 
         NewTalkListActivity feed = Robolectric.buildActivity(NewTalkListActivity.class, toFeed).setup().visible().get();
+        return feed;
+    }
+
+    @Test
+    public void lessonPlanTalkListsPostsAndSendsOne() throws Exception {
+        NewTalkListActivity feed = openFeed();
         View screen = feed.getWindow().getDecorView();
         assertTrue("no posts: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "说说你最好的朋友"), 10000));
         assertTrue(texts(screen), shows(screen, "friend 和 friendly 有什么区别"));
@@ -102,5 +111,34 @@ public class TalkFeedJobTest {
         assertTrue("not sent", JobLogin.idleUntil(publish::isFinishing, 10000));
         String sent = JobLogin.kept("661/api/Tutor/AddedTutorQuesTheme?assignmentID=LP001");
         assertTrue(sent, sent.contains(">Lily is my best friend.</p>") && sent.contains("\"UserID\":\"stu001\""));
+    }
+
+    /**
+     * 回复 on the teacher's post, then 回复 on 王小红's reply under it: the input then answers
+     * 王小红, not the post's writer 李老师.
+     */
+    @Test
+    public void replyToACommentAfterReplyingToAPost() throws Exception {
+        NewTalkListActivity feed = openFeed();
+        View screen = feed.getWindow().getDecorView();
+        assertTrue("no posts: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "说说你最好的朋友"), 10000));
+        JobScreen.tap((View) findText(screen, "回复(1)").getParent());
+        assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "王小红: My best friend is Lily."), 3000));
+        EditText input = feed.findViewById(R.id.editText);
+        JobScreen.tap(holding(findText(screen, "说说你最好的朋友"), R.id.replyIv));
+        JobScreen.tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回复"));
+        assertTrue(String.valueOf(input.getHint()), JobScreen.idle(() -> "回复 李老师".equals(String.valueOf(input.getHint()))));
+
+        JobScreen.tap(holding(findText(screen, "王小红: My best friend is Lily."), R.id.commentLayout));
+        JobScreen.tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回复"));
+        assertTrue(String.valueOf(input.getHint()), JobScreen.idle(() -> "回复 王小红".equals(String.valueOf(input.getHint()))));
+    }
+
+    /** The view with the id that v lies in, or that the nearest row around v holds. */
+    private static View holding(View v, int id) {
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
     }
 }
