@@ -263,8 +263,9 @@ public class MultiMediaTransparentActivity extends BaseActivity implements BaseI
                                     String[] allClassStringSplit = allClassString.split("\\|");
                                     for (String class_str : allClassStringSplit) {
                                         // Matching is by exact id among the comma-separated
-                                        // returned ids, skipping empty stored segments. The first stored class wins:
-                                        // stored "A|B|C" with returned "B,C" gives "B".
+                                        // returned ids, skipping empty stored segments. The
+                                        // first stored class wins: stored "A|B|C" with returned
+                                        // "B,C" gives "B".
                                         if (!TextUtils.isEmpty(class_str) && Arrays.asList(multimediaWebApiResponce.getData().getCourseClassIds().split(",")).contains(class_str)) {
                                             needPushClassID = class_str;
                                             Log.e("eeee", "R02_V04事件 需要推送的班级:" + needPushClassID);

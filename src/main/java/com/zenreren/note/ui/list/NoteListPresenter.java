@@ -133,7 +133,8 @@ public class NoteListPresenter extends BasePresenter {
                     @Override
                     public void onNext(NoteBaseResponse<List<SystemConfigBean>> listNoteBaseResponse) {
                         super.onNext(listNoteBaseResponse);
-                        // Only code 1 with a non-empty system list counts as success; anything else leaves isInit false.
+                        // Only code 1 with a non-empty system list counts as success; anything else
+                        // leaves isInit false.
                         List<SystemConfigBean> configList = listNoteBaseResponse.getData();
                         if (listNoteBaseResponse.getCode() == 1 && configList != null && !configList.isEmpty()) {
                             isInit = true;

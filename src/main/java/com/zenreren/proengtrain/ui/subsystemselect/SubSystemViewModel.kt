@@ -138,7 +138,8 @@ class SubSystemViewModel(private val mRepo: SubSystemRepository) : BaseViewModel
         Log.e("pmpm",stage+"第一次获取训练包数据"+getMUserTrainStage()+ ProEngInfoManager.uerInfo.studyLevel)
 
 
-        // getMUserTrainStage does not read currentTrainInfo.trainStage, so this keeps the user's stage intact.
+        // getMUserTrainStage does not read currentTrainInfo.trainStage, so this keeps the user's
+        // stage intact.
         ProEngInfoManager.currentTrainInfo.trainStage = stage
         mRepo.fetchRecommendTrains(mTrainSystem, stage, needEnergy, stage,changeStatus)
     }

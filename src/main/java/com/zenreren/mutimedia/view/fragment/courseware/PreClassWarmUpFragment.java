@@ -291,8 +291,8 @@ public class PreClassWarmUpFragment extends CourseWareSubBaseFragment {
         // status bar height on phones, plus a video offset.
         int toolHeight = !ToolsUtils.isPad(getContext()) ? ToolsUtils.dip2px(getContext(), 15) : ToolsUtils.dip2px(getContext(), 45);
         int top = 0;
-        // Only types 5 and 25 move the button below the video. Example: 1080x1920 gives 1080*1080/1920 =
-        // 607, which is under half of 1920, so the offset is 607. 1920x1200 gives 3072, which is
+        // Only types 5 and 25 move the button below the video. Example: 1080x1920 gives
+        // 1080*1080/1920 = 607, which is under half of 1920, so the offset is 607. 1920x1200 gives 3072, which is
         // at least 600, so the offset is 1200*432/1024 = 506.
         if (5 == tag || 25 == tag) {
             int cal = ToolsUtils.getWidthInPx(getContext()) * ToolsUtils.getWidthInPx(getContext()) / ToolsUtils.getHeightInPx(getContext());

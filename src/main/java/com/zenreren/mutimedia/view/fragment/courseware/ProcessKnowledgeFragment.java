@@ -271,9 +271,8 @@ public class ProcessKnowledgeFragment extends CourseWareSubBaseFragment {
             ft.hide(currentFragment);
         }
         // The tag depends only on the position, so position 3 gives "33ProcessKnowledgeFragmen";
-        // the empty page for code -1 uses TAG alone. A
-        // child already added under that tag is shown again and typeCode is ignored; the type only
-        // matters the first time a position is opened.
+        // the empty page for code -1 uses TAG alone. A child already added under that tag is shown
+        // again and typeCode is ignored; the type only matters the first time a position is opened.
         String tag = typeCode == -1 ? TAG : position + "" + position + TAG;
         currentFragment = (CourseWareResourceFragment) getChildFragmentManager().findFragmentByTag(tag);
         if (null == currentFragment) {

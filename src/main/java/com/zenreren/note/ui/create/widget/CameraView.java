@@ -352,7 +352,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         }
-        // The path is built before writing and returned unless writing failed, in which case null is returned.
+        // The path is built before writing and returned, or null when writing failed.
         return filePath;
     }
 
