@@ -218,6 +218,24 @@ public class BasePresenter implements Scope, LifecycleEventObserver {
         return autoLearingCollection;
     }
 
+    /**
+     * The position of a class in the stored class list without its first entry, or fallback when
+     * it is not stored there.
+     */
+    protected int getStoredClassPosition(String classID, int fallback) {
+        String json = sp.getString("key_course_class_ai", "");
+        List<CourseClassCondition> stored = new Gson().fromJson(json, new TypeToken<List<CourseClassCondition>>() {
+        }.getType());
+        if (stored != null) {
+            for (int i = 1; i < stored.size(); i++) {
+                if (TextUtils.equals(classID, stored.get(i).getCourseClassID())) {
+                    return i - 1;
+                }
+            }
+        }
+        return fallback;
+    }
+
     protected Loginout getLoginout() {
         Log.e("aaaa", "getLoginout:"+(sp==null));
         Loginout loginout = new Loginout();

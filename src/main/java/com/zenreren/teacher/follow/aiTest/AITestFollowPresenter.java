@@ -628,17 +628,7 @@ public class AITestFollowPresenter extends BasePresenter {
      * the screens opened next read it; choiceClassIndex indexes the task's own class list.
      */
     public int getStoredClassPosition() {
-        String json = sp.getString("key_course_class_ai", "");
-        List<CourseClassBean> stored = new Gson().fromJson(json, new TypeToken<List<CourseClassBean>>() {
-        }.getType());
-        if (stored != null) {
-            for (int i = 1; i < stored.size(); i++) {
-                if (TextUtils.equals(currentClassID, stored.get(i).getCourseClassID())) {
-                    return i - 1;
-                }
-            }
-        }
-        return choiceClassIndex;
+        return getStoredClassPosition(currentClassID, choiceClassIndex);
     }
 
     /**

@@ -714,18 +714,4 @@ public class PreviewFollowPresenter extends BasePresenter {
         return false;
     }
 
-    private int getStoredClassPosition(String classID, int fallback) {
-        String json = sp.getString("key_course_class_ai", "");
-        List<CourseClassBean> stored = new Gson().fromJson(json, new TypeToken<List<CourseClassBean>>() {
-        }.getType());
-        if (stored != null) {
-            for (int i = 1; i < stored.size(); i++) {
-                if (TextUtils.equals(classID, stored.get(i).getCourseClassID())) {
-                    return i - 1;
-                }
-            }
-        }
-        return fallback;
-    }
-
 }
