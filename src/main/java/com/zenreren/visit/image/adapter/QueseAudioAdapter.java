@@ -73,13 +73,14 @@ public class QueseAudioAdapter extends RecyclerView.Adapter {
     private int MAX_SLECET ;
 
     /**
-     * Rows are replaced, but allAudioList is only appended to, so it keeps every list passed in
-     * across calls. resetData and search both read that accumulated list.
+     * Rows are replaced, and allAudioList is replaced with the same list, so resetData and
+     * search both read the current list.
      */
     public void reFreshData(List<Song> datas) {
         Log.e("aaaaaaaaaaaaaa","刷新数据拉！！！！");
         mDataList.clear();
         mDataList.addAll(datas);
+        allAudioList.clear();
         allAudioList.addAll(datas);
         notifyDataSetChanged();
     }
@@ -280,7 +281,7 @@ public class QueseAudioAdapter extends RecyclerView.Adapter {
     public void stopPlaying() {
 
 
-        if (currentPlayingPosition != -1) {
+        if (currentPlayingPosition != -1 && currentPlayingPosition < mDataList.size()) {
             mDataList.get(currentPlayingPosition).setPlaying(false);
         }
         if (currentPlayingMusic != null) {
