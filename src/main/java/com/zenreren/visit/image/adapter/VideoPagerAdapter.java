@@ -2,6 +2,7 @@ package com.zenreren.visit.image.adapter;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -45,6 +46,12 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
         fragment.setArguments(bundle);
         fragments.add(fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        fragments.remove(object);
     }
 
     @Override
