@@ -19,6 +19,7 @@ public class PermissionsManager {
     private static PermissionsManager sInstance;
 
     private PermissionsResultAction pendingAction;
+    private String[] pendingPermissions;
 
     public static synchronized PermissionsManager getInstance() {
         if (sInstance == null) {
@@ -39,13 +40,20 @@ public class PermissionsManager {
             return;
         }
         pendingAction = action;
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        pendingPermissions = missing.toArray(new String[0]);
+        ActivityCompat.requestPermissions(activity, pendingPermissions, REQUEST_CODE);
     }
 
     public void notifyPermissionsChange(String[] permissions, int[] grantResults) {
         PermissionsResultAction action = pendingAction;
+        String[] requested = pendingPermissions;
         pendingAction = null;
+        pendingPermissions = null;
         if (action == null) {
+            return;
+        }
+        if (grantResults.length == 0) {
+            action.onDenied(requested[0]);
             return;
         }
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
