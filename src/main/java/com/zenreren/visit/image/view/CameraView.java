@@ -47,6 +47,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     private Camera mCamera;
     private boolean mIsPreviewing;
     private boolean mIsLayout;
+    private volatile boolean mSurfaceReady;
 
     public CameraView(Context context) {
         this(context,null);
@@ -74,6 +75,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mSurfaceReady = true;
         openCamera();
     }
 
@@ -84,6 +86,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.e("aaaa","拍照界面销毁了");
+        mSurfaceReady = false;
         stopCamera();
     }
 
@@ -97,12 +100,13 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                     try {
                         // Opens only when no camera is held; stopCamera nulls the field so the
                         // next surfaceCreated opens it again.
-                        if (mCamera == null) {
+                        if (mCamera == null && mSurfaceReady) {
                             mCamera = Camera.open();
                             doStartPreview();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopCamera();
                     }
                 }
             }
@@ -299,10 +303,12 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
      */
     private void stopCamera() {
         // Preview is stopped before release, and the field is nulled so later calls see no camera.
-        stopPreview();
-        if (mCamera != null) {
-            mCamera.release();
-            mCamera = null;
+        synchronized ("ZenrerenCamera") {
+            stopPreview();
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 
