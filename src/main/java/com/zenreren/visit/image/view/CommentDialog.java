@@ -284,6 +284,17 @@ public class CommentDialog extends AlertDialog implements View.OnClickListener, 
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        View decorView = getWindow().getDecorView();
+        if (decorView != null && globalLayoutListener != null) {
+            // Registers the keyboard listener again when the dialog is shown after a dismiss.
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         View decorView = getWindow().getDecorView();
