@@ -123,8 +123,12 @@ public class CommonInputLayout extends LinearLayout implements View.OnClickListe
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.commonInputAttr);
         common_area_bg = typedArray.getDrawable(R.styleable.commonInputAttr_common_area_bg);
         input_btn_bg = typedArray.getDrawable(R.styleable.commonInputAttr_input_btn_bg);
-        input_btn_text = typedArray.getString(R.styleable.commonInputAttr_input_btn_text);
+        String btnText = typedArray.getString(R.styleable.commonInputAttr_input_btn_text);
+        if (btnText != null) {
+            input_btn_text = btnText;
+        }
         Log.e("aaaaaaaaaaaaa","拿到的输入按钮名称："+input_btn_text);
+        typedArray.recycle();
 
     }
 
