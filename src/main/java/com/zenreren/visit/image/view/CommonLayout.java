@@ -134,8 +134,8 @@ public class CommonLayout extends RelativeLayout implements View.OnClickListener
 
 
 
-        // With an empty list both methods return before removeAllViews, so rows from an earlier
-        // call stay in ll_common.
+        // Rows from an earlier call are cleared first, so an empty list leaves ll_common empty.
+        ll_common.removeAllViews();
         if (isExpand) {
             //显示全部评论
             showAllCommon();
@@ -318,14 +318,14 @@ public class CommonLayout extends RelativeLayout implements View.OnClickListener
             iv_like.startAnimation(AnimationUtils.loadAnimation(context, R.anim.visit_scaled_big));
             if (isLike) {
                 if (iCommonCallback != null) {
-                    // likeCount changes locally, and only when a callback is set, but isLike is
-                    // not flipped. For example, 10 liked gives onLikeClick(9, false), and a second
-                    // tap without notifyData gives (8, false).
-                    iCommonCallback.onLikeClick(--likeCount, !isLike);
+                    // likeCount and isLike change locally, and only when a callback is set. For
+                    // example, 10 liked gives onLikeClick(9, false), and a second tap without
+                    // notifyData gives (10, true).
+                    iCommonCallback.onLikeClick(--likeCount, isLike = !isLike);
                 }
             } else {
                 if (iCommonCallback != null) {
-                    iCommonCallback.onLikeClick(++likeCount, !isLike);
+                    iCommonCallback.onLikeClick(++likeCount, isLike = !isLike);
                 }
             }
 
