@@ -68,7 +68,7 @@ public class FileSelectWindow extends PopupWindow implements PopupWindow.OnDismi
         if(view==null){
             return;
         }
-        showAsDropDown(view, Gravity.BOTTOM, 0, 0);
+        showAsDropDown(view, 0, 0, Gravity.BOTTOM);
 
         Log.e("aaaa","展示popupwindow");
 
