@@ -90,8 +90,10 @@ public class WebDavTransfer {
      */
     public void cancel() {
         if (!TASK.isEmpty()) {
-            for (ITask task: TASK) {
-                task.setCancel();
+            synchronized (TASK) {
+                for (ITask task: TASK) {
+                    task.setCancel();
+                }
             }
         }
     }
