@@ -320,13 +320,12 @@ public class AdjustAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
             PieData data = new PieData(dataSet);
             data.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
+                public String getPieLabel(float value, PieEntry pieEntry) {
                     Log.e("ppp", "getFormattedValue:" + value);
 
-                    // Slices are told apart by value, not index: a value truncated to int that
-                    // equals the mastered count gets the mastered label, and any other value gets
-                    // the unmastered one.
-                    if ((int) value == createBean.getMustMaster()) {
+                    // Slices are told apart by entry: the first entry gets the mastered label,
+                    // and the other one gets the unmastered label.
+                    if (pieEntry == entries.get(0)) {
                         return "■ 已掌握" + createBean.getMustMaster() + "个";
                     } else {
                         return "■ 未掌握" + createBean.getNotMustMaster() + "个";
