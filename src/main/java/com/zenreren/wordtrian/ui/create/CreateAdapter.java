@@ -349,11 +349,11 @@ public class CreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             PieData data = new PieData(dataSet);
             data.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
+                public String getPieLabel(float value, PieEntry pieEntry) {
                     Log.e("ppp","getFormattedValue:"+value);
-                    // A slice whose value equals the mastered count gets the mastered label; any
-                    // other slice gets the unmastered one.
-                    if((int)value == targetExam.getMustMaster()){
+                    // The first entry, the mastered slice, gets the mastered label; the other
+                    // slice gets the unmastered one.
+                    if(pieEntry == yVals1.get(0)){
                         return "■ 已掌握"+targetExam.getMustMaster()+"个";
                     }
                     return "■ 未掌握"+targetExam.getNotMustMaster()+"个";
