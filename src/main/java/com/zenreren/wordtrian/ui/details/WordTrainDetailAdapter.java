@@ -195,7 +195,7 @@ public class WordTrainDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 bean.setMasterType(1);
                 bean.setWordID(trainWordBean.getWordID());
                 bean.setWordName(trainWordBean.getWord());
-                bean.setMeaning(trainWordBean.getWord());
+                bean.setMeaning(trainWordBean.getCxSPmean());
                 bean.setNeedRequestApi(true);
                 EventBus.getDefault().post(bean);
             } else if (i == R.id.tv_train) {
@@ -213,7 +213,7 @@ public class WordTrainDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     showTrainDialog(sp);
                 } else {
                     //已有记录不再弹窗
-                    WordTrainManager.collectionWordsTrainCount = Math.max(trainWordBean.getTotalCount(), 4);
+                    WordTrainManager.collectionWordsTrainCount = Math.max(trainWordBean.getEnableTrainCount(), 4);
                     WordTrainActivity.launch(v.getContext());
                 }
             }
@@ -324,8 +324,8 @@ public class WordTrainDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // This is the id compared against when the train button is clicked.
                             editor.putString("wt_collection_alert", sp.getString("currentUserId", ""));
                             editor.apply();
-                            // Same floor of 4 as the no-dialog path, but based on the enabled
-                            // train count.
+                            // Same floor of 4 and enabled train count as the no-dialog
+                            // path.
                             WordTrainManager.collectionWordsTrainCount = Math.max(trainWordBean.getEnableTrainCount(), 4);
                             WordTrainActivity.launch(itemView.getContext());
                         }
