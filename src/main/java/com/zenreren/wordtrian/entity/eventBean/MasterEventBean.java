@@ -11,6 +11,7 @@ public class MasterEventBean {
     private int trainModel;
     private int masterType;
     private boolean needRequestApi;
+    private int isCollect;
 
     public String getWordID() {
         return wordID;
@@ -58,5 +59,13 @@ public class MasterEventBean {
 
     public void setNeedRequestApi(boolean needRequestApi) {
         this.needRequestApi = needRequestApi;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
     }
 }

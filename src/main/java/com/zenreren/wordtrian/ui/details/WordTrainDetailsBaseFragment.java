@@ -334,7 +334,8 @@ public class WordTrainDetailsBaseFragment extends BaseFragment implements IWordT
                     trainWordResponseBean.setWord(masterEventBean.getWordName());
                     trainWordResponseBean.setWordID(masterEventBean.getWordID());
                     trainWordResponseBean.setCxSPmean(masterEventBean.getMeaning());
-                    trainWordResponseBean.setIsCollect(1);
+                    trainWordResponseBean.setIsCollect(masterEventBean.getIsCollect());
+                    trainWordResponseBean.setIsMaster(1);
                     trainWordBeanList.add(0, trainWordResponseBean);
                     loadingLayout.showContent();
                     updateAllWordsCout(true);

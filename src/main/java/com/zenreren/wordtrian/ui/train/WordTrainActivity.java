@@ -673,6 +673,7 @@ public class WordTrainActivity extends BaseActivity implements IWordTrianView {
             eventBean.setWordName(wordStudyBean.getWord());
             eventBean.setWordID(wordStudyBean.getWordId());
             eventBean.setMasterType(0);
+            eventBean.setIsCollect(wordStudyBean.getIsCollected());
             eventBean.setNeedRequestApi(false);
             EventBus.getDefault().post(eventBean);
             // After a successful master the advance is restarted, the word is then marked
