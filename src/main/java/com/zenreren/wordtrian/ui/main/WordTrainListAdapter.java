@@ -410,6 +410,8 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.findViewById(R.id.tv_wait_to_review_des).setVisibility(View.GONE);
             itemView.findViewById(R.id.tv_count_wait_review).setVisibility(View.GONE);
             itemView.findViewById(R.id.tv_study_time).setVisibility(View.GONE);
+            itemView.findViewById(R.id.view_point).setVisibility(View.GONE);
+            itemView.findViewById(R.id.view_divider).setVisibility(View.GONE);
             itemView.findViewById(R.id.img_smile_face).setVisibility(View.VISIBLE);
             itemView.findViewById(R.id.tv_kindly_1).setVisibility(View.VISIBLE);
 
