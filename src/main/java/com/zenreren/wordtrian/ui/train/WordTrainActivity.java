@@ -704,6 +704,9 @@ public class WordTrainActivity extends BaseActivity implements IWordTrianView {
             viewPager2.setEnabled(false);
         } else {
             ToastHelper.showToast(this, 2, R.string.wts_master_failure);
+            if (wordStudyBean.getIsAnswer() == 1) {//如果是之前答过的,就要重新开始开始啦
+                startNextWordTrain(wordStudyBean.getIsPassed() == 1, wordStudyBean);
+            }
         }
     }
     
