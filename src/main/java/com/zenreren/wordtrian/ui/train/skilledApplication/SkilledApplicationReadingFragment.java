@@ -148,6 +148,7 @@ public class SkilledApplicationReadingFragment extends BaseFragment {
 
                         return true;
                     case MotionEvent.ACTION_CANCEL:
+                        stopRecord(false);
                         return true;
                 }
 
