@@ -52,6 +52,7 @@ public class SkilledApplicationWritingFragment extends BaseFragment {
     private EditText editText;
     private View rootView;
     private boolean isSHowedSoftKeyboard;
+    private boolean isChecking;
 
     @Override
     protected int getContentViewId() {
@@ -199,6 +200,9 @@ public class SkilledApplicationWritingFragment extends BaseFragment {
     }
 
     private void checkAnswerWrite() {
+        if (isChecking) {
+            return;
+        }
         Editable text = editText.getText();
         // Empty and whitespace-only input is ignored, so no request is sent and nothing is stored.
         if(text==null || TextUtils.isEmpty(text)){
@@ -215,6 +219,7 @@ public class SkilledApplicationWritingFragment extends BaseFragment {
         trainCheckAnswerRequestBean.setSourceTxt(wordStudyBean.getWord());
         trainCheckAnswerRequestBean.setWriteTxt(editText.getText().toString().trim());
 
+        isChecking = true;
         Network.getJsonData(WordTrainApi.class, HttpConnectionConstants.PublicLibUrl)
                 .checkAnswerWrite(trainCheckAnswerRequestBean)
                 .compose(NetworkTransformer.commonSchedulers())
@@ -223,6 +228,7 @@ public class SkilledApplicationWritingFragment extends BaseFragment {
                     @Override
                     public void onNext(ApiResponse<Float> apiResponse) {
                         super.onNext(apiResponse);
+                        isChecking = false;
                         // Any status other than 1 does nothing, so the field stays editable and
                         // can be submitted again.
                         if (apiResponse.getStatus() == 1) {
@@ -236,8 +242,8 @@ public class SkilledApplicationWritingFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // An error resubmits the check, reading the field again each time.
-                        checkAnswerWrite();
+                        // An error leaves the field editable so the answer can be submitted again.
+                        isChecking = false;
                     }
                 });
     }
