@@ -174,7 +174,8 @@ public class WTCircleProgress extends View {
                     mGradientColors = gradientColors;
                 }
             } catch (Resources.NotFoundException e) {
-                throw new Resources.NotFoundException("the give resource not found");
+                int color = getResources().getColor(arcColorsId);
+                mGradientColors = new int[]{color, color};
             }
         }
 
@@ -385,6 +386,7 @@ public class WTCircleProgress extends View {
     }
 
     private void startAnimator(float start, float end, long animTime) {
+        mAnimator.cancel();
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(animTime);
         mAnimator.addUpdateListener(animation -> {
@@ -448,6 +450,10 @@ public class WTCircleProgress extends View {
 
     @Override
     protected void onDetachedFromWindow() {
+        // Ends rather than cancels, so a row re-attached without a rebind shows the final value.
+        if (mAnimator.isStarted()) {
+            mAnimator.end();
+        }
         super.onDetachedFromWindow();
     }
 
