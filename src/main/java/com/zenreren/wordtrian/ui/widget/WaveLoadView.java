@@ -15,6 +15,7 @@ import com.zenreren.wordtrian.R;
  */
 public class WaveLoadView extends LinearLayout {
     private final int animationTime = 300;
+    private ObjectAnimator[] mAnimators;
 
     public WaveLoadView(Context context) {
         super(context);
@@ -64,5 +65,24 @@ public class WaveLoadView extends LinearLayout {
         animatorYellow.setStartDelay(animationTime);
         animatorYellow.start();
 
+        mAnimators = new ObjectAnimator[]{animatorRed, animatorGreen, animatorYellow};
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator animator : mAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator animator : mAnimators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
