@@ -17,6 +17,8 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,6 +36,7 @@ public class WordTrainProgressView extends RelativeLayout {
     private int showTrainType;
     private final int minAddProgressTime = 50;
     private final int maxAddProgressTime = 500;
+    private final Map<ProgressBar, Disposable> animations = new HashMap<>();
 
     public WordTrainProgressView(Context context) {
         super(context);
@@ -95,17 +98,18 @@ public class WordTrainProgressView extends RelativeLayout {
     }
 
     public void setUnderStandProgress(int count){
-        // In mode 6 the know row carries the understand label, so this setter writes the know bar.
-        if(showTrainType==6){
+        // In modes 2 and 6 the know row carries the understand label, so this setter writes the
+        // know bar.
+        if(showTrainType==2||showTrainType==6){
             setKnowProgress(count);
         }else {
             pb_understand.setProgress(count);;
         }
     }
     public void setUnderStandProgress(int count,int realCount){
-        // Mode 2 hides the understand row and gives its label to the know row, so the animation
+        // Modes 2 and 6 give the understand label to the know row, so the animation
         // runs on the know bar.
-        if(showTrainType==2){
+        if(showTrainType==2||showTrainType==6){
             setKnowProgressWithAnimation(count,realCount);
             return;
         }
@@ -125,27 +129,26 @@ public class WordTrainProgressView extends RelativeLayout {
             setKnowProgressWithAnimation(count,realCount);
             return;
         }
-        // Modes 5 and 6 hide the application row and put its label on the understand row. The
-        // two-argument understand setter only redirects for mode 2, so here the value lands on the
-        // understand bar.
+        // Modes 5 and 6 hide the application row and put its label on the understand row, so
+        // here the value lands on the understand bar.
+        ProgressBar pb = pb_application;
         if(showTrainType==5||showTrainType==6){
-            setUnderStandProgress(count,realCount);
-            return;
+            pb = pb_understand;
         }
-        int curCount =  pb_application.getProgress();
+        int curCount =  pb.getProgress();
         if(count>curCount){
             final int gap = count-curCount;
             int time = Math.min(minAddProgressTime,maxAddProgressTime/gap);
-            setProgressWithAnimation(pb_application,curCount,count,time,realCount);
+            setProgressWithAnimation(pb,curCount,count,time,realCount);
         }else {
-            pb_application.setProgress(count);
+            pb.setProgress(count);
         }
     }
 
     /**
      * Adds 1 to the bar per tick, count - curCount ticks in all, so the bar ends at count. Each
      * tick adds to the current value instead of setting an absolute one. A second animation
-     * started before the first ends therefore stacks on top of it.
+     * started on the same bar before the first ends cancels the first.
      */
     private void setProgressWithAnimation(ProgressBar pb, int curCount, int count,int time,int realCount) {
         // The first tick comes after realCount - time - 500 ms, then one every time ms. With
@@ -157,7 +160,8 @@ public class WordTrainProgressView extends RelativeLayout {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        Disposable old = animations.put(pb, d);
+                        if(old!=null) old.dispose();
                     }
 
                     @Override
