@@ -305,7 +305,8 @@ public class CustomWebView extends WebView
                 isUnLink = false;
                 if (mOnScrollChangeListener != null)
                     mOnScrollChangeListener.endOnTouch();
-                // 继续执行 ACTION_CANCEL 的处理
+                // ACTION_UP 的处理到此结束
+                break;
             case MotionEvent.ACTION_CANCEL:
                 isUnLink = false;
                 if (mOnScrollChangeListener != null)

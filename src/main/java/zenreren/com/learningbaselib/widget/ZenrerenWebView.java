@@ -408,7 +408,7 @@ public class ZenrerenWebView extends WebView {
                 if (mOnScrollChangeListener != null) {
                     mOnScrollChangeListener.endOnTouch();
                 }
-                //继续执行ACTION_CANCEL的处理
+                break;
             case MotionEvent.ACTION_CANCEL:
                 if (mOnScrollChangeListener != null) {
                     mOnScrollChangeListener.endOnTouch();
