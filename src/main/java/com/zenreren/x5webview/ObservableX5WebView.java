@@ -95,8 +95,6 @@ public class ObservableX5WebView extends WebView {
             case MotionEvent.ACTION_UP:
                 Log.e("ObservableX5WebView","MotionEvent.ACTION_UP");
                 isUnLink = false;
-                if (mOnScrollChangeListener != null)
-                    mOnScrollChangeListener.endOnTouch();
                 isDown = false;
                 // 继续执行 ACTION_CANCEL 的处理
             case MotionEvent.ACTION_CANCEL:
