@@ -49,6 +49,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     public void dismissAnimation() {
         WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
         lp.alpha = 1f;
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         requireActivity().getWindow().setAttributes(lp);
     }
 

@@ -31,6 +31,7 @@ abstract class BaseVMActivity<DB: ViewDataBinding> : AppCompatActivity() {
         startActivity(Intent(this, z).putExtra(name, value))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         fullScreen(false)
         // initView, initData and startObserve below all run after the binding exists, in that
         // order.
@@ -46,7 +47,6 @@ abstract class BaseVMActivity<DB: ViewDataBinding> : AppCompatActivity() {
             // they are.
             topbar.setPadding(0, getStatusBarHeight(this), 0, 0)
         }
-        super.onCreate(savedInstanceState)
     }
     protected fun startActivity(z: Class<*>) {
         startActivity(Intent(this, z))
@@ -136,7 +136,7 @@ abstract class BaseVMActivity<DB: ViewDataBinding> : AppCompatActivity() {
     fun dismissAnimation() {
         val attributes = window.attributes
         attributes.alpha = 1f
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.attributes = attributes
     }
 

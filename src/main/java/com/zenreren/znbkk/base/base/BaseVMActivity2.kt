@@ -171,7 +171,7 @@ abstract class BaseVMActivity2<VM: BaseViewModel, DB: ViewDataBinding> : AppComp
     fun dismissAnimation() {
         val attributes = window.attributes
         attributes.alpha = 1f
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.attributes = attributes
     }
 

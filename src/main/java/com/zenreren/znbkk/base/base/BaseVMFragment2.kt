@@ -125,7 +125,7 @@ abstract class BaseVMFragment2<VM : BaseViewModel, DB : ViewDataBinding> : Fragm
     fun dismissAnimation() {
         val lp: WindowManager.LayoutParams = requireActivity().window.attributes
         lp.alpha = 1f
-        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         requireActivity().window.attributes = lp
     }
 
