@@ -80,7 +80,9 @@ abstract class BaseVMFragment2<VM : BaseViewModel, DB : ViewDataBinding> : Fragm
     }
 
     override fun onDestroy() {
-        lifecycle.removeObserver(viewModel)
+        if (this::viewModel.isInitialized) {
+            lifecycle.removeObserver(viewModel)
+        }
         super.onDestroy()
     }
 
