@@ -29,7 +29,8 @@ abstract class KBaseActivity : AppCompatActivity() {
     private var frameLayout: FrameLayout? = null
 
     private var loadingDialogNoMeaasge: LoadingDialogNoMessage? = null
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
+    private val loadingDialogLazy = lazy { LoadingDialog(this) }
+    private val loadingDialog: LoadingDialog by loadingDialogLazy
 
     //动态权限申请的requestCode
     private val REQUEST_PERMISSION_CODE = 1
@@ -232,11 +233,14 @@ abstract class KBaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dismissing here keeps the dialog from outliving the activity window.
+        // Dismissing here keeps the dialogs from outliving the activity window.
         loadingDialogNoMeaasge?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
+        }
+        if (loadingDialogLazy.isInitialized()) {
+            loadingDialog.dismiss()
         }
     }
 
