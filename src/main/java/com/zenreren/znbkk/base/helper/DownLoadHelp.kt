@@ -67,6 +67,7 @@ object DownLoadHelp {
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 ZenrerenUtils.showShort(context, "网络异常，导出试卷失败")
                 dialog.dismiss()
+                return false
             }
             val fileSize = connection.contentLength
             Log.i("下载Audio压缩文件", "文件大小： $fileSize")
