@@ -18,6 +18,7 @@ object LiveDataBus {
 
     private class BusLiveData : MutableLiveData<Any?>() {
         private var sent = 0
+        private val wrappers = HashMap<androidx.lifecycle.Observer<in Any?>, androidx.lifecycle.Observer<in Any?>>()
 
         override fun setValue(value: Any?) {
             sent++
@@ -26,7 +27,15 @@ object LiveDataBus {
 
         override fun observe(owner: LifecycleOwner, observer: androidx.lifecycle.Observer<in Any?>) {
             val since = sent
-            super.observe(owner) { if (sent > since) observer.onChanged(it) }
+            val wrapper = androidx.lifecycle.Observer<Any?> { if (sent > since) observer.onChanged(it) }
+            wrappers[observer] = wrapper
+            super.observe(owner, wrapper)
+        }
+
+        override fun removeObserver(observer: androidx.lifecycle.Observer<in Any?>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper == null) wrappers.values.remove(observer)
+            super.removeObserver(wrapper ?: observer)
         }
     }
 }
