@@ -83,9 +83,9 @@ public class BkApiMethods {
      */
     public Single<BaseResponse<Boolean>> saveOrDeletelFavourite(String Url,JSONObject jsonObject) {
         Gson gson = new Gson();
-        // The JSONObject is passed through Gson, not through its own toString(), so the body is
-        // whatever Gson produces for that object.
-        String JSON = gson.toJson(jsonObject);
+        // The JSONObject is written through its own toString(), so the body holds its keys
+        // directly.
+        String JSON = jsonObject.toString();
         // The charset in the media type decides how RequestBody encodes the string. With utf-8,
         // Chinese text in values is sent as UTF-8.
         MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -131,12 +131,12 @@ public class BkApiMethods {
     }
 
     /**
-     * Built the same way as saveOrDeletelFavourite, with the caller's JSONObject going through
-     * Gson.
+     * Built the same way as saveOrDeletelFavourite, with the caller's JSONObject written through
+     * its own toString().
      */
     public Single<BaseResponse<NoteEditInfo>> saveNote(String Url,JSONObject jsonObject) {
         Gson gson = new Gson();
-        String JSON = gson.toJson(jsonObject);
+        String JSON = jsonObject.toString();
         MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON_TYPE, JSON);
 
