@@ -571,7 +571,7 @@ class MarkRepo(private val remote: MarkService) {
        // The file part reads obsUploadBody.file when OkHttp writes the request, not here. The file
        // must still exist and be readable until the upload finishes.
        var body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("File",obsUploadBody.file.name, RequestBody.create("application/Foctet-stream".toMediaType(), obsUploadBody.file))
+            .addFormDataPart("File",obsUploadBody.file.name, RequestBody.create("application/octet-stream".toMediaType(), obsUploadBody.file))
             .addFormDataPart("ObjectKey", obsUploadBody.objectKey)
             .build();
            // timeSpan and SchoolID are read when this method runs. The returned Single uses
@@ -590,7 +590,7 @@ class MarkRepo(private val remote: MarkService) {
         // Same multipart layout as putObject, with part names "File" and "ObjectKey". The response
         // here is a list of strings.
         var body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("File",obsUploadBody.file.name, RequestBody.create("application/Foctet-stream".toMediaType(), obsUploadBody.file))
+            .addFormDataPart("File",obsUploadBody.file.name, RequestBody.create("application/octet-stream".toMediaType(), obsUploadBody.file))
             .addFormDataPart("ObjectKey", obsUploadBody.objectKey)
             .build();
         remote.ftpUpLoadImage(bucketName,UserInfoBean.timeSpan,CurrentUser.SchoolID,true,body)
