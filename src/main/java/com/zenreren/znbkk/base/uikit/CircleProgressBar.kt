@@ -104,7 +104,7 @@ class CircleProgressBar(context: Context?, attrs: AttributeSet?) : View(context,
                 R.styleable.CircleProgressBar
         )
         antiAlias = array.getBoolean(R.styleable.CircleProgressBar_antiAlias, true)
-        mValue = array.getFloat(R.styleable.CircleProgressBar_value, 1000f)
+        mValue = array.getFloat(R.styleable.CircleProgressBar_value, 0f)
         mMaxValue = array.getFloat(R.styleable.CircleProgressBar_znbkMaxValue, 100F)
         mPrecision = array.getInt(R.styleable.CircleProgressBar_precision, 0)
         mPrecisionFormat = DensityUtils.getPrecisionFormat(mPrecision)
@@ -133,7 +133,8 @@ class CircleProgressBar(context: Context?, attrs: AttributeSet?) : View(context,
                     mGradientColors = colorArray
                 }
             } catch (colorEx: Resources.NotFoundException) {
-                throw Resources.NotFoundException("the give resource not found")
+                val color = resources.getColor(gradientArrayResId)
+                mGradientColors = intArrayOf(color, color)
             }
         }
         array.recycle()
@@ -231,7 +232,7 @@ class CircleProgressBar(context: Context?, attrs: AttributeSet?) : View(context,
         currentAngle = mSweepAngle * mPercent
 
         canvas?.save()
-        canvas?.drawArc(mRectF, 0F, mSweepAngle, false, mBgArcPaint)
+        canvas?.drawArc(mRectF, 270F, mSweepAngle, false, mBgArcPaint)
         //画弧形头部同时赋给下一次判断
         mArcPaint.style = Paint.Style.FILL
         // Converts a clockwise-from-top angle to a standard math angle in radians. The y term is
