@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间工具类
@@ -201,6 +202,7 @@ public class TimeUtils {
         // The duration is read as a point in time, so minutes wrap every hour. For example,
         // 125,000 ms gives "02:05", while 65 minutes gives "05:00".
         SimpleDateFormat format2 = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date2 = new Date(mills);
         //注意：不能简单地使用return new Date(mills).toString();进行转换
         return format2.format(date2);
@@ -212,6 +214,7 @@ public class TimeUtils {
      */
     public static String getTimeType2FromMillis(int mills) {
         SimpleDateFormat format2 = new SimpleDateFormat("mm分ss秒", Locale.CHINA);
+        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date2 = new Date(mills);
         //注意：不能简单地使用return new Date(mills).toString();进行转换
         return format2.format(date2);

@@ -9,10 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
- * Static helpers for formatting and parsing times. Pattern-based formatting and parsing use the
- * device's default time zone.
+ * Static helpers for formatting and parsing times. Pattern-based formatting and parsing of dates use
+ * the device's default time zone; durations are formatted in UTC.
  */
 public class TimeUtils {
     public static final String SERVER_DATE_FORM1 = "yyyy-MM-dd'T'HH:mm:ss.SSS";
@@ -112,6 +113,7 @@ public class TimeUtils {
      */
     public static String getTimeType1FromMillis(int millis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(millis);
         String dateStr = simpleDateFormat.format(date);
         return dateStr;
