@@ -22,7 +22,6 @@ public final class Toaster {
 
     private static Application sApplication;
     private static IToastStyle<?> sStyle;
-    private static Integer sGravity;
     private static Toast sToast;
 
     private Toaster() {
@@ -33,13 +32,17 @@ public final class Toaster {
         sStyle = style;
     }
 
-    /** Where later toasts appear, instead of the style's gravity. */
-    public static void setGravity(int gravity) {
-        sGravity = gravity;
-    }
-
     /** Shows text, replacing the toast still showing; empty text shows nothing. */
     public static void show(CharSequence text) {
+        show(text, text != null && text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+    }
+
+    /** Shows params.text for params.duration (Toast.LENGTH_SHORT or Toast.LENGTH_LONG). */
+    public static void show(ToastParams params) {
+        show(params.text, params.duration);
+    }
+
+    private static void show(CharSequence text, int duration) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -48,18 +51,17 @@ public final class Toaster {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            showOnMain(text);
+            showOnMain(text, duration);
         } else {
-            MAIN.post(() -> showOnMain(text));
+            MAIN.post(() -> showOnMain(text, duration));
         }
     }
 
     @SuppressWarnings("deprecation")
-    private static void showOnMain(CharSequence text) {
+    private static void showOnMain(CharSequence text, int duration) {
         if (sToast != null) {
             sToast.cancel();
         }
-        int duration = text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Toast toast;
         if (sStyle != null) {
             View view = sStyle.createView(sApplication);
@@ -70,13 +72,9 @@ public final class Toaster {
             toast = new Toast(sApplication);
             toast.setView(view);
             toast.setDuration(duration);
-            toast.setGravity(sGravity != null ? sGravity : sStyle.getGravity(),
-                    sStyle.getXOffset(), sStyle.getYOffset());
+            toast.setGravity(sStyle.getGravity(), sStyle.getXOffset(), sStyle.getYOffset());
         } else {
             toast = Toast.makeText(sApplication, text, duration);
-            if (sGravity != null) {
-                toast.setGravity(sGravity, 0, 0);
-            }
         }
         sToast = toast;
         toast.show();

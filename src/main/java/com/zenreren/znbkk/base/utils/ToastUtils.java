@@ -1,8 +1,9 @@
 package com.zenreren.znbkk.base.utils;
 
 import android.app.Application;
-import android.view.Gravity;
+import android.widget.Toast;
 
+import com.hjq.toast.ToastParams;
 import com.hjq.toast.Toaster;
 import com.zenreren.znbkk.base.widget.CustomBlackToastStyle;
 
@@ -24,11 +25,13 @@ public class ToastUtils {
     }
 
     /**
-     * The gravity is set on Toaster itself, not on this one toast.
+     * Shown for the long duration, whatever the text's length; centered, as the black style is.
      */
     public static void showLong(CharSequence sequence) {
-        Toaster.setGravity(Gravity.CENTER);
-        Toaster.show(sequence);
+        ToastParams params = new ToastParams();
+        params.text = sequence;
+        params.duration = Toast.LENGTH_LONG;
+        Toaster.show(params);
     }
 
     public static void showToast(CharSequence sequence) {

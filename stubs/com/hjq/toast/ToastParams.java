@@ -1,0 +1,10 @@
+// Stand-in for Toaster (com.hjq.toast, not served): what one toast shows, and for how long.
+package com.hjq.toast;
+
+public class ToastParams {
+
+    public CharSequence text;
+
+    /** Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
+    public int duration;
+}
