@@ -33,14 +33,14 @@ object ToolsUtils {
      */
     fun matcherSearchText(context: Context, text: String?, keyword: String?): SpannableString {
         //需要展示的文本
-        val string = SpannableString(text)
+        val string = SpannableString(text ?: "")
         //正则匹配条件
-        val pattern: Pattern = Pattern.compile(keyword)
-        // keyword is compiled as a regular expression, so characters such as '.', '(' or '+' act
-        // as pattern syntax. Only the first match gets highlighted.
+        val pattern: Pattern = Pattern.compile(Pattern.quote(keyword ?: ""))
+        // keyword is matched as literal text, so characters such as '.', '(' or '+' have no
+        // pattern meaning. Only the first match gets highlighted.
         val matcher = pattern.matcher(string)
         //查找第一个符合条件的字符串
-        if (matcher.find()) {
+        if (!keyword.isNullOrEmpty() && matcher.find()) {
             //获取开始的索引
             val start = matcher.start()
             //获取结束的索引
