@@ -58,8 +58,9 @@ import kotlin.math.roundToInt
             result = sectionToChinese + result
             Log.d("TAG", "")
             // A nonzero section under 1000 has no thousands digit, so a 零 goes in front of it once
-            // a higher section is added: 10005 gives 一万零五.
-            needZero = (section < 1000 && section > 0)
+            // a higher section is added: 10005 gives 一万零五. So does an empty section above lower
+            // digits not yet joined with a 零: 100001000 gives 一亿零一千.
+            needZero = (section < 1000 && section > 0) || (section == 0 && !needZero && result.isNotEmpty())
             num /= 10000
             weightunit_idx++
         }

@@ -10,6 +10,7 @@ import com.zenreren.znbkk.base.base.BaseApp
 import java.io.IOException
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
@@ -125,12 +126,13 @@ object ZenrerenMethod {
 
     fun getStringFrequency(allString: String, thisString: String?): Int {
         val syString = allString.lowercase(Locale.getDefault())
-        syString.indexOf(thisString!!)
+        val lowerString = thisString!!.lowercase(Locale.getDefault())
+        syString.indexOf(lowerString)
         var wjian_size = 0
         var syString2 = syString
-        while (syString2.indexOf(thisString) != -1) {
+        while (syString2.indexOf(lowerString) != -1) {
             wjian_size++
-            syString2 = syString2.substring(syString2.indexOf(thisString) + 1)
+            syString2 = syString2.substring(syString2.indexOf(lowerString) + 1)
         }
         return wjian_size
     }
@@ -227,7 +229,7 @@ object ZenrerenMethod {
         // 3725 leaves 125 seconds within the hour, which gives "2".
         min = if (second > 3600) {
             if (second_oth == 0L) 0 else {
-                if (second_oth > 60) {
+                if (second_oth >= 60) {
                     second_oth / 60
                 } else {
                     0
@@ -245,7 +247,7 @@ object ZenrerenMethod {
         // 3725 leaves 125 seconds, and 125 % 60 gives "5".
         val sec = if (second > 3600) {
             if (second_oth == 0L) 0 else {
-                if (second_oth > 60) {
+                if (second_oth >= 60) {
                     if (second_oth % 60 == 0L) 0 else second_oth % 60
                 } else {
                     second_oth
@@ -295,9 +297,10 @@ object ZenrerenMethod {
                 if (a != 0) strIns_p = strIns_p + weight_units[j]
                 strIns = strIns_p + strIns
                 Log.d("TAG", "")
-                // Marks a section below 1000 so the next higher section is joined with a "零", as
+                // Marks a section below 1000, or an empty section above lower digits not yet
+                // joined with a "零", so the next higher section is joined with a "零", as
                 // in 一万零一十.
-                f = if (a < 1000 && a > 0) 1 else 0
+                f = if (a < 1000 && a > 0) 1 else if (a == 0 && f == 0 && strIns.isNotEmpty()) 1 else 0
                 i /= 10000
                 j++
             }
@@ -346,20 +349,22 @@ object ZenrerenMethod {
         // Integer division runs before formatting, so 1 and 3 give 33.0, not 33.33. A big of 0
         // throws ArithmeticException.
         val a = small * 100 / big
-        val df = DecimalFormat("0.00")
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         val s = df.format(a)
         val f = s.toDouble().toFloat()
         return f
     }
 
     fun getCorrectRate(small: Double, big: Double): Double {
-        val df = DecimalFormat("0.00")
+        if (!(small / big).isFinite()) return small / big
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         val result = df.format(small / big)
         return result.toDouble()
     }
 
     fun getCorrectRateInt(small: Double, big: Int): Double {
-        val df = DecimalFormat("0.00")
+        if (!(small / big).isFinite()) return small / big
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         val result = df.format(small / big)
         return result.toDouble()
     }
