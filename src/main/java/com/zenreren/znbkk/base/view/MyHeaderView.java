@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenreren.znbkk.base.R;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
@@ -18,7 +19,7 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
  * Custom header for SmartRefreshLayout. Every hint string is empty, so tvHint is blank in all
  * states.
  */
-public class MyHeaderView extends InternalAbstract {
+public class MyHeaderView extends InternalAbstract implements RefreshHeader {
     //需要展示隐藏的控件
     private TextView tvHint;
     private ImageView ivShadow, ivHeader;
