@@ -92,11 +92,11 @@ public class CircleProgressWithDot extends View {
     }
 
     /**
-     * Negative values throw, but zero is accepted. onDraw divides by this value, including an int
-     * division when placing the dot.
+     * Values below 1 throw. onDraw divides by this value, including an int division when placing
+     * the dot.
      */
     public synchronized void setMax(int max) {
-        if (max < 0) {
+        if (max <= 0) {
             throw new IllegalArgumentException("maxProgress not less than 0");
         }
         this.maxProgress = max;
@@ -185,9 +185,10 @@ public class CircleProgressWithDot extends View {
         //画笔进行封装的边界定点
         RectF mRect = new RectF(center - radius, center - radius,
                 center + radius, center + radius);
-        // The array is rebuilt from the three XML colors on every draw, so colors set elsewhere do
-        // not reach the arc.
-        mColorArray = new int[]{ringProgressColorStart, ringProgressColorCenter,ringProgressColorEnd};
+        // The array is built from the three XML colors unless setProgColor has already set it.
+        if (mColorArray == null) {
+            mColorArray = new int[]{ringProgressColorStart, ringProgressColorCenter,ringProgressColorEnd};
+        }
         // The vertical gradient spreads evenly over the view's top-to-bottom span, since positions
         // are null. The arc is then drawn from 270 degrees, 12 o'clock, sweeping tempProgress *
         // 360 / maxProgress degrees.
@@ -199,10 +200,9 @@ public class CircleProgressWithDot extends View {
         int angle;
         int x;
         int y;
-        // At zero progress the dot is nudged to 360 / maxProgress degrees (3 for max 100), because
-        // angle 0 falls through to the else branch. If maxProgress exceeds 360, this is still 0.
+        // At zero progress the dot sits at angle 0, the arc's start.
         if (tempProgress == 0) {
-            angle = 360 / maxProgress;
+            angle = 0;
         } else {
             // tempProgress is cast to int before the multiply, so integer math applies: 50 of 100
             // gives 180.
@@ -211,7 +211,7 @@ public class CircleProgressWithDot extends View {
 
         // Angles are clockwise from 12 o'clock, and screen y grows downward. Angle 90 gives
         // (center + radius, center), and 360 gives (center, center - radius).
-        if (angle > 0 && angle <= 90) {
+        if (angle >= 0 && angle <= 90) {
             x = center + (int) (radius * Math.cos((90 - angle)
                     * (Math.PI / 180)));//math下的弧度单位
             y = center - (int) (radius * Math
@@ -232,7 +232,7 @@ public class CircleProgressWithDot extends View {
             y = center - (int) (radius * Math
                     .sin((angle - 270) * (Math.PI / 180)));
         } else {
-            // For angles outside 1..360, the dot goes to the view's top-left corner.
+            // For angles outside 0..360, the dot goes to the view's top-left corner.
             x = 0;
             y = 0;
         }
@@ -250,6 +250,9 @@ public class CircleProgressWithDot extends View {
      * frame. Every call creates and starts a new animator.
      */
     public void setProgressWithAnimation(int progress, int time) {
+        if (animator != null) {
+            animator.cancel();
+        }
         this.curProgress = progress;
         //设置值的回调范围
         animator = ValueAnimator.ofInt(0, progress);
@@ -289,12 +292,12 @@ public class CircleProgressWithDot extends View {
     }
 
     /**
-     * The arguments are color resource ids. The gradient goes on mPaint, the background ring
-     * paint; mColorArray is overwritten again in onDraw.
+     * The arguments are color resource ids. The gradient goes on ringProgressPaint, the progress
+     * arc paint; onDraw keeps mColorArray once it is set.
      */
     public void setProgColor(int statColor, int endColor) {
         mColorArray = new int[]{ContextCompat.getColor(getContext(), statColor), ContextCompat.getColor(getContext(), endColor)};
-        mPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), mColorArray, null, Shader.TileMode.MIRROR));
+        ringProgressPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), mColorArray, null, Shader.TileMode.MIRROR));
         invalidate();
     }
 
