@@ -73,20 +73,18 @@ public class CustomTextViewToPicture {
             Log.e("BitmapTarget", "==============width============" + width);
             Log.e("BitmapTarget", "==============height============" + height);
             int dp400 = 400;
-            int dp300 = 300;
+            double scale;
             if (width > height) {
-                if (width < dp400) {
-                    round(dp400, width, 2);
-                }
+                scale = round(dp400, width, 2);
             } else {
-                if (height < dp400) {
-                    round(dp400, height, 2);
-                }
+                scale = round(dp400, height, 2);
             }
+            width = (int) (width * scale);
+            height = (int) (height * scale);
 
-            // Every loaded image ends up 400x300 px, whatever its source size or aspect ratio.
-            drawable.setBounds(0, 0, dp400, dp300);
-            myDrawable.setBounds(0, 0, dp400, dp300);
+            // Images are scaled so their longer side is about 400 px, keeping their aspect ratio.
+            drawable.setBounds(0, 0, width, height);
+            myDrawable.setBounds(0, 0, width, height);
             myDrawable.setDrawable(drawable);
             // Setting the same text again makes the TextView lay out its spans with the new
             // bounds.
