@@ -29,11 +29,11 @@ public class OverScrollLayout extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
+                downY = event.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // 只移动一半的距离，形成阻尼感
-                setTranslationY((event.getY() - downY) / 2);
+                setTranslationY((event.getRawY() - downY) / 2);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
