@@ -59,6 +59,7 @@ public class ScaleBarView extends View {
         defaultPaddingLeft = SystemUtils.dip2px(context, 10);
         defaultPaddingRight = SystemUtils.dip2px(context, 20);
         defaultPaddingTop = SystemUtils.dip2px(context, 8);
+        lineTop = defaultPaddingTop;
         defaultPaddingBottom = SystemUtils.dip2px(context, 0);
         initPaint();
         obtainStyledAttributes.recycle();
@@ -69,8 +70,8 @@ public class ScaleBarView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
-        // lineTop is only assigned in onSizeChanged, so on the first measure pass it is 0 and
-        // heightNeeded is 0. EXACTLY keeps the given size.
+        // lineTop is first assigned in initView, so heightNeeded is already set on the first
+        // measure pass. EXACTLY keeps the given size.
         switch (hMode) {
             case MeasureSpec.EXACTLY:
                 heightNeeded = lineTop * 2;
@@ -113,8 +114,8 @@ public class ScaleBarView extends View {
                 // value 50 and textWidth 20, this gives 30 + 135 - 10 = 155. The width excludes
                 // the appended "%".
                 float textLeft = lineLeft + (lineWidth * (progress - mMin) / (mMax - mMin)) - textWidth / 2;
-                // lineTop is the text baseline, so the labels sit within the 8dp top margin.
-                canvas.drawText(text+"%", textLeft, lineTop, mTextPaint);
+                // lineTop is the text baseline, lowered when needed so the glyphs stay inside the view.
+                canvas.drawText(text+"%", textLeft, Math.max(lineTop, -mTextPaint.ascent()), mTextPaint);
             }
         }
     }
