@@ -43,7 +43,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
                 if (testAdapter.data.size >= item.testList.size) {
                     list.clear()
                     list.addAll(item.testList.subList(0, item.testList.size.coerceAtMost(3)))
-                    testAdapter.setNewData(list)
+                    testAdapter.notifyDataSetChanged()
                     ivBottomExpend.setImageResource(R.drawable.ic_os_item_expend)
                     tvBottomExpend.text = R.string.os_036.getResString()
                 } else {
@@ -58,7 +58,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
                                 item.testList.size
                             )
                         )
-                        testAdapter.setNewData(list)
+                        testAdapter.notifyDataSetChanged()
                         ivBottomExpend.setImageResource(R.drawable.ic_os_item_close)
                         tvBottomExpend.text = R.string.os_037.getResString()
                     } else {
@@ -71,7 +71,7 @@ class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) :
                                 index + 10
                             )
                         )
-                        testAdapter.setNewData(list)
+                        testAdapter.notifyDataSetChanged()
                     }
                 }
             }
