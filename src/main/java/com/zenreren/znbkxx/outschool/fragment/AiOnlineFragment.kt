@@ -115,12 +115,13 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
             mBinding.tvBuyNow.setTextColor(resources.getColor(R.color.os_color_ffffff))
         }
 
-        // Both `!!` throw if this is tapped before the package list has loaded, or if the list
-        // lacked a package for the selected type.
+        // A tap is ignored before the package list has loaded, or if the list lacked a package
+        // for the selected type.
         mBinding.viewFreeExper.setOnClickListener {
             /********限免体验 逻辑************/
             val experienceState =
-                if (type == 0) mBasePackageType!!.experienceState else mLuxuryPackageType!!.experienceState
+                (if (type == 0) mBasePackageType else mLuxuryPackageType)?.experienceState
+                    ?: return@setOnClickListener
 
             val bean = PayStateBean(
                 type = type,
@@ -167,7 +168,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
             // limited-free note.
             val s = "<myfont size=$size15 >" +
                     "<S>$buyNow</S>" +
-                    "<myfont><myfont size=$size12 > (限时免费)</myfont>"
+                    "</myfont><myfont size=$size12 > (限时免费)</myfont>"
 
             mBinding.tvBuyNow.text =
                 Html.fromHtml("$s", null, HtmlTagHandler("myfont"))
