@@ -94,6 +94,7 @@ class AiOnlineUnlockFragment : BaseVMFragment<OsFragmentOnlineUnlockBinding>() {
 
                 override fun onError(exception: ResultException) {
                     dismissDialog()
+                    stopLoading()
                     mLoadSir.showCallback(ErrorCallback::class.java)
                 }
 
