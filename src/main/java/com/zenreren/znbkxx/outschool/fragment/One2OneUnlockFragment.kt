@@ -20,7 +20,7 @@ import com.zenreren.znbkxx.outschool.vm.One2OneUnlockVM
 class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2OneUnlockBinding>() {
 
     /**
-     * The same three page instances are handed to the adapter every time. Their order must match
+     * The adapter gets a new instance of the page type at each position. Their order must match
      * the tab titles os_058, os_059 and os_060.
      */
     private val fragmentList: ArrayList<Fragment> by lazy {
@@ -106,8 +106,8 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
                 } else {
                     Index3Params.width = currentIndexMargin - lastPaperIndexMargin
                 }
-                // The segment starts 10 px left of the current marker, half of the 20 px minimum.
-                Index3Params.setMargins(currentIndexMargin - 10, 0, 0, 0)
+                // The segment starts 10 px left of the previous marker, half of the 20 px minimum.
+                Index3Params.setMargins(lastPaperIndexMargin - 10, 0, 0, 0)
                 binding.ViewCognitionProgress3.layoutParams = Index3Params
 
                 binding.TvArrowPopContent1.text = "+" + ZenrerenMethod.killlingDouble(ZenrerenUtils.round(DoubleUtil.sub(currentIndex, lastPaperIndex), 2, 4))
@@ -130,11 +130,11 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
                 } else {
                     Index3Params.width = lastPaperIndexMargin - currentIndexMargin
                 }
-                // In the lower case the segment also starts 10 px left of the current marker. It
+                // In the lower case the segment starts 10 px left of the current marker. It
                 // is as wide as the gap back to the previous marker.
                 Index3Params.setMargins(currentIndexMargin - 10, 0, 0, 0)
                 binding.ViewCognitionProgress4.layoutParams = Index3Params
-                binding.TvArrowPopContent1.text = "-" + ZenrerenMethod.killlingDouble(DoubleUtil.sub(lastPaperIndex, currentIndex))
+                binding.TvArrowPopContent1.text = "-" + ZenrerenMethod.killlingDouble(ZenrerenUtils.round(DoubleUtil.sub(lastPaperIndex, currentIndex), 2, 4))
                 val TextViewParams = binding.TvArrowPopContent1.layoutParams as RelativeLayout.LayoutParams
                 TextViewParams.setMargins(lastPaperIndexMargin - 5, 12, 0, 0)
                 binding.TvArrowPopContent1.layoutParams = TextViewParams
@@ -193,7 +193,7 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
                 } else {
                     estimate3Params.width = currScoreMargin - lastScoreMargin
                 }
-                estimate3Params.setMargins(currScoreMargin - 10, 0, 0, 0)
+                estimate3Params.setMargins(lastScoreMargin - 10, 0, 0, 0)
                 binding.ViewEstimateProgress3.layoutParams = estimate3Params
                 binding.TvArrowPopContent2.text = "+" + ZenrerenMethod.killlingDouble(ZenrerenUtils.round(DoubleUtil.sub(currEstimateScore, lastEstimateScore), 2, 4))
                 val TextViewParams = binding.TvArrowPopContent2.layoutParams as RelativeLayout.LayoutParams
@@ -219,7 +219,7 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
                 }
                 estimate3Params.setMargins(currScoreMargin, 0, 0, 0)
                 binding.ViewEstimateProgress4.layoutParams = estimate3Params
-                binding.TvArrowPopContent2.text = "-" + ZenrerenMethod.killlingDouble(DoubleUtil.sub(lastEstimateScore, currEstimateScore))
+                binding.TvArrowPopContent2.text = "-" + ZenrerenMethod.killlingDouble(ZenrerenUtils.round(DoubleUtil.sub(lastEstimateScore, currEstimateScore), 2, 4))
                 val TextViewParams = binding.TvArrowPopContent2.layoutParams as RelativeLayout.LayoutParams
                 TextViewParams.setMargins(currScoreMargin+10, 12, 0, 0)
                 binding.TvArrowPopContent2.layoutParams = TextViewParams
@@ -309,7 +309,7 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
             }
 
             override fun createFragment(position: Int): Fragment {
-                return fragmentList[position]
+                return fragmentList[position].javaClass.newInstance()
             }
         }
         //给viewPager2添加数据
