@@ -2,6 +2,7 @@ package com.zenreren.znbkxx.outschool.fragment
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.kingja.loadsir.core.LoadService
@@ -52,6 +53,7 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
 
     private var mIsInner =-1
     private var failCount = 0
+    private val mHandler = Handler(Looper.getMainLooper())
     /**
      * The free-period text scrolls only between resume and pause.
      */
@@ -278,7 +280,6 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
                                             "试卷总数为${successTotalPaperCount}份", ""
 
                                 )
-                                val mHandler = Handler()
                                 mHandler.postDelayed({
                                     mCompositionLoadSir.showSuccess()
                                     OsRxTimer.getInstance().cancel()
@@ -598,6 +599,7 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
         super.onDestroyView()
         // OsRxTimer is a shared instance. Cancel it here so polling stops once the views are gone.
         OsRxTimer.getInstance().cancel()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onClick(v: View?) {
