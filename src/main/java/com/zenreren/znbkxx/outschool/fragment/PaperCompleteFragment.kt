@@ -121,6 +121,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
         // does not fetch twice, but every later resume fetches again and restarts polling.
         if (isAddView) {
             isAlive = true
+            mHandler?.removeCallbacksAndMessages(null)
             mHandler = Handler()
             getPaperAnalysisInfor()
         }
@@ -131,7 +132,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
         isAddView = true
         EventBus.getDefault().unregister(this)
         // Polling stops on pause only when the fragment has no activity. An ordinary pause keeps
-        // it running until onDestroy.
+        // it running until onDestroy or the next resume.
         if (activity == null) {
             mHandler?.removeCallbacksAndMessages(null)
             isAlive = false
@@ -142,8 +143,8 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing isAlive ends any pending re-poll, which is not on mHandler. The
-        // removeCallbacksAndMessages call drops a queued mTimeCounterRunnable.
+        // Clearing isAlive ends any pending re-poll. The removeCallbacksAndMessages call drops a
+        // queued re-poll or mTimeCounterRunnable.
         isAlive = false
         mHandler?.removeCallbacksAndMessages(null)
     }
@@ -195,11 +196,11 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         // mHandler. It is skipped once mHandler has been cleared in onPause.
                         mHandler?.post(mTimeCounterRunnable)
                         // When returnFlag is false, the same request repeats every 5 seconds until
-                        // a response sets it. The delay uses a fresh Handler, so
-                        // removeCallbacksAndMessages on mHandler never cancels it. The isAlive
-                        // check is the only thing that stops the loop after pause or destroy.
+                        // a response sets it. The delay is posted on mHandler, so
+                        // removeCallbacksAndMessages on mHandler cancels it, as does the isAlive
+                        // check after pause or destroy.
                         if (!paperAnalysisInfor.recognitionInfo.returnFlag) {
-                            Handler().postDelayed({
+                            mHandler?.postDelayed({
                                 if (isAlive) {
                                     getPaperAnalysisInfor_1v1()
                                 }
@@ -231,10 +232,14 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
 
                         })
                     } else {
+                        mBinding.RlGifLoading.visibility = View.GONE
                         MyToast.showToast(it.message)
                     }
                 },
-                { MyToast.showToast(it.message) }
+                {
+                    mBinding.RlGifLoading.visibility = View.GONE
+                    MyToast.showToast(it.message)
+                }
             )
     }
 
@@ -260,6 +265,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
             }.bindLifeCycle(this as LifecycleOwner)
             .subscribe(
                 {
+                    getLoadingDialog().dismiss()
                     if (it.code == 1) {
                         // A missing data or paperResult stops here. No result view is built and no
                         // poll is scheduled.
@@ -277,7 +283,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         getLoadingDialog().dismiss()
                         mHandler?.post(mTimeCounterRunnable)
                         if (!paperAnalysisInfor.recognitionInfo.returnFlag) {
-                            Handler().postDelayed({
+                            mHandler?.postDelayed({
                                 if (isAlive) {
                                     getKaofuPaperAnalysisInfor()
                                 }
@@ -307,7 +313,10 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         MyToast.showToast(it.message)
                     }
                 },
-                { MyToast.showToast(it.message) }
+                {
+                    getLoadingDialog().dismiss()
+                    MyToast.showToast(it.message)
+                }
             )
     }
 
@@ -341,7 +350,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                 },
                 {
                     // On failure every question is still marked with setIsGetInfor(true),
-                    // isFavourite set to true and noteID cleared. The listener then runs just as
+                    // isFavourite set to false and noteID cleared. The listener then runs just as
                     // it does on success.
                     paperAnalysisInfor.paperResult.typeList.indices.forEach { index1 ->
                         val quesList =
@@ -350,7 +359,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                             val ques =
                                 (paperAnalysisInfor.paperResult.typeList[index1] as TypeRecognition).quesList[it] as QuesRecognition
                             ques.isGetInfor = true
-                            ques.isFavourite = true
+                            ques.isFavourite = false
                             ques.noteID = ""
                         }
                     }
@@ -560,7 +569,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         item.itemSortIndex = itemLit.itemSortIndex
                         item.scoreRate = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).scoreRate.toFloat()
                         item.sortIndex = itemLit.sortIndex
-                        val stuAns = if (item.writtingAnswerType == 1) (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).stuAnswer else ""
+                        val stuAns = if ((((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).writtingAnswerType == 1) (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).stuAnswer else ""
                         item.stuAnswer = stuAns
                         item.totalScore = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).totalScore.toFloat()
                         item.writtingAnswerType = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).writtingAnswerType
