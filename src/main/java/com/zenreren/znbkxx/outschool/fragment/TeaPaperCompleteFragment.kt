@@ -92,14 +92,15 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
         // always stores examType and courseClassId, defaulting to "".
         mViewModel.getPaperAnalysisInfor(paperID!!, examType!!,  setID,courseClassId!!, stuId!!)
             .doOnSubscribe {
-                // The dialog is shown only while loadCount is 0. It is dismissed only on the
-                // successful path below.
+                // The dialog is shown only while loadCount is 0. It is dismissed once the
+                // request returns or fails.
                 if (loadCount == 0) {
                     setLoadMessage("正在获取试卷...")
                     getLoadingDialog().show()
                 }
             }.bindLifeCycle(this@TeaPaperCompleteFragment)
             .subscribe({
+                getLoadingDialog().dismiss()
                 if (it.code == 1) {
                     // Missing data or paperResult ends handling here. No result fragment is
                     // attached and no toast is shown.
@@ -110,7 +111,6 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
                     if (paperAnalysisInfor.paperResult.isNull()) {
                         return@subscribe
                     }
-                    getLoadingDialog().dismiss()
                     //测评试卷数据传递到阅卷
                     ConstantBean.cognitiveBean = getCognitiveBean(paperAnalysisInfor)
                     // Sort indexes are rebuilt on the stored type list before the result fragment
@@ -126,6 +126,7 @@ class TeaPaperCompleteFragment  : BaseVMFragment<OsPaperCompleteBinding>() {
                     MyToast.showToast(it.message)
                 }
             }, {
+                getLoadingDialog().dismiss()
                 MyToast.showToast(it.message)
             })
     }
