@@ -55,9 +55,10 @@ class OsLoadingView : PopupWindow {
         )
 
         // The two animators start each other when they end. This bobs the content down 5px, then
-        // up 2px, one second each, with no end.
+        // up 2px, one second each, while the popup is shown.
         var downAnim = ObjectAnimator.ofFloat(contentView, "translationY", 0f, 5f, 0f)
         var upAnim = ObjectAnimator.ofFloat(contentView, "translationY", 0f, -2f, 0f)
+        var animStopped = false
         downAnim.duration = 1000
         upAnim.duration = 1000
         downAnim.interpolator = LinearInterpolator()
@@ -76,7 +77,7 @@ class OsLoadingView : PopupWindow {
                     tvPaperNum.text = paperNum + ".."
                 }
                 loadNum++
-                upAnim.start()
+                if (!animStopped) upAnim.start()
             }
         })
 
@@ -91,11 +92,22 @@ class OsLoadingView : PopupWindow {
                     tvPaperNum.text = paperNum + ".."
                 }
                 loadNum++
-                downAnim.start()
+                if (!animStopped) downAnim.start()
             }
         })
 
-        downAnim.start()
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!downAnim.isStarted && !upAnim.isStarted) downAnim.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animStopped = true
+                downAnim.cancel()
+                upAnim.cancel()
+                animStopped = false
+            }
+        })
         update()
     }
 
@@ -108,6 +120,8 @@ class OsLoadingView : PopupWindow {
         this.paperNum = paperNum
         if (paperNum.isEmpty()) {
             tvPaperNum.visibility = View.INVISIBLE
+        } else {
+            tvPaperNum.visibility = View.VISIBLE
         }
         return this
     }
