@@ -88,12 +88,13 @@ class GrammarCognitiveActivity : BaseVBActivity<DiagnosisViewModel, ActivityGram
                 RoundingMode.HALF_UP).toPlainString().toFloat()
             // 柱状数据
             barEntries.add(BarEntry(index.toFloat(),scoreRate))
-            // 文字换行处理（每次插入后重新取长度）
+            // 文字换行处理（按原始长度计算）
             val labBuffer = StringBuffer(grammarTopicRate.U_TopicName)
+            val nameLength = labBuffer.length
             var i = 5
-            while (i < labBuffer.length) {
+            while (i < nameLength) {
                 // Offset i*6/5-1 skips the newlines already inserted, so a break falls after every
-                // 5 original characters, and the loop re-reads length each pass. For a
+                // 5 original characters, and the loop is bounded by the original length. For a
                 // 12-character name, breaks go in at 5 and 11, giving "abcde\nfghij\nkl".
                 labBuffer.insert(i*6/5 - 1,"\n")
                 i += 5
