@@ -26,7 +26,7 @@ import com.zenreren.znbkxx.stuanalysis.chart.BarChartManager
 import com.zenreren.znbkxx.stuanalysis.databinding.ActivityLanguageAbilityBinding
 import com.zenreren.znbkxx.stuanalysis.viewmodel.DiagnosisViewModel
 import java.math.BigDecimal
-import kotlin.math.ceil
+import kotlin.math.roundToInt
 
 class LanguageAbilityActivity :
     BaseVBActivity<DiagnosisViewModel, ActivityLanguageAbilityBinding>(ActivityLanguageAbilityBinding::inflate) {
@@ -256,8 +256,8 @@ class LanguageAbilityActivity :
 
             // Only the total set can be highlighted, since the other two turn highlighting off.
             // After groupBars its bar sits at about x = i (group 0: about -0.139, 0, 0.139), so
-            // ceil gives back the group index shared by all three lists.
-            val i = ceil((e as BarEntry).x).toInt()
+            // rounding gives back the group index shared by all three lists.
+            val i = (e as BarEntry).x.roundToInt()
 
             val perTV: TextView = findViewById(R.id.tv_personal)
             // Going through the float's string keeps its short form. Stripping zeros then gives
