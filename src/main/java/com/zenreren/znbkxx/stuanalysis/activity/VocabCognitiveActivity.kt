@@ -95,7 +95,10 @@ class VocabCognitiveActivity :
         binding.tvNum4.text = data.vocabularyTotalCount.toString()
 
         // Integer division truncates, e.g. 37 × 100 / 120 = 30, not 31.
-        val vauleAnimator2 = ValueAnimator.ofInt(0, data.masteredCount * 100 / data.vocabularyTotalCount)
+        val vauleAnimator2 = ValueAnimator.ofInt(
+            0,
+            if (data.vocabularyTotalCount == 0) 0 else data.masteredCount * 100 / data.vocabularyTotalCount
+        )
         vauleAnimator2.duration = 1000
         vauleAnimator2.addUpdateListener {
             val currentValue = it.animatedValue as Int
