@@ -40,9 +40,9 @@ class VocabListAdapter(data:MutableList<FirstVocab>,val listener:onZsdClickListe
                 bind.tvVocab.setBackgroundResource(R.drawable.aibk_bg_vocab)
             }
             customVocabularyDialog.show()
-            // Returning false leaves the long press unconsumed, so the click listener below also
-            // fires on release.
-            false
+            // Returning true consumes the long press, so the click listener below does not
+            // fire on release.
+            true
         }
 
         bind.tvVocab.setOnClickListener {
