@@ -23,6 +23,8 @@ class ZsdAreaAdapter(data:MutableList<ZsdArea>,val listener:OnSelectListener) : 
         // The checked box is made unclickable, so the user cannot clear the current selection.
         // They can only choose another.
         bind.cb.isClickable = !item.checked
+        bind.cb.setOnCheckedChangeListener(null)
+        bind.cb.isChecked = item.checked
         bind.cb.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked){
                 // Clears every item before marking this one, so at most one item stays checked.
@@ -37,7 +39,6 @@ class ZsdAreaAdapter(data:MutableList<ZsdArea>,val listener:OnSelectListener) : 
                 notifyDataSetChanged()
             },10)
         }
-        bind.cb.isChecked = item.checked
     }
 
 }
