@@ -192,7 +192,7 @@ abstract class BaseVBActivity<VM : BaseViewModel, VB : ViewBinding>(
     fun dismissAnimation() {
         val params = window.attributes
         params.alpha = 1f
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.attributes = params
     }
 
@@ -228,7 +228,7 @@ abstract class BaseVBActivity<VM : BaseViewModel, VB : ViewBinding>(
 
     override fun onDestroy() {
         // This detaches the observer that initVM attached.
-        lifecycle.removeObserver(viewModel as LifecycleObserver)
+        if (this::viewModel.isInitialized) lifecycle.removeObserver(viewModel as LifecycleObserver)
         super.onDestroy()
     }
 
