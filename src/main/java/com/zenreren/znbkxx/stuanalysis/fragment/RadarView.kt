@@ -83,6 +83,11 @@ class RadarView @JvmOverloads constructor(
      */
     private var maxValue = 5f
 
+    /**
+     * 数据区域颜色
+     */
+    private var regionColor = Color.parseColor("#0099FF")
+
 
     /**
      * 初始化画笔
@@ -200,7 +205,7 @@ class RadarView @JvmOverloads constructor(
         var fontWidth = bound.width()
         var x1 = 0
         //绘制位置
-        if (x.toInt() == centerX) {
+        if (Math.round(x) == centerX) {
             //x轴上，文字居中
             x1 = x.toInt() - fontWidth / 2
         } else if (x.toInt() > centerX) {
@@ -254,7 +259,7 @@ class RadarView @JvmOverloads constructor(
         }
         path.close()
         // Resets the colour because the dot loop leaves valuePaint white.
-        valuePaint.color = Color.parseColor("#0099FF")
+        valuePaint.color = regionColor
         valuePaint.style = Paint.Style.STROKE
         valuePaint.strokeWidth = DensityUtils.dp2px(context, 1f).toFloat()
         canvas.drawPath(path, valuePaint)
@@ -274,7 +279,7 @@ class RadarView @JvmOverloads constructor(
             x = (centerX + radius * cos(angle * it - Math.toRadians(90.0)) * percent).toFloat()
             y = (centerY + radius * sin(angle * it - Math.toRadians(90.0)) * percent).toFloat()
 
-            valuePaint.color = Color.parseColor("#0099ff")
+            valuePaint.color = regionColor
             valuePaint.strokeWidth = DensityUtils.dp2px(context, 1f).toFloat()
             valuePaint.style = Paint.Style.STROKE
 
@@ -318,6 +323,7 @@ class RadarView @JvmOverloads constructor(
      */
     fun setValuePaintColor(color: Int) {
         valuePaint.color = color
+        regionColor = color
     }
 
     /**
