@@ -359,7 +359,7 @@ class StudyDiagnosisFragment(
                                     0, if (view.id == R.id.tv_score)
                                         data.indexAndScoreInfo.personScore
                                     else
-                                        data.indexAndScoreInfo.scoreChange
+                                        abs(data.indexAndScoreInfo.scoreChange)
                                 )
                                     .apply {
                                         // The count-up starts when the flip-in ends and runs for
