@@ -13,11 +13,11 @@ class LogInterceptor : Interceptor {
         var TAG = "LogInterceptor"
     }
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Built only to log the method and form body below; the call at 19 proceeds with
-        // chain.request(), so this header is not sent.
+        // The request with the added header is the one sent, and its method and form body are
+        // logged below.
         val request = chain.request().newBuilder() .addHeader("Content-Type","application/json; charset=utf-8").build()
         val t1 = System.currentTimeMillis()
-        val response = chain.proceed(chain.request())
+        val response = chain.proceed(request)
         val responseBody = response.body
         var rContent = ""
         if (null != responseBody) {

@@ -26,7 +26,7 @@ class LogInterceptor : Interceptor {
                 .build()
 
         val startTime = System.currentTimeMillis()
-        val response = chain.proceed(chain.request())//获取结果
+        val response = chain.proceed(request)//获取结果
         val responseBody = response.body
         var rBody = ""
         responseBody?.let { responseBody ->
