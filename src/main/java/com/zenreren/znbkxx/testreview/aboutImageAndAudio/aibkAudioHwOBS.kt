@@ -40,9 +40,11 @@ object aibkAudioHwOBS {
                 .doOnSubscribe { }
                 .bindLifeCycle(owner)
                 .subscribe({
-                    // A response with another code or empty data calls neither callback.
+                    // A response with another code or empty data is reported as a failure.
                     if (it.code == 1 && it.data.length > 0) {
                         upLoadListener!!.upLoadSuccess(it.data)
+                    } else {
+                        upLoadListener!!.upLoadFail()
                     }
                 }) {
                     upLoadListener!!.upLoadFail()
