@@ -8,6 +8,7 @@ import com.zenreren.znbkk.base.utils.ZenrerenUtils
 import com.obs.services.ObsClient
 import com.obs.services.exception.ObsException
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 
 object aibkImageHwOBS {
@@ -38,6 +39,7 @@ object aibkImageHwOBS {
             // Paths are joined by "|", so n separators mean n+1 entries. For example,
             // "a.jpg|b.jpg" gives 2.
             val length = ZenrerenUtils.getStringFrequency(imagePath, "|") + 1
+            var failed = false
             for (i in 0 until length) {
                 // The list is split again on each pass, and entry i is taken.
                 val iPath = ZenrerenUtils.returnArray(imagePath, "|", 1)[i]
@@ -65,15 +67,17 @@ object aibkImageHwOBS {
                         Log.e("PutObjectCC", localFilePath)
                         // 确保本地文件存在
                         val file = File(iPath)
-                        // A missing file is passed over: it is not uploaded and raises no failure
-                        // callback.
+                        // A missing file is not uploaded and raises a failure callback.
                         if (file.exists()) {
                             val response = obsClient.putObject(UserInfoBean.BucketName, objectKey, File(iPath))
                             Log.e("PutObjectAA_response", "======response========$response")
+                        } else {
+                            failed = true
+                            upLoadListener.upLoadFaile(FileNotFoundException(iPath))
                         }
                         // Success is reported once, after the last entry, rather than once per
-                        // image.
-                        if (i == length - 1) {
+                        // image, and only if no entry failed.
+                        if (i == length - 1 && !failed) {
                             upLoadListener.upLoadSuccess()
                         }
                     }else{
@@ -96,8 +100,11 @@ object aibkImageHwOBS {
                         if (file.exists()) {
                             val response = obsClient.putObject(UserInfoBean.OneOnOneBucketName, objectKey, File(iPath))
                             Log.e("PutObjectAA_response", "======response========$response")
+                        } else {
+                            failed = true
+                            upLoadListener.upLoadFaile(FileNotFoundException(iPath))
                         }
-                        if (i == length - 1) {
+                        if (i == length - 1 && !failed) {
                             upLoadListener.upLoadSuccess()
                         }
                     }
@@ -109,8 +116,9 @@ object aibkImageHwOBS {
                     Log.e("PutObject", "Request ID:      " + e.errorRequestId)
                     Log.e("PutObject", "Host ID:           " + e.errorHostId)
                     Log.e("obs上传", "===========dismiss===============0000000========")
-                    // Failure applies to this entry only. The loop goes on with later entries, so
-                    // a success callback can still follow if the last entry completes.
+                    // Failure applies to this entry only. The loop goes on with later entries, but
+                    // no success callback follows once any entry has failed.
+                    failed = true
                     upLoadListener.upLoadFaile(e)
                 } finally {
                     try {
