@@ -77,6 +77,8 @@ object aibkPhotoHwOBS {
                         } else {
                             upLoadListener!!.upLoadSuccess(successBackPath)
                         }
+                    } else {
+                        upLoadListener!!.upLoadFail()
                     }
                 }) {
                     // A failure ends the batch: later images are not uploaded.
