@@ -288,7 +288,7 @@ object DemoCreateJson {
                 val TypeNo = sameQuesDetail[index_A].tkModel.typeNo
                 val WrittingAnswerType: Int = ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).writtingAnswerType
                 if (TypeNo == "H") {
-                    if (i4 == sameQuesDetail[index_A].tkModel.childList.size - 1) {
+                    if (i3 == sameQuesDetail[index_A].tkModel.childList.size - 1) {
                         //最后一个填空，再去判答案
                         //选择图片或拍照
                         when (WrittingAnswerType) {
@@ -388,11 +388,10 @@ object DemoCreateJson {
                             // If several items are selected, the last selected index wins.
                             childAnswer.selectedItemIndex = item
                         }
-                        // This check sits inside the item loop, so a child with an empty itemList
-                        // never gets scanImagePath copied.
-                        if (childAnswer.tkAnswerType == 4 && !childAnswer.imagePath.isNullOrEmpty()) {
-                            childAnswer.scanImagePath = childAnswer.imagePath
-                        }
+                    }
+                    // This check runs once per child, after the item loop.
+                    if (childAnswer.tkAnswerType == 4 && !childAnswer.imagePath.isNullOrEmpty()) {
+                        childAnswer.scanImagePath = childAnswer.imagePath
                     }
                 }
             }
