@@ -26,7 +26,7 @@ object JumpActivityHelp {
                 if (importKnowledgeUniqueCodeStr.isNullOrEmpty()) {
                     importKnowledgeUniqueCodeStr = uniqueCode ?: ""
                 } else {
-                    importKnowledgeUniqueCodeStr = "$importKnowledgeUniqueCodeStr|${uniqueCode}"
+                    importKnowledgeUniqueCodeStr = "$importKnowledgeUniqueCodeStr|${uniqueCode ?: ""}"
                 }
             }
             importKnowledgeUniqueCodeStr
@@ -38,7 +38,7 @@ object JumpActivityHelp {
                 if (mainKnowledgeUniqueCodeStr.isNullOrEmpty()) {
                     mainKnowledgeUniqueCodeStr = uniqueCode ?: ""
                 } else {
-                    mainKnowledgeUniqueCodeStr = "$mainKnowledgeUniqueCodeStr|${uniqueCode}"
+                    mainKnowledgeUniqueCodeStr = "$mainKnowledgeUniqueCodeStr|${uniqueCode ?: ""}"
                 }
             }
             mainKnowledgeUniqueCodeStr
