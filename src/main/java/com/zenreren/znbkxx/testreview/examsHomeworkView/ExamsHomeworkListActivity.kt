@@ -748,7 +748,7 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
                 // uses the new filter.
                 TemporaryDataHelp.saveSearchParameter()
                 dialogTop!!.dismiss()
-                fragment.refreshListData()
+                if (::fragment.isInitialized) fragment.refreshListData()
             }
         }
     }
@@ -760,10 +760,10 @@ class ExamsHomeworkListActivity : XBaseActivity<EvActivityExamsHomeworkListBindi
 
     /**
      * Each time the activity comes back from the stopped state, for example after returning from
-     * the search screen, the list is refreshed with the argument false.
+     * the search screen, the list, once added, is refreshed with the argument false.
      */
     override fun onRestart() {
         super.onRestart()
-        fragment.refreshListData(false)
+        if (::fragment.isInitialized) fragment.refreshListData(false)
     }
 }
