@@ -289,7 +289,8 @@ class ExamsHomeworkListFragment: XBaseFragment<EvFragmentExamsHomeworkListBindin
             binding.SRefreshLayout.autoRefreshAnimationOnly()
             // With the loading animation the list falls back to the first 10 items; without it the
             // current size is re-requested so rows already loaded stay in view.
-            getListData("", standardPageSize, 0)
+            currentPageSize = standardPageSize
+            getListData("", currentPageSize, 0)
         }else{
             getListData("", currentPageSize, 0)
         }
