@@ -52,6 +52,7 @@ class ExamsHomeworkSearchActivity : XBaseActivity<EvActivityExamsHomeworkSearchB
     }
 
     private val timer = Timer()
+    @Volatile
     private var isGetPaperData:Boolean = false
     var task: TimerTask = object : TimerTask() {
         override fun run() {
@@ -134,6 +135,7 @@ class ExamsHomeworkSearchActivity : XBaseActivity<EvActivityExamsHomeworkSearchB
         mObjectAdapter.setClickListener(object :ObjectKeywordItemAdapter.OnClickListener{
             override fun onClick(choiceId: String) {
                 goSearchJump(choiceId)
+                mHistoryAdapter.refreshList()
             }
         })
 
@@ -255,6 +257,10 @@ class ExamsHomeworkSearchActivity : XBaseActivity<EvActivityExamsHomeworkSearchB
 
         SPUtils.put(this, CurrentUser.UserID + "_KeywordAllString", keywordAll)
         LogUtil.e("searchKeyword", "=======历史搜索记录==========="+keywordAll)
+        if (keywordAll.length > 0) {
+            binding.TvTitle.setVisibility(View.VISIBLE)
+            binding.IvClearKeyword.setVisibility(View.VISIBLE)
+        }
         getPaperListInfor(true, newKeyword)
     }
 
@@ -353,8 +359,8 @@ class ExamsHomeworkSearchActivity : XBaseActivity<EvActivityExamsHomeworkSearchB
             .bindLifeCycle(this)
             .subscribe({ it:BaseData<PaperBySearchBean> ->
                 if (it.code == 1) {
-                    isGetPaperData = true
                     paperBySearchBean = it.data!!
+                    isGetPaperData = true
                     if (newKeyword.isEmpty()) {
                         // Only the empty-keyword fetch (the full list) is cached here. Keyword
                         // suggestions are filtered locally against this list, not against the
