@@ -4,11 +4,15 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Handler
 import android.text.Html
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenreren.answer.util.DoubleUtils
@@ -158,6 +162,11 @@ class PaperItemAdapter(
                         startDialog("试卷未开始")
                         val handler = Handler()
                         handler.postDelayed({ stopDialog() }, 3000)
+                        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                                if (event == Lifecycle.Event.ON_DESTROY) handler.removeCallbacksAndMessages(null)
+                            }
+                        })
                     }
                 }
                 // The value is seconds until the start while the paper has not begun, and seconds
@@ -300,7 +309,7 @@ class PaperItemAdapter(
                 mHolder.viewBinding.TvMyScoreUnit.setTextColor(Color.parseColor("#ff6666"))
             }
             mHolder.viewBinding.TvMyScore.text = MyScore
-            mHolder.viewBinding.TvMyScoreUnit.textSize = DensityUtils.dp2px(activity,5f).toFloat()
+            mHolder.viewBinding.TvMyScoreUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(activity,5f).toFloat())
             mHolder.viewBinding.TvStudyItemB.text = "查看详情"
         } else {
             mHolder.viewBinding.TvAverageScoreB.setBackgroundResource(R.drawable.ev_bg_radius_20_left_green)
