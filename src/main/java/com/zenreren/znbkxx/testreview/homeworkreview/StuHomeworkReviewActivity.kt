@@ -147,10 +147,16 @@ class StuHomeworkReviewActivity : XBaseActivity<ActivityStuHomeworkReviewBinding
         DialogStuManager.setSwitchTeacherListener(object : DialogStuManager.OnClickSwitchListener {
             override fun onCheckIndex(pos: Int) {
 
-                // Unlike initView, this sets courseId only from returnCourseId(), with no
-                // sysTidList lookup. pos must be a valid index into mTIDArray.
+                // As in initView, courseId comes from the sysTidList lookup, falling back to
+                // returnCourseId(). pos must be a valid index into mTIDArray.
                 ToolsManager.tId = mTIDArray?.get(pos)!!
                 ToolsManager.courseId = ToolsManager.returnCourseId()
+                for (i in 0 until ToolsManager.sysTidList.size) {
+                    if (ToolsManager.tId == ToolsManager.sysTidList[i]) {
+                        ToolsManager.courseId = ToolsManager.sysCourseIdList[i]
+                        break
+                    }
+                }
 
                 // tId and courseId are updated before the refresh, so the new values are in place
                 // when it runs.
