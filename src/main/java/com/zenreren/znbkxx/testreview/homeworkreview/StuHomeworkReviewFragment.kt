@@ -193,9 +193,11 @@ class StuHomeworkReviewFragment : XBaseFragment<FragmentStuHomeworkReviewBinding
         val localMediaList = java.util.ArrayList<LocalMedia>()
 
         val solutionPhotoPath: String = mImagePathArray[ToolsManager.solutionIndex]
-        // An empty path string means no photos for this solution, and the adapter list is left
-        // untouched.
+        // An empty path string means no photos for this solution, and the adapter list is
+        // emptied.
         if (solutionPhotoPath.isEmpty()) {
+            mAdapterPhoto.setList(localMediaList)
+            mAdapterPhoto.notifyDataSetChanged()
             return
         }
         // The path string holds several image paths joined by commas; each becomes one LocalMedia
@@ -233,15 +235,17 @@ class StuHomeworkReviewFragment : XBaseFragment<FragmentStuHomeworkReviewBinding
                 .doOnSubscribe { }
             mSingle.bindLifeCycle(requireActivity())
                 .subscribe({
-                    // Only a code of 1 marks the classic cases as received; on any other code or
-                    // an error the flag stays false and the timer keeps polling.
+                    // A code of 1 fills the classic cases; any other code or an error shows a
+                    // toast. Either way the flag is set so the timer can finish.
                     if (it.code == 1) {
                         setDataFlag(1)
                         mAdapterClassicCase.refreshAdapter(it.data as ClassicCaseBean)
                     } else {
+                        setDataFlag(1)
                         MyToast.showToast(it.message)
                     }
                 }, {
+                    setDataFlag(1)
                     MyToast.showToast(it.message)
                 })
         }
@@ -283,8 +287,7 @@ class StuHomeworkReviewFragment : XBaseFragment<FragmentStuHomeworkReviewBinding
                 }
             mSingle.bindLifeCycle(requireActivity())
                 .subscribe({
-                    // Only a code of 1 sets the weak-point flag; the error paths show the error
-                    // view and leave the flag false.
+                    // Every path sets the weak-point flag; the error paths show the error view.
                     if (it.code == 1) {
                         setDataFlag(2)
                         mWeakZsdBean = it.data as WeakZsdBean
@@ -301,10 +304,12 @@ class StuHomeworkReviewFragment : XBaseFragment<FragmentStuHomeworkReviewBinding
                         mAdapterWeakZsd.refreshAdapter(mWeakZsdBean)
                         binding.RvZsdList.visibility = View.VISIBLE
                     } else {
+                        setDataFlag(2)
                         binding.LoadDataLayoutView.showError()
                         MyToast.showToast(it.message)
                     }
                 }, {
+                    setDataFlag(2)
                     binding.LoadDataLayoutView.showError()
                     MyToast.showToast(it.message)
                 })
@@ -340,6 +345,8 @@ class StuHomeworkReviewFragment : XBaseFragment<FragmentStuHomeworkReviewBinding
     fun refreshFragmentView() {
         // The message from the immediate first tick is handled on the main thread only after this
         // method returns, so the flag reset below is already in effect when it is checked.
+        task.cancel()
+        timer.cancel()
         openTimer()
         resetDataFlag()
         FeedBackDialogManager.showDialogLoading(requireContext(), "讲评方案加载中...")
