@@ -141,9 +141,12 @@ class TeaHomeworkReviewActivity : XBaseActivity<ActivityTeaHomeworkReviewBinding
                         saveTeacherSolutionHttp(mySolution, relativePaths, paperId, quesId)
                     }
 
-                    // A failed upload is only logged, so nothing is saved and no dialog appears.
+                    // A failed upload is logged and a warning is shown; nothing is saved.
                     override fun upLoadFail() {
                         Log.e("mySolution", "========ImagePath===========Fail==")
+                        runOnUiThread {
+                            FeedBackDialogManager.showDialogWarning(this@TeaHomeworkReviewActivity, "图片上传失败，讲评未保存")
+                        }
                     }
                 })
             }
@@ -165,13 +168,15 @@ class TeaHomeworkReviewActivity : XBaseActivity<ActivityTeaHomeworkReviewBinding
             ).doOnSubscribe {
             }.bindLifeCycle(this).subscribe({
                 // Code 1 means the save succeeded and starts the handler's dialog sequence. Any
-                // other code only shows the server message.
+                // other code closes the loading dialog and shows the server message.
                 if (it.code == 1) {
                     handler.sendMessage(Message().apply { what = 1 })
                 } else {
+                    FeedBackDialogManager.dismissFeedBackDialog()
                     MyToast.showToast(it.message)
                 }
             }, {
+                FeedBackDialogManager.dismissFeedBackDialog()
                 MyToast.showToast(it.message)
             })
         }
