@@ -268,10 +268,10 @@ object DialogTeaManager {
                         Log.e("ssccsscc", "=====absoluteImagePath=======$absoluteImagePath")
                         Log.e("ssccsscc", "=====currentImagePath=======$imagePath")
                         Log.e("ssccsscc", "=====upLoadCompressPath=======$upLoadCompressPath")
-                        // The check runs on the whole JSON string, so a single http or https entry
-                        // sends the raw compress paths straight to save; otherwise the local files
-                        // go to the FTP upload callback along with the remote originals.
-                        if (upLoadCompressPath.contains("http://") || upLoadCompressPath.contains("https://")) {
+                        // When every compress path is remote, the raw compress paths go straight
+                        // to save; otherwise the local files go to the FTP upload callback along
+                        // with the remote originals.
+                        if (mAdapterPhoto.data.none { it.compressPath.isNotNull() && !it.compressPath.contains("http://") && !it.compressPath.contains("https://") }) {
                             clickCListener?.onEnsureSaveClassicalCase(upLoadSolutionContent, upLoadCompressPath)
                         } else {
                             clickCListener?.onFtpUpLoadImage(
@@ -293,6 +293,8 @@ object DialogTeaManager {
                     primitiveSolutionContent =
                         classicCaseBean.teaClassicCase[index].classicCase
                     mEdtMyHardSolution.setText(primitiveSolutionContent)
+                } else {
+                    primitiveSolutionContent = ""
                 }
 
                 ToolsManager.clearCache(context)
@@ -590,16 +592,15 @@ object DialogTeaManager {
 
             run {
                 val listSize = classicCaseBean.stuClassicCase[index].answerList[0].itemList.size
-                // With several items, each is numbered and put on its own line. Since itemAnswer
-                // always starts with a number, it is never empty, so items "a" and "b" give
-                // "\n1.a\n2.b".
+                // With several items, each is numbered and put on its own line, so items "a" and
+                // "b" give "1.a\n2.b".
                 answer = if (listSize > 1) {
                     var answerTmp = ""
                     for (i in 0 until listSize) {
                         var itemAnswer = (i + 1).toString() + "." + classicCaseBean
                             .stuClassicCase[index].answerList[0].itemList[i].stuAnswer
                         answerTmp =
-                            if (itemAnswer.isNotEmpty()) "$answerTmp\n$itemAnswer" else itemAnswer
+                            if (answerTmp.isNotEmpty()) "$answerTmp\n$itemAnswer" else itemAnswer
                     }
                     answerTmp
                 } else {
