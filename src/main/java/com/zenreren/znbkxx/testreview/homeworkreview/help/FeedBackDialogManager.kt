@@ -15,8 +15,7 @@ object FeedBackDialogManager {
     lateinit var dialogFeedBack: BaseDialog
 
     /**
-     * Only one feedback dialog exists. If one is showing, the new message is dropped, but
-     * showDialogWarning's delayed dismiss still closes the dialog that is showing.
+     * Only one feedback dialog exists. If one is showing, the new message is dropped.
      */
     private fun showFeedBackDialog(context: Context, feedBackId: Int, feedBackMessage: String) {
         if (::dialogFeedBack.isInitialized && dialogFeedBack.isShowing) {
@@ -48,10 +47,13 @@ object FeedBackDialogManager {
     }
 
     fun showDialogWarning(context: Context, feedBackMessage: String) {
+        // A dropped warning sets no delayed dismiss, so the dialog showing is left alone.
+        if (::dialogFeedBack.isInitialized && dialogFeedBack.isShowing) return
         showFeedBackDialog(context, R.mipmap.icon_warning, feedBackMessage)
         // Handler() binds to the calling thread's Looper, so this must be called from a Looper
         // thread. The dialog closes after 1200 ms.
-        Handler().postDelayed({ dismissFeedBackDialog()}, 1200)
+        val shownDialog = dialogFeedBack
+        Handler().postDelayed({ if (shownDialog === dialogFeedBack) dismissFeedBackDialog() }, 1200)
     }
 
     /**
