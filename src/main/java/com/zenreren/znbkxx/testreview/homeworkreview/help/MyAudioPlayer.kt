@@ -43,6 +43,7 @@ class MyAudioPlayer {
     fun play(sFile: String?) {
         try {
             // play() toggles: a call while audio is playing stops it and ignores sFile.
+            if (mPlayer == null) return
             if (mPlayer!!.isPlaying) {
                 mPlayer!!.stop()
                 stopAnim()
@@ -62,7 +63,7 @@ class MyAudioPlayer {
      * 暂停播放
      */
     fun pause() {
-        if (mPlayer!!.isPlaying) {
+        if (mPlayer?.isPlaying == true) {
             mPlayer!!.pause()
             stopAnim()
         }

@@ -50,6 +50,7 @@ class MyAudioPlayer {
         // This works as a toggle: a call while playing stops playback and ignores sFile. Otherwise
         // reset returns the player to idle so it accepts a new data source.
         try {
+            if (mPlayer == null) return
             //正在播放时按下播放按钮，进到这里停止播放
             if (mPlayer!!.isPlaying) {
                 mPlayer!!.stop()
@@ -69,7 +70,7 @@ class MyAudioPlayer {
     }
 
     fun pause() {
-        if (mPlayer!!.isPlaying) {
+        if (mPlayer?.isPlaying == true) {
             mPlayer!!.pause()
             stopAnim()
         }
