@@ -93,7 +93,7 @@ object UpLoadPicturesOBS {
         obj.forEachIndexed { index, imagePathListBeanItem ->
             val src = imagePathListBeanItem.src
             if (isNotNull(src)) {
-                upLoadImagePathAll += if (index == 0) src else ("|$src")
+                upLoadImagePathAll += if (upLoadImagePathAll.isEmpty()) src else ("|$src")
             }
         }
         return upLoadImagePathAll
@@ -137,7 +137,7 @@ object UpLoadPicturesOBS {
             mViewModel.ftpUpLoadImage(UserInfoBean.BucketName.orEmpty(), body)
                 .doOnSubscribe { }.bindLifeCycle(owner)
                 .subscribe({
-                    // When code is not 1, neither callback fires and the sequence stops.
+                    // When code is not 1, the failure callback fires and the sequence stops.
                     if (it.code == 1) {
                         val upLoadPath = (it.data as List<String>)[0]
                         successBackPath = if (successBackPath.isEmpty()) {
@@ -156,6 +156,8 @@ object UpLoadPicturesOBS {
                             // NullPointerException.
                             upLoadListener!!.upLoadSuccess(successBackPath)
                         }
+                    } else {
+                        upLoadListener!!.upLoadFail()
                     }
                 }, {
                     // Any error ends the sequence; paths already uploaded are not reported.
