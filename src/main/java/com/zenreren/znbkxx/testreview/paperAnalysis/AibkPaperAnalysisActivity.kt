@@ -70,8 +70,8 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
     companion object {
         /**
          * The parsed paper is passed through this static field, not the Intent, so the activity
-         * only works when started through launch in the same process; initData and every handler
-         * dereference it with !!.
+         * only works when started through launch in the same process; initData closes the activity
+         * when it is missing, and every handler dereferences it with !!.
          */
         private var paperAnalysisInfor: CognitiveBean? = null
         fun launch(
@@ -141,8 +141,12 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
         examType = intent.getStringExtra("examType").toString()
         courseClassID = intent.getStringExtra("courseClassID").toString()
         inlucle_loading.visibility = View.VISIBLE
-        // A missing paper (activity not started via launch) throws here.
-        loadPaperView(paperAnalysisInfor!!)
+        // A missing paper (activity not started via launch) closes the activity here.
+        val paper = paperAnalysisInfor ?: run {
+            finish()
+            return
+        }
+        loadPaperView(paper)
     }
 
     //----------------viewPager-----------------------------------------------
