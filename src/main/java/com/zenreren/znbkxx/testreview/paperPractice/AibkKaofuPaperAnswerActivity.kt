@@ -262,12 +262,12 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     @Subscribe
     fun onEventMainThread(event: SwitchQuesEventBean) {
         if (event.switchType == 0) {
-            // The page index is updated before setQuesUseDuration runs, and that method reads
+            // setQuesUseDuration runs before the page index is updated, and that method reads
             // currentVpParentIndex. Swapping these two lines changes which question the elapsed
             // time is added to.
+            setQuesUseDuration()//切换试题的时候累加用时
             currentVpParentIndex =
                 manager.getAllRealIndex(supportFragmentManager).currentPageIndex
-            setQuesUseDuration()//切换试题的时候累加用时
         }
 
         // The mark button shows only off the leading page and only while uncertain marking is
@@ -816,10 +816,12 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                     saveImageListener.saveGctImageSuccess()
                 }
 
-                // On failure only a toast is shown. The listener is never called, so the save or
-                // submit chain stops here.
+                // On failure a toast is shown and the answering state is restored. The listener
+                // is not called.
                 override fun upLoadFail() {
                     ToastUtils.showToast("非常抱歉，图片上传失败...")
+                    stopLoad()
+                    dealException()
                 }
             })
         }
@@ -835,6 +837,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         //上传语音
         var audioAllPath = ""
         var audioLocalPath = ""
+        val audioLocalPaths = ArrayList<String>()
         paperPracticeInfo!!.typeList!!.map {
             it.quesList!!.map { ques ->
                 ques.childList!!.map { child ->
@@ -847,6 +850,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
 
                             item.audioPath = audioAllPath
                             audioLocalPath = item.audioLocalPath!!
+                            audioLocalPaths.add(audioLocalPath)
                         }
                     }
                 }
@@ -857,9 +861,10 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         if(audioAllPath.isEmpty()) {
             saveAudioListener.saveAudioSuccess()
         }else{
+            var index = 0
             aibkAudioHwOBS.upLoadAudio(
                 this@AibkKaofuPaperAnswerActivity, mViewModel, UserInfoBean.OneOnOneSysOBSRelativePath,
-                audioLocalPath
+                audioLocalPaths[index]
             )
             aibkAudioHwOBS.setUpLoadListener(object : aibkAudioHwOBS.OnUpLoadListener {
                 override fun upLoadSuccess(audioPath: String) {
@@ -884,12 +889,23 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                             }
                         }
                     }
-                    saveAudioListener.saveAudioSuccess()
+                    // Each success uploads the next recording; the last one goes on.
+                    if (++index < audioLocalPaths.size) {
+                        aibkAudioHwOBS.upLoadAudio(
+                            this@AibkKaofuPaperAnswerActivity, mViewModel, UserInfoBean.OneOnOneSysOBSRelativePath,
+                            audioLocalPaths[index]
+                        )
+                    } else {
+                        saveAudioListener.saveAudioSuccess()
+                    }
                 }
 
-                // As with images, a failure ends the chain without calling the listener.
+                // As with images, a failure restores the answering state without calling the
+                // listener.
                 override fun upLoadFail() {
                     ToastUtils.showToast("非常抱歉，音频上传失败...")
+                    stopLoad()
+                    dealException()
                 }
             })
         }

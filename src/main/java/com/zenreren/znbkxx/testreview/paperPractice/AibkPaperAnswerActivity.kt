@@ -588,18 +588,18 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     fun submitAudioObject(saveAudioListener: OnSaveAudioListener) {
         // 同步题目内音频
         var path = ""
-        var uploadPath = ""
+        val uploadPaths = ArrayList<String>()
         paperPracticeInfo!!.typeList!!.forEach { t ->
             t.quesList!!.forEach { quesInfo ->
                 quesInfo.childList!!.forEach { i ->
                     i.itemList!!.forEach { j ->
                         if (j.audioLocalPath!!.isNotEmpty()) {
                             val pickStu = j.audioLocalPath!!.substring(j.audioLocalPath!!.lastIndexOf("/") + 1)
-                            // path and uploadPath hold the values from the last item with a local
-                            // recording, and that one file is the one uploaded.
+                            // path holds the value from the last item with a local recording;
+                            // every recording is uploaded, one after another.
                             path = UserInfoBean.BucketName + "/" + UserInfoBean.OneOnOneSysOBSRelativePath + "/audio/" + CurrentUser.SchoolID + "/" + pickStu
                             j.audioPath = path
-                            uploadPath = j.audioLocalPath!!
+                            uploadPaths.add(j.audioLocalPath!!)
                         }
                     }
                 }
@@ -610,7 +610,8 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
             saveAudioListener.saveAudioSuccess()
             return
         }
-        aibkAudioHwOBS.upLoadAudio(this, mViewModel, UserInfoBean.OneOnOneSysOBSRelativePath, uploadPath)
+        var index = 0
+        aibkAudioHwOBS.upLoadAudio(this, mViewModel, UserInfoBean.OneOnOneSysOBSRelativePath, uploadPaths[index])
         aibkAudioHwOBS.setUpLoadListener(object : aibkAudioHwOBS.OnUpLoadListener {
             override fun upLoadSuccess(audioPath: String) {
                 paperPracticeInfo!!.typeList!!.forEach { t ->
@@ -629,7 +630,12 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                         }
                     }
                 }
-                saveAudioListener.saveAudioSuccess()
+                // Each success uploads the next recording; the last one goes on to the answers.
+                if (++index < uploadPaths.size) {
+                    aibkAudioHwOBS.upLoadAudio(this@AibkPaperAnswerActivity, mViewModel, UserInfoBean.OneOnOneSysOBSRelativePath, uploadPaths[index])
+                } else {
+                    saveAudioListener.saveAudioSuccess()
+                }
             }
 
             // On failure the listener is not called, so the chain does not reach the answer

@@ -524,7 +524,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
     //上传音频
     private fun submitAudioObject(onSaveAudioListener: OnSaveAudioListener) {
         var imagePaths = ""
-        var imagePaths2 = ""
+        val imagePaths2 = ArrayList<String>()
         val typeList = examViewBean?.typeList
         for (typeBean in typeList!!) {
             for (quesBean in typeBean!!.quesList!!) {
@@ -536,13 +536,12 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                             val localPathFileName =
                                 localPath.substring(localPath.lastIndexOf("/") + 1)
                             // Each item that has a local recording gets a remote path worked out
-                            // before upload. imagePaths and imagePaths2 hold only the last remote
-                            // and local path found, so just that last local file is passed to
-                            // upAudio.
+                            // before upload. imagePaths holds only the last remote path found;
+                            // imagePaths2 collects every local file, uploaded one after another.
                             imagePaths =
                                 UserInfoBean.BucketName + "/" + UserInfoBean.SysOBSRelativePath + "/" + "audio/" + CurrentUser.SchoolID + "/" + localPathFileName
                             quesBean3.audioPath = imagePaths
-                            imagePaths2 = localPath
+                            imagePaths2.add(localPath)
                         }
                     }
                 }
@@ -556,8 +555,9 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                 this,
                 mViewModel,
                 UserInfoBean.SysOBSRelativePath,
-                imagePaths2
+                imagePaths2[0]
             )
+            var index = 0
             aibkAudioHwOBS.setUpLoadListener(object : aibkAudioHwOBS.OnUpLoadListener {
 
                 override fun upLoadSuccess(audioPath: String) {
@@ -584,7 +584,12 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                             }
                         }
                     }
-                    onSaveAudioListener.saveAudioSuccess()
+                    // Each success uploads the next recording; the last one goes on.
+                    if (++index < imagePaths2.size) {
+                        aibkAudioHwOBS.upLoadAudio(this@AibkNewSameActivity, mViewModel, UserInfoBean.SysOBSRelativePath, imagePaths2[index])
+                    } else {
+                        onSaveAudioListener.saveAudioSuccess()
+                    }
                 }
 
                 override fun upLoadFail() {
