@@ -372,7 +372,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
      * skips the work for that minute. Only cancelAsync in onDestroy ends the loop.
      */
     private val runnable = Runnable {
-        if (isAutoSaveByTime) { //保存图片
+        if (isAutoSaveByTime && !isSubmit) { //保存图片
             count++
             Log.e(
                 "AAtask",

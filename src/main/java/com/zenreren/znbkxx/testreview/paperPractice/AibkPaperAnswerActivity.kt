@@ -192,10 +192,10 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     @Subscribe
     fun onEventMainThread(event: SwitchQuesEventBean) {
         if (event.switchType == 0) {
-            // For switchType 0 the index is updated before the time is credited, so the interval
-            // is added to the page now current.
-            currentVpParentIndex = manager.getAllRealIndex(supportFragmentManager).currentPageIndex
+            // For switchType 0 the time is credited before the index is updated, so the interval
+            // is added to the page just left.
             setQuesUseDuration()
+            currentVpParentIndex = manager.getAllRealIndex(supportFragmentManager).currentPageIndex
         }
         // The mark button is never shown on a leader page, and it is shown elsewhere only when the
         // uncertain-mark setting is on.
@@ -253,7 +253,7 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
      * the save and keeps the loop alive.
      */
     private val runnable = Runnable {
-        if (isAutoSaveByTime) {
+        if (isAutoSaveByTime && !isSubmit) {
             count++
             Log.e("AAtask", "=======自动保存执行次数==========" + count.toString())
             // isSave goes true only when the save request subscribes, so a submit is blocked only
@@ -581,6 +581,8 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
             // On failure the listener is not called, so the save or submit chain stops here.
             override fun upLoadFail() {
                 ToastUtils.showToast("非常抱歉，图片上传失败...")
+                stopLoad()
+                dealException()
             }
         })
     }
@@ -642,6 +644,8 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
             // request.
             override fun upLoadFail() {
                 ToastUtils.showToast("非常抱歉，音频上传失败...")
+                stopLoad()
+                dealException()
             }
         })
     }
