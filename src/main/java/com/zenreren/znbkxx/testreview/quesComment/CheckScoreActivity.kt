@@ -118,6 +118,7 @@ class CheckScoreActivity: BaseVMActivity2<CheckScoreViewModel, ActivityCheckScor
                             )
                         dialog.show(supportFragmentManager, "")
                     }, {
+                        MyToast.showToast(it.message ?: it.toString())
                     })
 
             }
