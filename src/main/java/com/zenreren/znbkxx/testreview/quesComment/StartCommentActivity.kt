@@ -73,6 +73,7 @@ class StartCommentActivity: BaseVMActivity2<CheckScoreViewModel, ActivityComment
             if (paperQuesAnalysis.typeList.isNullOrEmpty()) {
                 ToastUtils.showToast("数据有误")
                 finish()
+                return@Observer
             }
             binding.RlGifLoading.root.visibility = View.GONE
             binding.tvTitle.text = "(${paperQuesAnalysis.paperName})的讲评"
@@ -165,6 +166,7 @@ class StartCommentActivity: BaseVMActivity2<CheckScoreViewModel, ActivityComment
                 )
             }
             R.id.btn_publish -> {
+                if (!::examViewBean.isInitialized) return
                 val realIndex = manager.getAllRealIndex(supportFragmentManager)
                 var codeImport = ""
                 var codeMain = ""
