@@ -1,6 +1,7 @@
 package com.zenreren.znbkxx.testreview.quesComment.adapter
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -40,8 +41,11 @@ class ChildAdapter(
         itemView.findViewById<TextView>(R.id.score_tv).text = item.avgScore
         // scoreRate must be "--" or a number. The colour bands start at 85, 70 and 60, with
         // anything lower in the last band. For example, "72.5" falls in the 70 band.
+        val rateTv = itemView.findViewById<TextView>(R.id.rate_tv)
+        if (rateTv.tag == null) rateTv.tag = rateTv.textColors
         if (item.scoreRate == "--") {
             itemView.findViewById<TextView>(R.id.rate_tv).text = item.scoreRate
+            rateTv.setTextColor(rateTv.tag as ColorStateList)
         } else {
             itemView.findViewById<TextView>(R.id.rate_tv).text = item.scoreRate + "%"
             when {
