@@ -48,7 +48,7 @@ class CognitionAdapter(layoutResId: Int, data: MutableList<StuScore>) :
             R.id.grammer_score_tv,
             Html.fromHtml(
                 (getChangeStr(item.grammerChangeScore) +
-                        "<font size=12 color='#aaaaaa'>(" + item.grammerScore + ")</font>").replace(
+                        "<font size=12 color='#aaaaaa'>(" + getStr(item.grammerScore) + ")</font>").replace(
                     "font",
                     "customfont",
                     false
