@@ -67,6 +67,7 @@ class SubjectAdapter(
         // Every bind resets the header to its collapsed look: white background and down arrow.
         itemView.findViewById<LinearLayout>(R.id.subject_cl).setBackgroundColor(itemView.resources.getColor(R.color.white))
         itemView.findViewById<ImageView>(R.id.subject_iv).setImageResource(R.mipmap.icon_down)
+        itemView.findViewById<RecyclerView>(R.id.subject_rv).visibility = View.GONE
 
 
         // The !! cannot throw here, because that branch is taken only when genreName is non-empty.
@@ -80,6 +81,8 @@ class SubjectAdapter(
                 )
             itemView.findViewById<RecyclerView>(R.id.subject_rv).layoutManager = LinearLayoutManager(itemView.context)
             itemView.findViewById<RecyclerView>(R.id.subject_rv).adapter = adapter
+        } else {
+            itemView.findViewById<RecyclerView>(R.id.subject_rv).adapter = null
         }
 
         // Expanding shows the list with the up arrow on cf2f9ff. Collapsing hides it and restores
