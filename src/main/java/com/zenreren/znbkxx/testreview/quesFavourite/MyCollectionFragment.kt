@@ -124,7 +124,7 @@ class MyCollectionFragment : BaseVMFragment<FmtCollectBinding>(), View.OnClickLi
                 // pageNum stays 1, so each load-more refetches the whole list from the first page
                 // with a larger page size. The handler then replaces collectList rather than
                 // appending to it.
-                initList("", "", "0", pageNum, pageSize, 1)
+                initList(mBinding.etSearch.text.toString().trim(), TypeNo, GenreID, pageNum, pageSize, 1)
             }
         })
         //事件监听
