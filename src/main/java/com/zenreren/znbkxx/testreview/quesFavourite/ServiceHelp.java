@@ -25,8 +25,8 @@ public class ServiceHelp {
      */
     public void postCollection(String mQuesBrief, String mQuesID, String mTypeNo, String mGenreID, int
             State, final CallBackCollection callBackCollection){
-        // A single field per instance: a second call before the first reply arrives makes both
-        // replies reach the newer callback.
+        // The field keeps the latest callback; each reply goes to the callback passed with its
+        // own call.
         this.mCallBackCollection = callBackCollection;
         BkApiMethods apiHelper = new BkApiMethods(context);
         JSONObject data = BkApiMethods.createJSONObject();
@@ -45,9 +45,9 @@ public class ServiceHelp {
                     int Code = baseResponse.getCode();
                     // Only code 1 counts as success. Every other code goes to collectionFail.
                     if (Code == 1){
-                        mCallBackCollection.collectionSuccess();
+                        callBackCollection.collectionSuccess();
                     }else {
-                        mCallBackCollection.collectionFail();
+                        callBackCollection.collectionFail();
                     }
 
                 }, throwable -> {
