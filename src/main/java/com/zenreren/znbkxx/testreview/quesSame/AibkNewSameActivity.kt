@@ -251,12 +251,12 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
      */
     @Subscribe
     fun onEventMainThread(switchQuesEventBean: SwitchQuesEventBean) {
-        // currentIndex must be updated before setDuration(false), which credits the question
-        // before it. Events that arrive before the data loads only update the index.
+        // The question being left is credited with setDuration(true) before currentIndex moves to
+        // the new one. Events that arrive before the data loads only update the index.
+        sameQuesDetail?.let { setDuration(true) }
         currentIndex = switchQuesEventBean.quesIndex  //当前滑动到那个题
         sameQuesDetail?.let {
             showQuesIndexInfor(it)
-            setDuration(false)
         }
     }
 
@@ -265,30 +265,29 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
      */
     @Subscribe
     fun onEventSubmit(submitEventBean: SubmitEventBean) {
-        // Both listeners do nothing. submitData runs right after the uploads are started, not from
-        // their callbacks.
+        // The audio upload starts after the image upload succeeds, and submitData runs after the
+        // audio upload succeeds.
         submitImageObject(object :
             OnSaveImageListener {
             override fun saveGctImageSuccess() {
-
+                runOnUiThread {
+                    submitAudioObject(object :
+                        OnSaveAudioListener {
+                        override fun saveAudioSuccess() {
+                            runOnUiThread {
+                                submitData()
+                            }
+                        }
+                    })
+                }
             }
         })
-        submitAudioObject(object :
-            OnSaveAudioListener {
-            override fun saveAudioSuccess() {
-
-            }
-        })
-
-        runOnUiThread {
-            submitData()
-        }
     }
 
     /**
      * Adds the seconds since lastSystemTime to one question's stored duration, then restarts the
-     * clock. On a swipe (isLast false) currentIndex already holds the new question, so the time
-     * goes to currentIndex - 1. On submit (isLast true) it goes to currentIndex. The index is
+     * clock. With isLast false the time goes to currentIndex - 1. With isLast true (used on a
+     * swipe before currentIndex changes, and on submit) it goes to currentIndex. The index is
      * clamped to 0..size-1.
      */
     private fun setDuration(isLast: Boolean) {
@@ -368,10 +367,12 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                     data.isConsolidated,
                     actId
                 )
-                // This page closes only after the answer sheet is opened. An error here is
-                // ignored, so the page stays open.
+                // This page closes only after the answer sheet is opened. On an error a toast is
+                // shown and the page stays open.
                 finish()
-            }, {})
+            }, {
+                MyToast.showToast(it.message)
+            })
     }
 
     private fun getSameStuAnswer(): String {
