@@ -134,8 +134,8 @@ class AibkSameAnalysisActivity : BaseVMActivity<AibkActivitySameAnalysisBinding>
 
     private fun collect(){
         val isF : Int
-        // quesIndex comes from the "quesIndex" extra and defaults to 0. It does not follow
-        // currentIndex, which changes when the user switches questions.
+        // quesIndex here follows currentIndex, which changes when the user switches questions.
+        val quesIndex = currentIndex
         if (sameQuesDetail!!.typeList[0].quesList[quesIndex].isFavourite){
             isF = 0
             sameQuesDetail!!.typeList[0].quesList[quesIndex].isFavourite = false
@@ -148,14 +148,16 @@ class AibkSameAnalysisActivity : BaseVMActivity<AibkActivitySameAnalysisBinding>
             MyToast.showToast("收藏成功")
         }
         // isF 1 saves the favourite and 0 removes it. The flag, icon and toast have already
-        // flipped, and neither the success nor the error handler changes them back.
+        // flipped, and the error handler changes the flag and icon back.
         mViewModel.saveOrDeletelFavourite(isF, sameQuesDetail!!.typeList[0].quesList[quesIndex].genreID!!.toInt(),sameQuesDetail!!.typeList[0].quesList[quesIndex].quesBrief ?: "", sameQuesDetail!!.typeList[0].quesList[quesIndex].quesID!!,sameQuesDetail!!.typeList[0].quesList[quesIndex].typeNo!! )
             .doOnSubscribe {  }
             .bindLifeCycle(this)
             .subscribe({
             }
                 , {
-
+                    sameQuesDetail!!.typeList[0].quesList[quesIndex].isFavourite = isF == 0
+                    mBinding.BtnFav.setImageResource(if (isF == 1) R.mipmap.topbar_icon_collection_unselect else R.mipmap.topbar_icon_collection_select)
+                    MyToast.showToast(if (isF == 1) "收藏失败" else "取消收藏失败")
                 })
     }
 
