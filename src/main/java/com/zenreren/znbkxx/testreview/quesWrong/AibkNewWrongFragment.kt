@@ -68,11 +68,12 @@ class AibkNewWrongFragment(
     }
 
     /**
-     * The pinyin keyboard hides the bottom bar while it is open and shows it again when it closes.
+     * The pinyin keyboard hides the bottom bar while it is open and shows it again when it closes,
+     * but only when reason is "A" or "B".
      */
     override fun onKeyboardStateChange(isOpen: Boolean) {
         rootView.findViewById<View>(R.id.bottom_view).visibility =
-            if (isOpen) View.GONE else View.VISIBLE
+            if (isOpen || !(reason == "A" || reason == "B")) View.GONE else View.VISIBLE
     }
 
     override fun onClick(v: View?) {
@@ -355,6 +356,8 @@ class AibkNewWrongFragment(
             return
         }
         val decorView = requireActivity().window.decorView
+        // changeMode runs on each mode switch; one registration lets onDestroy remove it.
+        decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
@@ -367,7 +370,9 @@ class AibkNewWrongFragment(
         if (mBinding.root == null) {
             return
         }
-        rootView.findViewById<View>(R.id.bottom_view).visibility = View.VISIBLE
+        if (reason == "A" || reason == "B") {
+            rootView.findViewById<View>(R.id.bottom_view).visibility = View.VISIBLE
+        }
         showKeyBoardState(false)
     }
 
@@ -392,7 +397,7 @@ class AibkNewWrongFragment(
         // Matches the registrations made in initView.
         EventBus.getDefault().unregister(this)
         if (mBinding.root != null) {
-            mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         }
         PinyinUtil.removeOnKeyboardStateChangeListener(this)
     }
