@@ -160,7 +160,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
                         reason
                     )
                 // Fragments are appended in the order the pager creates them, and lookups by
-                // currentPosition rely on list index matching page index.
+                // position go through the pager's fragment tags.
                 newWrongFragmentList.add(fragment)
                 return fragment
             }
@@ -180,11 +180,11 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
                     )
                 )
                 //更新收藏状态
-                newWrongFragmentList.get(position).mWrongQuesDetail?.let { detail ->
+                fragmentAt(position)?.mWrongQuesDetail?.let { detail ->
                     toolShowFav(detail)
                     //显示答案
                     toolShowAnswer(detail)
-                    ConstantBean.setConstantExamBean(newWrongFragmentList.get(position).examViewBean!!)
+                    ConstantBean.setConstantExamBean(fragmentAt(position)!!.examViewBean!!)
                 }
             }
 
@@ -336,7 +336,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
             mBinding.btnShowAnswer.setCompoundDrawables(null, null, drawable, null)
             mBinding.btnShowAnswer.setText("查看答案")
         }
-        newWrongFragmentList.get(currentPosition).changeMode(preWrongState, wrongQuesDetail)
+        fragmentAt(currentPosition)?.changeMode(preWrongState, wrongQuesDetail)
     }
 
     private fun collect() {
@@ -398,7 +398,11 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
      * Null until that page's fragment has loaded its detail, so every toolbar action starts with
      * an early return on null.
      */
-    private fun getWrongQuesDetail() = newWrongFragmentList.get(currentPosition).mWrongQuesDetail
+    private fun getWrongQuesDetail() = fragmentAt(currentPosition)?.mWrongQuesDetail
+
+    // ViewPager2 tags its fragments "f" + item position
+    private fun fragmentAt(position: Int) =
+        supportFragmentManager.findFragmentByTag("f" + position) as? AibkNewWrongFragment
 
 
     private fun showExportTestPaperDialog() {
@@ -432,7 +436,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
         for (i in 0 until levelID.size) {
             val levelIDID = levelID.get(i).uniqueCode
             levelIDs = if (levelIDs.isEmpty()) {
-                levelIDID!!
+                levelIDID ?: ""
             } else {
                 levelIDs + "|" + levelIDID
             }
@@ -538,7 +542,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showExportTestPaperDialog()
         }
     }
@@ -594,7 +598,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
             conn.connectTimeout = 30000
             conn.connect()
             if (conn.responseCode != 200) {
-                mExportDialog.dissmissDialog()
+                throw IOException("HTTP " + conn.responseCode)
             }
             Log.i("下载Audio压缩文件", "文件大小： " + conn.contentLength)
             inputStream = conn.inputStream
@@ -631,6 +635,10 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener, OnKeyboardS
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+        }
+        runOnUiThread {
+            mExportDialog.dissmissDialog()
+            MyToast.showToast("导出失败")
         }
         return false
     }
