@@ -77,6 +77,8 @@ class ClassicItemAdapter(
                 MotionEvent.ACTION_DOWN->{
                     pressX= event.x
                     pressY= event.y
+                    moveX= event.x
+                    moveY= event.y
                 }
                 MotionEvent.ACTION_MOVE->{
                     moveX= event.x
@@ -107,6 +109,8 @@ class ClassicItemAdapter(
                 MotionEvent.ACTION_DOWN->{
                     pressX= event.x
                     pressY= event.y
+                    moveX= event.x
+                    moveY= event.y
                 }
                 MotionEvent.ACTION_MOVE->{
                     moveX= event.x
@@ -133,6 +137,8 @@ class ClassicItemAdapter(
                 MotionEvent.ACTION_DOWN->{
                     pressX= event.x
                     pressY= event.y
+                    moveX= event.x
+                    moveY= event.y
                 }
                 MotionEvent.ACTION_MOVE->{
                     moveX= event.x
@@ -175,7 +181,7 @@ class ClassicItemAdapter(
                 //下载答案音频
                 val audioUName = audioPath.substring(audioPath.lastIndexOf("/") + 1)
                 // One tracker is shared by all cards, so each card with audio rebinds its icon and
-                // play listener; the last card bound wins.
+                // play listener on bind, and its icon and audio again when its play icon is tapped.
                 audioTrackerA.setImageView(view.findViewById(R.id.IvAudio))
                 // The file name is the text after the last '/', e.g. ".../x/a.mp3" gives "a.mp3".
                 // With no '/' it is the whole path.
@@ -189,6 +195,8 @@ class ClassicItemAdapter(
                     override fun playFinish() {}
                 })
                 view.findViewById<ImageView>(R.id.IvAudio).setOnClickListener {
+                    audioTrackerA.setImageView(it as ImageView)
+                    audioTrackerA.downLoadAudio(activity, audioPath, audioUName)
                     audioTrackerA.start()
                 }
             }else{//讲解视频
@@ -260,7 +268,8 @@ class ClassicItemAdapter(
                     activity, 3,
                     GridLayoutManager.VERTICAL, false)
             view.findViewById<RecyclerView>(R.id.RvClassicPhoto).layoutManager = manager
-            view.findViewById<RecyclerView>(R.id.RvClassicPhoto)
+            val rvPhoto = view.findViewById<RecyclerView>(R.id.RvClassicPhoto)
+            if (rvPhoto.itemDecorationCount == 0) rvPhoto
                     .addItemDecoration(
                             GridSpacingItemDecoration(
                                     3,
