@@ -65,11 +65,15 @@ object FeedBackDialogManager {
      * 显示警示框
      */
     fun showDialogWarning(context: Context, feedBackMessage: String) {
+        val previous = if (::dialogFeedBack.isInitialized) dialogFeedBack else null
         showFeedBackDialog(context, R.mipmap.icon_warning, feedBackMessage)
-        // After 1200 ms this dismisses whichever feedback dialog is current then, which may be a
-        // loading dialog that had blocked this warning. Handler() binds to the calling thread's
-        // Looper.
-        Handler().postDelayed(Runnable { dismissFeedBackDialog() }, 1200)
+        val warningDialog = dialogFeedBack
+        if (warningDialog === previous) {
+            return
+        }
+        // After 1200 ms this dismisses the warning dialog created here, and no other dialog.
+        // Handler() binds to the calling thread's Looper.
+        Handler().postDelayed(Runnable { warningDialog.dismiss() }, 1200)
     }
 
     /**
