@@ -2,6 +2,7 @@ package com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 
 import com.zenreren.znbkk.base.cognitiveBase.BaseActivity
 import com.zenreren.znbkk.base.cognitiveNet.retrofit.RequestUtils
@@ -50,9 +51,11 @@ class CognitiveActivity : BaseActivity<TtActivityCognitiveBinding>() {
                         .add(R.id.LayoutCd, CognitiveFragment())
                         .commit()
             }
-            // Failure is ignored. No fragment is added and the stored level lists keep their
-            // earlier values.
-            override fun onFailure(errorMsg: String) {}
+            // On failure the error message is shown. No fragment is added and the stored level
+            // lists keep their earlier values.
+            override fun onFailure(errorMsg: String) {
+                Toast.makeText(this@CognitiveActivity, errorMsg, Toast.LENGTH_SHORT).show()
+            }
 
         })
 
