@@ -96,9 +96,11 @@ class CognitiveFragment : BaseFragment<TtFragmentCognitiveBinding>() {
             requireActivity(),
             object : MyObserver<TeacherHeaderInforBean>(requireActivity(), loadingMessage) {
                 override fun onSuccess(result: TeacherHeaderInforBean) {
-                    // The body runs one second after the response arrives, so the fragment must
-                    // still be attached then, since requireContext and binding are used inside it.
+                    // The body runs one second after the response arrives, so it returns early
+                    // when the fragment or its view is gone, since requireContext and binding are
+                    // used inside it.
                     Handler().postDelayed({
+                        if (!isAdded || view == null) return@postDelayed
                         loadService.showCallback(SuccessCallback::class.java)
                         teacherHeaderInforBean = result
                         // setCompoundDrawables draws using the drawable's bounds, so the bounds
@@ -430,7 +432,7 @@ class CognitiveFragment : BaseFragment<TtFragmentCognitiveBinding>() {
                 }
 
                 override fun onFailure(errorMsg: String) {
-
+                    binding.IvStudentList.visibility = View.INVISIBLE
                 }
             })
     }
