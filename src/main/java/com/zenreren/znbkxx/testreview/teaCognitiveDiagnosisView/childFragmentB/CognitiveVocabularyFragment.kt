@@ -40,9 +40,8 @@ class CognitiveVocabularyFragment : BaseFragment<TtFragmentCognitiveVocabularyBi
         RequestUtils.getCourseVocabulary(requireActivity(),object : MyObserver<CognitiveVocabularyBean>(requireActivity(), "") {
             override fun onSuccess(result: CognitiveVocabularyBean) {
                 cognitiveVocabularyBean = result
-                // Only emptiness is checked here; showVocabularyView reads entries 0 to 2, so the
-                // list must hold at least three.
-                if (cognitiveVocabularyBean.stuList.isNotEmpty()){
+                // showVocabularyView reads entries 0 to 2, so the list must hold at least three.
+                if (cognitiveVocabularyBean.stuList.size >= 3){
                     // 有数据
                     loadService.showCallback(SuccessCallback::class.java)
                     showVocabularyView()
