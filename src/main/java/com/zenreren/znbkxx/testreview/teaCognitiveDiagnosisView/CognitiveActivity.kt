@@ -46,7 +46,9 @@ class CognitiveActivity : BaseActivity<TtActivityCognitiveBinding>() {
                 ExtData.CourseLevelName=getLevelName(result.currHTestID)
 
                 // The fragment is added only after the level ids, names and current level are
-                // stored, so they are already set when it is created.
+                // stored, so they are already set when it is created. One restored with the
+                // activity is kept, not added again.
+                if (supportFragmentManager.findFragmentById(R.id.LayoutCd) != null) return
                 supportFragmentManager.beginTransaction()
                         .add(R.id.LayoutCd, CognitiveFragment())
                         .commit()

@@ -18,27 +18,32 @@ class ClassCognitiveDetailsFragment :
 
     override fun initView() {
         //加载“认知词汇”
-        fragmentB1 = CognitiveVocabularyFragment()
-        // Children go through the activity's fragment manager, so each RightLayoutB container id
-        // must resolve in the activity's view hierarchy.
-        val fmB1 = requireActivity().supportFragmentManager.beginTransaction()
-        fmB1.add(R.id.RightLayoutB1, fragmentB1)
+        // Children go through this fragment's child fragment manager, so each RightLayoutB
+        // container id must resolve in this fragment's view hierarchy. A child restored with this
+        // fragment is kept, not added again.
+        fragmentB1 = childFragmentManager.findFragmentById(R.id.RightLayoutB1) as? CognitiveVocabularyFragment
+            ?: CognitiveVocabularyFragment()
+        val fmB1 = childFragmentManager.beginTransaction()
+        if (!fragmentB1.isAdded) fmB1.add(R.id.RightLayoutB1, fragmentB1)
         // commit() is asynchronous, so the child's view does not exist yet when initView returns.
         fmB1.commit()
         //加载“题型正确率”
-        fragmentB3 = TypeQuesCorrectRateFragment()
-        val fmB3 = requireActivity().supportFragmentManager.beginTransaction()
-        fmB3.add(R.id.RightLayoutB3, fragmentB3)
+        fragmentB3 = childFragmentManager.findFragmentById(R.id.RightLayoutB3) as? TypeQuesCorrectRateFragment
+            ?: TypeQuesCorrectRateFragment()
+        val fmB3 = childFragmentManager.beginTransaction()
+        if (!fragmentB3.isAdded) fmB3.add(R.id.RightLayoutB3, fragmentB3)
         fmB3.commit()
         //加载“语言运用能力”
-        fragmentB4 = LanguageAbilityFragment()
-        val fmB4 = requireActivity().supportFragmentManager.beginTransaction()
-        fmB4.add(R.id.RightLayoutB4, fragmentB4)
+        fragmentB4 = childFragmentManager.findFragmentById(R.id.RightLayoutB4) as? LanguageAbilityFragment
+            ?: LanguageAbilityFragment()
+        val fmB4 = childFragmentManager.beginTransaction()
+        if (!fragmentB4.isAdded) fmB4.add(R.id.RightLayoutB4, fragmentB4)
         fmB4.commit()
         //加载“学习特征”
-        fragmentB5 = StudyFeatureFragment()
-        val fmB5 = requireActivity().supportFragmentManager.beginTransaction()
-        fmB5.add(R.id.RightLayoutB5, fragmentB5)
+        fragmentB5 = childFragmentManager.findFragmentById(R.id.RightLayoutB5) as? StudyFeatureFragment
+            ?: StudyFeatureFragment()
+        val fmB5 = childFragmentManager.beginTransaction()
+        if (!fragmentB5.isAdded) fmB5.add(R.id.RightLayoutB5, fragmentB5)
         fmB5.commit()
     }
 
