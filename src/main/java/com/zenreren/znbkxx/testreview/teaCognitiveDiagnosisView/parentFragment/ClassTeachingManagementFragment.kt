@@ -16,22 +16,25 @@ class ClassTeachingManagementFragment :
 
     override fun initView() {
         //加载“需重点关注的学生（优秀）”
-        fragmentA0 = StudentsFocusOnForGoodFragment()
-        // The activity's fragment manager is used, so each LeftLayoutA container must be findable
-        // from the activity's views.
-        val fmA0 = requireActivity().supportFragmentManager.beginTransaction()
-        fmA0.add(R.id.LeftLayoutA0, fragmentA0)
+        // This fragment's child fragment manager is used, so each LeftLayoutA container must be
+        // in this fragment's view. A child restored with this fragment is kept, not added again.
+        fragmentA0 = childFragmentManager.findFragmentById(R.id.LeftLayoutA0) as? StudentsFocusOnForGoodFragment
+            ?: StudentsFocusOnForGoodFragment()
+        val fmA0 = childFragmentManager.beginTransaction()
+        if (!fragmentA0.isAdded) fmA0.add(R.id.LeftLayoutA0, fragmentA0)
         // The add runs later, because commit() only schedules the transaction.
         fmA0.commit()
         //加载“需重点关注的学生（较差）”
-        fragmentA1 = StudentsFocusOnForBadFragment()
-        val fmA1 = requireActivity().supportFragmentManager.beginTransaction()
-        fmA1.add(R.id.LeftLayoutA1, fragmentA1)
+        fragmentA1 = childFragmentManager.findFragmentById(R.id.LeftLayoutA1) as? StudentsFocusOnForBadFragment
+            ?: StudentsFocusOnForBadFragment()
+        val fmA1 = childFragmentManager.beginTransaction()
+        if (!fragmentA1.isAdded) fmA1.add(R.id.LeftLayoutA1, fragmentA1)
         fmA1.commit()
         //加载“学生认知报告”
-        fragmentA2 = StudentCognitiveReportFragment()
-        val fmA2 = requireActivity().supportFragmentManager.beginTransaction()
-        fmA2.add(R.id.LeftLayoutA2, fragmentA2)
+        fragmentA2 = childFragmentManager.findFragmentById(R.id.LeftLayoutA2) as? StudentCognitiveReportFragment
+            ?: StudentCognitiveReportFragment()
+        val fmA2 = childFragmentManager.beginTransaction()
+        if (!fragmentA2.isAdded) fmA2.add(R.id.LeftLayoutA2, fragmentA2)
         fmA2.commit()
     }
 
