@@ -46,6 +46,9 @@ class WrongQuesReviewActivity:BaseActivity() {
 
     var  cntUrl:String="";
 
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
+    private var tabMediator: TabLayoutMediator? = null
+
     companion  object{
         fun launch(context:Context){
             context.startActivity(Intent(context,WrongQuesReviewActivity::class.java));
@@ -106,7 +109,8 @@ class WrongQuesReviewActivity:BaseActivity() {
                     findViewById<ViewPager2>(R.id.vp).setCurrentItem(position,false);
                     // These callbacks rely on the custom view set in the mediator callback below.
                     // A tab without one throws here.
-                    findViewById<TabLayout>(R.id.tbl_wrong).addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
+                    tabListener?.let { l -> findViewById<TabLayout>(R.id.tbl_wrong).removeOnTabSelectedListener(l) }
+                    tabListener = object :TabLayout.OnTabSelectedListener{
                         override fun onTabSelected(tab: TabLayout.Tab?) {
                             tab?.customView!!.findViewById<TextView>(R.id.tv_wrong_type).setTypeface(Typeface.DEFAULT_BOLD)
                             tab?.customView!!.findViewById<TextView>(R.id.tv_num).setTypeface(Typeface.DEFAULT_BOLD)
@@ -122,8 +126,10 @@ class WrongQuesReviewActivity:BaseActivity() {
                         }
 
 
-                    })
-                    TabLayoutMediator(findViewById<TabLayout>(R.id.tbl_wrong),
+                    }
+                    findViewById<TabLayout>(R.id.tbl_wrong).addOnTabSelectedListener(tabListener!!)
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(findViewById<TabLayout>(R.id.tbl_wrong),
                         findViewById<ViewPager2>(R.id.vp)) { tab, position ->
                         tab.setCustomView(R.layout.aibk_item_tab_wrong)
                         // Indexes above 1 all get the third label, which matches the three pages.
@@ -135,7 +141,7 @@ class WrongQuesReviewActivity:BaseActivity() {
                             }
                         tab.customView!!.findViewById<TextView>(R.id.tv_num).text=
                             it.data!!.reasonDistribut[position].reasonQueCount.toString()
-                    }.attach()
+                    }.also { m -> m.attach() }
                 }
             }else{
                 // Any code other than 1 counts as failure and shows the server's message.

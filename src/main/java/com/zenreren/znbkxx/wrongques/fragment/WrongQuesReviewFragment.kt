@@ -34,6 +34,8 @@ import java.util.concurrent.TimeoutException
 
    var  position=0
 
+    private var tabMediator: TabLayoutMediator? = null
+
 
     override fun createLayout(): Int {
             return R.layout.aibk_activity_wrongques
@@ -73,7 +75,8 @@ import java.util.concurrent.TimeoutException
                 requireView().findViewById<ViewPager2>(R.id.vp).isUserInputEnabled=false;
                 // Set before attaching the mediator so the tabs start on the same page.
                 requireView().findViewById<ViewPager2>(R.id.vp).setCurrentItem(position,false);
-                TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tbl_wrong),
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tbl_wrong),
                     requireView().findViewById<ViewPager2>(R.id.vp)){ tab, position ->
                     tab.setCustomView(R.layout.aibk_item_tab_wrong)
                     tab.customView!!.findViewById<TextView>(R.id.tv_wrong_type).text=
@@ -84,7 +87,7 @@ import java.util.concurrent.TimeoutException
                         }
                     tab.customView!!.findViewById<TextView>(R.id.tv_num).text=
                         it.data!!.reasonDistribut[position].reasonQueCount.toString()
-                }.attach()
+                }.also { m -> m.attach() }
             }else{
                 ZenrerenUtils.showShort(requireContext(),it.msg)
             }
