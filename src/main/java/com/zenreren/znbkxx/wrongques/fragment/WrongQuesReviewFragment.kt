@@ -110,14 +110,16 @@ import java.util.concurrent.TimeoutException
     override fun onResume() {
         super.onResume()
             val loginOperate = LoginOperate(requireContext() )
-            // Runs synchronously before the list request, so any re-login finishes before the
+            // Runs on a worker thread before the list request, so any re-login finishes before the
             // request is made.
+            Thread {
             val resultCheck = loginOperate.tokenCheck(UserInfoBean.baseAdress)
             // Any result other than 1 triggers re-login. The list is requested either way.
             if (resultCheck!=1){
                 loginOperate.reLoginReWrite()
             }
-        intWrongList();
+            view?.post { if (isResumed) intWrongList() }
+            }.start()
 
     }
 
