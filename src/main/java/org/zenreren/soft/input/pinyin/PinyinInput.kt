@@ -213,7 +213,7 @@ internal class PinyinInput private constructor() : LifecycleEventObserver {
 
     private fun onDestroy(context: Context) {
         mZenrerenPinyinIME?.onDestroy(context)
-        instance = null
+        map.values.remove(this)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
