@@ -71,9 +71,8 @@ class ClickHelper (context: Context) {
             }
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
-                // CANCEL is handled like UP, so a cancelled gesture that never left the slop still
-                // counts as a click.
-                if (mNeedListener && mIsClick) {
+                // Only UP can report a click; a cancelled gesture never counts as one.
+                if (event.actionMasked == MotionEvent.ACTION_UP && mNeedListener && mIsClick) {
                     return true
                 } else {
                     return false
