@@ -39,10 +39,12 @@ class YsContent(context: Context, attrs: AttributeSet?): FrameLayout(context, at
         //抬起事件延时50ms再通知监听者
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             // UP reaches listeners 50 ms late, after the children have already handled it.
+            val upEvent = MotionEvent.obtain(event)
             postDelayed({
                 for (listener in mTouchedListeners) {
-                    listener.onTouched(event)
+                    listener.onTouched(upEvent)
                 }
+                upEvent.recycle()
             }, 50)
         } else {
             // Listeners are iterated directly, so adding or removing one from inside onTouched
