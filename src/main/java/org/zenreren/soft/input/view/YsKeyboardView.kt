@@ -69,6 +69,7 @@ class YsKeyboardView(context: Context, attrs: AttributeSet) : KeyboardView(conte
     private val mCharactersKeyboards = arrayOfNulls<Keyboard>(4)
     private val mMoreKeyboards = arrayOfNulls<Keyboard>(4)
     private var mIsLowCase = true
+    @Volatile
     private var mSpecialDrawable: Drawable? = null
 
     init {
@@ -256,6 +257,7 @@ class YsKeyboardView(context: Context, attrs: AttributeSet) : KeyboardView(conte
 
                 visibility = View.VISIBLE
                 keyboard = mLowCaseKeyboards[mKeyboardMode]
+                mIsLowCase = true
                 refreshKeyboard()
             }
         }
@@ -267,11 +269,8 @@ class YsKeyboardView(context: Context, attrs: AttributeSet) : KeyboardView(conte
      */
     internal fun setKeyboardMode(@IntRange(from = 0, to = 3) mode: Int) {
 
-        // While the keyboard is visible, the current layout came from the old index, so a mode
-        // change is ignored. The enum overload below has no such check.
-        if (visibility == View.VISIBLE) {
-            return
-        }
+        // Also while the keyboard is visible, the new mode is stored and takes effect at the next
+        // layout load.
         mKeyboardMode = mode
     }
 
@@ -350,6 +349,7 @@ class YsKeyboardView(context: Context, attrs: AttributeSet) : KeyboardView(conte
 
     private fun keyAbc() {
         keyboard = mLowCaseKeyboards[mKeyboardMode]
+        mIsLowCase = true
         refreshKeyboard()
     }
 
