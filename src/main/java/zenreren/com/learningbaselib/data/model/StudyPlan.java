@@ -239,7 +239,7 @@ public class StudyPlan implements Serializable {
         return getStartTime();
     }
     public String getEndTimeNoSecond(){
-        if(getStartTime().length()>6){
+        if(getEndTime().length()>6){
             return getEndTime().substring(0,getEndTime().length()-3);
         }
         return getEndTime();
