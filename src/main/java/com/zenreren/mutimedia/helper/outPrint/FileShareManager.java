@@ -53,8 +53,8 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
     }
 
     /**
-     * The flag is read only when a downloaded file is about to be shared, and it is cleared there.
-     * So one cancel skips one share, and it stays set until some download reaches that point.
+     * The flag is read only when a downloaded file is about to be shared, and it is cleared there
+     * and when a new print starts. So one cancel skips the pending share only.
      */
     public void cancle() {
         isCancled = true;
@@ -77,6 +77,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo markInfo = new TaskAnalysisMarkInfo.StuMarkInfo();
         markInfo.setXH(userId);
         OfflineDownload offlineDownload = new OfflineDownload(markInfo);
+        isCancled = false;
         offlineDownload.setOnDownloadListener(this);
         // This request appends PRINT_CLASS_SCORE to url, while pirntFile passes url unchanged.
         offlineDownload.printClassScore(url + PRINT_CLASS_SCORE, userId, fileDir, doubleName, scores, stuNames);
@@ -98,6 +99,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo markInfo = new TaskAnalysisMarkInfo.StuMarkInfo();
         markInfo.setXH(resFolder);
         OfflineDownload offlineDownload = new OfflineDownload(markInfo);
+        isCancled = false;
         offlineDownload.setOnDownloadListener(this);
         offlineDownload.print(url, resFolder, fileDir, doubleName);
 

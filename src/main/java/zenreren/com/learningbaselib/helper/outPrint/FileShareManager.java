@@ -58,14 +58,14 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
     private IPrintCallback callback;
     private IProgressCallBack iProgressCallBack;
     /**
-     * Read only in shareFile, and reset there.
+     * Read only in shareFile, and reset there and when a new print starts.
      */
     private boolean isCancled;
 
     //单打取消
     public void cancle() {
-        // Does not stop the download. It only skips the next share and its onPrintSuccess, and
-        // that share clears the flag again.
+        // Does not stop the download. It only skips the pending share and its onPrintSuccess, and
+        // that share, or the next print, clears the flag again.
         isCancled = true;
     }
 
@@ -113,6 +113,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo info = new TaskAnalysisMarkInfo.StuMarkInfo();
         info.setXH(stuId);
         OfflineDownload download = new OfflineDownload(info);
+        isCancled = false;
         download.setOnDownloadListener(this);
         download.printClassScore(baseUrl + PRINT_CLASS_SCORE, stuId, fileDir, taskId, ids, names);
 
@@ -142,6 +143,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo info = new TaskAnalysisMarkInfo.StuMarkInfo();
         info.setXH(stuId);
         OfflineDownload download = new OfflineDownload(info);
+        isCancled = false;
         download.setOnDownloadListener(this);
         // Unlike the other methods, baseUrl goes to the download unchanged, so the caller passes
         // the full endpoint. This also applies to the overload below.
@@ -173,6 +175,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo info = new TaskAnalysisMarkInfo.StuMarkInfo();
         info.setXH(stuId);
         OfflineDownload download = new OfflineDownload(info);
+        isCancled = false;
         download.setOnDownloadListener(this);
         download.print(baseUrl, stuId, fileDir, taskId);
 
@@ -194,6 +197,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo info = new TaskAnalysisMarkInfo.StuMarkInfo();
         info.setXH(stuId);
         OfflineDownload download = new OfflineDownload(info);
+        isCancled = false;
         download.setOnDownloadListener(this);
         download.print(baseUrl + PRINT_COM_HOMEW_NEW, stuId, fileDir, taskId, fileName);
 
@@ -225,6 +229,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo info = new TaskAnalysisMarkInfo.StuMarkInfo();
         info.setXH(stuId);
         OfflineDownload download = new OfflineDownload(info);
+        isCancled = false;
         download.setOnDownloadListener(this);
         download.printAnalysisTchScore(baseUrl + PRINT_TCH_ANALYSIS_SCORE, stuId, fileDir, taskId, ids, names);
 
@@ -253,6 +258,7 @@ public class FileShareManager implements OfflineDownload.OnDownloadListener {
         TaskAnalysisMarkInfo.StuMarkInfo info = new TaskAnalysisMarkInfo.StuMarkInfo();
         info.setXH(stuId);
         OfflineDownload download = new OfflineDownload(info);
+        isCancled = false;
         download.setOnDownloadListener(this);
         download.print(baseUrl + PRINT_TCH_ANALYSIS_ANSWER, stuId, fileDir, taskId, fileName);
 
