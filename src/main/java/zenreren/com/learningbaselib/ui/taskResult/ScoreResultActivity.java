@@ -125,7 +125,7 @@ public class ScoreResultActivity extends BaseActivity implements IScoreResultVie
         Fragment resultFragment = ResultFragment.Companion.loadFragment(getIntent().getBooleanExtra("isShowRecognition", false));
         resultFragment.setArguments(bundle);
         // updateRecognition looks the fragment up by this tag, so the two strings must stay equal.
-        ft.add(R.id.framelayout, resultFragment, "PracticeTrainResultActivity");
+        ft.replace(R.id.framelayout, resultFragment, "PracticeTrainResultActivity");
         // The response may arrive after onSaveInstanceState. A plain commit would throw at that
         // point, so losing this transaction on restore is accepted instead.
         ft.commitAllowingStateLoss();
