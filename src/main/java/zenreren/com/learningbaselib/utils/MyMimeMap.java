@@ -40,7 +40,7 @@ public class MyMimeMap {
             map.put(".mpeg", "video/mpeg");
             map.put(".mpg", "video/mpeg");
             map.put(".mov", "video/quicktime");
-            map.put(".wmv", "audio/x-ms-wmv");
+            map.put(".wmv", "video/x-ms-wmv");
             map.put(".rar", "application/x-rar-compressed");
             map.put(".zip", "application/zip");
             mimeMap = map;
