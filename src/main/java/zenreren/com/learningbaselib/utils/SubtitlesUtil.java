@@ -74,7 +74,7 @@ public class SubtitlesUtil {
                     for (int i = startIndex + 1; i < temp.length; i++) {
                         eText.append(temp[i]).append("<br>");
                     }
-                    StringBuilder text = new StringBuilder(eText.substring(0, eText.length() - 1));
+                    StringBuilder text = new StringBuilder(eText.substring(0, Math.max(0, eText.length() - 4)));
                     videoData.setStartTime(startTime);
                     videoData.setEndTime(endTime);
                     videoData.setTimeLength(endTime - startTime);
@@ -119,7 +119,7 @@ public class SubtitlesUtil {
                 for (int i = 2; i < temp.length; i++) {
                     eText.append(temp[i]).append("<br>");
                 }
-                StringBuilder text = new StringBuilder(eText.substring(0, eText.length() - 1));
+                StringBuilder text = new StringBuilder(eText.substring(0, eText.length() - 4));
                 videoData.setStartTime(startTime);
                 videoData.setEndTime(endTime);
                 videoData.setTimeLength(endTime - startTime);
@@ -127,12 +127,21 @@ public class SubtitlesUtil {
                 videoData.seteText(text.toString());
                 dataList.add(videoData);
             }
-            reader.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("aaaaaaa", "exception:" + e);
 
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
