@@ -43,7 +43,7 @@ public class UrlEncodeUtils {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (c <= 255) {
+            if (c <= 127) {
                 sb.append(c);
             } else if (Character.isHighSurrogate(c) && i + 1 < s.length()) {
                 appendEncoded(sb, s.substring(i, i + 2));
