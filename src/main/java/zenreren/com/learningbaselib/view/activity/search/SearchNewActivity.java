@@ -276,6 +276,7 @@ public class SearchNewActivity extends BaseActivity implements View.OnTouchListe
                 setClearIconVisible(!TextUtils.isEmpty(keyword.getText()));
                 findViewById(R.id.frame_layout_search).setVisibility(View.GONE);
             } else {
+                setClearIconVisible(false);
                 mPresenter.readHistory(SearchNewActivity.this);
                 findViewById(R.id.frame_layout_search).setVisibility(View.VISIBLE);
             }
