@@ -87,7 +87,7 @@ public class SearchNewPersenter {
         }
         SharedPreferences.Editor editor = sp.edit();
         int key = sp.getInt("point", 0);
-        if (exist) {
+        if (exist || key + 1 >= 16) {
             // tmp is newest first without text. Adding text at the front and reversing it rewrites
             // the history oldest first with text last. For path1=a, path2=b, path3=c with point 3,
             // writing "b" gives a, c, b and point 3.
@@ -99,7 +99,8 @@ public class SearchNewPersenter {
             key = tmp.size() % 16;
             editor.putInt("point", key);
         } else {
-            // A new term goes one key past point, and point wraps modulo 16.
+            // A new term goes one key past point while that key stays below 16; otherwise the
+            // history is rewritten from path1 as above.
             key = key + 1;
             editor.putString("path" + key, text);
             key = key % 16;
