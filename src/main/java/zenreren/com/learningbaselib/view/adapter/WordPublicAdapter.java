@@ -275,7 +275,7 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                       @Override
                                                       public void onClick(@NonNull View widget) {
                                                           Log.e("eeee", "点击了美式发音");
-                                                          startPlayUrl(position, 1);
+                                                          startPlayUrl(getBindingAdapterPosition(), 1);
                                                       }
 
                                                       @Override
@@ -294,7 +294,7 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onClick(@NonNull View widget) {
                             Log.e("eeee", "点击了音式发音");
-                            startPlayUrl(position, 1);
+                            startPlayUrl(getBindingAdapterPosition(), 1);
                         }
 
                         @Override
@@ -316,7 +316,7 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                        @Override
                                                        public void onClick(@NonNull View widget) {
                                                            Log.e("eeee", "点击了音式发音");
-                                                           startPlayUrl(position, 2);
+                                                           startPlayUrl(getBindingAdapterPosition(), 2);
                                                        }
 
                                                        @Override
@@ -358,7 +358,7 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onClick(@NonNull View widget) {
                             Log.e("eeee", "点击了音式发音");
-                            startPlayUrl(position, 2);
+                            startPlayUrl(getBindingAdapterPosition(), 2);
                         }
 
                         @Override
@@ -411,6 +411,9 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // binding. Action codes: 0 collect, 1 search, 2 right view.
                 int currentPosition = getAdapterPosition();
                 Log.e("pm","position:"+currentPosition);
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int id = v.getId();
                 if (id == R.id.img_collection) {
                     onWordOperateCallBack.onItemClick(klgCommonBeanList.get(currentPosition), currentPosition, 0);
@@ -428,6 +431,9 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /***type 1 美音 2 英音***/
     private void startPlayUrl(final int position, int type) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (System.currentTimeMillis() - time < 500) {
             return;
         }
