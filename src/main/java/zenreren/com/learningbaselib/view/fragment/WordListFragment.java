@@ -154,7 +154,6 @@ public class WordListFragment extends BaseFragment implements WordPublicAdapter.
             klgCommonBean.setHeadName("词组及句法");
             klgCommonBean.setShowHead(true);
             klgCommonBean.setTotalCount(groupList.size());
-            newWordCount = vocabularyList.size();
 
         }
 
@@ -349,6 +348,7 @@ public class WordListFragment extends BaseFragment implements WordPublicAdapter.
             int index = 0;
             int candWordsIndex = 0;
             for (KlgCommonBean klgCommonBean : klgCommonBeanList) {
+                klgCommonBean.setShowHead(false);
                 if (klgCommonBean.getWordType() == 2) {
                     candWordsList.add(klgCommonBean);
                     candWordsIndex++;
