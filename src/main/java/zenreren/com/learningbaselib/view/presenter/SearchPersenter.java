@@ -140,10 +140,10 @@ public class SearchPersenter {
         SharedPreferences.Editor editor = sharedPreference.edit();
         // Read again because the loop above counted point down.
         point = sharedPreference.getInt("point", 0);
-        // A repeated word is moved to the newest slot by rewriting path1..pathN oldest first. With
-        // path1=a, path2=b, path3=c, writing b gives [c,a], then [b,c,a], reversed to [a,c,b], so
-        // path3=b and point stays 3.
-        if (sameWord) {
+        // A repeated word, or a new one when no slot is left below 16, is moved to the newest slot
+        // by rewriting path1..pathN oldest first. With path1=a, path2=b, path3=c, writing b gives
+        // [c,a], then [b,c,a], reversed to [a,c,b], so path3=b and point stays 3.
+        if (sameWord || point + 1 >= 16) {
             mDataList.add(0, pathTitle);
             Collections.reverse(mDataList);
             for (int i = 1; i <= mDataList.size(); i++) {
@@ -151,8 +151,7 @@ public class SearchPersenter {
             }
             editor.putInt("point", mDataList.size() % 16);
         } else {
-            // A new word goes one slot past the newest. The stored counter wraps modulo 16, so 15
-            // is saved as 0.
+            // A new word goes one slot past the newest, which stays below 16.
             point++;
             editor.putString("path" + point, pathTitle);
             editor.putInt("point", point % 16);
@@ -184,6 +183,11 @@ public class SearchPersenter {
         @Override
         public long getItemId(int position) {
             return position;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return TYPE_CLEAR + 1;
         }
 
         @Override
