@@ -82,6 +82,9 @@ public class ZenrerenAudioPlayLayout extends RelativeLayout implements View.OnCl
             @Override
             public void onComplete() {
                 resetMusicPlay();
+                if (onAudioLayoutClickListener != null) {
+                    onAudioLayoutClickListener.onAudioPlayComplete();
+                }
             }
 
 
@@ -132,6 +135,10 @@ public class ZenrerenAudioPlayLayout extends RelativeLayout implements View.OnCl
             img_btnPlay.setImageResource(isStart ? R.mipmap.fsbl_icon_btn_pause : R.mipmap.fsbl_icon_btn_play);
             // Keep the screen on only while playing.
             setScreenKeepON(isStart);
+            if (isStart) {
+                img_btnReset.setAlpha(1f);
+                img_btnReset.setEnabled(true);
+            }
         }
     }
 
@@ -259,6 +266,7 @@ public class ZenrerenAudioPlayLayout extends RelativeLayout implements View.OnCl
         mediaManager.seekTo(progress);
         mediaManager.start();
         startTimeCount();
+        showPlayState(true);
     }
 
 
@@ -292,6 +300,8 @@ public class ZenrerenAudioPlayLayout extends RelativeLayout implements View.OnCl
         // The position uses the same unit as the seek bar progress.
         mediaManager.seekTo(progress);
         mediaManager.start();
+        startTimeCount();
+        showPlayState(true);
     }
 
     // 设置是否显示字幕
