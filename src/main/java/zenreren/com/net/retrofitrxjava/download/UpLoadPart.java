@@ -43,13 +43,14 @@ public class UpLoadPart {
 
 
     /**
-     * 根据 File 列表获取以 "file1" 为键的 RequestBody 集合
+     * 根据 File 列表获取以 "file1"、"file2" 等依次为键的 RequestBody 集合
      * @param file     文件列表
      */
     public Map<String, RequestBody> getMapRequestBodyByFile(List<File> file, UploadProgressListener listener) {
         Map<String, RequestBody> fileRequestBody = new HashMap<String, RequestBody>();
+        int i = 0;
         for(File mFile: file){
-            fileRequestBody.put("file" + 1, RequestBody.create(MediaType.parse("image/jpeg"), mFile));
+            fileRequestBody.put("file" + (++i), RequestBody.create(MediaType.parse("image/jpeg"), mFile));
         }
 
         return fileRequestBody;
