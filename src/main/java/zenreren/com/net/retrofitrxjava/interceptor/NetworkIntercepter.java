@@ -101,6 +101,9 @@ public class NetworkIntercepter implements Interceptor {
             }
         } catch (Exception e) {
             appendErrorRequestMsg(url, requestBody, platform, responseBody, e.toString());
+            if (response == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
         }
 
         return response;
