@@ -74,7 +74,14 @@ public class RequestEncryptInterceptor implements Interceptor {
             }
 
             if (url.contains("DebrisPublicWeb.asmx/WS_Get") || url.contains("Service_Basic.asmx/WS_G_GetSubSystemServerInfoForAllSubject")) {
-                String urlDecode = URLDecoder.decode(chain.request().url().toString(), "UTF-8");
+                String rawUrl = chain.request().url().toString();
+                int queryStart = rawUrl.indexOf('?');
+                if (queryStart >= 0) {
+                    // 保留参数值中已编码的 & = + 以及原样的 +
+                    rawUrl = rawUrl.substring(0, queryStart + 1)
+                            + rawUrl.substring(queryStart + 1).replaceAll("(?i)%(26|3D|2B)", "%25$1").replace("+", "%2B");
+                }
+                String urlDecode = URLDecoder.decode(rawUrl, "UTF-8");
                 Log.e("aaaa", "urlDecode:" + urlDecode);
                 request = request.newBuilder().url(urlDecode).build();
                 return chain.proceed(request);
