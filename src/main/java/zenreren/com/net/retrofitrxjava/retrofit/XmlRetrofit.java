@@ -16,6 +16,7 @@ public class XmlRetrofit {
         return new Retrofit.Builder()
                 .client(Okhttp.okHttpClient)
                 .addConverterFactory(SimpleXmlConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 
