@@ -89,6 +89,29 @@ public class PaperAnswerJobTest {
         assertEquals(AibkAnalysisResultActivity.class.getName(), report.getComponent().getClassName());
     }
 
+    /**
+     * The student stays a while on the first question, then answers it (which moves on to the
+     * second) and submits at once: the time goes with the first question, not the second.
+     */
+    @Test
+    public void timeOnQuestionIsSentWithIt() throws Exception {
+        ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
+        AibkKaofuPaperAnswerActivity page = ExamsHomeworkJobTest.press(list, 0, R.id.TvStudyItemA,
+                AibkKaofuPaperAnswerActivity.class);
+        // The page times questions by the wall clock.
+        Thread.sleep(3000);
+        PaperPages.chooseFirstOption(page, "read");
+        JobLogin.idleUntil(() -> JobScreen.later() && false, 1500);
+        PaperPages.submitFromSheet(page);
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+
+        assertTrue("nothing submitted", JobLogin.idleUntil(() -> JobScreen.later() && page.isFinishing(), 10000));
+        JsonObject sent = JsonParser.parseString(JobLogin.kept("P41/api/MobilePaper/Submitted")).getAsJsonObject();
+        int first = sent.getAsJsonArray("TestQuesList").get(0).getAsJsonObject().get("Duration").getAsInt();
+        int second = sent.getAsJsonArray("TestQuesList").get(1).getAsJsonObject().get("Duration").getAsInt();
+        assertTrue("first question " + first + " s, second " + second + " s", first >= 3 && second < first);
+    }
+
     @Test
     public void answerAndSubmitTutoringPaper() throws Exception {
         AIMainActivity home = PaperPages.student("/platform/paperTests-jobs.json");
