@@ -93,6 +93,7 @@ public class OkHttpUtils {
             // sClient by an earlier build.
             clientBuilder.interceptors().clear();
         } else {
+            clientBuilder.interceptors().clear();
             for(int i=0;i<interceptorList.size();i++){
                 clientBuilder.addInterceptor(interceptorList.get(i));
             }
@@ -119,9 +120,10 @@ public class OkHttpUtils {
      */
     public static OkHttpUtils getInstance() {
         // 每次使用都重置一下，清空拦截器，否则会多次加载
-        sInstance = new OkHttpUtils();
-        sInstance.interceptorList.clear();
-        return sInstance;
+        OkHttpUtils instance = new OkHttpUtils();
+        sInstance = instance;
+        instance.interceptorList.clear();
+        return instance;
     }
 
     /**
@@ -378,16 +380,15 @@ public class OkHttpUtils {
             fos.flush();
             //整个文件传完之后，再把文件中的字节复制到指定目录下的zip文件里面
             File files = getFile(child, fileName + ".zip");
-            FileInputStream fis = new FileInputStream(file);
-            FileOutputStream fos1 = new FileOutputStream(files);
-            bytes = new byte[10 * 1024];
-            while ((len = fis.read(bytes)) != -1) {
-                fos1.write(bytes, 0, len);
+            try (FileInputStream fis = new FileInputStream(file);
+                 FileOutputStream fos1 = new FileOutputStream(files)) {
+                bytes = new byte[10 * 1024];
+                while ((len = fis.read(bytes)) != -1) {
+                    fos1.write(bytes, 0, len);
+                }
+                //flush 将缓冲中剩余的字节写出
+                fos1.flush();
             }
-            //flush 将缓冲中剩余的字节写出
-            fos1.flush();
-            fos1.close();
-            fis.close();
             file.delete();
         } finally {
             if (bis != null) {
