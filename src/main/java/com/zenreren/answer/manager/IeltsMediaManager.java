@@ -216,13 +216,15 @@ public class IeltsMediaManager {
             mSingleExecutor.shutdownNow();
             mSingleExecutor = null;
         }
-        if (mMediaPlayer != null) {
-            if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
+        synchronized (this) {
+            if (mMediaPlayer != null) {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                }
+                this.isPause = false;
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
-            this.isPause = false;
-            mMediaPlayer.release();
-            mMediaPlayer = null;
         }
     }
 
@@ -249,8 +251,10 @@ public class IeltsMediaManager {
         mSingleExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if (mMediaPlayer != null&&isPrepared) {
-                    mMediaPlayer.seekTo(progress);
+                synchronized (IeltsMediaManager.this) {
+                    if (mMediaPlayer != null&&isPrepared) {
+                        mMediaPlayer.seekTo(progress);
+                    }
                 }
             }
         });

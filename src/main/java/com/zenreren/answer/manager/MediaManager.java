@@ -207,23 +207,27 @@ public class MediaManager {
             mSingleExecutor.shutdownNow();
             mSingleExecutor = null;
         }
-        if (mMediaPlayer != null) {
-            // Pending executor tasks are discarded, and afterwards seekTo and setPlaySpeed do
-            // nothing.
-            this.isPause = false;
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+        synchronized (this) {
+            if (mMediaPlayer != null) {
+                // Pending executor tasks are discarded, and afterwards seekTo and setPlaySpeed do
+                // nothing.
+                this.isPause = false;
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
     }
 
     public void seekTo(final int progress) {
         if (mSingleExecutor == null) return;
         mSingleExecutor.execute(() -> {
-            if (mMediaPlayer != null && isPrepared) {
-                // Cleared before seeking so that setPlaySpeed skips speed changes until this seek
-                // completes.
-                mIsSeekComplete = false;
-                mMediaPlayer.seekTo(progress);
+            synchronized (MediaManager.this) {
+                if (mMediaPlayer != null && isPrepared) {
+                    // Cleared before seeking so that setPlaySpeed skips speed changes until this
+                    // seek completes.
+                    mIsSeekComplete = false;
+                    mMediaPlayer.seekTo(progress);
+                }
             }
         });
     }

@@ -182,19 +182,23 @@ public class MediaManager {
             mSingleExecutor.shutdownNow();
             mSingleExecutor = null;
         }
-        if (mMediaPlayer != null) {
-            this.isPause = false;
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+        synchronized (this) {
+            if (mMediaPlayer != null) {
+                this.isPause = false;
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
     }
 
     public void seekTo(int progress) {
         // Seeks run on the executor in submission order; isPrepared is checked when the task runs.
         mSingleExecutor.execute(() -> {
-            if (mMediaPlayer != null && isPrepared) {
-                mIsSeekComplete = false;
-                mMediaPlayer.seekTo(progress);
+            synchronized (MediaManager.this) {
+                if (mMediaPlayer != null && isPrepared) {
+                    mIsSeekComplete = false;
+                    mMediaPlayer.seekTo(progress);
+                }
             }
         });
     }
