@@ -390,7 +390,7 @@ public class TimeUtils {
         int minute = 0;
         int second = 0;
 
-        if (time > 3600) {
+        if (time >= 3600) {
 
             hour = time / 3600;
             if (time % 3600 != 0) {
@@ -413,8 +413,8 @@ public class TimeUtils {
             }
         }
 
-        // When minute is still zero, only seconds are printed, whatever hour holds.
-        if (minute == 0) {
+        // When minute and hour are both zero, only seconds are printed.
+        if (minute == 0 && hour == 0) {
             timeStr = second + "秒";
         } else if (hour == 0) {
             if (minute < 10) {

@@ -192,13 +192,13 @@ public class Util {
 
     /**
      * Converts seconds to text with Chinese unit characters: 45 gives "45秒" (unpadded), 125 gives
-     * "02分05秒", 3725 gives "01时02分05秒". Only values above 3600 take the hours branch.
+     * "02分05秒", 3725 gives "01时02分05秒". Values from 3600 up take the hours branch.
      */
     public static String timeConversion(int time){
         int hours = 0;
         int minutes = 0;
         int seconds = 0;
-        if (time > 3600){
+        if (time >= 3600){
             hours = time /3600;
             int remanent = time % 3600;
             if (remanent == 0){
