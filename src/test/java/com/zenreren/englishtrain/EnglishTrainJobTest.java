@@ -13,9 +13,11 @@ import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,6 +40,8 @@ import com.zenreren.englishtrain.view.fragment.reading.ReadingPreviewFragment;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.klgcourseware.KlgCardJobTest;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
+
+import zenreren.com.learningbaselib.view.activity.search.SearchNewActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +122,35 @@ public class EnglishTrainJobTest {
         assertEquals("最近训练时间:2026-12-14 18:20", ((TextView) trained.findViewById(R.id.tv_train_time_last)).getText().toString());
         assertTrue(((TextView) trained.findViewById(R.id.tv_study_progress)).getText().toString().endsWith("3/10 | "
                 + resources.getString(R.string.et_study_progress) + "5/10"));
+    }
+
+    /**
+     * The listening resources searched for sixteen different words, one after another: the search
+     * screen opened next still lists the words searched, the latest among them.
+     */
+    @Test
+    public void sixteenSearchesStayInTheHistory() throws Exception {
+        EnglishTrainMainActivity train = openTraining();
+        Fragment fragment = train.getSupportFragmentManager().findFragmentByTag("englishTrain");
+        ViewPager pages = fragment.requireView().findViewById(R.id.vp_train_module);
+        JobScreen.tap(pages.getChildAt(0).findViewById(R.id.tv_enter_passageway));
+        EnglishTrainResourceListActivity resources = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        for (int word = 1; ; word++) {
+            JobScreen.tap(((Toolbar) resources.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_select)
+                    .getActionView().findViewById(R.id.img_search));
+            SearchNewActivity search = Robolectric.buildActivity(SearchNewActivity.class,
+                    shadowOf(resources).getNextStartedActivity()).setup().visible().get();
+            if (word > 16) {
+                View screen = search.getWindow().getDecorView();
+                assertTrue("no history: " + JobScreen.texts(screen), JobScreen.shows(screen, "Unit 16"));
+                assertTrue(JobScreen.shows(screen, "Unit 15"));
+                break;
+            }
+            ((EditText) search.findViewById(R.id.search_keyword)).setText("Unit " + word);
+            JobScreen.tap(search.findViewById(R.id.search_enter));
+            assertTrue(search.isFinishing());
+        }
     }
 
     /**
