@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.zenreren.teacher.aiPaper.AiPaperManager;
 import com.zenreren.teacher.follow.aiTest.AITestFollowActivity;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
 import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
+import com.zenreren.teacher.follow.search.FollowTaskSearchActivity;
 import com.zenreren.teacher.homework.HomeworkManager;
 import com.zenreren.teacher.homework.ui.analysis.HomeWorkStatisticsAnalysisActivity;
 import com.zenreren.teacher.homework.ui.details.HomeworkStudentResultDetailsActivity;
@@ -301,5 +303,29 @@ public class TaskFollowJobTest {
         ViewGroup answers = result.findViewById(R.id.fl_container);
         assertTrue("no answers shown", JobLogin.idleUntil(() -> answers.getChildCount() > 0, 15000));
         assertEquals("张小明", ((TextView) result.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /**
+     * The follow list searched for sixteen different words, one after another: the search screen
+     * opened next still lists the words searched, the latest among them.
+     */
+    @Test
+    public void sixteenSearchesStayInTheHistory() throws Exception {
+        TeaMainActivity home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json",
+                "/platform/tea-jobs.json");
+        AITaskFollowListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_follow),
+                AITaskFollowListActivity.class);
+        for (int word = 1; ; word++) {
+            FollowTaskSearchActivity search = TeaHome.press(list, list.findViewById(R.id.iv_search),
+                    FollowTaskSearchActivity.class);
+            if (word > 16) {
+                View screen = search.getWindow().getDecorView();
+                assertTrue("no history: " + JobScreen.texts(screen), JobScreen.shows(screen, "Unit 16"));
+                assertTrue(JobScreen.shows(screen, "Unit 15"));
+                break;
+            }
+            ((EditText) search.findViewById(R.id.search_keyword)).setText("Unit " + word);
+            JobScreen.tap(search.findViewById(R.id.search_enter));
+        }
     }
 }
