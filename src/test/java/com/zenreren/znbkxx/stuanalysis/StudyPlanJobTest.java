@@ -85,4 +85,20 @@ public class StudyPlanJobTest {
         assertTrue("no words found", JobLogin.idleUntil(() -> words.getChildCount() == 1, 10000));
         assertEquals("library", ((TextView) words.getChildAt(0).findViewById(R.id.tv_vocab)).getText().toString());
     }
+
+    @Test
+    public void noWordsYetShowsAnEmptyVocabulary() throws Exception {
+        // A student with no words yet: the vocabulary total is 0.
+        JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json", "/platform/znplan-novocab.json");
+        home = HomeTabs.home();
+        RecyclerView rows = DiagnosisTab.press(home.get()).requireView().findViewById(R.id.rv);
+        JobScreen.tap(rows.getChildAt(0));
+        VocabCognitiveActivity vocab = Robolectric.buildActivity(VocabCognitiveActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        TextView total = vocab.findViewById(R.id.tv_total);
+        TextView change = vocab.findViewById(R.id.tv_last_week);
+        assertTrue("no vocabulary shown", JobLogin.idleUntil(() -> "(总共0个)".contentEquals(total.getText())
+                && "0%".contentEquals(change.getText()), 15000));
+        assertEquals("第0名", ((TextView) vocab.findViewById(R.id.tv_rank)).getText().toString());
+    }
 }
