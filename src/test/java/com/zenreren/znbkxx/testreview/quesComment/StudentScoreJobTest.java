@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.zenreren.teacher.TeaHome;
 
@@ -58,5 +59,17 @@ public class StudentScoreJobTest {
         assertEquals("stu002", asked.get("StuID").getAsString());
         assertEquals("PAP2", asked.get("PaperID").getAsString());
         assertEquals("CC0801EN", asked.get("CourseClassID").getAsString());
+    }
+
+    @Test
+    public void studentWithNoResultYetIsNotLeftLoading() throws Exception {
+        // The platform has no result of the paper for this student yet.
+        CheckScoreActivity scores = CheckScoreJobTest.openScores(PaperPages.teacherTasks("/platform/paperTests-jobs.json"));
+        RecyclerView students = scores.findViewById(R.id.rv_analysis);
+        JobScreen.layout(students);
+        AibkAnalysisResultActivity result = TeaHome.press(scores, students.getChildAt(1), AibkAnalysisResultActivity.class);
+        assertTrue("no result asked", JobLogin.idleUntil(() -> !JobLogin.kept("P41/api/MobilePaper/ResultAsked").isEmpty(), 10000));
+        assertTrue("the loading box stays", JobLogin.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && JobScreen.findText(d.getWindow().getDecorView(), "正在获取试卷...") != null), 5000));
     }
 }
