@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
@@ -119,6 +121,41 @@ public class FavouriteQuesJobTest {
                 .findViewById(com.zenreren.answer.R.id.recycler_view);
         assertEquals(List.of("are", "is", "am"), column(options, com.zenreren.answer.R.id.tv_content));
         assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "this 指代 book，回答用 it is。"));
+    }
+
+    @Test
+    public void deletedFavouriteIsSentAsItsOwnFields() throws Exception {
+        JobLogin.start("/platform/layout-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.rl_user));
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 500);
+        RecyclerView tools = person.findViewById(com.zenreren.homepage.R.id.person_tool)
+                .findViewById(com.zenreren.homepage.R.id.recyclerView);
+        JobScreen.layout(tools);
+        JobScreen.tap(JobScreen.findText(tools, "我的收藏"));
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class,
+                shadowOf(person).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(((View) JobScreen.findText(collections.findViewById(com.zenreren.homepage.R.id.tl_indicator), "错题本")));
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("no favourite listed", JobScreen.idle(() -> (list[0] = collections.findViewById(R.id.rvMyNote)) != null
+                && names(list[0]).size() == 3));
+
+        JobScreen.tap(row(list[0], 1).findViewById(R.id.tv_delete));
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(com.zenreren.znbkk.base.R.id.sbtn_delect));
+        String path = "640/api/Mobile/W_ZNBK_DeletedFavourite";
+        assertTrue("nothing sent", JobScreen.idle(() -> !JobLogin.kept(path).isEmpty()));
+        // The platform reads the question and the flag from the body's own fields, not from an
+        // object wrapped around them.
+        JsonObject sent = JsonParser.parseString(JobLogin.kept(path)).getAsJsonObject();
+        assertTrue(sent.toString(), sent.has("QuesID") && sent.has("Flag"));
+        assertEquals("FQ2", sent.get("QuesID").getAsString());
+        assertEquals(0, sent.get("Flag").getAsInt());
     }
 
     /** The favourite rows (the list's first and last rows are its refresh and load-more rows). */
