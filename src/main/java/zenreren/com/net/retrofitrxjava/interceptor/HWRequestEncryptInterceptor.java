@@ -45,7 +45,9 @@ public class HWRequestEncryptInterceptor implements Interceptor {
         String sign = "";
         String platform = "";
         String mEncryptStr = "";
-        if (url.contains("?")) {
+        //有参数且无请求体（或请求体为空）时加密url中的参数，否则加密请求体
+        boolean queryData = url.contains("?") && (request.body() == null || request.body().contentLength() == 0);
+        if (queryData) {
             //当前请求是get请求，取url中的参数
             String url_param = url.substring(url.indexOf('?') + 1);
             Log.e("Get请求", "query length " + url_param.length());
@@ -96,7 +98,7 @@ public class HWRequestEncryptInterceptor implements Interceptor {
 
             Request.Builder builder = request.newBuilder();
             Request newRequest = null;
-            if (url.contains("?")) {
+            if (queryData) {
                 String toData = url.substring(url.indexOf('?') + 1);
                 Log.e("toData", "length " + toData.length());
                 String sign_new = EncryptUtil.MD5(platform + timestamp + toData);//按url中的参数重新计算sign

@@ -55,7 +55,9 @@ public class RequestEncryptInterceptor implements Interceptor {
         // encrypted, and a GET is rebuilt from this decoded form.
         String url = URLDecoder.decode(chain.request().url().toString(), "UTF-8");
         Request originalRequest = chain.request();
-        if (url.contains("?")){
+        // The query is the data unless a non-empty body is sent.
+        boolean queryData = url.contains("?") && (originalRequest.body() == null || originalRequest.body().contentLength() == 0);
+        if (queryData){
             // Takes all the text after the first '?'.
             toData=url.substring(url.indexOf('?') + 1);
             Log.e("Get请求", "query length " + toData.length());
@@ -121,10 +123,9 @@ public class RequestEncryptInterceptor implements Interceptor {
             Request.Builder builder = originalRequest.newBuilder();
 
             String toDataNen="";
-            // With both a body and a query, toData came from the query and the body was never
-            // read. In that case jm is the encrypted query, the sign is MD5 of appKey + salt +
-            // query, and no secret header is sent.
-            if (url.contains("?")){
+            // With a query and an empty body, jm is the encrypted query, the sign is MD5 of
+            // appKey + salt + query, and no secret header is sent.
+            if (queryData){
 
                 String[] urls=url.split("\\?");
                  toDataNen=url.substring(url.indexOf('?') + 1);
