@@ -9,6 +9,7 @@ import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -109,6 +111,39 @@ public class WordTrainJobTest {
         assertTrue(texts(page), shows(page, "本次训练\n2 词"));
         assertTrue(texts(page), shows(page, "未达标\n1 词"));
         assertTrue(texts(page), shows(page, "1天后复习") && shows(page, "今天内可学习"));
+    }
+
+    /** A right answer whose marking as mastered fails still goes on to the next word. */
+    @Test
+    public void wordMovesOnWhenMarkingItMasteredFails() throws Exception {
+        JobLogin.start("/platform/learnB-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_word_train));
+        assertTrue("no plan screen", JobLogin.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        WordTrainMainActivity main = Robolectric.buildActivity(WordTrainMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView plans = main.findViewById(R.id.recycler_view);
+        assertTrue(JobLogin.idleUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2, 15000));
+        layout(plans);
+        JobScreen.tap(plans.getChildAt(0).findViewById(R.id.bt_start_train));
+        WordTrainActivity train = Robolectric.buildActivity(WordTrainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View screen = train.getWindow().getDecorView();
+        assertTrue("no first word: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "apple"), 10000));
+
+        // apple is answered right; during the wait it is marked mastered, and the request fails
+        // as the platform cannot be reached.
+        tapOption(screen, "n. 苹果");
+        JobLogin.idleUntil(() -> false, 300);
+        JobScreen.tap(train.findViewById(R.id.tv_master));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        PlatformServer.stop();
+        JobScreen.tap(findText(sure.getWindow().getDecorView(), "确认"));
+        assertTrue("stuck on apple: " + texts(screen), JobLogin.idleUntil(() -> shows(screen, "banana"), 10000));
     }
 
     /** Taps the option showing the text where it is drawn, as a finger does. */
