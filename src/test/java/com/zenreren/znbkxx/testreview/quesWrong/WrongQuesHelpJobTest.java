@@ -102,4 +102,24 @@ public class WrongQuesHelpJobTest {
                 ((TextView) analysis.findViewById(R.id.TvPaperName)).getText())
                 && platform.stub.JobScreen.shows(screen, "My sister"), 5000));
     }
+
+    @Test
+    public void teacherReviewStopsLoadingWhenItsDetailsFail() throws Exception {
+        WrongQuesReviewActivity book = WrongQuesJobTest.openBook(PaperPages.student("/platform/paperTests-jobs.json"));
+        JobScreen.tap(WrongQuesJobTest.types(book).getChildAt(0));
+        AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
+        assertTrue("no teacher review offered", JobLogin.idleUntil(() ->
+                page.findViewById(R.id.ScWrongTutorLight).getVisibility() == View.VISIBLE, 15000));
+
+        // The platform can no longer be reached: the review's knowledge points fail to load.
+        PlatformServer.stop();
+        StuHomeworkReviewActivity review = TeaHome.press(page, page.findViewById(R.id.BtnWrongTutorLight),
+                StuHomeworkReviewActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("讲评方案加载中...", ((TextView) loading.findViewById(R.id.TvFeedBack)).getText().toString());
+        assertTrue("loading never ends", JobLogin.idleUntil(() -> !loading.isShowing()
+                && review.findViewById(R.id.LayoutFragmentView).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("注意主谓一致：he 后用 is。", ((TextView) review.findViewById(R.id.TvMyHardSolution)).getText().toString());
+    }
+
 }
