@@ -122,4 +122,36 @@ public class WrongQuesHelpJobTest {
         assertEquals("注意主谓一致：he 后用 is。", ((TextView) review.findViewById(R.id.TvMyHardSolution)).getText().toString());
     }
 
+    @Test
+    public void favouriteInAnalysisSavesTheQuestionShown() throws Exception {
+        WrongQuesReviewActivity book = WrongQuesJobTest.openBook(PaperPages.student("/platform/paperTests-jobs.json"));
+        JobScreen.tap(WrongQuesJobTest.types(book).getChildAt(0));
+        AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
+        assertTrue("question not loaded", JobLogin.idleUntil(() ->
+                page.findViewById(R.id.ScWrongTutorLight).getVisibility() == View.VISIBLE, 15000));
+        AibkNewSameActivity same = TeaHome.press(page, page.findViewById(R.id.BtnSameQuesLight), AibkNewSameActivity.class);
+        TextView title = same.findViewById(R.id.TvPaperName);
+        assertTrue("no similar question", JobLogin.idleUntil(() -> "同类题训练".contentEquals(title.getText()), 15000));
+        PaperPages.chooseFirstOption(same, "is reading");
+        PaperPages.submitFromSheet(same);
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue("no result sheet", JobLogin.idleUntil(() -> same.isFinishing(), 10000));
+        AibkSameQuesAnswerSheetActivity sheet = TeaHome.start(AibkSameQuesAnswerSheetActivity.class, TeaHome.next(same));
+        RecyclerView numbers = sheet.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        assertTrue("no question numbers", JobLogin.idleUntil(() -> JobScreen.later() && numbers.getChildCount() > 0
+                && ((RecyclerView) numbers.getChildAt(0).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild)).getChildCount() == 2, 5000));
+        RecyclerView cells = numbers.getChildAt(0).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
+        AibkSameAnalysisActivity analysis = TeaHome.press(sheet,
+                cells.getChildAt(1).findViewById(com.zenreren.answer.R.id.TvSortIndex), AibkSameAnalysisActivity.class);
+        View screen = analysis.getWindow().getDecorView();
+        assertTrue("no analysis", JobLogin.idleUntil(() -> JobScreen.later()
+                && platform.stub.JobScreen.shows(screen, "My sister"), 5000));
+
+        // The star on the second question's analysis makes that question (Q10) a favourite.
+        JobScreen.tap(analysis.findViewById(R.id.BtnFav));
+        assertTrue("nothing saved", JobLogin.idleUntil(() -> !JobLogin.kept("640/api/Mobile/FavouriteSaved").isEmpty(), 5000));
+        JsonObject saved = JsonParser.parseString(JobLogin.kept("640/api/Mobile/FavouriteSaved")).getAsJsonObject();
+        assertEquals("Q10", saved.get("QuesID").getAsString());
+        assertEquals(1, saved.get("Flag").getAsInt());
+    }
 }
