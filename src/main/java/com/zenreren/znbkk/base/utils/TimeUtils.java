@@ -12,8 +12,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Static helpers for formatting and parsing times. Pattern-based formatting and parsing of dates use
- * the device's default time zone; durations are formatted in UTC.
+ * Static helpers for formatting and parsing times. Pattern-based formatting and parsing of dates
+ * use the device's default time zone; durations are formatted in UTC.
  */
 public class TimeUtils {
     public static final String SERVER_DATE_FORM1 = "yyyy-MM-dd'T'HH:mm:ss.SSS";

@@ -114,7 +114,8 @@ public class ScaleBarView extends View {
                 // value 50 and textWidth 20, this gives 30 + 135 - 10 = 155. The width excludes
                 // the appended "%".
                 float textLeft = lineLeft + (lineWidth * (progress - mMin) / (mMax - mMin)) - textWidth / 2;
-                // lineTop is the text baseline, lowered when needed so the glyphs stay inside the view.
+                // lineTop is the text baseline, lowered when needed so the glyphs stay inside the
+                // view.
                 canvas.drawText(text+"%", textLeft, Math.max(lineTop, -mTextPaint.ascent()), mTextPaint);
             }
         }
