@@ -280,7 +280,6 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         // 1" with set "A" gives "Unit 1(A)的成绩".
                         EventBus.getDefault()
                             .post("${paperAnalysisInfor.paperResult.paperName}(${paperAnalysisInfor.paperResult.setName})的成绩")
-                        getLoadingDialog().dismiss()
                         mHandler?.post(mTimeCounterRunnable)
                         if (!paperAnalysisInfor.recognitionInfo.returnFlag) {
                             mHandler?.postDelayed({

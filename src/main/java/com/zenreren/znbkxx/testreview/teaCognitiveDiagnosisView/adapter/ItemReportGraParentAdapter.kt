@@ -177,7 +177,7 @@ class ItemReportGraParentAdapter(
         // toggles against that state.
         holder.viewBinding.RlItemView.setOnClickListener {
             // 点击切换选中状态
-            val wasVis = holder.viewBinding.RlChildView.visibility == View.VISIBLE
+            val isVis = holder.viewBinding.RlChildView.visibility == View.VISIBLE
             if (holder.viewBinding != null) {
                 holder.viewBinding.RlChildView.visibility = View.GONE
                 // Rebinds the previously expanded row so it draws collapsed.
@@ -188,7 +188,6 @@ class ItemReportGraParentAdapter(
             expandedPosition = if (isExpanded) -1 else position
             notifyItemChanged(position)
 
-            val isVis = wasVis
             var u_TopicMasteredLevel = ""
             when (listIndex) {
                 1 -> u_TopicMasteredLevel =
