@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job E52 as the first commit has it: the home asks VipHelper for the membership state, and
+ * As the first commit has it: the home asks VipHelper for the membership state, and
  * VipHelper turns membership off on every platform but one development address, so the personal
  * centre hides its VIP card and no member-only content asks to pay (README). The pay screen is
  * entered here as the card's button calls it (VipManager.gotoVipMemberActivity): it shows the

@@ -32,7 +32,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job A1: on the first run the launcher (SplashActivity) opens the welcome guide (four pages) with
+ * On the first run the launcher (SplashActivity) opens the welcome guide (four pages) with
  * the privacy dialog; without agreeing, "立即体验" only shows the dialog again; once agreed, it goes
  * back to the splash, which opens the log-in screen; the address, account and password typed there
  * lead, through the splash, to the student home, which greets the student by the platform's name.

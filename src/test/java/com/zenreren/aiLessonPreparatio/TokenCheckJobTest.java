@@ -29,7 +29,7 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job A8: when the app comes back to the foreground, App's lifecycle callbacks check the token
+ * When the app comes back to the foreground, App's lifecycle callbacks check the token
  * (LoginOperate.tokenCheck); a token the platform no longer holds is replaced by a silent
  * re-login with the saved account.
  */

@@ -43,7 +43,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * A composition's comment from an exam result (job C39, AI exam): the student home's AI测试 tab,
+ * A composition's comment from an exam result (AI exam): the student home's AI测试 tab,
  * its scores page, the exam's score report and its composition question open the marked paper;
  * the composition's 评语 opens the comment screen with the marking server's comment, score
  * categories and commented sentences, the first sentence expanded with its comment.

@@ -40,7 +40,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C29: the student home's 课堂教案 tile lists the class lesson plans, and its class picker
+ * The student home's 课堂教案 tile lists the class lesson plans, and its class picker
  * lists 全部 and the student's course; a plan with one courseware opens it with the courseware's
  * modules as tabs, and the first module shows its first resource. The home's recent class lesson
  * plan task opens the same plan.

@@ -31,7 +31,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C42, dictionary: a class lesson plan's study tool "词典" (the student home's 课堂教案 tile)
+ * Dictionary: a class lesson plan's study tool "词典" (the student home's 课堂教案 tile)
  * opens the dictionary; typing lists the words the public system (629) matches; picking one shows
  * its card from the knowledge system (A00), and the word is kept in the search history.
  */

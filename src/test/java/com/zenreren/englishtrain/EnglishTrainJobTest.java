@@ -67,7 +67,7 @@ import platform.stub.NullTextToastShadow;
 import platform.stub.PlatformServer;
 
 /**
- * Job C35: the student home's tile 10 opens listening/reading/speaking training; once the English
+ * The student home's tile 10 opens listening/reading/speaking training; once the English
  * system (623) has taken the student in and its lock point, the listening page charts the last
  * days' training and the radar its abilities, the speaking page (no training) shows its empty
  * view, and "进入训练" on the listening page lists the listening resources of the student's

@@ -30,7 +30,7 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.aboutUs.AboutUsActivity;
 import com.zenreren.homepage.ui.main.personalCenter.sub.helpExplain.HelpExplainActivity;
 
 /**
- * Job A15: the personal centre's "关于我们" shows the app's version, and "帮助说明" answers a typed
+ * The personal centre's "关于我们" shows the app's version, and "帮助说明" answers a typed
  * question from the platform's FAQ (GetFAQInfoN).
  */
 @RunWith(RobolectricTestRunner.class)

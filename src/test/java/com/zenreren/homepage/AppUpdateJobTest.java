@@ -32,7 +32,7 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.aboutUs.AboutUsActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A14: "检查更新" on the about screen asks the platform for the newest app
+ * "检查更新" on the about screen asks the platform for the newest app
  * (getMobileUpdateInfo); a newer version than this one shows the update dialog with its notes.
  */
 @RunWith(RobolectricTestRunner.class)

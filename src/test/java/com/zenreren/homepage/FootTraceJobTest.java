@@ -27,7 +27,7 @@ import platform.stub.PlatformServer;
 import com.zenreren.homepage.ui.main.personalCenter.sub.footTrace.AIFootTraceActivity;
 
 /**
- * Job B22: the personal centre's "我的足迹" opens the footprint (AIFootTraceActivity); it lists
+ * The personal centre's "我的足迹" opens the footprint (AIFootTraceActivity); it lists
  * the student's study records of the last week from the platform (StudyRecords).
  */
 @RunWith(RobolectricTestRunner.class)

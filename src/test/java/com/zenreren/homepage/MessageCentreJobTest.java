@@ -28,7 +28,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job B20: the home header's message button opens the message centre (MessageNotificationActivity);
+ * The home header's message button opens the message centre (MessageNotificationActivity);
  * its to-do tab lists the student's to-dos from the message system (200) the home was given, and
  * its tabs, pressed by their words, switch to the system messages and back. The
  * notice tab is hidden: the home takes the notice system's (400) address only from an entry with

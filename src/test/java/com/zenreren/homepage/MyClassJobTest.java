@@ -27,7 +27,7 @@ import platform.stub.PlatformServer;
 import com.zenreren.homepage.ui.main.personalCenter.sub.myClass.MyClassActivity;
 
 /**
- * Job B23: the personal centre's "我的班级" opens the student's classes (MyClassActivity, one tab
+ * The personal centre's "我的班级" opens the student's classes (MyClassActivity, one tab
  * per course class the home screen loaded); a class lists its students by cognition rank.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.MyCollectio
 import com.zenreren.homepage.ui.main.personalCenter.sub.myCollection.details.TeachMaterialCollectionActivity;
 
 /**
- * Job B24: the personal centre's "我的收藏" opens the collections (MyCollectionActivity); its first
+ * The personal centre's "我的收藏" opens the collections (MyCollectionActivity); its first
  * tab lists the teaching materials with collected knowledge points, and a tap opens that
  * material's collection (TeachMaterialCollectionActivity).
  */

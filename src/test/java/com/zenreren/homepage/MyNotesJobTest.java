@@ -26,7 +26,7 @@ import platform.stub.PlatformServer;
 import com.zenreren.note.ui.list.NoteListActivity;
 
 /**
- * Job B25: the personal centre's "我的笔记" opens the note list through AINoteManager (all of the
+ * The personal centre's "我的笔记" opens the note list through AINoteManager (all of the
  * user's notes, not one resource's); it lists the notes kept in the notes sub-system.
  */
 @RunWith(RobolectricTestRunner.class)

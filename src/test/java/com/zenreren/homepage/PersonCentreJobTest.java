@@ -27,7 +27,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job A17: the student's person centre, opened from the home's header; its "问卷调查" row opens the
+ * The student's person centre, opened from the home's header; its "问卷调查" row opens the
  * public system's questionnaire page (ProEngTrainModule.gotoQuestionnaire).
  */
 @RunWith(RobolectricTestRunner.class)

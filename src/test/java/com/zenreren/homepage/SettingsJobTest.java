@@ -33,7 +33,7 @@ import com.zenreren.homepage.ui.main.personalCenter.sub.fontSize.FontSizeAdjustA
 import com.zenreren.homepage.ui.main.personalCenter.sub.systemSetting.SystemSettingActivity;
 
 /**
- * Job A13: the personal centre's settings icon opens the settings (SystemSettingActivity); the
+ * The personal centre's settings icon opens the settings (SystemSettingActivity); the
  * "不确定标记" switch is kept as a preference, and "字体大小" opens FontSizeAdjustActivity, whose
  * slider keeps the chosen size for the answering screens.
  */

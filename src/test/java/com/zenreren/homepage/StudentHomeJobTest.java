@@ -34,9 +34,9 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * The student home: job B19, the recent tasks the platform answers (MILastTasks), pressing the
- * homework row opens that homework's details (sysID 510); job B21, the homework message on the home's
- * message strip goes through PushMessageControlUtils and opens the task it names; job E51, tab 4
+ * The student home: the recent tasks the platform answers (MILastTasks), pressing the
+ * homework row opens that homework's details (sysID 510); the homework message on the home's
+ * message strip goes through PushMessageControlUtils and opens the task it names; tab 4
  * loads the overall-score H5 page of system 812 with the user's token.
  */
 @RunWith(RobolectricTestRunner.class)

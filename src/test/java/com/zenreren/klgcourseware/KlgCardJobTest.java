@@ -45,7 +45,7 @@ import platform.stub.PlatformServer;
 import zenreren.com.learningbaselib.view.fragment.WordListFragment;
 
 /**
- * Job C42, knowledge cards: in a class lesson plan (the student home's 课堂教案 tile), the
+ * Knowledge cards: in a class lesson plan (the student home's 课堂教案 tile), the
  * courseware text's highlighted word (the page calls the "plugin" bridge with its code) opens that
  * word's card from the knowledge system (A00); the plan's collected words open their card screen,
  * and one that the knowledge system has no card for opens on the load-failure page.

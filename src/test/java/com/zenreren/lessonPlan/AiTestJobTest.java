@@ -39,7 +39,7 @@ import platform.stub.PlatformServer;
 import zenreren.com.learningbaselib.ui.taskResult.ScoreResultActivity;
 
 /**
- * Job C32: the AI test message on the home's message strip goes through the push hub (P16) to
+ * The AI test message on the home's message strip goes through the push hub (P16) to
  * the AI test task; its paper (system P16's paper info, system 501's paper) is answered and
  * handed in from the answer sheet.
  */

@@ -39,7 +39,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C31: the home's homework tile lists the student's homework; "在线作答" opens the paper
+ * The home's homework tile lists the student's homework; "在线作答" opens the paper
  * (its class, resource and paper from systems 510 and 501), a chosen option is handed in from the
  * answer sheet and the hand-in carries it.
  */

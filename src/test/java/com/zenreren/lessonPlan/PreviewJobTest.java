@@ -39,7 +39,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C30: the student home's AI预习 tile lists the student's preview tasks; a task opens on its
+ * The student home's AI预习 tile lists the student's preview tasks; a task opens on its
  * first stage (预习课文) and lists its stages; once the stage's page has loaded and the first-run
  * guide is dismissed, the time studied counts; the stage list's row switches the stage, and leaving
  * the task saves the first stage's time on the platform.

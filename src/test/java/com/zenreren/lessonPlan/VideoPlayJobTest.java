@@ -37,7 +37,7 @@ import platform.stub.PlatformServer;
 import zenreren.com.learningbaselib.view.activity.MoviePlayActivity;
 
 /**
- * Job C44: the student home's recent homework (sysID 510) opens the submitted homework; its
+ * The student home's recent homework (sysID 510) opens the submitted homework; its
  * composition page shows the student's video answer (1 min 15 s), and tapping the video plays the
  * answer from the platform in the movie screen.
  */

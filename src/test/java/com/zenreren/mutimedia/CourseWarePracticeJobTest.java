@@ -38,7 +38,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Jobs C27 and C28, inside a lesson opened from the home's AI教材 tile as in C26: the 习题 tab's
+ * Inside a lesson opened from the home's AI教材 tile: the 习题 tab's
  * practice is answered and submitted from the answer sheet, which opens the grade screen; a word
  * collected from the lesson's word list is listed in 我的收藏 (the tool menu's 收藏).
  */
@@ -52,7 +52,7 @@ public class CourseWarePracticeJobTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** C27: choose an option, submit from the answer sheet; the grade screen shows the score the platform gave. */
+    /** Choose an option, submit from the answer sheet; the grade screen shows the score the platform gave. */
     @Test
     public void practiceSubmitShowsGrade() throws Exception {
         // App starts Fresco (for the answer pages' image views) once the user has agreed to the privacy terms.
@@ -94,7 +94,7 @@ public class CourseWarePracticeJobTest {
     }
 
     /**
-     * C28: the courseware page's word button lists the lesson's words; collecting "share" there
+     * The courseware page's word button lists the lesson's words; collecting "share" there
      * saves it on the platform, and the tool menu's 收藏 lists it with the word collected before.
      */
     @Test

@@ -37,7 +37,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C26: the student home's AI教材 tile lists the student's teaching materials; a material opens
+ * The student home's AI教材 tile lists the student's teaching materials; a material opens
  * its lessons, a lesson opens on its 课件 tab, which shows the lesson's modules as tabs and the
  * first module's page. A traditional book opens its units and their lessons.
  */

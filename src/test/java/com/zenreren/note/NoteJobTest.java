@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job C41: a class lesson plan's "笔记" opens NoteManager's note list for that plan; it lists the
+ * A class lesson plan's "笔记" opens NoteManager's note list for that plan; it lists the
  * user's notes from the notes sub-system (S22); "新建" writes a note and saves it; a listed note
  * opens for editing (and drawing), and search (from the personal centre's 我的笔记) lists the notes
  * whose titles hold what was typed.

@@ -29,7 +29,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C34: the student home's tile 5 (AI口语) opens spoken-English training on the system the
+ * The student home's tile 5 (AI口语) opens spoken-English training on the system the
  * platform hands out (627); it starts on listening, whose card and figures show this month's
  * training of the student: 75 minutes (1 hour 15), pass rate, count, points and stage; 进入听力训练
  * lists the training packages of the student's stage with their scores.

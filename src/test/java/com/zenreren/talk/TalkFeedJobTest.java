@@ -39,7 +39,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job G71: a class lesson plan's talk button (the tool menu's 讨论, ClassLessonPlanBaseActivity)
+ * A class lesson plan's talk button (the tool menu's 讨论, ClassLessonPlanBaseActivity)
  * opens the plan's talk feed (NewTalkListActivity, system 661); it lists the posts and a new post
  * is sent from the publish screen.
  */

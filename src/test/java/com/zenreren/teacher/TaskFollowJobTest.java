@@ -52,7 +52,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Jobs F54–F56: the teacher's homework follow screen (HomeworkFollowActivity, opened by 去跟踪 in
+ * The teacher's homework follow screen (HomeworkFollowActivity, opened by 去跟踪 in
  * the home's AI作业跟踪 list) reminds the class, adds new students, extends the deadline, ends the
  * task into the class statistics, and opens one student's result from the student list.
  */
@@ -111,7 +111,7 @@ public class TaskFollowJobTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText());
     }
 
-    /** F54: "一键提醒" sends the reminder for this task and class. */
+    /** "一键提醒" sends the reminder for this task and class. */
     @Test
     public void remindReachesTheClass() throws Exception {
         HomeworkFollowActivity follow = openFollow();
@@ -132,7 +132,7 @@ public class TaskFollowJobTest {
         return follow;
     }
 
-    /** F54 on a preview task (PreviewFollowActivity): its "一键提醒" goes through RemindDialogHelper. */
+    /** On a preview task (PreviewFollowActivity): its "一键提醒" goes through RemindDialogHelper. */
     @Test
     public void previewRemindReachesTheClass() throws Exception {
         PreviewFollowActivity follow = openPreviewFollow();
@@ -143,7 +143,7 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.kept(read).contains("CC0801EN"));
     }
 
-    /** F54 on an AI paper task (AITestFollowActivity): "一键提醒" reminds the class and leaves the task running. */
+    /** On an AI paper task (AITestFollowActivity): "一键提醒" reminds the class and leaves the task running. */
     @Test
     public void aiPaperRemindDoesNotEndTheTask() throws Exception {
         AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class);
@@ -155,7 +155,7 @@ public class TaskFollowJobTest {
         assertEquals("", JobLogin.kept("P16/api/Trace/Ended?AssignmentID=AT001"));
     }
 
-    /** F54 for a teacher of two classes: an AI paper task of one class reminds that class only. */
+    /** For a teacher of two classes: an AI paper task of one class reminds that class only. */
     @Test
     public void aiPaperRemindReachesOnlyTheTaskClass() throws Exception {
         AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class, "/platform/follow-twoclasses.json");
@@ -167,7 +167,7 @@ public class TaskFollowJobTest {
         assertTrue(kept, kept.contains("CC0801EN") && !kept.contains("CC0802EN"));
     }
 
-    /** F54 on an AI paper task whose students failed to load: cancelling the search keeps the screen. */
+    /** On an AI paper task whose students failed to load: cancelling the search keeps the screen. */
     @Test
     public void aiPaperSearchCancelAfterFailedLoad() throws Exception {
         AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class, "/platform/follow-tracefails.json");
@@ -179,7 +179,7 @@ public class TaskFollowJobTest {
         assertEquals(View.GONE, follow.findViewById(R.id.ll_search).getVisibility());
     }
 
-    /** F54: the new-students banner adds the class's new students to the task. */
+    /** The new-students banner adds the class's new students to the task. */
     @Test
     public void newStudentsAreAdded() throws Exception {
         HomeworkFollowActivity follow = openFollow();
@@ -197,7 +197,7 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.idleUntil(() -> toastShows("添加学生成功"), 5000));
     }
 
-    /** F54: "调整时限" moves the task's end a day later. */
+    /** "调整时限" moves the task's end a day later. */
     @Test
     public void deadlineIsExtended() throws Exception {
         HomeworkFollowActivity follow = openFollow();
@@ -218,7 +218,7 @@ public class TaskFollowJobTest {
                 () -> "任务期限: 2026/12/14 08:00 ~ 2026/12/21 18:00".contentEquals(term.getText()), 5000));
     }
 
-    /** F55: ending the task opens the class statistics of the task. */
+    /** Ending the task opens the class statistics of the task. */
     @Test
     public void endTaskShowsClassStatistics() throws Exception {
         HomeworkFollowActivity follow = openFollow();
@@ -238,7 +238,7 @@ public class TaskFollowJobTest {
         assertTrue(((TextView) average.findViewById(R.id.tv_study_total_time)).getText().toString().contains("92.5"));
     }
 
-    /** F55 on a preview task: ending it opens the preview statistics with its five tabs. */
+    /** On a preview task: ending it opens the preview statistics with its five tabs. */
     @Test
     public void previewEndShowsStatistics() throws Exception {
         PreviewFollowActivity follow = openPreviewFollow();
@@ -263,7 +263,7 @@ public class TaskFollowJobTest {
         }, 5000));
     }
 
-    /** F55 on a preview task: the analysis tab lists every question, one without answer points too. */
+    /** On a preview task: the analysis tab lists every question, one without answer points too. */
     @Test
     public void previewAnalysisListsQuestionWithoutAnswerPoints() throws Exception {
         PreviewFollowActivity follow = openPreviewFollow("/platform/follow-analysis.json");
@@ -289,7 +289,7 @@ public class TaskFollowJobTest {
         assertEquals("第2小题", second[0].getText().toString());
     }
 
-    /** F56: a reviewed student's row opens that student's result. */
+    /** A reviewed student's row opens that student's result. */
     @Test
     public void studentRowShowsTheirResult() throws Exception {
         HomeworkFollowActivity follow = openFollow();

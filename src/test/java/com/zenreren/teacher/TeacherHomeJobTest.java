@@ -46,7 +46,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Teacher jobs F53, F57, F59, F67, F69: the teacher logs in, the app opens the teacher home, and
+ * The teacher logs in, the app opens the teacher home, and
  * each job starts from its tile or its recommended-task card there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class TeacherHomeJobTest {
         return text(screen.getWindow().getDecorView(), R.id.toolbar_title);
     }
 
-    /** F53: AI作业跟踪 lists the class's homework; 去跟踪 opens its follow page. */
+    /** AI作业跟踪 lists the class's homework; 去跟踪 opens its follow page. */
     @Test
     public void taskFollowOpensHomeworkFollow() throws Exception {
         home();
@@ -128,7 +128,7 @@ public class TeacherHomeJobTest {
     }
 
     /**
-     * F57: AI作业评阅 keeps only the tasks with work left to review; 评阅 lists the task's students
+     * AI作业评阅 keeps only the tasks with work left to review; 评阅 lists the task's students
      * with their marking state, and a student's 评阅 opens marking on that student's answers, where a
      * score typed is saved.
      */
@@ -170,7 +170,7 @@ public class TeacherHomeJobTest {
                 && kept.contains("\"pointIndex\":1,") && kept.contains("\"score\":4"));
     }
 
-    /** F59: AI自学 lists the class's self-study modules; a module row opens that module's page for the class. */
+    /** AI自学 lists the class's self-study modules; a module row opens that module's page for the class. */
     @Test
     public void aiStudyListsModules() throws Exception {
         home();
@@ -183,7 +183,7 @@ public class TeacherHomeJobTest {
         assertEquals("CC0801EN", passTrain.getIntent().getStringExtra("classID"));
     }
 
-    /** F67: 成绩总评 loads the grade-overview H5 page of the platform's 812 address with the token. */
+    /** 成绩总评 loads the grade-overview H5 page of the platform's 812 address with the token. */
     @Test
     public void totalScoreLoadsOverviewPage() throws Exception {
         home();
@@ -196,7 +196,7 @@ public class TeacherHomeJobTest {
         assertTrue(loaded, JobLogin.isSession(loaded.substring(page.length())));
     }
 
-    /** F69: the recommended-task feed shows one card for each kind of task the platform recommends. */
+    /** The recommended-task feed shows one card for each kind of task the platform recommends. */
     @Test
     public void feedShowsEachKindOfTask() throws Exception {
         home();
@@ -248,7 +248,7 @@ public class TeacherHomeJobTest {
         assertEquals(View.GONE, exam.findViewById(R.id.tv_setting).getVisibility());
     }
 
-    /** F69: a school that recommends nothing gets the feed's empty page, not an error. */
+    /** A school that recommends nothing gets the feed's empty page, not an error. */
     @Test
     public void emptyFeedSaysNoTask() throws Exception {
         home = TeaHome.open();
@@ -257,7 +257,7 @@ public class TeacherHomeJobTest {
         assertTrue(shows(screen, "暂无推荐任务"));
     }
 
-    /** F69: each kind of recommended card opens its task. */
+    /** Each kind of recommended card opens its task. */
     @Test
     public void feedCardsOpenTheirTasks() throws Exception {
         home();
@@ -299,7 +299,7 @@ public class TeacherHomeJobTest {
     }
 
     /**
-     * F69: a teacher who teaches no course class yet keeps only "全部课程"; the preview card's 评阅
+     * A teacher who teaches no course class yet keeps only "全部课程"; the preview card's 评阅
      * has no class to review, so the home stays as it is.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job A6: the password-free log-in setting shows this device as not bound; "绑定本机" binds it on
+ * The password-free log-in setting shows this device as not bound; "绑定本机" binds it on
  * the platform (BindDevice), and the screen opened again shows it bound. No control reaches it
  * (SystemSettingActivity never adds its row, README), so it is entered as that row's case calls it:
  * Personalset.goNoPasswordActivity with the base address, token, user ID and name.

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A11: from the student home's header, the personal centre's settings, "修改登录密码" opens the
+ * From the student home's header, the personal centre's settings, "修改登录密码" opens the
  * password change (Personalset); after the change the user is logged in again, and later log-ins
  * need the new password. A wrong old password is refused by the platform.
  */

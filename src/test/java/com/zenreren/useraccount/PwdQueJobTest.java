@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A12: home → personal centre → settings → "密保问题设置" opens the security questions through
+ * Home → personal centre → settings → "密保问题设置" opens the security questions through
  * Personalset; the screen lists the questions the platform keeps for the user (GetSecurityInfo), and
  * a question is deleted with the login password (DeleteSecQA).
  */

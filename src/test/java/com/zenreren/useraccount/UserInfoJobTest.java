@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Job A10: the personal centre's photo opens the profile through Personalset; it shows the platform's
+ * The personal centre's photo opens the profile through Personalset; it shows the platform's
  * record, and the home takes the record's photo for its user and header; editing the signature saves
  * it (UpdateBasicInfo) and the profile shows the new one; an empty one is refused.
  */

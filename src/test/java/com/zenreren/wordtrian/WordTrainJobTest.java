@@ -40,7 +40,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C33: the home's word challenge tile signs in to the word-review system (624) and, for a
+ * The home's word challenge tile signs in to the word-review system (624) and, for a
  * student with a plan, lists the plans; "继续训练" runs a round: a right answer goes on to the next
  * word, a wrong one opens the word's card, and when the round is done the training is handed in
  * and its result shows.

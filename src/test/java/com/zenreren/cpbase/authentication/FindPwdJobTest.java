@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job A4: a student who has forgotten the password fails to log in, then "忘记密码" on the log-in
+ * A student who has forgotten the password fails to log in, then "忘记密码" on the log-in
  * screen: the account, the security question's answer (a wrong one is refused), then the new
  * password twice. Afterwards the new password logs in and the old one is refused.
  */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A9: home → personal centre → settings → "退出登录" asks to confirm; "是" ends the session on
+ * Home → personal centre → settings → "退出登录" asks to confirm; "是" ends the session on
  * the platform, closes the app's screens and opens the log-in screen, which keeps the account.
  * Logging in there to another platform (another address, which hands out no 考辅 system) opens the
  * splash and from it the home, which sets itself up from that platform and shows its message.
@@ -55,7 +55,7 @@ public class LogOutJobTest {
     public void logOutEndsSessionAndShowsLogIn() throws Exception {
         // The first platform hands out the 考辅 systems (P41), whose address the home asks.
         JobLogin.start("/platform/zn-jobs.json");
-        // What AiWelcomeActivity keeps when the guide is left with "立即体验" (job A1).
+        // What AiWelcomeActivity keeps when the guide is left with "立即体验".
         RuntimeEnvironment.getApplication().getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE).edit()
                 .putBoolean("sp_start_movie_13", true).apply();
         AppScreens screens = new AppScreens();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A2: on a later start (the welcome guide was seen, job A1) the splash finds no logged-in user
+ * On a later start (the welcome guide was seen) the splash finds no logged-in user
  * and opens the log-in screen; the platform address, account and a wrong password show the
  * platform's message and keep the screen; the right password logs in through LoginOperate (salt,
  * salted password, token, user info) and the screen hands back to the splash, which opens the

@@ -38,7 +38,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job A3: on the log-in screen "登录设置" opens the server setting. A first user types the
+ * On the log-in screen "登录设置" opens the server setting. A first user types the
  * platform's address by hand (an empty one is refused); once the platform answers, it is saved and
  * the log-in screen shows it. "选择学校" then lists the platform's schools by letter; picking one
  * checks its address and saves it with the school's name, which the setting screen shows. With no

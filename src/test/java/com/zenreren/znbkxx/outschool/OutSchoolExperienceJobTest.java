@@ -36,7 +36,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job E49, the free trial: a student on the limited-free trial sees the two packages on the home's
+ * The free trial: a student on the limited-free trial sees the two packages on the home's
  * tutoring tab. 限免体验 on the basic package, whose papers are made (ExperienceState 2), opens
  * its trial papers, ready to start; on the luxury package, not made yet (ExperienceState 0), it
  * first has them made, showing the making, then opens them. 立即购买, free for the limited time,

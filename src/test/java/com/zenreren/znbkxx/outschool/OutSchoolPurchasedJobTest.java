@@ -33,7 +33,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job E49: a student who bought the tutoring package sees its levels on the home's tutoring tab
+ * A student who bought the tutoring package sees its levels on the home's tutoring tab
  * (papers all made); the first level opens its papers, on the one in progress, ready to start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job E49: with tutoring open (module P12 state 1) the student home's tab 2 is the tutoring page
+ * With tutoring open (module P12 state 1) the student home's tab 2 is the tutoring page
  * (OutSchoolFragmentUtil → route service); a student in the free period who has bought no
  * package is shown the online-learning page with the packages, its 立即购买 struck through and
  * marked free for the limited time. A school that has not opened tutoring shows the AI

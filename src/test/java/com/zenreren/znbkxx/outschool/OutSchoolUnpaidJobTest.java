@@ -30,7 +30,7 @@ import platform.stub.JobLogin;
 import platform.stub.PlatformServer;
 
 /**
- * Job E49, unpaid: the school has tutoring open (module P12 state 1), the student has bought no
+ * Unpaid: the school has tutoring open (module P12 state 1), the student has bought no
  * package and is not in a free period (billing answers unpaid). The home's tutoring tab shows the
  * online-learning page with the two packages, 立即购买 at its full price and 限免体验.
  */

@@ -36,7 +36,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job E50: on the home's cognition tab, the diagnosis rows after vocabulary (language ability,
+ * On the home's cognition tab, the diagnosis rows after vocabulary (language ability,
  * exercise traits, study time, answering speed) each open their screen, which shows the student's
  * figures; the rank icon opens the score trail.
  */

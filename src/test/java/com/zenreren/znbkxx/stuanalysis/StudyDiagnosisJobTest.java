@@ -29,7 +29,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job E50: the home's cognition tab opens on the student's first course class and loads the
+ * The home's cognition tab opens on the student's first course class and loads the
  * diagnosis overview (estimated score, ranks, study figures, the five diagnosis rows). When the
  * diagnosis system has no overview for the class, the tab says so and shows no rows.
  */

@@ -33,7 +33,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job E50: the vocabulary row of the home's cognition tab opens vocabulary cognition, which shows
+ * The vocabulary row of the home's cognition tab opens vocabulary cognition, which shows
  * the student's mastered words; "学习计划" opens the weak-vocabulary plan with its three lists, whose
  * search finds the student's words (an empty search is refused).
  */

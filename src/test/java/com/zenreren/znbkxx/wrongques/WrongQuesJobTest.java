@@ -31,7 +31,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C36: the student home's 错题本 tile opens the wrong-question book with the student's counts
+ * The student home's 错题本 tile opens the wrong-question book with the student's counts
  * and, per reason, the question types and their numbers; a type opens its questions, the first one
  * shown.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import platform.stub.JobScreen;
 
 /**
- * Issue #7: in the marking screen of a pack whose answers carry a paper ID (the exam tile's
+ * In the marking screen of a pack whose answers carry a paper ID (the exam tile's
  * marking page, a task's packages, a pack), 查看题目 (v_tm) opens LookPaperActivity on that paper
  * at the current kind, which shows the kind's questions.
  */

@@ -34,7 +34,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Job F64, a student's answers in the marking screen (a pack of the exam tile's marking page): the
+ * A student's answers in the marking screen (a pack of the exam tile's marking page): the
  * video answer's play button opens the player on the answer's video, and a text answer's 添加批注
  * opens the notes on it.
  */
@@ -85,7 +85,7 @@ public class MarkAnswerJobTest {
     }
 
     /**
-     * F64: the notes of a text answer show again after the screen is turned (made again, with its
+     * The notes of a text answer show again after the screen is turned (made again, with its
      * view model kept).
      */
     @Test
@@ -109,7 +109,7 @@ public class MarkAnswerJobTest {
     }
 
     /**
-     * F64: a package no teacher has taken opens read-only; after 开始评阅 the teacher marks an
+     * A package no teacher has taken opens read-only; after 开始评阅 the teacher marks an
      * objective answer 对 and saves, and the platform keeps its full mark.
      */
     @Test

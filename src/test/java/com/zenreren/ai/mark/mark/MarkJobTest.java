@@ -42,7 +42,7 @@ import platform.stub.JobScreen;
 
 /**
  * The marking system's screens as the AI exam tile's marking page opens them (from the teacher
- * home): the marking tracking (F66) and the marking settings (F65).
+ * home): the marking tracking and the marking settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -61,7 +61,7 @@ public class MarkJobTest {
     }
 
     /**
-     * F66: a marking task under way opens its tracking with the task's summary; a class opens its
+     * A marking task under way opens its tracking with the task's summary; a class opens its
      * detail from the summary and a student's answer-sheet detail opens from the data page.
      */
     @Test
@@ -92,7 +92,7 @@ public class MarkJobTest {
     }
 
     /**
-     * F65: a marking task not yet started opens its settings, which open the marking method of
+     * A marking task not yet started opens its settings, which open the marking method of
      * each question kind and the teacher picker, whose search finds a teacher.
      */
     @Test
@@ -149,7 +149,7 @@ public class MarkJobTest {
     }
 
     /**
-     * F65: in the teacher picker's search, a keyword that finds no teacher after one that did
+     * In the teacher picker's search, a keyword that finds no teacher after one that did
      * leaves no result of the earlier keyword on screen.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job F64: from the teacher home's AI exam tile, the marking page lists the teacher's marking
+ * From the teacher home's AI exam tile, the marking page lists the teacher's marking
  * tasks; a task the teacher marks in opens its packages (PackageListActivity), and a package opens
  * the marking screen with the paper's numbering (paper structure) and the students' answers
  * beside the standard answers.
@@ -65,7 +65,7 @@ public class PackageListJobTest {
         assertTrue(shows(marking, "第1包"));
     }
 
-    /** F64: packages the platform answers without data show the load failure, and the app goes on. */
+    /** Packages the platform answers without data show the load failure, and the app goes on. */
     @Test
     public void packagesWithoutDataShowFailure() throws Exception {
         MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json",

@@ -44,7 +44,7 @@ import platform.stub.PlatformServer;
 import platform.stub.JobScreen;
 
 /**
- * Jobs A16/D45, the face photo the exam system checks the student against: the AI test tab's face
+ * The face photo the exam system checks the student against: the AI test tab's face
  * button opens the face page, whose 点击拍照 opens the front camera; the picture just taken opens
  * the round crop screen (UCropActivity), whose "完成" crops it and hands it back to the face page,
  * which uploads it to the exam system and then offers a new photo.

@@ -47,7 +47,7 @@ import platform.stub.PlatformServer;
 import platform.stub.JobScreen;
 
 /**
- * Job D45 with cheat monitoring (AllowCheat 1): an exam in progress (测试中) is resumed from the
+ * With cheat monitoring (AllowCheat 1): an exam in progress (测试中) is resumed from the
  * task list; the ready screen asks for screen capture and the overlay (face recognition is left
  * out on resuming), the answer screen shows the monitor, and handing in also sends the answer
  * times. Data s4-cheat-jobs.json on top of exam-jobs.json: the task row, a face photo, the resumed

@@ -65,7 +65,7 @@ import platform.stub.PlatformServer;
 import platform.stub.JobScreen;
 
 /**
- * Jobs D45–D48: the student logs in and presses the home's AI test tab, which takes the exam
+ * The student logs in and presses the home's AI test tab, which takes the exam
  * system's lock (751), asks the platform for that system, loads its settings and lists the
  * student's tasks (TaskFragment) and scores (ScoreFragment).
  */
@@ -84,7 +84,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D45: tapping an open exam checks the time with the exam system and opens the ready screen's
+     * Tapping an open exam checks the time with the exam system and opens the ready screen's
      * device checks; over the exam channel it connects, starts the exam and loads the paper, and
      * the paper summary's start opens the answer screen on the first question. Its 拼字 question
      * (genre 50) takes Chinese: "zhong" on the in-app keyboard lists 中 first, and picking it fills
@@ -106,7 +106,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D45: when the exam system answers the connection's settings request that the account has
+     * When the exam system answers the connection's settings request that the account has
      * lapsed, the ready screen says so and closes its 连接中 dialog, so the screen can be left.
      */
     @Test
@@ -123,7 +123,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D45: turning the device on the paper summary rebuilds it; the rebuilt summary still holds the
+     * Turning the device on the paper summary rebuilds it; the rebuilt summary still holds the
      * paper, so its start opens the answer screen on the first question.
      */
     @Test
@@ -133,7 +133,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D45: when the home is closed while the tapped exam's time check is still out (the system
+     * When the home is closed while the tapped exam's time check is still out (the system
      * reclaims it in the background), the late answer starts no ready screen and breaks nothing.
      */
     @Test
@@ -265,7 +265,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D46: a task that needs a booking opens the booking screen; smart booking lists the rooms the
+     * A task that needs a booking opens the booking screen; smart booking lists the rooms the
      * exam system offers, and booking one shows the booked room and time.
      */
     @Test
@@ -304,7 +304,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D48: the practice row of a finished exam opens post-exam practice with the papers not yet
+     * The practice row of a finished exam opens post-exam practice with the papers not yet
      * tried; the chosen paper (with its reference answers) opens the summary, its start the answer
      * screen, and handing in shows the practice result with the answer and its score.
      */
@@ -342,7 +342,7 @@ public class StudentExamJobTest {
     }
 
     /**
-     * D48: turning the device on the practice summary and on the practice result rebuilds them; the
+     * Turning the device on the practice summary and on the practice result rebuilds them; the
      * rebuilt summary still opens the paper's answer screen and the rebuilt result still shows the
      * answer and its score.
      */
@@ -381,7 +381,7 @@ public class StudentExamJobTest {
         assertTrue(shows(screen, "5分"));
     }
 
-    /** D47: the tab's history button opens the score history with the student's highest and lowest scores. */
+    /** The tab's history button opens the score history with the student's highest and lowest scores. */
     @Test
     public void historyShowsScores() throws Exception {
         openTab("f0", "八年级英语期末测试");

@@ -44,7 +44,7 @@ import platform.stub.PlatformServer;
 import platform.stub.JobScreen;
 
 /**
- * Jobs D46–D47 past the first screens, from the home's AI test tab: the seat-helper booking
+ * Past the first screens, from the home's AI test tab: the seat-helper booking
  * (OperateCode 5), the score report and a question of it opening the marked paper (data
  * stuexam-jobs.json on top of exam-jobs.json); and the score notice on the home's message strip.
  */
@@ -61,7 +61,7 @@ public class StudentExamResultJobTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** D46: a task whose seats the system hands out opens the booking helper, which waits for the seat. */
+    /** A task whose seats the system hands out opens the booking helper, which waits for the seat. */
     @Test
     public void seatHelperWaitsForSeat() throws Exception {
         RecyclerView tasks = openTab("f0", "八年级英语听力测试");
@@ -76,7 +76,7 @@ public class StudentExamResultJobTest {
     }
 
     /**
-     * D47: the scores page's paper row opens the score report of the marked paper; a question on
+     * The scores page's paper row opens the score report of the marked paper; a question on
      * its sheet opens the marked paper on that question, with the paper's score.
      */
     @Test
@@ -112,7 +112,7 @@ public class StudentExamResultJobTest {
     }
 
     /**
-     * D47: the exam system's score notice (751, type 30) on the home's message strip opens the
+     * The exam system's score notice (751, type 30) on the home's message strip opens the
      * exam screen on its own, with the scores page listing the marked exam.
      */
     @Test
@@ -142,7 +142,7 @@ public class StudentExamResultJobTest {
     }
 
     /**
-     * D47: the exam screen the score notice opened is rebuilt (a rotation, say) with one page of
+     * The exam screen the score notice opened is rebuilt (a rotation, say) with one page of
      * its own, not the restored one and a second one on top.
      */
     @Test

@@ -41,7 +41,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Jobs F61 and F63, filtered: the exam list's 筛选 and the score list's filter ask the exam system
+ * Filters: the exam list's 筛选 and the score list's filter ask the exam system
  * again with what the teacher chose.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class ExamFilterJobTest {
         TeaHome.close();
     }
 
-    /** F61: 测试状态 已结束 in the exam list's filter asks for finished exams. */
+    /** 测试状态 已结束 in the exam list's filter asks for finished exams. */
     @Test
     public void examListFilteredByState() throws Exception {
         Fragment track = openExams();
@@ -69,7 +69,7 @@ public class ExamFilterJobTest {
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/ExamsAsked").contains("\"ExamStatusCode\":\"2\"")));
     }
 
-    /** F61: in the filter, another 时间范围 takes the highlight from the one first shown. */
+    /** In the filter, another 时间范围 takes the highlight from the one first shown. */
     @Test
     public void examListFilterMovesTimeHighlight() throws Exception {
         Fragment track = openExams();
@@ -83,7 +83,7 @@ public class ExamFilterJobTest {
         assertFalse(findText(options, "0").isSelected());
     }
 
-    /** F63: the score list's filter for 八年级1班 asks for that class's students. */
+    /** The score list's filter for 八年级1班 asks for that class's students. */
     @Test
     public void scoreListFilteredByClass() throws Exception {
         // The finished exam's row opens its scores.
@@ -99,7 +99,7 @@ public class ExamFilterJobTest {
         assertTrue(idle(() -> JobLogin.kept("751/aiteach/StudentsAsked").contains("\"ClassId\":\"C0801\"")));
     }
 
-    /** F63: 成绩分析 shows the statistics; 八年级1班 asks again for that class, whose 历次成绩 opens. */
+    /** 成绩分析 shows the statistics; 八年级1班 asks again for that class, whose 历次成绩 opens. */
     @Test
     public void scoreAnalysisFilteredByClass() throws Exception {
         // The finished exam's row opens its scores.

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import platform.stub.JobScreen;
 
 /**
- * Job F62: the teacher watches exam rooms — the session page's filter narrows the sessions to one
+ * The teacher watches exam rooms — the session page's filter narrows the sessions to one
  * room, whose session opens the room monitor; a student of the testing situation opens the
  * student's record, whose video opens the monitor's player.
  */

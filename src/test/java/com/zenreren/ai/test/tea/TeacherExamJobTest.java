@@ -46,7 +46,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Jobs F61–F63, F65: the teacher home's AI exam tile opens MsgMainActivity, whose track page
+ * The teacher home's AI exam tile opens MsgMainActivity, whose track page
  * (TrackFragment) lists the teacher's exams and whose marking page lists the marking tasks (the
  * marking screens themselves are MarkJobTest's).
  */
@@ -61,7 +61,7 @@ public class TeacherExamJobTest {
         TeaHome.close();
     }
 
-    /** F61: an ongoing exam opens its tracking screen, which lists the students taking it. */
+    /** An ongoing exam opens its tracking screen, which lists the students taking it. */
     @Test
     public void examOpensTracking() throws Exception {
         RecyclerView exams = openTrack();
@@ -77,7 +77,7 @@ public class TeacherExamJobTest {
         assertTrue(shows(screen, "考试实施（八年级英语期末测试）"));
     }
 
-    /** F62: the tracking screen's session page lists the exam's sessions; 测试实施概况 opens the testing situation. */
+    /** The tracking screen's session page lists the exam's sessions; 测试实施概况 opens the testing situation. */
     @Test
     public void sessionOpensTestingSituation() throws Exception {
         tap(openTrack(), 0);
@@ -116,7 +116,7 @@ public class TeacherExamJobTest {
     }
 
     /**
-     * F63: a finished exam opens its scores, which list the exam's students with their best
+     * A finished exam opens its scores, which list the exam's students with their best
      * scores; a student's paper opens that student's score.
      */
     @Test
@@ -157,7 +157,7 @@ public class TeacherExamJobTest {
         assertEquals("学生成绩", text(sheet, com.zenreren.ai.test.base.R.id.tv_title));
     }
 
-    /** F63: the scores' head shows the exam's absent and passed counts, each in its own field. */
+    /** The scores' head shows the exam's absent and passed counts, each in its own field. */
     @Test
     public void scoresCountAbsentAndPassed() throws Exception {
         tap(openTrack(), 1);
@@ -170,7 +170,7 @@ public class TeacherExamJobTest {
         assertEquals("1", text(screen, com.zenreren.ai.test.teacher.R.id.tv_exam_pass_num));
     }
 
-    /** F65: a marking task not yet started opens its marking settings; 完成 submits them to the marking system. */
+    /** A marking task not yet started opens its marking settings; 完成 submits them to the marking system. */
     @Test
     public void markTaskSettingsSubmitted() throws Exception {
         RecyclerView tasks = openMark();
@@ -199,7 +199,7 @@ public class TeacherExamJobTest {
     }
 
     /**
-     * F65: the marking page opened with no network says so; with the network back, pulling the
+     * The marking page opened with no network says so; with the network back, pulling the
      * list down lists the marking tasks.
      */
     @Test

@@ -53,7 +53,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Job F63 past the score lists: a session's 测试情况 lists its students, whose paper opens the
+ * Past the score lists: a session's 测试情况 lists its students, whose paper opens the
  * student's score, the marked paper and its notes; the score list's search opens the same score;
  * a photo of the testing situation opens the preview (data s4-teascore-jobs.json).
  */

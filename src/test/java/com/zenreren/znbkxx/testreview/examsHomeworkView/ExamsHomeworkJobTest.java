@@ -40,7 +40,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C37: the student home's 考辅作业 tile lists the class's papers (one to answer, one submitted, one marked);
+ * The student home's 考辅作业 tile lists the class's papers (one to answer, one submitted, one marked);
  * the search page refuses an empty search and finds a paper by its name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C39 (考辅): on the student home's 考辅作业 list, 查看详情 of the marked paper opens its results;
+ * 考辅: on the student home's 考辅作业 list, 查看详情 of the marked paper opens its results;
  * the composition's cell on the answer sheet opens it in the paper analysis, whose comment opens the
  * comment screen with the marking server's sentence comments; its knowledge button lists the
  * question's points.

@@ -30,7 +30,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C39: on the student home the 考辅作业 tile lists the class's papers; 查看详情 of a marked paper
+ * On the student home the 考辅作业 tile lists the class's papers; 查看详情 of a marked paper
  * opens its results page, where the paper's result (score, class scores, answer sheet by question
  * type) is shown.
  */

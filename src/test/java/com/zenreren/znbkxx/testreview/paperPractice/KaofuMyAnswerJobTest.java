@@ -31,7 +31,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C39: in the 考辅作业 list, "我的作答" of the submitted paper answered on the phone (no scanned
+ * In the 考辅作业 list, "我的作答" of the submitted paper answered on the phone (no scanned
  * sheet) opens the paper for review: its question, and the student's answer marked chosen.
  */
 @RunWith(RobolectricTestRunner.class)

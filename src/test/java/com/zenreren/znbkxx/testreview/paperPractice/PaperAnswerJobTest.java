@@ -45,7 +45,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C38: in the 考辅作业 list, 开始作答 on the unanswered paper opens it for answering; the student
+ * In the 考辅作业 list, 开始作答 on the unanswered paper opens it for answering; the student
  * picks an option of the first of its two questions, submits from the answer sheet and confirms
  * that one is left unanswered; the answers reach the platform and the paper's report opens. A
  * tutoring paper (the 课外 route: the home's AI辅导 tab, a level of the bought package, 开始训练)

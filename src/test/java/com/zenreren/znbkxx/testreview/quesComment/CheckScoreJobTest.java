@@ -27,7 +27,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job F58 (查看成绩): the teacher home's AI作业跟踪 lists the class's 考辅 paper with its
+ * 查看成绩: the teacher home's AI作业跟踪 lists the class's 考辅 paper with its
  * submissions and average; its 统计分析 shows the paper's score statistics and each student's
  * grade and score.
  */

@@ -33,7 +33,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job F58 (讲评): from the teacher home's AI作业跟踪, 讲评 of the class's 考辅 paper opens the paper's
+ * 讲评: from the teacher home's AI作业跟踪, 讲评 of the class's 考辅 paper opens the paper's
  * questions, each with the class's loss rate; 发布讲评 on the first opens the question's review with the teacher's saved
  * text. 完成 without a change is refused (讲评未修改); a changed review is saved to the platform for
  * the question and the class, and the page shows it again from there.

@@ -30,7 +30,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job F56: on a 考辅 paper's scores (from the teacher home's AI作业跟踪), a student's row opens that
+ * On a 考辅 paper's scores (from the teacher home's AI作业跟踪), a student's row opens that
  * student's result: the teacher's result page, titled with the student's name, asks the platform
  * for that student's result of the paper in the class.
  */

@@ -40,7 +40,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C40: person centre → 我的收藏 → 错题本 lists the student's favourite questions; deleting one
+ * Person centre → 我的收藏 → 错题本 lists the student's favourite questions; deleting one
  * takes that row off the list (and tells the platform), and a row opens its favourite question.
  */
 @RunWith(RobolectricTestRunner.class)

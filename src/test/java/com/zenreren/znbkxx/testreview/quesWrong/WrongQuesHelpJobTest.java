@@ -37,7 +37,7 @@ import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
 /**
- * Job C36: on a wrong question whose teacher left a review, "老师讲评" shows the teacher's review;
+ * On a wrong question whose teacher left a review, "老师讲评" shows the teacher's review;
  * "同类题" trains on two similar questions: the student answers the first and submits (confirming
  * the one left), the answers reach the platform, the result sheet rates the training from the
  * platform's marks, and a question number there opens that question's analysis.

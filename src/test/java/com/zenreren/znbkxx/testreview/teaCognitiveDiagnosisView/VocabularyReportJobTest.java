@@ -31,7 +31,7 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 
 /**
- * Job F68: in the teacher's cognitive diagnosis, page 班级认知详情, the vocabulary card's report
+ * In the teacher's cognitive diagnosis, page 班级认知详情, the vocabulary card's report
  * button shows the class's weak-vocabulary report (the words of each kind, with their counts);
  * its search finds the class's words, and a found word opens its knowledge card.
  */
