@@ -323,7 +323,6 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
         AddressOperater addressOperater = new AddressOperater(this);
         String baseAddress = addressOperater.getBaseAddress();
         LoginApi loginWebApi = Network.getJsonData(LoginApi.class, baseAddress);
-        String finalUsertoken = usertoken;
         loginWebApi.getSalt(userId).flatMap(new Function<LoginBaseResponse<SaltBean>, ObservableSource<LoginBaseResponse<Object>>>() {
             @Override
             public ObservableSource<LoginBaseResponse<Object>> apply(LoginBaseResponse<SaltBean> response) throws Exception {
@@ -340,7 +339,7 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
                 deleteQuestionBean.setPwd(tem);
 
                 return Network.getJsonData1(UserMsgApi.class, addressOperater.getBaseAddress())
-                        .deleteSecQA(deleteQuestionBean, finalUsertoken);
+                        .deleteSecQA(deleteQuestionBean, usertoken);
             }
         }).compose(NetworkTransformer.commonSchedulers()).as(RxLife.as(this)).subscribe(new Consumer<LoginBaseResponse<Object>>() {
             @Override
@@ -801,7 +800,6 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
         AddressOperater addressOperater = new AddressOperater(this);
         String baseAddress = addressOperater.getBaseAddress();
         LoginApi loginWebApi = Network.getJsonData(LoginApi.class, baseAddress);
-        String finalUsertoken1 = usertoken;
         loginWebApi.getSalt(userId)
                 .flatMap(new Function<LoginBaseResponse<SaltBean>, ObservableSource<LoginBaseResponse<Integer>>>() {
                     @Override
@@ -818,7 +816,7 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
                         addQuestionBean.setQuestion(question);
                         addQuestionBean.setPwd(tem);
                         return Network.getJsonData(UserMsgApi.class, baseAddress)
-                                .addSecQA(addQuestionBean, finalUsertoken1);
+                                .addSecQA(addQuestionBean, usertoken);
                     }
                 })
 
@@ -863,7 +861,6 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
         AddressOperater addressOperater = new AddressOperater(this);
         String baseAddress = addressOperater.getBaseAddress();
         LoginApi loginWebApi = Network.getJsonData(LoginApi.class, baseAddress);
-        String finalUsertoken = usertoken;
         loginWebApi.getSalt(userId)
                 .flatMap(new Function<LoginBaseResponse<SaltBean>, ObservableSource<LoginBaseResponse<Integer>>>() {
                     @Override
@@ -880,7 +877,7 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
                         editQuestionBean.setAnswer(newAnswer);
                         editQuestionBean.setQuestion(que.getQueCon());
                         return Network.getJsonData1(UserMsgApi.class, baseAddress)
-                                .editSecQA(editQuestionBean, finalUsertoken);
+                                .editSecQA(editQuestionBean, usertoken);
                     }
                 })
                 .compose(NetworkTransformer.commonSchedulers())
