@@ -180,13 +180,12 @@ public class NoteCreatePresenter {
         // A rotated source is decoded, rotated and saved to a new file first, so the editor opens
         // an upright copy. The output path is the same either way.
         if (degree > 0) {
-            File finalFile = finalDestFile;
             ImageUtil.getBitmaoByPath(srcFile.getAbsolutePath(), bitmap -> {
                 if (bitmap != null) {
                     bitmap = ImageUtil.rotaingImageView(degree, bitmap);
                     //保存图片
                     String filePath = ImageUtil.saveBitmap(activity, bitmap);
-                    if (finalFile != null) {
+                    if (finalDestFile != null) {
                         IMGEditActivity.openEditor(activity, filePath, localFilePath);
                     }
                 }
