@@ -252,7 +252,7 @@ public class NoteEditPresenter extends BasePresenter {
             // asynchronously.
             if (i > 0) {
                 final int finalI = i;
-                File finalMirrorFile1 = mirrorFile;
+                File finalMirrorFile = mirrorFile;
                 ImageUtil.getBitmaoByPath(imgFile.getAbsolutePath(), new ImageUtil.CallBackImg() {
                     @Override
                     public void backImg(Bitmap imgBitmap) {
@@ -260,7 +260,7 @@ public class NoteEditPresenter extends BasePresenter {
                             //进行旋转加工
                             Bitmap bitmap = ImageUtil.rotaingImageView(finalI, imgBitmap);
                             String path = ImageUtil.saveBitmap(context, bitmap);
-                            if (finalMirrorFile1 != null) {
+                            if (finalMirrorFile != null) {
                                 IMGEditActivity.openEditor(context, path, localFilePath);
                             }
                         }
