@@ -331,11 +331,11 @@ public class OkHttpUtils {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         requestBody.setType(MultipartBody.FORM);
 
-        File file1 = new File(file);
-        String fileType = getMimeType(file1.getName());
+        File uploadFile = new File(file);
+        String fileType = getMimeType(uploadFile.getName());
         // The file is read when the body is written, not here, and its length becomes the part's
         // length.
-        requestBody.addFormDataPart(fileKey, file1.getName(), RequestBody.create(MediaType.parse(fileType), file1));
+        requestBody.addFormDataPart(fileKey, uploadFile.getName(), RequestBody.create(MediaType.parse(fileType), uploadFile));
         if (hasParams(params, values)) {
             for (int i = 0; i < params.length; i++) {
                 requestBody.addFormDataPart(params[i], values[i]);
