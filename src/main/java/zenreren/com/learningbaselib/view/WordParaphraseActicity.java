@@ -120,11 +120,11 @@ public class WordParaphraseActicity extends BaseActivity{
 
 
         //支持版本
-        SharedPreferences sharedPreferences2 = act.getSharedPreferences("zenreren_freeStudy_sp", Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = act.getSharedPreferences("zenreren_freeStudy_sp", Activity.MODE_PRIVATE);
         // Both values default to 2, so an empty preferences file counts as version 2 and user type
         // 2.
-        int currentVersionCode = sharedPreferences2.getInt("versionCode", 2);
-        int currentUserType = sharedPreferences2.getInt("currentUserType", 2);
+        int currentVersionCode = sharedPreferences.getInt("versionCode", 2);
+        int currentUserType = sharedPreferences.getInt("currentUserType", 2);
 
         // 教师端且为2.0版本时打开知识点课件
         if("621".equals(sysId)){
