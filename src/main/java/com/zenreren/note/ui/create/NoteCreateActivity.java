@@ -127,18 +127,18 @@ public class NoteCreateActivity extends BaseActivity implements ARE_ToolItem_Abs
         mTool = findViewById(R.id.areToolbar);
         // The clear item reports to onClearText. The image, camera and panel items report to
         // onOpenImgAlbum, onOpenCamera and onOpenPlanel.
-        ARE_ToolItem_ClearText item1 = new ARE_ToolItem_ClearText();
-        ARE_ToolItem_Image item2 = new ARE_ToolItem_Image();
-        ARE_ToolItem_Camera item3 = new ARE_ToolItem_Camera();
-        ARE_ToolItem_Planel item4 = new ARE_ToolItem_Planel();
-        item1.setiClearText(this);
-        item2.setImageSelect(this);
-        item3.setImageSelect(this);
-        item4.setImageSelect(this);
-        mTool.addToolbarItem(item1);
-        mTool.addToolbarItem(item2);
-        mTool.addToolbarItem(item3);
-        mTool.addToolbarItem(item4);
+        ARE_ToolItem_ClearText clearTextItem = new ARE_ToolItem_ClearText();
+        ARE_ToolItem_Image imageItem = new ARE_ToolItem_Image();
+        ARE_ToolItem_Camera cameraItem = new ARE_ToolItem_Camera();
+        ARE_ToolItem_Planel panelItem = new ARE_ToolItem_Planel();
+        clearTextItem.setiClearText(this);
+        imageItem.setImageSelect(this);
+        cameraItem.setImageSelect(this);
+        panelItem.setImageSelect(this);
+        mTool.addToolbarItem(clearTextItem);
+        mTool.addToolbarItem(imageItem);
+        mTool.addToolbarItem(cameraItem);
+        mTool.addToolbarItem(panelItem);
         et_content.setToolbar(mTool);
     }
 
