@@ -283,8 +283,8 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         // The listener was enabled in onCreate; disabling it here stops the sensor updates.
         mOrientationListener.disable();
         //发获取学习时长广播
-        Intent intent2 = new Intent("action_broadcaset_studyTime");
-        intent2.putExtra("studyTime", (int) (time / 1000));
-        sendBroadcast(intent2);
+        Intent studyTimeIntent = new Intent("action_broadcaset_studyTime");
+        studyTimeIntent.putExtra("studyTime", (int) (time / 1000));
+        sendBroadcast(studyTimeIntent);
     }
 }
