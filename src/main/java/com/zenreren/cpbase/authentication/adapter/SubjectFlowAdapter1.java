@@ -41,8 +41,8 @@ public class SubjectFlowAdapter1 extends RecyclerView.Adapter<SubjectFlowAdapter
         // the same list. Several subjects can be selected at once. notifyDataSetChanged rebinds
         // every row to refresh its state.
         rbSubject.setOnClickListener(view -> {
-            SubjectBean subjectBean1 = list.get(position);
-            subjectBean1.setSelect(!subjectBean1.isSelect());
+            SubjectBean clickedBean = list.get(position);
+            clickedBean.setSelect(!clickedBean.isSelect());
             notifyDataSetChanged();
         });
     }
