@@ -94,9 +94,9 @@ public class ZenrerenCandidateView extends ConstraintLayout implements View.OnCl
                 // The layout position indexes dataList directly, so the list must not change
                 // without notifyDataSetChanged.
                 int position = vh.getLayoutPosition();
-                String str = mSmallAdapter.dataList.get(position);
+                String candidate = mSmallAdapter.dataList.get(position);
 
-                mCandidateViewListener.onClickChoice(str);
+                mCandidateViewListener.onClickChoice(candidate);
                 return true;
             }
         });
@@ -105,9 +105,9 @@ public class ZenrerenCandidateView extends ConstraintLayout implements View.OnCl
             @Override
             public boolean onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getLayoutPosition();
-                String str = mAllAdapter.dataList.get(position);
+                String candidate = mAllAdapter.dataList.get(position);
 
-                mCandidateViewListener.onClickChoice(str);
+                mCandidateViewListener.onClickChoice(candidate);
                 return true;
             }
         });
@@ -229,9 +229,9 @@ public class ZenrerenCandidateView extends ConstraintLayout implements View.OnCl
             }
 
             for (int i = 0; i < realPageSize; i++) {
-                String str = mDecInfo.mCandidatesList.get(offset + i);
+                String candidate = mDecInfo.mCandidatesList.get(offset + i);
 
-                mSmallAdapter.dataList.add(str);
+                mSmallAdapter.dataList.add(candidate);
             }
         }
     }
@@ -248,9 +248,9 @@ public class ZenrerenCandidateView extends ConstraintLayout implements View.OnCl
         int count = mDecInfo.mCandidatesList.size();
 
         for (int i = 0; i < count; i++) {
-            String str = mDecInfo.mCandidatesList.get(i);
+            String candidate = mDecInfo.mCandidatesList.get(i);
 
-            mAllAdapter.dataList.add(str);
+            mAllAdapter.dataList.add(candidate);
         }
 
         mAllAdapter.notifyDataSetChanged();
