@@ -244,11 +244,11 @@ public class BaseActivity extends AppCompatActivity {
         tv.setText(text);
     }
 
-    public void setRightText(String str, View.OnClickListener onClickListener) {
+    public void setRightText(String text, View.OnClickListener onClickListener) {
         if (this.toolbar != null) {
             TextView tv_right = (TextView) this.toolbar.findViewById(R.id.tv_authentication_right);
             tv_right.setVisibility(View.VISIBLE);
-            tv_right.setText(str);
+            tv_right.setText(text);
             tv_right.setOnClickListener(onClickListener);
         }
     }
