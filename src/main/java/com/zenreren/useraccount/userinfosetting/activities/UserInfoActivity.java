@@ -285,13 +285,13 @@ public class UserInfoActivity extends AsBaseActivity {
                     Log.e("aaaaaaaaaaaaaa", "图片大于1MB，需要进行质量压缩");
                     // Every image is re-encoded as JPEG at quality 50, whatever its original size.
                     int qualityParam = 50;
-                    Bitmap bt1 = BitmapFactory.decodeFile(path);
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
                     // 将文件保存到本地
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(afterFile);
                         Log.e("aaaaaaaaaaaaa", "质量压缩比是:" + qualityParam);
-                        bt1.compress(Bitmap.CompressFormat.JPEG, qualityParam, fos);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, qualityParam, fos);
                         fos.flush();
                         // The path is switched to the compressed file only after compress and
                         // flush succeed. On IOException the original uncompressed path goes into
@@ -301,7 +301,7 @@ public class UserInfoActivity extends AsBaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
-                        bt1.recycle();
+                        bitmap.recycle();
                         if (fos != null) {
                             try {
                                 fos.close();
@@ -663,12 +663,12 @@ public class UserInfoActivity extends AsBaseActivity {
     /**
      * 解析网络返回的个人信息修改结果
      *
-     * @param str
+     * @param response
      */
-    private void PersonInfoModifyDataParse(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void PersonInfoModifyDataParse(String response) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                JSONObject jo = new JSONObject(str);
+                JSONObject jo = new JSONObject(response);
                 // "error" 0 means the request was handled, and "data.result" gives the outcome
                 // (-1, 0 or 1). "error" 3 is treated as an invalid token and reported to
                 // CallBackManager.
