@@ -379,15 +379,15 @@ public class OkHttpUtils {
             //flush 将缓冲中剩余的字节写出
             fos.flush();
             //整个文件传完之后，再把文件中的字节复制到指定目录下的zip文件里面
-            File files = getFile(child, fileName + ".zip");
+            File zipFile = getFile(child, fileName + ".zip");
             try (FileInputStream fis = new FileInputStream(file);
-                 FileOutputStream fos1 = new FileOutputStream(files)) {
+                 FileOutputStream zipFos = new FileOutputStream(zipFile)) {
                 bytes = new byte[10 * 1024];
                 while ((len = fis.read(bytes)) != -1) {
-                    fos1.write(bytes, 0, len);
+                    zipFos.write(bytes, 0, len);
                 }
                 //flush 将缓冲中剩余的字节写出
-                fos1.flush();
+                zipFos.flush();
             }
             file.delete();
         } finally {
@@ -466,11 +466,11 @@ public class OkHttpUtils {
         if (null == is) return;
         Log.e("aaaaaaaaaaaaaaaaaaa", "正在写数据到目标文件" + fileName);
         BufferedInputStream bis = new BufferedInputStream(is);
-        File files = getFile(child, userId, fileName);
+        File targetFile = getFile(child, userId, fileName);
         FileOutputStream outFis = null;
         try {
             // A FileNotFoundException here means the target could not be opened for writing.
-            outFis = new FileOutputStream(files);
+            outFis = new FileOutputStream(targetFile);
             byte[] bytes = new byte[10 * 1024];
             int len = 0;
             while ((len = bis.read(bytes)) != -1) {
