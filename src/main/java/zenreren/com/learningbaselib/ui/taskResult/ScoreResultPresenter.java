@@ -372,12 +372,12 @@ public class ScoreResultPresenter extends BasePresenter {
                             if (type.getQuesList() == null) {
                                 continue;
                             }
-                            List<Ques> ques1 = type.getQuesList();
-                            for (Ques ques2 : ques1) {
-                                if (ques2.getSortIndexList() == null) {
+                            List<Ques> typeQuesList = type.getQuesList();
+                            for (Ques typeQues : typeQuesList) {
+                                if (typeQues.getSortIndexList() == null) {
                                     continue;
                                 }
-                                List<SortIndex> sortIndexList = ques2.getSortIndexList();
+                                List<SortIndex> sortIndexList = typeQues.getSortIndexList();
                                 for (SortIndex sortIndex : sortIndexList) {
                                     sortIndex.setNewSortIndex(sortIndex.getSortIndex());
                                 }
@@ -423,12 +423,12 @@ public class ScoreResultPresenter extends BasePresenter {
                                                     if (type.getQuesList() == null) {
                                                         continue;
                                                     }
-                                                    List<Ques> ques1 = type.getQuesList();
-                                                    for (Ques ques2 : ques1) {
-                                                        if (ques2.getSortIndexList() == null) {
+                                                    List<Ques> typeQuesList = type.getQuesList();
+                                                    for (Ques typeQues : typeQuesList) {
+                                                        if (typeQues.getSortIndexList() == null) {
                                                             continue;
                                                         }
-                                                        List<SortIndex> sortIndexList = ques2.getSortIndexList();
+                                                        List<SortIndex> sortIndexList = typeQues.getSortIndexList();
                                                         for (SortIndex sortIndex : sortIndexList) {
                                                             if (TextUtils.equals(sortIndex.getSortIndex(), item.getSortIndex())) {
                                                                 Log.e("123321", sortIndex.getSortIndex() + "->" + item.getSortIndex() + "->" + item.getEvalScore());
