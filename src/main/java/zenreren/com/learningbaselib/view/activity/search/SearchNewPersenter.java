@@ -35,16 +35,16 @@ public class SearchNewPersenter {
     }
 
     public void readHistory(Context context) {
-        List<String> hashMaps = new ArrayList<>();
+        List<String> history = new ArrayList<>();
         SharedPreferences sp = context.getSharedPreferences(SharedPreferences, Context.MODE_PRIVATE);
         int index = sp.getInt("point", 0);
         // Walks from point down to 0, at most 11 keys, newest first. "path0" is never written
         // here. Entries further back stay stored but are not read.
         for (int i = 0; i <= 10; i++) {
-            String str = sp.getString("path" + index, null);
-            if (str != null) {
+            String savedText = sp.getString("path" + index, null);
+            if (savedText != null) {
                 //search history
-                hashMaps.add(str);
+                history.add(savedText);
             }
             if (index == 0) {
                 break;
@@ -54,7 +54,7 @@ public class SearchNewPersenter {
         }
         // Refills the same list instance so holders of getmSearchData see the new content.
         mSearchData.clear();
-        mSearchData.addAll(hashMaps);
+        mSearchData.addAll(history);
     }
 
     public void writeHistory(Context context, String text) {
@@ -70,11 +70,11 @@ public class SearchNewPersenter {
         int index = sp.getInt("point", 0);
 
         for (int i = 0; i <= 10; i++) {
-            String str = sp.getString("path" + index, null);
-            if (str != null) {
+            String savedText = sp.getString("path" + index, null);
+            if (savedText != null) {
                 // The same text is left out of tmp so it is stored only once.
-                if (!str.equals(text)) {
-                    tmp.add(str);
+                if (!savedText.equals(text)) {
+                    tmp.add(savedText);
                 } else {
                     exist = true;
                 }
