@@ -474,10 +474,10 @@ public class TimeUtils {
         //给定的模式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String currdatatime = format.format(date);
-        String str[] = currdatatime.split("-");
+        String parts[] = currdatatime.split("-");
         Log.e("timeUtils", "获取时间" + currdatatime);
         // parseInt removes the zero padding, so 2018-03-05 becomes 2018年3月5日.
-        return str[0] + "年" + Integer.parseInt(str[1]) + "月" + Integer.parseInt(str[2]) + "日";
+        return parts[0] + "年" + Integer.parseInt(parts[1]) + "月" + Integer.parseInt(parts[2]) + "日";
     }
 
 
@@ -491,10 +491,10 @@ public class TimeUtils {
         //给定的模式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String currdatatime = format.format(date);
-        String str[] = currdatatime.split("-");
+        String parts[] = currdatatime.split("-");
         Log.e("timeUtils", "获取时间" + currdatatime);
         // substring(2, 4) keeps the last two digits of a four-digit year: 2018 becomes 18.
-        return str[0].substring(2, 4) + "年" + Integer.parseInt(str[1]) + "月" + Integer.parseInt(str[2]) + "日";
+        return parts[0].substring(2, 4) + "年" + Integer.parseInt(parts[1]) + "月" + Integer.parseInt(parts[2]) + "日";
     }
 
 
@@ -520,9 +520,9 @@ public class TimeUtils {
         cd.add(Calendar.DATE, n); //增加n天
         String retdata = sdf.format(cd.getTime());
 
-        String str[] = retdata.split("-");
+        String parts[] = retdata.split("-");
 
-        tString = str[0] + "年" + Integer.parseInt(str[1]) + "月" + Integer.parseInt(str[2]) + "日";
+        tString = parts[0] + "年" + Integer.parseInt(parts[1]) + "月" + Integer.parseInt(parts[2]) + "日";
         return tString;
 
     }
@@ -640,23 +640,23 @@ public class TimeUtils {
             return "";
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        Date date2 = null;
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date parsedDate = null;
         try {
-            date2 = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String type1 = null;
+        String formatted = null;
         try {
-            // If parsing failed, date2 is still null and format throws; the catch then returns the
-            // input string unchanged.
-            type1 = sdf2.format(date2);
+            // If parsing failed, parsedDate is still null and format throws; the catch then returns
+            // the input string unchanged.
+            formatted = dayFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
-            type1 = date;
+            formatted = date;
         }
-        return type1;
+        return formatted;
     }
 
     public static Date parseDate(String date, String pattern) {
