@@ -115,8 +115,8 @@ public class SearchNewActivity extends BaseActivity implements View.OnTouchListe
         // 加载tag对应的fragment。
         Fragment f = fragmentManager.findFragmentByTag(tag + "");
         if (f == null) {
-            Fragment fragment2 = (tag == 0) ? new SearchNoDataFragment() : SearchHistoryFragment.getInstance(getIntent().getStringExtra("keyword"));
-            fragmentTransaction.add(R.id.frame_layout_search, fragment2, tag + "");
+            Fragment newFragment = (tag == 0) ? new SearchNoDataFragment() : SearchHistoryFragment.getInstance(getIntent().getStringExtra("keyword"));
+            fragmentTransaction.add(R.id.frame_layout_search, newFragment, tag + "");
         } else {
             fragmentTransaction.show(f);
         }
