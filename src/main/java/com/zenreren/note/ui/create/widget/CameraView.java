@@ -238,11 +238,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 FrameLayout.LayoutParams lp;
                 float nf = getWidth() / ratio;
                 if (nf <= getHeight()) {
-                    lp = new FrameLayout.LayoutParams((int) getWidth(), (int) nf);
+                    lp = new FrameLayout.LayoutParams(getWidth(), (int) nf);
                     lp.topMargin = (int) ((getHeight() - nf) / 2);
                 } else {
                     float nf2 = getHeight() * ratio;
-                    lp = new FrameLayout.LayoutParams((int) nf2, (int) getHeight());
+                    lp = new FrameLayout.LayoutParams((int) nf2, getHeight());
                     lp.leftMargin = (int) ((getWidth() - nf2) / 2);
                 }
 
