@@ -201,15 +201,15 @@ public class EmailActivity extends AsBaseActivity implements View.OnClickListene
     /**
      * 设置密保手机/邮箱/问题/答案处理
      */
-    private void setSecEmailDataParse(String result) {
-        if (!TextUtils.isEmpty(result)) {
-            JsonElement jsonElement = WebApiUtil.getResult(result);
+    private void setSecEmailDataParse(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            JsonElement jsonElement = WebApiUtil.getResult(response);
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             int error = jsonObject.get("error").getAsInt();
             if (error == 0) {
                 JsonObject jsonObjectData = jsonObject.get("data").getAsJsonObject();
-                String result1 = jsonObjectData.get("result").getAsString();
-                if ("true".equalsIgnoreCase(result1)) {
+                String result = jsonObjectData.get("result").getAsString();
+                if ("true".equalsIgnoreCase(result)) {
                     toast(R.string.manager_safe_email_toast_success);
                     isSetSuccess = true;
                     exit();
