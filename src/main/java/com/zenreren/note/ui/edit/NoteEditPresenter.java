@@ -238,8 +238,8 @@ public class NoteEditPresenter extends BasePresenter {
                 e.printStackTrace();
             }
 
-            int i = ImageUtil.readPictureDegree(imgFile.getAbsolutePath());
-            Log.e("aaaaaaaaaaa旋轉度數", i + " ");
+            int degree = ImageUtil.readPictureDegree(imgFile.getAbsolutePath());
+            Log.e("aaaaaaaaaaa旋轉度數", degree + " ");
 
             if (mirrorFile != null) {
                 // The editor writes its result to this path, and editPhotoPath later uploads from
@@ -250,15 +250,14 @@ public class NoteEditPresenter extends BasePresenter {
             // A positive EXIF rotation is applied to a saved bitmap copy first, so the editor
             // starts from an upright image. The editor is only opened once the bitmap has loaded
             // asynchronously.
-            if (i > 0) {
-                final int finalI = i;
+            if (degree > 0) {
                 File finalMirrorFile = mirrorFile;
                 ImageUtil.getBitmaoByPath(imgFile.getAbsolutePath(), new ImageUtil.CallBackImg() {
                     @Override
                     public void backImg(Bitmap imgBitmap) {
                         if (imgBitmap != null) {
                             //进行旋转加工
-                            Bitmap bitmap = ImageUtil.rotaingImageView(finalI, imgBitmap);
+                            Bitmap bitmap = ImageUtil.rotaingImageView(degree, imgBitmap);
                             String path = ImageUtil.saveBitmap(context, bitmap);
                             if (finalMirrorFile != null) {
                                 IMGEditActivity.openEditor(context, path, localFilePath);
@@ -343,22 +342,21 @@ public class NoteEditPresenter extends BasePresenter {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        int i = ImageUtil.readPictureDegree(path);
+        int degree = ImageUtil.readPictureDegree(path);
         // Set before any asynchronous rotation, so editPhotoPath finds the same output path the
         // editor is given.
         localFilePath = mirrorFile.getAbsolutePath();
-        Log.e("aaaaaaaaaaa旋轉度數", i + " ");
+        Log.e("aaaaaaaaaaa旋轉度數", degree + " ");
 
         // Same rotation rule as the album path. At 0 degrees the original file goes to the editor
         // unchanged.
-        if (i > 0) {
-            final int finalI = i;
+        if (degree > 0) {
             ImageUtil.getBitmaoByPath(path, new ImageUtil.CallBackImg() {
                 @Override
                 public void backImg(Bitmap imgBitmap) {
                     if (imgBitmap != null) {
                         //进行旋转加工
-                        Bitmap bitmap = ImageUtil.rotaingImageView(finalI, imgBitmap);
+                        Bitmap bitmap = ImageUtil.rotaingImageView(degree, imgBitmap);
                         String path = ImageUtil.saveBitmap(context, bitmap);
                         IMGEditActivity.openEditor(context, path, mirrorFile.getAbsolutePath());
                     }
