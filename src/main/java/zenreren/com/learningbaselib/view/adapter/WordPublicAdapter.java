@@ -448,7 +448,6 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         if (volumePlayCallBack != null) {
-            int finalType = type;
             volumePlayCallBack.onVolumePlay(path, new VolumePlayStateCallBack() {
                 @Override
                 public void onCompleteVolume() {
@@ -465,7 +464,7 @@ public class WordPublicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // playIndex and playState are set only once the sound is prepared, not on
                     // click, so the icon never animates before audio starts.
                     playIndex = position;
-                    playState = finalType;
+                    playState = type;
                     notifyDataSetChanged();
                 }
 
