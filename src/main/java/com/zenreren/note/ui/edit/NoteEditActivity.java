@@ -212,16 +212,16 @@ public class NoteEditActivity extends BaseActivity implements ARE_ToolItem_Abstr
     @Override
     public void onOpenImgAlbum() {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        boolean finalLackPermission = false;
+        boolean lackPermission = false;
         // Stops at the first missing permission; one denial is enough to show the permission
         // dialog.
         for (String permissionStr : permissions) {
-            finalLackPermission = ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED;
-            if (finalLackPermission) {
+            lackPermission = ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED;
+            if (lackPermission) {
                 break;
             }
         }
-        if (finalLackPermission) {
+        if (lackPermission) {
             PermissionDialog.showDialog(getSupportFragmentManager(), 2);
         } else {
             // The image limit is checked only once permissions are held.
@@ -236,14 +236,14 @@ public class NoteEditActivity extends BaseActivity implements ARE_ToolItem_Abstr
     @Override
     public void onOpenCamera() {
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        boolean finalLackPermission = false;
+        boolean lackPermission = false;
         for (String permissionStr : permissions) {
-            finalLackPermission = ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED;
-            if (finalLackPermission) {
+            lackPermission = ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED;
+            if (lackPermission) {
                 break;
             }
         }
-        if (finalLackPermission) {
+        if (lackPermission) {
             PermissionDialog.showDialog(getSupportFragmentManager(), 3);
         } else {
             if (!enableAddImg()) {
@@ -257,14 +257,14 @@ public class NoteEditActivity extends BaseActivity implements ARE_ToolItem_Abstr
     @Override
     public void onOpenPlanel() {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        boolean finalLackPermission = false;
+        boolean lackPermission = false;
         for (String permissionStr : permissions) {
-            finalLackPermission = ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED;
-            if (finalLackPermission) {
+            lackPermission = ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED;
+            if (lackPermission) {
                 break;
             }
         }
-        if (finalLackPermission) {
+        if (lackPermission) {
             PermissionDialog.showDialog(getSupportFragmentManager(), 2);
         } else {
             if (!enableAddImg()) {
