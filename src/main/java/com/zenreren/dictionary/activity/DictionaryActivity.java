@@ -128,12 +128,12 @@ public class DictionaryActivity extends BaseKlgActivity implements TextWatcher {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == R.id.tv_search) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.tv_search) {
             Log.e("xxxx", "查询");
             enterKlgStudyByKlgCode(editText.getText().toString().trim());
 
-        } else if (i == R.id.tv_cancle) {
+        } else if (itemId == R.id.tv_cancle) {
             Log.e("xxxx", "取消");
             finish();
         }
@@ -230,8 +230,8 @@ public class DictionaryActivity extends BaseKlgActivity implements TextWatcher {
             return;
         }
         time = System.currentTimeMillis();
-        int i = v.getId();
-        if (i == R.id.img_clear_search) {
+        int viewId = v.getId();
+        if (viewId == R.id.img_clear_search) {
             loadHistoryFragment();
         }
     }
