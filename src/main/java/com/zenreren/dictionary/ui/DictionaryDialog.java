@@ -395,11 +395,11 @@ public class DictionaryDialog extends BaseBottomSheetDialogFragment implements V
                 String lowerContent = content.toLowerCase();
                 // Only the first match in each entry is coloured. Entries without a match are
                 // still added, uncoloured.
-                for (String str : list) {
-                    SpannableString spannableString = new SpannableString(str);
-                    if (str.toLowerCase().contains(lowerContent)) {
+                for (String entry : list) {
+                    SpannableString spannableString = new SpannableString(entry);
+                    if (entry.toLowerCase().contains(lowerContent)) {
                         // For example, "ab" in "xAbc" starts at 1 and is coloured from 1 to 3.
-                        int start = str.toLowerCase().indexOf(lowerContent);
+                        int start = entry.toLowerCase().indexOf(lowerContent);
                         spannableString.setSpan(new ForegroundColorSpan(0xFFFF6600), start, start + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     spannableList.add(spannableString);

@@ -130,11 +130,11 @@ public class SearchKlgListBrowseFragment extends BaseKlgFragment {
         // Requires the "searchContent" argument, which only loadFragment sets; without it this
         // call throws.
         String keyword = getArguments().getString("searchContent").toLowerCase();
-        for (String str : data
+        for (String entry : data
         ) {
-            SpannableString spannableString = new SpannableString(str);
-            if (str.toLowerCase().contains(keyword)) {
-                int start = str.toLowerCase().indexOf(keyword);
+            SpannableString spannableString = new SpannableString(entry);
+            if (entry.toLowerCase().contains(keyword)) {
+                int start = entry.toLowerCase().indexOf(keyword);
                 int end = start + keyword.length();
                 // Only the first occurrence is coloured, and the match ignores case. An empty
                 // keyword matches at 0 with end 0, so the span is empty and nothing is coloured.
