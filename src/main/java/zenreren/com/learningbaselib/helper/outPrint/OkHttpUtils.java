@@ -467,17 +467,17 @@ public class OkHttpUtils {
         Log.e("aaaaaaaaaaaaaaaaaaa", "正在写数据到目标文件" + fileName);
         BufferedInputStream bis = new BufferedInputStream(is);
         File targetFile = getFile(child, userId, fileName);
-        FileOutputStream outFis = null;
+        FileOutputStream outFos = null;
         try {
             // A FileNotFoundException here means the target could not be opened for writing.
-            outFis = new FileOutputStream(targetFile);
+            outFos = new FileOutputStream(targetFile);
             byte[] bytes = new byte[10 * 1024];
             int len = 0;
             while ((len = bis.read(bytes)) != -1) {
-                outFis.write(bytes, 0, len);
+                outFos.write(bytes, 0, len);
             }
             //flush 将缓冲中剩余的字节写出
-            outFis.flush();
+            outFos.flush();
             /**文件输出成功之后，把zip文件给删除掉*/
             file.delete();
 
@@ -487,9 +487,9 @@ public class OkHttpUtils {
             // （1）文件不存在；
             // （2）可能是由于文件所在路径有问题；
             // （3）文件被别的进程排他性的访问了，等等。
-            if(outFis!=null){
+            if(outFos!=null){
                 try {
-                    outFis.close();
+                    outFos.close();
                 } catch (IOException ioE) {
                     ioE.printStackTrace();
                 }
@@ -506,9 +506,9 @@ public class OkHttpUtils {
             }
         }catch (IOException e){
             e.printStackTrace();
-            if(outFis!=null){
+            if(outFos!=null){
                 try {
-                    outFis.close();
+                    outFos.close();
                 } catch (IOException ioE) {
                     ioE.printStackTrace();
                 }
@@ -525,9 +525,9 @@ public class OkHttpUtils {
         } finally {
             // Streams already closed in a catch block are closed again here. A second close on
             // FileOutputStream or BufferedInputStream has no effect.
-            if (outFis != null) {
+            if (outFos != null) {
                 try {
-                    outFis.close();
+                    outFos.close();
                 } catch (IOException ioE) {
                     ioE.printStackTrace();
                 }
