@@ -290,11 +290,11 @@ public class SearchActivity extends BaseActivity implements ISearchView {
 
     private class EditChangedListener implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             int length = charSequence.length();
             // Typing hides the clear-history button and shows the clear icon.
             if (length > 0) {
