@@ -119,7 +119,7 @@ public class WordParaphraseNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onScrollChanged(int i, int i1, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
 
             }
         });
