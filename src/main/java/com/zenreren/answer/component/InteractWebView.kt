@@ -230,8 +230,8 @@ class InteractWebView : ConstraintLayout, PaletteView.Callback, View.OnClickList
             }
         })
 
-        sv.setOnTouchListener { p0, p1 ->
-            when (p1?.getAction()) {
+        sv.setOnTouchListener { v, event ->
+            when (event?.getAction()) {
                 MotionEvent.ACTION_MOVE -> {
                     if (canPaletteView) {
                         closeDash()
