@@ -180,14 +180,14 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
         animation.duration = 800
         animation.fillAfter = true
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {
+            override fun onAnimationStart(anim: Animation) {
                 // The panels were made INVISIBLE in showResultView and become visible as the slide
                 // begins.
                 view.setVisibility(View.VISIBLE)
             }
 
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationRepeat(anim: Animation) {}
+            override fun onAnimationEnd(anim: Animation) {
                 // The score counts up only after the top panel has finished sliding in.
                 showTopView()
             }
@@ -251,12 +251,12 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
         animation.duration = 600
         animation.fillAfter = true
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {
+            override fun onAnimationStart(anim: Animation) {
                 view.setVisibility(View.VISIBLE)
             }
 
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationEnd(arg0: Animation) {}
+            override fun onAnimationRepeat(anim: Animation) {}
+            override fun onAnimationEnd(anim: Animation) {}
         })
         view.startAnimation(animation)
     }
@@ -275,7 +275,7 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
         animation.duration = 1000
         animation.fillAfter = true
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {
+            override fun onAnimationStart(anim: Animation) {
                 // The sheet's slide start ends the loading animation and triggers the score
                 // panels, so both appear together.
                 binding.IncludeB.LlResultParentView.setVisibility(View.VISIBLE)
@@ -283,8 +283,8 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
                 handler.sendEmptyMessage(1)
             }
 
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationRepeat(anim: Animation) {}
+            override fun onAnimationEnd(anim: Animation) {
 
             }
         })
