@@ -453,14 +453,14 @@ public class TranslateChapterAdapter extends RecyclerView.Adapter<RecyclerView.V
         private void appendAnswer(String result) {
             if (!TextUtils.isEmpty(result)) {
                 boolean endsWithSpace = result.endsWith(" ");
-                String str1 = result.substring(0, 1).toUpperCase();
-                String str2 = "";
+                String firstLetter = result.substring(0, 1).toUpperCase();
+                String fullStop = "";
                 if (distinguishType == 1) {
-                    str2 = "。";
+                    fullStop = "。";
                 } else {
-                    str2 = ".";
+                    fullStop = ".";
                 }
-                result = str1 + result.substring(1, result.length() - (endsWithSpace ? 1 : 0)) + str2;
+                result = firstLetter + result.substring(1, result.length() - (endsWithSpace ? 1 : 0)) + fullStop;
             }
             Editable answerEditText = editText.getText();
             if (TextUtils.isEmpty(answerEditText)) {
