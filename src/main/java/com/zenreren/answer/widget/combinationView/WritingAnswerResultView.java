@@ -191,8 +191,8 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
                     RecyclerView recyclerView = findViewById(R.id.recyclerView);
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                    ImageAdapter adapter1 = new ImageAdapter(item.getImagePathList(), 1);
-                    adapter1.setImageOperateCallBack(new ImageAdapter.ImageOperateCallBack() {
+                    ImageAdapter imageAdapter = new ImageAdapter(item.getImagePathList(), 1);
+                    imageAdapter.setImageOperateCallBack(new ImageAdapter.ImageOperateCallBack() {
 
 
 
@@ -212,7 +212,7 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
                         }
                     });
 
-                    recyclerView.setAdapter(adapter1);
+                    recyclerView.setAdapter(imageAdapter);
 
                     // The image strip gets a negative start margin and a top margin, both of 12
                     // passed through DpUtils.dip2px.
@@ -266,8 +266,8 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
                 RecyclerView recyclerView = findViewById(R.id.recyclerView);
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                ImageAdapter adapter1 = new ImageAdapter(item.getImagePathList(), 1);
-                adapter1.setImageOperateCallBack(new ImageAdapter.ImageOperateCallBack() {
+                ImageAdapter imageAdapter = new ImageAdapter(item.getImagePathList(), 1);
+                imageAdapter.setImageOperateCallBack(new ImageAdapter.ImageOperateCallBack() {
                     @Override
                     public void lookChoiceImage(int index) {
                         EasyPhotos.startPreviewPaths((FragmentActivity) getContext(), GlideEngine.getInstance(), (ArrayList<String>) item.getImagePathList(), true, index);
@@ -282,7 +282,7 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
                     }
                 });
 
-                recyclerView.setAdapter(adapter1);
+                recyclerView.setAdapter(imageAdapter);
 
                 int margin = DpUtils.dip2px(getContext(), 12);
                 LayoutParams lp = (LayoutParams) recyclerView.getLayoutParams();
@@ -482,8 +482,7 @@ public class WritingAnswerResultView extends RelativeLayout implements View.OnCl
             if (item.getMutEvaluateScore() == -1) {
                 tv_score.setText("请评分...");
             } else {
-                String str1 = DecimalFormatUtils.RoundToTheNearestDecimalPlace1(item.getMutEvaluateScore());
-                tv_score.setText(str1);
+                tv_score.setText(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(item.getMutEvaluateScore()));
             }
             tv_total_score.setText("分 (总分" + DecimalFormatUtils.RoundToTheNearestDecimalPlace(item.getTotalScore()) + "分)");
             tv_score = inflate.findViewById(R.id.scoreTv);
