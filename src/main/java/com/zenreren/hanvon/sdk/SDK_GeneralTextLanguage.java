@@ -36,8 +36,7 @@ public class SDK_GeneralTextLanguage {
             jsonObject.put("isText", isText);
             jsonObject.put("image", photoimg);
 
-            String str = SDK_HttpClientHelper.postData("https://api.hanvon.com/rt/ws/v1/ocr/generaltext/recg?key=" + androidKey + "&code=YOUR_HANVON_CODE" + "&whitelist=" + whitelist, jsonObject.toString());
-            return str;
+            return SDK_HttpClientHelper.postData("https://api.hanvon.com/rt/ws/v1/ocr/generaltext/recg?key=" + androidKey + "&code=YOUR_HANVON_CODE" + "&whitelist=" + whitelist, jsonObject.toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,9 +35,9 @@ public class SDK_HttpClientHelper {
 			InputStream is = urlConnection.getInputStream();
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			String str = null;
-			while((str=br.readLine()) != null) {
-				sb.append(str);
+			String line = null;
+			while((line=br.readLine()) != null) {
+				sb.append(line);
 			}
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
