@@ -334,8 +334,8 @@ class SameCorrectMistakesFragment(
                 textInfo.stuType = operateType
                 textInfo.stuAnswer = ""
                 val itemStr = FormatUtil.toStr(position, textInfoList)
-                val str = FormatUtil.toArr(textInfo, itemStr)
-                textInfo.digitalAnswer = str
+                val digitalItemStr = FormatUtil.toArr(textInfo, itemStr)
+                textInfo.digitalAnswer = digitalItemStr
                 askList.add(textInfo)
                 insertStuAnswer(askList)
                 drawAnswer(position, textInfo, child, ArrayList<View>())
@@ -397,14 +397,14 @@ class SameCorrectMistakesFragment(
                 }
                 stuAnswer.append("*|4*|@|√")
                 textInfo.stuAnswer = stuAnswer.toString()
-                val str = StringBuilder()
+                val digitalAnswer = StringBuilder()
                 if (tArr.size > 1) {
-                    str.append(start).append("-").append(end)
+                    digitalAnswer.append(start).append("-").append(end)
                 } else {
-                    str.append(start)
+                    digitalAnswer.append(start)
                 }
-                str.append("*|4*|@|√")
-                textInfo.digitalAnswer = str.toString()
+                digitalAnswer.append("*|4*|@|√")
+                textInfo.digitalAnswer = digitalAnswer.toString()
                 askList.add(textInfo)
                 insertStuAnswer(askList)
                 drawAnswer(position, textInfo, child, tArr)
@@ -467,8 +467,8 @@ class SameCorrectMistakesFragment(
                         }
                     }
                 }
-                val str = s.subSequence(startIndex, endIndex + 1).toString()
-                if (str.isNotEmpty()) {
+                val answerText = s.subSequence(startIndex, endIndex + 1).toString()
+                if (answerText.isNotEmpty()) {
                     // 如果前面已经答完，只需要覆盖掉前面的答案即可,删除之前的答案
                     if (GenreID == 48 && GenreType == 2 || GenreID == 46 && GenreType == 2) {
                         if (hasAnswer(position)) {
@@ -501,7 +501,7 @@ class SameCorrectMistakesFragment(
                         binding.flLayout.removeView(tvMap[position])
                         tvMap.remove(position)
                     }
-                    textInfo.stuAnswer = str
+                    textInfo.stuAnswer = answerText
                     textInfo.stuType =
                         if (inputPopupWindow.binding.iv3rd.tag == "edit") 1 else if (inputPopupWindow.binding.iv3rd.tag == "front") 2 else 3
                     val itemStr = FormatUtil.toStr(position, textInfoList)
@@ -620,7 +620,7 @@ class SameCorrectMistakesFragment(
         var i = 0
         while (i < t.size) {
             val position = t[i].index
-            val str = t[i].digitalAnswer
+            val digitalAnswer = t[i].digitalAnswer
             // With several areas, item j belongs to area j. An answer goes to the item of the area
             // whose inclusive "start-end" range holds the word index. With a single item, every
             // answer lands on item 0.
@@ -630,9 +630,9 @@ class SameCorrectMistakesFragment(
                             "-"
                         )[0].toInt() <= position) {
                         if (itemList.size > 1) {
-                            itemList[j].stuAnswer = str
+                            itemList[j].stuAnswer = digitalAnswer
                         } else {
-                            itemList[0].stuAnswer = str
+                            itemList[0].stuAnswer = digitalAnswer
                         }
                     }
                 }
@@ -644,11 +644,11 @@ class SameCorrectMistakesFragment(
                         // itemList.
                         val index = answerInfoList[item.index].index
                         if (index != null){
-                            if (index == position) item.value.stuAnswer = str
+                            if (index == position) item.value.stuAnswer = digitalAnswer
                         }
                     }
                 } else {
-                    itemList[0].stuAnswer = str
+                    itemList[0].stuAnswer = digitalAnswer
                 }
             }
             i++
