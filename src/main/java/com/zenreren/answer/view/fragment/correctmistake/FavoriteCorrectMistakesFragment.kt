@@ -103,11 +103,11 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
         for (i in ansList.indices) {
             try {
                 //答案的格式：位置*|类型*|答案内容$|...，位置为“起-止”时表示区域答案
-                val str = ansList[i].answer!!
+                val answer = ansList[i].answer!!
                 // Only the first "$|" segment is read. For "12*|1*|word$|…" that gives position
                 // "12", type 1 and content "word".
                 val res =
-                    str.split("$|")
+                    answer.split("$|")
                 var answerArea = res[0].split("*|")[0]
                 var type = res[0].split("*|")[1].toInt()
                 var answerItem = res[0].split("*|")[2]
@@ -206,7 +206,7 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
 
     private fun drawAnswer(
         type: Int,
-        str: String,
+        text: String,
         position: Int,
         view: View,
         strPositions: List<View>,
@@ -221,7 +221,7 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
                         false,
                         firstPosition,
                         view,
-                        str,
+                        text,
                         "",
                         type,
                         0,
@@ -235,7 +235,7 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
                     DrawView(
                         false,
                         firstPosition,
-                        str,
+                        text,
                         "",
                         strPositions,
                         type,
