@@ -304,21 +304,21 @@ public class RichTxtDealTuils {
                         sbUnderline.append(mchar);
 
                         if (isChiness) {
-                            FillAnwerSpan fillAnwerSpan1 = new FillAnwerSpan(contentView.getContext(), contentView.getPaint());
-                            fillAnwerSpan1.setDrawableLineType(3);
-                            fillAnwerSpan1.setUnderLine(true);
-                            fillAnwerSpan1.setmText(sbUnderline.toString());
+                            FillAnwerSpan span = new FillAnwerSpan(contentView.getContext(), contentView.getPaint());
+                            span.setDrawableLineType(3);
+                            span.setUnderLine(true);
+                            span.setmText(sbUnderline.toString());
                             // The segment ends after character i and starts sbUnderline.length()
                             // characters earlier.
-                            ss.setSpan(fillAnwerSpan1, start + i + 1 - sbUnderline.length(), start + i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ss.setSpan(span, start + i + 1 - sbUnderline.length(), start + i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             sbUnderline = new StringBuilder();
                         } else {
                             if (i == mCharSequence.length() - 1) {
-                                FillAnwerSpan fillAnwerSpan1 = new FillAnwerSpan(contentView.getContext(), contentView.getPaint());
-                                fillAnwerSpan1.setDrawableLineType(3);
-                                fillAnwerSpan1.setUnderLine(true);
-                                fillAnwerSpan1.setmText(sbUnderline.toString());
-                                ss.setSpan(fillAnwerSpan1, start + i + 1 - sbUnderline.length(), start + i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                FillAnwerSpan span = new FillAnwerSpan(contentView.getContext(), contentView.getPaint());
+                                span.setDrawableLineType(3);
+                                span.setUnderLine(true);
+                                span.setmText(sbUnderline.toString());
+                                ss.setSpan(span, start + i + 1 - sbUnderline.length(), start + i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }
@@ -335,9 +335,9 @@ public class RichTxtDealTuils {
         for (int i = ss.length() - 1; i >= 0; i--) {
             char temp = ss.charAt(i);
 
-            String str = temp + "";
+            String charText = temp + "";
 
-            if (TextUtils.isEmpty(str.trim())) {
+            if (TextUtils.isEmpty(charText.trim())) {
                 realLen--;
             } else {
                 break;
