@@ -209,8 +209,8 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
      * Keeps only the digits, for example "underline12" gives "12" and "a1b2" gives "12". With no
      * digits the result is "".
      */
-    public String getPosition(String str){
-        return Pattern.compile("[^0-9]").matcher(str).replaceAll("").trim();
+    public String getPosition(String text){
+        return Pattern.compile("[^0-9]").matcher(text).replaceAll("").trim();
     }
 
     @Override
