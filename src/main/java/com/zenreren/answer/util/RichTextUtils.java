@@ -55,9 +55,9 @@ public class RichTextUtils {
      * @param isIndent      每段首行缩进
      * @param keepLineBreak 文本中的换行符按换行显示
      */
-    public static CharSequence getQueseAnswerStr(String str, boolean isIndent, boolean keepLineBreak) {
-        if (TextUtils.isEmpty(str)) return "";
-        String html = str;
+    public static CharSequence getQueseAnswerStr(String content, boolean isIndent, boolean keepLineBreak) {
+        if (TextUtils.isEmpty(content)) return "";
+        String html = content;
         if (keepLineBreak) {
             html = html.replace("\r\n", "<br>").replace("\n", "<br>");
         }
