@@ -125,8 +125,8 @@ public class ChildStatisticsView extends RelativeLayout {
                 Item item = itemList.get(0);
                 // The range is taken from the first and last items in list order. An empty item
                 // list throws.
-                Item item1 = itemList.get(itemList.size() - 1);
-                SpannableString count = new SpannableString(item.getItemSortIndex() + "-" + item1.getItemSortIndex());
+                Item lastItem = itemList.get(itemList.size() - 1);
+                SpannableString count = new SpannableString(item.getItemSortIndex() + "-" + lastItem.getItemSortIndex());
 
                 count.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 stringBuilder.append(count);
@@ -157,8 +157,8 @@ public class ChildStatisticsView extends RelativeLayout {
             if (itemList == null)
                 return;
             Item item = itemList.get(0);
-            Item item1 = itemList.get(itemList.size() - 1);
-            SpannableString count = new SpannableString(item.getItemSortIndex() + "-" + item1.getItemSortIndex());
+            Item lastItem = itemList.get(itemList.size() - 1);
+            SpannableString count = new SpannableString(item.getItemSortIndex() + "-" + lastItem.getItemSortIndex());
 
             count.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.append(count);
@@ -221,21 +221,21 @@ public class ChildStatisticsView extends RelativeLayout {
 
         //显示当前第几个
         if (childList.size() > 1) {
-            SpannableString s1 = new SpannableString("(");
+            SpannableString openParen = new SpannableString("(");
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(13, true);
-            s1.setSpan(absoluteSizeSpan, 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s1.setSpan(new ForegroundColorSpan(0xFF666666), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.append(s1);
+            openParen.setSpan(absoluteSizeSpan, 0, openParen.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            openParen.setSpan(new ForegroundColorSpan(0xFF666666), 0, openParen.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.append(openParen);
 
             SpannableString count = new SpannableString("" + (index + 1));
             count.setSpan(new AbsoluteSizeSpan(13, true), 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             count.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.append(count);
 
-            SpannableString s3 = new SpannableString("/" + childList.size() + ")");
-            s3.setSpan(new AbsoluteSizeSpan(13, true), 0, s3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s3.setSpan(new ForegroundColorSpan(0xFF666666), 0, s3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.append(s3);
+            SpannableString totalPart = new SpannableString("/" + childList.size() + ")");
+            totalPart.setSpan(new AbsoluteSizeSpan(13, true), 0, totalPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            totalPart.setSpan(new ForegroundColorSpan(0xFF666666), 0, totalPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.append(totalPart);
 
         }
 
