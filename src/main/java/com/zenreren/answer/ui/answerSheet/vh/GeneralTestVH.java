@@ -77,32 +77,32 @@ public class GeneralTestVH extends RecyclerView.ViewHolder {
                 // With dip true, 15 is in dp, so the size scales with screen density.
                 spannableString.setSpan(new AbsoluteSizeSpan(15, true), 0, spannableString.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                SpannableString ks1 = new SpannableString("(");
-                ks1.setSpan(new ForegroundColorSpan(0xff999999), 0, ks1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ks1.setSpan(new AbsoluteSizeSpan(14, true), 0, ks1.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString openParen = new SpannableString("(");
+                openParen.setSpan(new ForegroundColorSpan(0xff999999), 0, openParen.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                openParen.setSpan(new AbsoluteSizeSpan(14, true), 0, openParen.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // The score is shown in its default string form, with no rounding or formatting.
-                String cont = bean.getAnswerScore() + "";
-                SpannableString answerScore = new SpannableString(cont);
+                String scoreText = bean.getAnswerScore() + "";
+                SpannableString answerScore = new SpannableString(scoreText);
 
                 bean.isPassed();
                 answerScore.setSpan(new ForegroundColorSpan(0xff0099ff), 0, answerScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 answerScore.setSpan(new AbsoluteSizeSpan(14, true), 0, answerScore.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                SpannableString ks2 = new SpannableString("/");
-                ks2.setSpan(new ForegroundColorSpan(0xff999999), 0, ks2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ks2.setSpan(new AbsoluteSizeSpan(14, true), 0, ks2.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString slash = new SpannableString("/");
+                slash.setSpan(new ForegroundColorSpan(0xff999999), 0, slash.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                slash.setSpan(new AbsoluteSizeSpan(14, true), 0, slash.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                String con2 = bean.getTotalScore() + "分)";
-                SpannableString token2Score = new SpannableString(con2);
-                token2Score.setSpan(new ForegroundColorSpan(0xff999999), 0, token2Score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                token2Score.setSpan(new AbsoluteSizeSpan(14, true), 0, token2Score.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                String totalText = bean.getTotalScore() + "分)";
+                SpannableString totalScore = new SpannableString(totalText);
+                totalScore.setSpan(new ForegroundColorSpan(0xff999999), 0, totalScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                totalScore.setSpan(new AbsoluteSizeSpan(14, true), 0, totalScore.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 stringBuilder.append(spannableString);
-                stringBuilder.append(ks1);
+                stringBuilder.append(openParen);
                 stringBuilder.append(answerScore);
-                stringBuilder.append(ks2);
-                stringBuilder.append(token2Score);
+                stringBuilder.append(slash);
+                stringBuilder.append(totalScore);
 
                 tvKindName.setText(stringBuilder);
             }

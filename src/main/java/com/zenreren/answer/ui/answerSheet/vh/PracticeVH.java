@@ -37,10 +37,10 @@ public class PracticeVH extends RecyclerView.ViewHolder {
 
     public void initData(int typeIndex, AnswerSheetBean bean) {
         TextView tvKindName = itemView.findViewById(R.id.tv_kind_name);
-        TaskControlBean bean1 = ConstantBean.Companion.getTaskControlBean();
+        TaskControlBean controlBean = ConstantBean.Companion.getTaskControlBean();
         // The control bean may be null, and then the name is shown. Visibility is set in both
         // branches because the holder is recycled.
-        if(bean1!=null&&bean1.isHideAnswerSheetTypeName()){
+        if(controlBean!=null&&controlBean.isHideAnswerSheetTypeName()){
             tvKindName.setVisibility(View.GONE);
         }else{
             tvKindName.setVisibility(View.VISIBLE);
