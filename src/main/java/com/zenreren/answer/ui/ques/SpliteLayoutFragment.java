@@ -474,9 +474,9 @@ public class SpliteLayoutFragment extends Fragment {
                 FragmentCommunicationUtils.jumpToItemFragment(fragment, childIndex, itemIndex);
             }
             //主要用于jump单独处理那种 无子题型 的整体考题，类型之间 要统一
-            Fragment fragment1 = getChildFragmentManager().findFragmentByTag(TAG);
-            if(fragment1!=null){//显示在界面上的某个小题fragment
-                FragmentCommunicationUtils.jumpToItemFragment(fragment1, childIndex,itemIndex);
+            Fragment itemFragment = getChildFragmentManager().findFragmentByTag(TAG);
+            if(itemFragment!=null){//显示在界面上的某个小题fragment
+                FragmentCommunicationUtils.jumpToItemFragment(itemFragment, childIndex,itemIndex);
             }
         }
     }
@@ -642,8 +642,8 @@ public class SpliteLayoutFragment extends Fragment {
         Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).
                 as(RxLife.<Long>as(this))
                 .subscribe(time -> {
-                    SplitView splitView1 = (SplitView)convertView.findViewById(R.id.split_view);
-                    splitView1.invalidate();
+                    SplitView splitView = convertView.findViewById(R.id.split_view);
+                    splitView.invalidate();
                 }, throwable -> {
                 });
     }
