@@ -327,9 +327,9 @@ public class NormalQuseBodyFragment extends Fragment {
      * Only a SpliteLayoutFragment parent is asked to lay out; any other parent is ignored.
      */
     public void initLayout() {
-        Fragment fragment1 = getParentFragment();
-        if (fragment1 instanceof SpliteLayoutFragment) {
-            ((SpliteLayoutFragment) fragment1).initLayout();
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof SpliteLayoutFragment) {
+            ((SpliteLayoutFragment) parentFragment).initLayout();
         }
     }
 
