@@ -334,12 +334,12 @@ public class FillAnswerDialogFragment extends Fragment {
 
         // A panel already open under TAG is retargeted to the tapped blank instead of being
         // replaced, which keeps its pages and current state.
-        Fragment fragment1 = fm.findFragmentByTag(TAG);
+        Fragment existingFragment = fm.findFragmentByTag(TAG);
         Log.e(TAG, "launchFillAnswerDialog1");
 
-        if (fragment1 instanceof FillAnswerDialogFragment) {
+        if (existingFragment instanceof FillAnswerDialogFragment) {
             Log.e(TAG, "launchFillAnswerDialog2");
-            ((FillAnswerDialogFragment) fragment1).setCurrentItemIndex(typeIndex, quesIndex, childIndex, itemIndex);
+            ((FillAnswerDialogFragment) existingFragment).setCurrentItemIndex(typeIndex, quesIndex, childIndex, itemIndex);
         } else {
             // Taps less than 1000 ms after the last recorded click are ignored, so a double tap
             // cannot create two panels.
