@@ -385,10 +385,10 @@ public class FillAnswerFragment extends Fragment implements View.OnTouchListener
 
     private void adjustFontSize() {
         // Needs convertView, so this can only run after onCreateView.
-        TextView tv = convertView.findViewById(R.id.tv_order_index);
-        TextView tv1 = convertView.findViewById(R.id.edittext);
-        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tv, 13);
-        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tv1, 13);
+        TextView tvOrderIndex = convertView.findViewById(R.id.tv_order_index);
+        TextView answerEdit = convertView.findViewById(R.id.edittext);
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(tvOrderIndex, 13);
+        ExamFontSizeAdjustUtils.adjustTextViewFontSize(answerEdit, 13);
     }
 
     @Override
