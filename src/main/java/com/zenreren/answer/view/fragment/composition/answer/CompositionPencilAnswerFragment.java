@@ -126,8 +126,8 @@ public class CompositionPencilAnswerFragment extends Fragment {
                 String[] split = answer.split(" ");
                 integer = split.length;
                 for (int i = 0; i < split.length; i++) {
-                    String s1 = split[i];
-                    if (s1.isEmpty()) {
+                    String word = split[i];
+                    if (word.isEmpty()) {
                         integer--;
                     }
                 }
