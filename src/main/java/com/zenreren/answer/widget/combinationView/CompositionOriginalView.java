@@ -152,11 +152,11 @@ public class CompositionOriginalView extends RelativeLayout {
 
                         // The empty checks below test the raw HTML, but the words counted come
                         // from the stripped text.
-                        String t1 = TextUtils.isEmpty(answer1) ? "" : Html.fromHtml(answer1).toString();
-                        String t2 = TextUtils.isEmpty(answer2) ? "" : Html.fromHtml(answer2).toString();
+                        String text1 = TextUtils.isEmpty(answer1) ? "" : Html.fromHtml(answer1).toString();
+                        String text2 = TextUtils.isEmpty(answer2) ? "" : Html.fromHtml(answer2).toString();
 
                         if (!TextUtils.isEmpty(answer1)) {
-                            String[] words = t1.replace("\n", " ").split(" ");
+                            String[] words = text1.replace("\n", " ").split(" ");
                             count1 = words.length;
                             for (String word : words) {
                                 if (word.isEmpty()) {
@@ -167,7 +167,7 @@ public class CompositionOriginalView extends RelativeLayout {
 
 
                         if (!TextUtils.isEmpty(answer2)) {
-                            String[] words = t2.replace("\n", " ").split(" ");
+                            String[] words = text2.replace("\n", " ").split(" ");
                             count2 = words.length;
                             for (String word : words) {
                                 if (word.isEmpty()) {
@@ -205,10 +205,10 @@ public class CompositionOriginalView extends RelativeLayout {
             Single.fromCallable(() -> {
 
                         int count = 0;
-                        String t1 = Html.fromHtml(finalAnswer).toString();
+                        String text = Html.fromHtml(finalAnswer).toString();
 
-                        if (!TextUtils.isEmpty(t1)) {
-                            String[] words = t1.replace("\n", " ").split(" ");
+                        if (!TextUtils.isEmpty(text)) {
+                            String[] words = text.replace("\n", " ").split(" ");
                             count = words.length;
                             for (String word : words) {
                                 if (word.isEmpty()) {
