@@ -162,15 +162,15 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
         // Despite the names, stringBuffer collects every item's analysis and analyzeBuffer every
         // item's answer. A "<br>" goes in only when the buffer already has text and the next piece
         // is non-empty. This gives no leading break and no break before an empty piece.
-        for (Item item1 : child.getItemList()) {
-            if (!TextUtils.isEmpty(stringBuffer) && !TextUtils.isEmpty(item1.getItemAnalysis())) {
+        for (Item childItem : child.getItemList()) {
+            if (!TextUtils.isEmpty(stringBuffer) && !TextUtils.isEmpty(childItem.getItemAnalysis())) {
                 stringBuffer.append("<br>");
             }
-            stringBuffer.append(item1.getItemAnalysis());
-            if (!TextUtils.isEmpty(analyzeBuffer) && !TextUtils.isEmpty(item1.getItemAnswer())) {
+            stringBuffer.append(childItem.getItemAnalysis());
+            if (!TextUtils.isEmpty(analyzeBuffer) && !TextUtils.isEmpty(childItem.getItemAnswer())) {
                 analyzeBuffer.append("<br>");
             }
-            analyzeBuffer.append(item1.getItemAnswer());
+            analyzeBuffer.append(childItem.getItemAnswer());
         }
         AnswerAnalysisView answerAnalysisView = findViewById(R.id.answer_analysis_view);
         answerAnalysisView.setPaperIndex(index, index2, index3, 0);
@@ -917,12 +917,12 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
         if (child.getItemList() == null) {
             return;
         }
-        Item item1 = child.getItemList().get(Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex()));
-        String comment = item1.getComment();
-        Log.e("eee", item1.getNoteFlag() + "展示评语:" + comment);
+        Item selectedItem = child.getItemList().get(Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex()));
+        String comment = selectedItem.getComment();
+        Log.e("eee", selectedItem.getNoteFlag() + "展示评语:" + comment);
 
         // A note flag of 1 shows the "view annotations" entry.
-        if (item1.getNoteFlag() == 1) {//有批注
+        if (selectedItem.getNoteFlag() == 1) {//有批注
             findViewById(R.id.tv_comments_look).setVisibility(VISIBLE);
             findViewById(R.id.tv_comments_look).setOnClickListener(this);
         }
