@@ -149,15 +149,15 @@ class WebQuesBodyOriginalLookingFragment : BaseVMFragment<EvViewLookingQuesBodyB
     }
 
     fun showResultView(item: Item) {
-        val view1 = mBinding.resultView.root.findViewById<FillContextAnswerResultView>(R.id.fill_context_answer)
+        val fillResultView = mBinding.resultView.root.findViewById<FillContextAnswerResultView>(R.id.fill_context_answer)
 
         ques.typeNo
-        view1.setFillResult(item)
+        fillResultView.setFillResult(item)
         // Setting this again on each call replaces the previous close listener.
         mBinding.resultView.root.findViewById<View>(R.id.ll_close).setOnClickListener {
             mBinding.resultView.root.visibility = View.GONE
         }
-        view1.onlyShowAnalysis()
+        fillResultView.onlyShowAnalysis()
 
         // Slides the panel up from one of its own heights below to its resting place.
         val animation = TranslateAnimation(
