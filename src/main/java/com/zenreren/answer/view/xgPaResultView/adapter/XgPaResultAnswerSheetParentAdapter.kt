@@ -44,26 +44,26 @@ class XgPaResultAnswerSheetParentAdapter(val context: Context, val cognitiveBean
         if (genreName!!.isEmpty()) genreName = typeName
         val evalScore = cognitiveBean.typeList!![position].evalScore
         val totalScore = cognitiveBean.typeList!![position].totalScore
-        val totalScore1 = DoubleUtils.subZeroAndDot(totalScore!!)
+        val totalScoreText = DoubleUtils.subZeroAndDot(totalScore!!)
         // "--" means no score. It is shown as is, skipping the numeric conversion below that would
         // fail on it.
         if (evalScore == "--") {
             holder.viewBinding.TvTypeInfor.text =
-                Html.fromHtml(context.resources.getString(R.string.ev_result_ques_title_blue, capitalNumber, genreName,evalScore,totalScore1))
+                Html.fromHtml(context.resources.getString(R.string.ev_result_ques_title_blue, capitalNumber, genreName,evalScore,totalScoreText))
         } else {
-            val evalScore1 = DoubleUtils.subZeroAndDot(evalScore!!)
+            val evalScoreText = DoubleUtils.subZeroAndDot(evalScore!!)
             val business =
-                MethodUtils.getBusiness(evalScore1!!.toDouble(), totalScore1!!.toDouble())
+                MethodUtils.getBusiness(evalScoreText!!.toDouble(), totalScoreText!!.toDouble())
             // Both branches format ev_result_ques_title_blue with the same arguments.
             if (business >= 0.6) {
                 holder.viewBinding.TvTypeInfor.text =
                     Html.fromHtml(context.resources
-                        .getString(R.string.ev_result_ques_title_blue, capitalNumber, genreName, evalScore1,totalScore1))
+                        .getString(R.string.ev_result_ques_title_blue, capitalNumber, genreName, evalScoreText,totalScoreText))
             } else {
                 holder.viewBinding.TvTypeInfor.text =
                     Html.fromHtml(
                         context.resources
-                            .getString(R.string.ev_result_ques_title_blue, capitalNumber, genreName, evalScore1,totalScore1))
+                            .getString(R.string.ev_result_ques_title_blue, capitalNumber, genreName, evalScoreText,totalScoreText))
             }
         }
         val newSortIndex = cognitiveBean.typeList!![position].quesList!![0].sortIndexList!![0].newSortIndex
