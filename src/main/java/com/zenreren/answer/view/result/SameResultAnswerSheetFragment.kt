@@ -99,25 +99,25 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
                     0-> binding.IvPassPicture.setImageResource(R.mipmap.ev_icon_get_no)
                     else -> binding.IvPassPicture.setImageResource(R.mipmap.ev_icon_get_yes)
                 }
-                var zangzhu1 = ""
-                var zangzhu2 = ""
+                var passMessage1 = ""
+                var passMessage2 = ""
                 // Bands are 100, 85–99, 60–84, and anything below 60, including 0.
                 if (averageScoreRate==100){
-                    zangzhu1= "祝贺你！"
-                    zangzhu2 = "错题轻松击破！"
+                    passMessage1= "祝贺你！"
+                    passMessage2 = "错题轻松击破！"
                 }else if (85<=averageScoreRate && averageScoreRate<100){
-                    zangzhu1= "优秀！"
-                    zangzhu2 = "成功就在眼前！"
+                    passMessage1= "优秀！"
+                    passMessage2 = "成功就在眼前！"
                 }else if(60<=averageScoreRate && averageScoreRate<85){
-                    zangzhu1= "加油！"
-                    zangzhu2 = "争取下次有更出色表现！"
+                    passMessage1= "加油！"
+                    passMessage2 = "争取下次有更出色表现！"
                 }else{
-                    zangzhu1= "别泄气！"
-                    zangzhu2 = "努力会给你更多惊喜！"
+                    passMessage1= "别泄气！"
+                    passMessage2 = "努力会给你更多惊喜！"
                 }
 
-                binding.TvPassMessage1.text = zangzhu1
-                binding.TvPassMessage2.text = zangzhu2
+                binding.TvPassMessage1.text = passMessage1
+                binding.TvPassMessage2.text = passMessage2
             }else{
                 binding.LlPassMessage.visibility=View.GONE//隐藏通过文字信息
             }
