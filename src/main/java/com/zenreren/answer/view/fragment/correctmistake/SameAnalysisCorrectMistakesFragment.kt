@@ -140,9 +140,9 @@ class SameAnalysisCorrectMistakesFragment(
                                 rangeList
                             )
                         } else {
-                            val subscriptList = stuSubscript.toInt()
+                            val stuIndex = stuSubscript.toInt()
                             val selectIndex = stuSubscript.toInt()
-                            val startChild = binding.fl.getChildAt(subscriptList)
+                            val startChild = binding.fl.getChildAt(stuIndex)
                             val teacherAnswer = ""
                             val endChild = binding.fl.getChildAt(selectIndex)
                             //画区域
@@ -151,7 +151,7 @@ class SameAnalysisCorrectMistakesFragment(
                                 0,
                                 stuAnswer,
                                 teacherAnswer,
-                                subscriptList,
+                                stuIndex,
                                 startChild,
                                 mutableListOf(endChild)
                             )
@@ -215,7 +215,7 @@ class SameAnalysisCorrectMistakesFragment(
                                         // exact match was already ruled out at the contains check.
                                         if (corrected == teacherCorrected) {
                                             //批阅一致
-                                            val subscriptList = teacherSubscript.toInt()
+                                            val teacherIndex = teacherSubscript.toInt()
 
                                             //画区域
                                             drawAnswer(
@@ -223,7 +223,7 @@ class SameAnalysisCorrectMistakesFragment(
                                                 2,
                                                 stuAnswer,
                                                 teacherAnswer,
-                                                subscriptList,
+                                                teacherIndex,
                                                 binding.fl.getChildAt(teacherSubscript.toInt()),
                                                 mutableListOf()
                                             )
@@ -232,7 +232,7 @@ class SameAnalysisCorrectMistakesFragment(
                                             //批阅不一致
 
                                             //画老师答案
-                                            val subscriptList = teacherSubscript.toInt()
+                                            val teacherIndex = teacherSubscript.toInt()
 
                                             // The key's position is labelled "未找出" with the key's
                                             // answer. The student's own choice is drawn after it
@@ -242,13 +242,13 @@ class SameAnalysisCorrectMistakesFragment(
                                                 2,
                                                 "未找出",
                                                 teacherAnswer,
-                                                subscriptList,
+                                                teacherIndex,
 
                                                 binding.fl.getChildAt(teacherSubscript.toInt()),
                                                 mutableListOf()
                                             )
                                             //画学生答案和批阅结果
-                                            val subscriptList2 = stuSubscript.toInt()
+                                            val stuIndex = stuSubscript.toInt()
                                             // An empty teacher answer leaves the student's marker
                                             // without a key label.
                                             val join = ""
@@ -258,7 +258,7 @@ class SameAnalysisCorrectMistakesFragment(
                                                 2,
                                                 stuAnswer,
                                                 join,
-                                                subscriptList2,
+                                                stuIndex,
 
                                                 binding.fl.getChildAt(stuSubscript.toInt()),
                                                 mutableListOf()
@@ -270,20 +270,20 @@ class SameAnalysisCorrectMistakesFragment(
                                         var correctEachTime =
                                             if (teacherCorrected == 0) 0 else 2
                                         //画老师答案
-                                        val subscriptList = teacherSubscript.toInt()
+                                        val teacherIndex = teacherSubscript.toInt()
 
                                         drawAnswer(
                                             teacherCorrected,
                                             correctEachTime,
                                             "未找出",
                                             teacherAnswer,
-                                            subscriptList,
+                                            teacherIndex,
 
                                             binding.fl.getChildAt(teacherSubscript.toInt()),
                                             mutableListOf()
                                         )
                                         //画学生答案和批阅结果
-                                        val subscriptList2 = stuSubscript.toInt()
+                                        val stuIndex = stuSubscript.toInt()
                                         val join = ""
 
 
@@ -292,7 +292,7 @@ class SameAnalysisCorrectMistakesFragment(
                                             2,
                                             stuAnswer,
                                             join,
-                                            subscriptList2,
+                                            stuIndex,
 
                                             binding.fl.getChildAt(stuSubscript.toInt()),
                                             mutableListOf()
