@@ -472,8 +472,8 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                     // and "ok", which counts as 3. Empty text counts as 0.
                     String[] arrays = result.replace("\n", " ").split(" ");
                     answerCount = arrays.length;
-                    for (String str : arrays) {
-                        if (str.isEmpty()) {
+                    for (String word : arrays) {
+                        if (word.isEmpty()) {
                             answerCount--;
                         }
                     }
