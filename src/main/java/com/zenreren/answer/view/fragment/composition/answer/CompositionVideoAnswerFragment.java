@@ -193,8 +193,8 @@ public class CompositionVideoAnswerFragment extends Fragment {
                 .setCallBack(new EasyImageSelect.ImageSelectCallBack() {
                     @Override
                     public void onImageSelectResult(List<String> selectPhotos, List<Photo> photos) {
-                        for (String str : selectPhotos) {
-                            Log.e("aaaa", "拿到的本地视频路径：" + str);
+                        for (String path : selectPhotos) {
+                            Log.e("aaaa", "拿到的本地视频路径：" + path);
                         }
                         //视频上传
                         postVideoEvent(selectPhotos, 0);
@@ -221,8 +221,8 @@ public class CompositionVideoAnswerFragment extends Fragment {
                 .setCallBack(new EasyImageSelect.ImageSelectCallBack() {
                     @Override
                     public void onImageSelectResult(List<String> selectPhotos, List<Photo> photos) {
-                        for (String str : selectPhotos) {
-                            Log.e("aaaa", "拿到的本地视频路径：" + str);
+                        for (String path : selectPhotos) {
+                            Log.e("aaaa", "拿到的本地视频路径：" + path);
                         }
 
                         //视频上传
