@@ -221,10 +221,10 @@ public class PackageListActivity extends BaseTitleActivity implements OnRefreshL
         GetPacks_MP request = new GetPacks_MP();
         request.setCallback(new OnResultCallback<ArrayList<MarkPackageInfo>, String>() {
             @Override
-            public void onSuccess(ArrayList<MarkPackageInfo> packageInfoList, Object obj) {
+            public void onSuccess(ArrayList<MarkPackageInfo> packageInfoList, Object extra) {
                 // The extra object carries two numbers: the total package count at index 0 and the
                 // value passed on as mPackBy at index 1.
-                int[] ids = (int[]) obj;
+                int[] ids = (int[]) extra;
                 mPackBy = ids[1];
                 setPackageData(ids[0], packageInfoList);
             }
@@ -384,7 +384,7 @@ public class PackageListActivity extends BaseTitleActivity implements OnRefreshL
         UnpickPack request = new UnpickPack();
         request.setCallback(new OnResultCallback<Void, String>() {
             @Override
-            public void onSuccess(Void aVoid, Object obj) {
+            public void onSuccess(Void aVoid, Object extra) {
                 tipLoading.hide();
                 // 取消成功后刷新列表
                 mRefreshLayout.autoRefresh();
