@@ -145,7 +145,7 @@ public class TrackDataSearchActivity extends BaseSearchActivity implements OnRef
         request.setKeyWords(mFindContent);
         request.setCallback(new OnResultCallback<StuMarkPage, String>() {
             @Override
-            public void onSuccess(StuMarkPage response, Object obj) {
+            public void onSuccess(StuMarkPage response, Object extra) {
                 setListData(response);
             }
 
