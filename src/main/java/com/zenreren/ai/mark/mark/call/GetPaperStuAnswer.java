@@ -97,13 +97,13 @@ public class GetPaperStuAnswer extends MarkBaseTask<String[], PaperWrapper, Stri
     }
 
     @Override
-    public void onFailed(final String str) {
+    public void onFailed(final String msg) {
         mFastQues.clear();
         Global.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mCallback != null && !mCallback.isCancel()) {
-                    mCallback.onFailure(str);
+                    mCallback.onFailure(msg);
                 }
             }
         });

@@ -39,12 +39,12 @@ public class GetQuesAnswer extends MarkBaseTask<String[], GetQuesAnswer.FastQues
     }
 
     @Override
-    public void onFailed(final String str) {
+    public void onFailed(final String msg) {
         Global.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mCallback != null && !mCallback.isCancel()) {
-                    mCallback.onFailure(str);
+                    mCallback.onFailure(msg);
                 }
             }
         });
