@@ -21,8 +21,8 @@ public class GetPacks extends MarkBaseCall<GetPacks.Param, Packs, String> {
         refreshToken();
         StringBuilder sb = new StringBuilder(Constant.sMarkSystemAddress);
         sb.append("Page/Admin/TrackTea/GetPacks");
-        String param2 = JsonUtil.toJson(param);
-        OkHttpUtils.getInstance().doPost(sb.toString(), headerNames, headerValues, null, null, param2, this);
+        String json = JsonUtil.toJson(param);
+        OkHttpUtils.getInstance().doPost(sb.toString(), headerNames, headerValues, null, null, json, this);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class GetStuMarkDetail2 extends MarkBaseCall<GetStuMarkDetail.Param, StuM
         refreshToken();
         StringBuilder sb = new StringBuilder(Constant.sMarkSystemAddress);
         sb.append("Page/Admin/TrackStu/GetStuMarkDetail");
-        String param2 = JsonUtil.toJson(param);
-        OkHttpUtils.getInstance().doPost(sb.toString(), headerNames, headerValues, null, null, param2, this);
+        String json = JsonUtil.toJson(param);
+        OkHttpUtils.getInstance().doPost(sb.toString(), headerNames, headerValues, null, null, json, this);
     }
 
     @Override
