@@ -412,25 +412,25 @@ public class RichTextEngine {
      * else the input itself.
      */
     public Spannable setClickSpanned(Spanned spanned, OnClickSpannedListener listener) {
-        Spannable spanned1 = (Spannable) spanned;
-        int len = spanned1.length();
-        UnderlineSpan[] underlineSpans = spanned1.getSpans(0, len, UnderlineSpan.class);
+        Spannable spannable = (Spannable) spanned;
+        int len = spannable.length();
+        UnderlineSpan[] underlineSpans = spannable.getSpans(0, len, UnderlineSpan.class);
         int size = underlineSpans.length;
         if (size > 0) {
-            // The copy keeps the original offsets, so bounds read from spanned1 apply to it.
-            SpannableStringBuilder builder = new SpannableStringBuilder(spanned1);
+            // The copy keeps the original offsets, so bounds read from spannable apply to it.
+            SpannableStringBuilder builder = new SpannableStringBuilder(spannable);
             int position = -1;
             for (int i = 0; i < size; i++) {
                 UnderlineSpan span = underlineSpans[i];
                 if (span instanceof UnderlineIndexSpan) {
                     position++;
-                    builder.setSpan(new ClickSpan(position, listener), spanned1.getSpanStart(span), spanned1.getSpanEnd(span),
+                    builder.setSpan(new ClickSpan(position, listener), spannable.getSpanStart(span), spannable.getSpanEnd(span),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return builder;
         }
-        return spanned1;
+        return spannable;
     }
 
     /**
