@@ -189,12 +189,12 @@ public class OkHttpUtils {
         // The body is written into a buffer only to log it. Form and string bodies are held in
         // memory, so they can be written again when sent.
         if (request.body() != null) {
-            RequestBody body1 = request.body();
+            RequestBody requestBody = request.body();
             final okio.Buffer buffer = new okio.Buffer();
             try {
-                body1.writeTo(buffer);
+                requestBody.writeTo(buffer);
                 Charset charset = Charset.forName("UTF-8");
-                MediaType contentType = body1.contentType();
+                MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
                     // Uses the charset declared by the body and falls back to UTF-8.
                     charset = contentType.charset(charset);
