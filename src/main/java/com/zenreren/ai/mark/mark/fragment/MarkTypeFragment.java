@@ -185,9 +185,9 @@ public class MarkTypeFragment extends BaseFragment2 {
             //当前试题
             int[] currentIndexs = new int[2];
             currentIndexs[0] = mVp.getCurrentItem();
-            Fragment fragment1 = getChildFragmentManager().findFragmentByTag(MarkContentAdapter.getFragmentTag(0, currentIndexs[0]));
-            if (fragment1 instanceof MarkFragment) {
-                int markPosition = ((MarkFragment) fragment1).getCurrentItemPosition();
+            Fragment fragment = getChildFragmentManager().findFragmentByTag(MarkContentAdapter.getFragmentTag(0, currentIndexs[0]));
+            if (fragment instanceof MarkFragment) {
+                int markPosition = ((MarkFragment) fragment).getCurrentItemPosition();
                 MarkWrapper wrapper = mQuesWrapper.getStuList().get(currentIndexs[0]).getMarkList().get(markPosition);
                 currentIndexs[1] = wrapper.getSmallIndex();
             }
