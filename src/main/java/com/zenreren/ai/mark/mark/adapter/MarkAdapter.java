@@ -552,10 +552,10 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
             if (score > totalScore) {
                 score = totalScore;
                 ToastUtil.warning("分值不能大于总分！");
-                String scoreString2 = Config.sConfig.getMathRound() == 2
+                String formattedScore = Config.sConfig.getMathRound() == 2
                         ? Util.format2point(score) : Util.format1point(score);
                 editable.clear();
-                editable.append(scoreString2);
+                editable.append(formattedScore);
             }
             // The score, clamped or not, is stored and reported on every accepted change.
             wrapper.setScore(score);
@@ -583,9 +583,9 @@ public class MarkAdapter extends AudioPlayerAdapter<MarkAdapter.BaseHolder> impl
             // Non-empty text must parse as a double here, since Double.parseDouble throws on
             // anything else.
             double score = Double.parseDouble(scoreString);
-            String scoreString2 = Config.sConfig.getMathRound() == 2
+            String formattedScore = Config.sConfig.getMathRound() == 2
                     ? Util.format2point(score) : Util.format1point(score);
-            input.setText(scoreString2);
+            input.setText(formattedScore);
             input.addTextChangedListener(textWatcher);
         } else {
             // Empty text resets the score to -1 and reports it; the non-empty branch above reports
