@@ -103,10 +103,10 @@ public class PickPack extends MarkBaseCall<PickPack.Param, Void, String> {
     // 修改状态
     private void changeEditState() {
         if (mQuesWrapper != null) {
-            ArrayList<QuesStu> list1 = mQuesWrapper.getStuList();
-            int size1 = list1.size();
+            ArrayList<QuesStu> stuList = mQuesWrapper.getStuList();
+            int size1 = stuList.size();
             for (int i = 0; i < size1; i++) {
-                ArrayList<MarkWrapper> markList = list1.get(i).getMarkList();
+                ArrayList<MarkWrapper> markList = stuList.get(i).getMarkList();
                 int size2 = markList.size();
                 for (int j = 0; j < size2; j++) {
                     markList.get(j).setEditable(true);
@@ -115,10 +115,10 @@ public class PickPack extends MarkBaseCall<PickPack.Param, Void, String> {
         }
 
         if (mPaperWrapper != null) {
-            ArrayList<PaperStu> list1 = mPaperWrapper.getStuList();
-            int size1 = list1.size();
+            ArrayList<PaperStu> stuList = mPaperWrapper.getStuList();
+            int size1 = stuList.size();
             for (int i = 0; i < size1; i++) {
-                ArrayList<PaperKind> kindList = list1.get(i).getPaperKindList();
+                ArrayList<PaperKind> kindList = stuList.get(i).getPaperKindList();
                 int size2 = kindList.size();
                 for (int j = 0; j < size2; j++) {
                     ArrayList<MarkWrapper> markList = kindList.get(j).getMarkList();
