@@ -45,18 +45,18 @@ public class MarkUtil {
       ssb1.setSpan(new AbsoluteSizeSpan(12, true), 0, ssb1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    String string3;
+    String fullScoreText;
     boolean includeEn;
     if (en.startsWith("-")) {
-      string3 = " 满分" + full + "分";
+      fullScoreText = " 满分" + full + "分";
       includeEn = false;
     } else {
-      string3 = " 满分" + full + "分，机评分 ";
+      fullScoreText = " 满分" + full + "分，机评分 ";
       includeEn = true;
     }
 
     // 满分分数
-    SpannableString ssb2 = new SpannableString(string3);
+    SpannableString ssb2 = new SpannableString(fullScoreText);
     ssb2.setSpan(new ForegroundColorSpan(col2), 0, ssb2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     ssb2.setSpan(new AbsoluteSizeSpan(12, true), 0, ssb2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
