@@ -52,7 +52,7 @@ object QuestUtils {
             val directionBean = kindData.directions
 
             var qType: Type? = null
-            var quesList1: ArrayList<Ques>? = null
+            var kindQuesList: ArrayList<Ques>? = null
             if (isValidKind) {
                 qType = Type()
                 types.add(qType)
@@ -78,8 +78,8 @@ object QuestUtils {
                     qType.typeLeader = kindData.directionTxt
                 }
 
-                quesList1 = ArrayList()
-                qType.quesList = quesList1
+                kindQuesList = ArrayList()
+                qType.quesList = kindQuesList
             }
 
             val playTimes = if (kindData.playTimes.isNullOrEmpty()) 0 else kindData.playTimes.toInt()
@@ -108,7 +108,7 @@ object QuestUtils {
                     itemSize += if ("1" == child.sortIndexType) child.itemList!!.size else 1
                     val itemList = child.itemList!!
                     var ic = -1
-                    val itemSize1 = itemList.size
+                    val itemListSize = itemList.size
                     for (item in itemList) {
                         ic++
                         allFormalIndex++
@@ -117,7 +117,7 @@ object QuestUtils {
                         // from the last item of the last child. An empty child or item list leaves
                         // it "".
                         if (ii == 0 && ic == 0) startIndex = item.sortIndex ?: ""
-                        if (ii == childList.size - 1 && ic == itemSize1 - 1) endIndex = item.sortIndex ?: ""
+                        if (ii == childList.size - 1 && ic == itemListSize - 1) endIndex = item.sortIndex ?: ""
                     }
                 }
 
@@ -126,7 +126,7 @@ object QuestUtils {
                 // whatever kindIndexList holds.
                 if (!isValidKind) continue
 
-                quesList1?.add(ques)
+                kindQuesList?.add(ques)
                 val quesLead = quesId.quesLead ?: ""
                 val quesCount = kindData.quesList.size
 
@@ -169,12 +169,12 @@ object QuestUtils {
                 // 大题下只有一道题时不显示题干序号文本
                 if (!isLevelTest && quesCount < 2) ques.quesIndexText = ""
 
-                val hassAudio = (ques.audioList?.size ?: 0) > 0
+                val hasAudio = (ques.audioList?.size ?: 0) > 0
 
                 // 处理题干小标题
                 if (isLevelTest) {
                     if (directionBean != null && !directionBean.smallDirectionList.isNullOrEmpty() && quesLIndex < directionBean.smallDirectionList.size) {
-                        if (hassAudio) {
+                        if (hasAudio) {
                             ques.audioSubLeader = directionBean.smallDirectionList[quesLIndex]
                         } else {
                             ques.quesSubLeader = directionBean.smallDirectionList[quesLIndex]
@@ -190,7 +190,7 @@ object QuestUtils {
                             quesNum = quesCount, quesIndex = quesLIndex, quesChildNum = itemSize,
                             startQuesChildIndex = startIndex, endQuesChildIndex = endIndex
                         )
-                        if (hassAudio) {
+                        if (hasAudio) {
                             ques.audioSubLeader = title
                         } else {
                             ques.quesSubLeader = title
@@ -199,7 +199,7 @@ object QuestUtils {
                 }
 
                 // H版本带音频且大题下只有一道题时清空音频小标题
-                if (!isLevelTest && isH && hassAudio && quesCount < 2) {
+                if (!isLevelTest && isH && hasAudio && quesCount < 2) {
                     ques.audioSubLeader = ""
                 }
 
