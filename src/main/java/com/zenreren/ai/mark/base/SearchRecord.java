@@ -146,7 +146,7 @@ public class SearchRecord implements View.OnTouchListener, View.OnClickListener 
             parentContainer.getGlobalVisibleRect(mRect);
             int height = mRect.height();
             // -1 is MATCH_PARENT.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             parentContainer.addView(mRootView, params);
         }
         mRootView.setVisibility(View.VISIBLE);
