@@ -322,9 +322,9 @@ class NotesActivity : BaseTitleActivity(), SoftKeyBoard.OnSoftKeyBoardStateChang
         // JSON is only logged.
         mWebBrowser.setJsPromptHandler { webView: WebView, data: String ->
             try {
-                val obj = JSONObject(data)
-                val flag = obj.getInt("flag")
-                val value = obj.getString("value")
+                val message = JSONObject(data)
+                val flag = message.getInt("flag")
+                val value = message.getString("value")
                 when (flag) {
                     0 -> {  // 笔记
                         val note = JsonUtil.parseJson(value, JsNote::class.java)
