@@ -278,9 +278,9 @@ public class HtmlUtil {
      * paragraphs "A. cat", "note", "B) dog" give ["cat", "dog"].
      */
     public static ArrayList<String> findContainTargetStringTags(String[] src, String srcHtml) {
-        int tm = src.length;
+        int labelCount = src.length;
         int count = 0;
-        ArrayList<String> list = new ArrayList<>(tm);
+        ArrayList<String> list = new ArrayList<>(labelCount);
         Document document = Jsoup.parse(srcHtml);
         Elements srcEle = document.select("p");
         int size = srcEle.size();
@@ -288,7 +288,7 @@ public class HtmlUtil {
         for (int i = 0; i < size; i++) {
             p = srcEle.get(i);
             String text = p.text();
-            if (count >= tm) continue;
+            if (count >= labelCount) continue;
             String temp = src[count];
             if (text == null) continue;
             text = text.trim();
@@ -363,13 +363,13 @@ public class HtmlUtil {
         // Only the first strong element is checked, and its class must equal Ques-title exactly,
         // case included.
         Document document = Jsoup.parse(html);
-        Elements Strong = document.select("STRONG");
-        if (Strong.size() > 0) {
+        Elements strongElements = document.select("STRONG");
+        if (strongElements.size() > 0) {
             //类型名称
-            Element str = Strong.get(0);
-            String typeName = str.className();
+            Element strong = strongElements.get(0);
+            String typeName = strong.className();
             if ("Ques-title".equals(typeName)) {
-                str.html("<p style=\"text-align:center\">" + str.toString() + "</p>");
+                strong.html("<p style=\"text-align:center\">" + strong.toString() + "</p>");
                 Element body = document.body();
                 return body != null ? body.html() : html;
             }
