@@ -53,7 +53,7 @@ public class OuterSidePlayer extends MediaManager {
 
         mCacheMediaPlayer.setListener(new AudioPlayerCore.OnStateUpdateAdapter() {
             @Override
-            public void onPrepared(int i) {
+            public void onPrepared(int duration) {
                 isPrepared = true;
                 // Preparing while paused sets isPrepared but skips onPrepare; a later start()
                 // still plays.
