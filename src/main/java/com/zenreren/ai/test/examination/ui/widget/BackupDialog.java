@@ -179,8 +179,8 @@ public class BackupDialog implements View.OnClickListener {
             mCallback.onBackupTryAgain();
     }
 
-    private void setTitle(String str) {
-        ((TextView)mDialog.getWindow().findViewById(R.id.tv_title)).setText(str);
+    private void setTitle(String title) {
+        ((TextView)mDialog.getWindow().findViewById(R.id.tv_title)).setText(title);
     }
 
     /**
