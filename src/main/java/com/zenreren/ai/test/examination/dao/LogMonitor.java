@@ -63,8 +63,8 @@ public class LogMonitor {
         final String [] requestPermissions = permissions;
         Context context = activity.getApplicationContext();
         boolean needReq = false;
-        for (String str : requestPermissions){
-            if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED){
+        for (String permission : requestPermissions){
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED){
                 needReq = true; break;
             }
         }
