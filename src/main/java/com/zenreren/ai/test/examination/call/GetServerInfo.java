@@ -40,9 +40,9 @@ public class GetServerInfo extends BaseCall<Void, Void, String> implements HttpR
     public void onSucceed(String content) {
         String result = read(content);
 
-        TypeToken<ArrayList<ServerInfo>> j = new TypeToken<ArrayList<ServerInfo>>() {
+        TypeToken<ArrayList<ServerInfo>> typeToken = new TypeToken<ArrayList<ServerInfo>>() {
         };
-        ArrayList<ServerInfo> resultList = JsonUtil.parseJson(result, j);
+        ArrayList<ServerInfo> resultList = JsonUtil.parseJson(result, typeToken);
 
         // 解析数据
         boolean suc = false;

@@ -59,9 +59,9 @@ public class GetSysConfig extends IWS<String[], Void, String> {
             return;
         }
 
-        TypeToken<ArrayList<ServerInfo>> j = new TypeToken<ArrayList<ServerInfo>>() {
+        TypeToken<ArrayList<ServerInfo>> typeToken = new TypeToken<ArrayList<ServerInfo>>() {
         };
-        ArrayList<ServerInfo> serverInfoList = JsonUtil.parseJson(jsonData, j);
+        ArrayList<ServerInfo> serverInfoList = JsonUtil.parseJson(jsonData, typeToken);
 
         // 解析数据
         int count = 0;
