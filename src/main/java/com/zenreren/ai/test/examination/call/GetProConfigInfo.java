@@ -41,8 +41,8 @@ public class GetProConfigInfo extends BaseCall<String[], ArrayList<AnswerStepCon
         final String[] paramValues = {examId, paperId};
         tryReadFromCache(url, paramValues, new OnSucceedCallback<String>() {
             @Override
-            public void onSuccess (String result, Object obj) {
-                mCachePath = obj != null ? obj.toString() : null;
+            public void onSuccess (String result, Object cachePath) {
+                mCachePath = cachePath != null ? cachePath.toString() : null;
                 if (result == null) {
                     OkHttpUtils.getInstance().doGet(url, paramNames, paramValues, GetProConfigInfo.this);
                     return;
