@@ -79,11 +79,11 @@ public class XReadyProxy extends ReadyProxy {
         GetPaperStructMobilePhonePre request = new GetPaperStructMobilePhonePre();
         request.setCallback(new OnResultCallback<String, String>() {
             @Override
-            public void onSuccess(final String obj, Object extra) {
+            public void onSuccess(final String paperContent, Object extra) {
                 if (mIsDisconnect) return;
                 // The failure path goes through onFailure, which triggers onGetPaperFail just like
                 // a network error.
-                boolean isSuccess = Util.save(file, obj);
+                boolean isSuccess = Util.save(file, paperContent);
                 if (isSuccess) {
                     // Resets the download attempt counter once a download succeeds.
                     mDownLoadTimes = 0;
