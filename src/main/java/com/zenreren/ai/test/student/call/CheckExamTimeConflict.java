@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class CheckExamTimeConflict extends BaseCall<String[], Boolean, String> implements HttpResponseCallback {
 
     private boolean mNeedQueue = true;
-    private ExamQueueInfo mTemp;
+    private ExamQueueInfo mQueueInfo;
 
     @Override
     public void request(final String baseUrl, final String[] param) {
@@ -44,21 +44,21 @@ public class CheckExamTimeConflict extends BaseCall<String[], Boolean, String> i
             return;
         }
 
-        if (mNeedQueue && mTemp == null) {
+        if (mNeedQueue && mQueueInfo == null) {
             String token = param[0];
             GetExamQueueInfo checkExamQueue = new GetExamQueueInfo();
             checkExamQueue.setCallback(new OnResultCallback<ExamQueueInfo, String>() {
 
                 @Override
-                public void onSuccess(ExamQueueInfo obj, Object extra) {
-                    mTemp = obj;
+                public void onSuccess(ExamQueueInfo queueInfo, Object extra) {
+                    mQueueInfo = queueInfo;
                     //当前用户排在队列首位才发送请求，否则不发生请求 直接回调不可进考
-                    if (mCallback != null && !obj.canEnterExam()) {
+                    if (mCallback != null && !queueInfo.canEnterExam()) {
                         Global.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!mCallback.isCancel())
-                                    mCallback.onSuccess(false, new Object[]{null, mTemp});
+                                    mCallback.onSuccess(false, new Object[]{null, mQueueInfo});
                             }
                         });
                         return;
@@ -122,7 +122,7 @@ public class CheckExamTimeConflict extends BaseCall<String[], Boolean, String> i
                     @Override
                     public void run() {
                         if (!mCallback.isCancel())
-                            mCallback.onSuccess(isAllowExam, new Object[]{msgVar, mTemp});
+                            mCallback.onSuccess(isAllowExam, new Object[]{msgVar, mQueueInfo});
                     }
                 });
         } else {
