@@ -63,8 +63,8 @@ public class RefreshPhoto extends BaseCall<String[], String, String> implements 
             // A missing field throws, which ends in the "data error" failure below.
             int error = json.getInt("error");
             if (error == 0) {
-                JSONObject obj = json.getJSONObject("data");
-                final String photoPath = decode(obj.getString("PhotoPath"));
+                JSONObject data = json.getJSONObject("data");
+                final String photoPath = decode(data.getString("PhotoPath"));
                 // An empty decoded path counts as a failure.
                 if (!TextUtils.isEmpty(photoPath)) {
                     Global.runOnUiThread(new Runnable() {
