@@ -123,7 +123,6 @@ public class RecognitionLayout extends FrameLayout {
                     if (Util.isPad(getContext().getApplicationContext())) {
                         height = getHeight() - width;
                     }
-                    RectF oval = this.oval;
                     oval.top = height;
                     oval.left = 0;
                     oval.right = width;
