@@ -1024,8 +1024,8 @@ public class ReadyProxy implements ILoginException {
         File dir = FileManager.getDir(rootFile, "download");
         // Each task and paper pair gets its own folder, named by the MD5 of taskId+paperId, so
         // resources of different papers never share files.
-        File dir2 = FileManager.getDir(dir, MD5.string2Md5(mTaskId + paperId));
-        File localFile = FileManager.getFile(dir2, resourceName);
+        File paperDir = FileManager.getDir(dir, MD5.string2Md5(mTaskId + paperId));
+        File localFile = FileManager.getFile(paperDir, resourceName);
         final String remoteFile = remotePath + resourceName;
 
         //已下载过的资源不再进行下载
