@@ -514,13 +514,13 @@ public class RoundCamera extends TextureView implements TextureView.SurfaceTextu
         if (!Util.isPad(getContext().getApplicationContext())) {
             offset = (int) (height / 2f);
         }
-        Bitmap final2 = Bitmap.createBitmap(rotateBitmap,
+        Bitmap cropped = Bitmap.createBitmap(rotateBitmap,
                 0,
                 offset,
                 width, width
         );
-        String result = saveBitmap(final2, path);
-        final2.recycle();
+        String result = saveBitmap(cropped, path);
+        cropped.recycle();
         return result;
     }
 
