@@ -58,8 +58,8 @@ class MsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val i = mDataList.size - 1
             if (isShow) {
                 if (mDataList.size > 0) {
-                    val info1 = mDataList[i]
-                    if (info1 is MsgInfo.QueueInfo) kotlin.run {
+                    val lastInfo = mDataList[i]
+                    if (lastInfo is MsgInfo.QueueInfo) kotlin.run {
                         mDataList[i] = info
                         // The payload sends this to the partial bind, which updates state and time
                         // without setting the click listener again.
@@ -132,8 +132,8 @@ class MsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (type == 0) {
             //维护提示
             holder as RepairHolder
-            val info1 = info as MsgInfo.RepairInfo
-            setRepairDuration(info1.msg, holder)
+            val repairInfo = info as MsgInfo.RepairInfo
+            setRepairDuration(repairInfo.msg, holder)
         } else {
             holder as QueueHolder
             info as MsgInfo.QueueInfo
@@ -186,7 +186,7 @@ class MsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val spanned = SpannableString("${if (hour > 0) hour.toString() + "小时" else ""}${if (min > 0) min.toString() + "分" else ""}${if (second > 0) second.toString() + "秒" else if (hour + min == 0) 0.toString() + "秒" else ""}")
         // Only the duration is yellow; the surrounding sentence keeps the view's own colour.
         spanned.setSpan(ForegroundColorSpan(Color.parseColor("#ffff00")), 0, spanned.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val str = SpannableStringBuilder().append("系统当前测试人数过多，预计等待 ").append(spanned).append(" 后可进入测试。")
-        holder.tv_tip.text = str
+        val tip = SpannableStringBuilder().append("系统当前测试人数过多，预计等待 ").append(spanned).append(" 后可进入测试。")
+        holder.tv_tip.text = tip
     }
 }
