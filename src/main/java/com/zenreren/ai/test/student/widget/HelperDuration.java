@@ -150,11 +150,11 @@ public class HelperDuration implements View.OnClickListener, TosGallery.OnEndFli
     public void notifyData(ArrayList<ScreenData> list, int[] indexData) {
         mDateList.clear();
         for (int i = 0; i < list.size(); i++) {
-            ScreenData temp1 = list.get(i);
+            ScreenData source = list.get(i);
             // Copies each entry, so later changes the caller makes to its own items are not shown
             // by the wheel.
-            ScreenData temp2 = temp1.clone(temp1);
-            mDateList.add(temp2);
+            ScreenData copy = source.clone(source);
+            mDateList.add(copy);
         }
         mDateList.trimToSize();
         mDateAdapter.selectIndex = indexData[0];
