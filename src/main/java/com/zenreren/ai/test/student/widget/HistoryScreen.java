@@ -50,46 +50,46 @@ public class HistoryScreen extends BaseBottomSheet {
     public static HistoryScreen getInstance(String type, String duration, IHistoryCallback callback) {
         ArrayList<ScreenData> list = new ArrayList<>();
         int[] sourceData = new int[3], index = new int[3];
-        ScreenData data1 = new ScreenData();
-        data1.viewType = 1;
-        data1.dataType = 0;
-        data1.msg = "任务类型";
-        list.add(data1);
+        ScreenData typeTitle = new ScreenData();
+        typeTitle.viewType = 1;
+        typeTitle.dataType = 0;
+        typeTitle.msg = "任务类型";
+        list.add(typeTitle);
         String[] TYPES = {"全部", "单元测试", "水平考试", "期中考试", "期末考试"};
         index[0] = list.size();
         for (int i = 0; i < 5; i++) {
-            ScreenData data2 = new ScreenData();
-            data2.viewType = 0;
-            data2.dataType = 0;
-            data2.data = i;
-            data2.index = list.size();
-            data2.msg = TYPES[i];
-            list.add(data2);
+            ScreenData typeItem = new ScreenData();
+            typeItem.viewType = 0;
+            typeItem.dataType = 0;
+            typeItem.data = i;
+            typeItem.index = list.size();
+            typeItem.msg = TYPES[i];
+            list.add(typeItem);
             // For type "2" this gives sourceData[0] = 2 and index[0] = 3. When nothing matches,
             // sourceData[0] stays 0 and index[0] keeps the row of code 0, 全部.
-            if (TextUtils.equals(type, String.valueOf(data2.data))) {
-                sourceData[0] = data2.data;
-                index[0] = data2.index;
+            if (TextUtils.equals(type, String.valueOf(typeItem.data))) {
+                sourceData[0] = typeItem.data;
+                index[0] = typeItem.index;
             }
         }
-        ScreenData data3 = new ScreenData();
-        data3.viewType = 1;
-        data3.dataType = 1;
-        data3.msg = "时间范围";
-        list.add(data3);
+        ScreenData timeTitle = new ScreenData();
+        timeTitle.viewType = 1;
+        timeTitle.dataType = 1;
+        timeTitle.msg = "时间范围";
+        list.add(timeTitle);
         String[] TIMES = {"全部", "本学期", "本学年"};
         index[1] = list.size();
         for (int i = 0; i < 3; i++) {
-            ScreenData data4 = new ScreenData();
-            data4.viewType = 0;
-            data4.dataType = 1;
-            data4.data = i;
-            data4.index = list.size();
-            data4.msg = TIMES[i];
-            list.add(data4);
-            if (TextUtils.equals(duration, String.valueOf(data4.data))) {
-                sourceData[1] = data4.data;
-                index[1] = data4.index;
+            ScreenData timeItem = new ScreenData();
+            timeItem.viewType = 0;
+            timeItem.dataType = 1;
+            timeItem.data = i;
+            timeItem.index = list.size();
+            timeItem.msg = TIMES[i];
+            list.add(timeItem);
+            if (TextUtils.equals(duration, String.valueOf(timeItem.data))) {
+                sourceData[1] = timeItem.data;
+                index[1] = timeItem.index;
             }
         }
         list.trimToSize();
