@@ -116,29 +116,29 @@ public class GetTrackExamRoomPlanInfo extends BaseCall<String[], GetTrackExamRoo
         // Holds the index of the last session in the current group; -1 means the group has none
         // yet.
         int total = -1;
-        String temp = null;
-        ArrayList<SessionInfo> temp1 = new ArrayList<>();
+        String lastDate = null;
+        ArrayList<SessionInfo> groupSessions = new ArrayList<>();
         int duration = Color.parseColor("#0099ff");
         int mark = Color.parseColor("#ff8001");
         int wait = Color.parseColor("#4ea221");
-        for (RoomPlanTea orig1 : orig) {
-            String date = orig1.getOpenDate();
-            int state = orig1.getRoomState();
-            int count = orig1.getExamedNum();
-            int rankingCount = orig1.getPassedNum();
-            if (!TextUtils.equals(temp, date)) {
-                temp = date;
+        for (RoomPlanTea plan : orig) {
+            String date = plan.getOpenDate();
+            int state = plan.getRoomState();
+            int count = plan.getExamedNum();
+            int rankingCount = plan.getPassedNum();
+            if (!TextUtils.equals(lastDate, date)) {
+                lastDate = date;
                 DateInfo dateInfo = new DateInfo();
                 dateInfo.setDate(date);
                 list.add(dateInfo);
                 // Closes the previous group: its last index plus one is its size, written into
                 // each of its sessions.
-                if (!temp1.isEmpty()) {
+                if (!groupSessions.isEmpty()) {
                     total++;
-                    for (SessionInfo sessionInfo : temp1) {
+                    for (SessionInfo sessionInfo : groupSessions) {
                         sessionInfo.setTotal(total);
                     }
-                    temp1.clear();
+                    groupSessions.clear();
                 }
                 // Restarts the count so the first session under the new date gets index 0.
                 total = -1;
@@ -146,9 +146,9 @@ public class GetTrackExamRoomPlanInfo extends BaseCall<String[], GetTrackExamRoo
             total++;
             SessionInfo sessionInfo = new SessionInfo();
             sessionInfo.setIndex(total);
-            sessionInfo.setDuration(orig1.getStartTime() + "-" + orig1.getEndTime());
+            sessionInfo.setDuration(plan.getStartTime() + "-" + plan.getEndTime());
             sessionInfo.setState(state);
-            sessionInfo.setRoomPlanTea(orig1);
+            sessionInfo.setRoomPlanTea(plan);
             String cStr = String.valueOf(count);
             // States other than 0, 1 and 2 get no count message and no left button; the right
             // button still depends only on count.
@@ -181,15 +181,15 @@ public class GetTrackExamRoomPlanInfo extends BaseCall<String[], GetTrackExamRoo
                 sessionInfo.setRightBtn(mIsOutside ? "测试情况" : "考试情况");
             }
             list.add(sessionInfo);
-            temp1.add(sessionInfo);
+            groupSessions.add(sessionInfo);
         }
         // The last group has no following date change to close it, so it is closed here.
-        if (!temp1.isEmpty()) {
+        if (!groupSessions.isEmpty()) {
             total++;
-            for (SessionInfo sessionInfo : temp1) {
+            for (SessionInfo sessionInfo : groupSessions) {
                 sessionInfo.setTotal(total);
             }
-            temp1.clear();
+            groupSessions.clear();
         }
         return list;
     }
