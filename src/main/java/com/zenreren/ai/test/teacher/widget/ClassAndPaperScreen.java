@@ -171,53 +171,53 @@ public class ClassAndPaperScreen extends BaseBottomSheet {
         ArrayList<ScreenData> dataList = new ArrayList<>();
         int[] datas = new int[2];
         int[] firstIndex = new int[2];
-        ScreenData data = new ScreenData();
+        ScreenData classTitle = new ScreenData();
         //设置班级标题
-        data.viewType = 1;
-        data.dataType = 0;
-        data.msg = "班级";
-        dataList.add(data);
+        classTitle.viewType = 1;
+        classTitle.dataType = 0;
+        classTitle.msg = "班级";
+        dataList.add(classTitle);
         firstIndex[0] = dataList.size();
         ArrayList<TrackExamAndFilterInfo.ClassInfoTea> classList = Share.sTrackInfo.getLstClass();//班级集合
         for (int i = 0; i < classList.size(); i++) {
             TrackExamAndFilterInfo.ClassInfoTea classInfoTea = classList.get(i);
             //设置班级筛选数据
-            ScreenData data2 = new ScreenData();
-            data2.viewType = 0;
-            data2.dataType = 0;
+            ScreenData classItem = new ScreenData();
+            classItem.viewType = 0;
+            classItem.dataType = 0;
             // data is the index into getLstClass(), while index is the adapter position.
-            data2.data = i;
-            data2.index = dataList.size();
-            data2.msg = classInfoTea.getClassName();
-            dataList.add(data2);
+            classItem.data = i;
+            classItem.index = dataList.size();
+            classItem.msg = classInfoTea.getClassName();
+            dataList.add(classItem);
             // TextUtils.equals treats two nulls as equal, and if ids repeat the last match wins.
             // If none matches, datas[0] stays 0 and firstIndex[0] stays at the first class item.
             if (TextUtils.equals(classId, classInfoTea.getClassId())) {//确认当前选择
-                datas[0] = data2.data;
-                firstIndex[0] = data2.index;
+                datas[0] = classItem.data;
+                firstIndex[0] = classItem.index;
             }
         }
         //设置试卷标题
-        ScreenData data3 = new ScreenData();
-        data3.viewType = 1;
-        data3.dataType = 1;
-        data3.msg = "试卷";
-        dataList.add(data3);
+        ScreenData paperTitle = new ScreenData();
+        paperTitle.viewType = 1;
+        paperTitle.dataType = 1;
+        paperTitle.msg = "试卷";
+        dataList.add(paperTitle);
         firstIndex[1] = dataList.size();
         ArrayList<TrackExamAndFilterInfo.PaperInfo> paperList = Share.sTrackInfo.getLstPaperInfo();
         for (int i = 0; i < paperList.size(); i++) {
             TrackExamAndFilterInfo.PaperInfo paperInfo = paperList.get(i);
             //设置试卷筛选数据
-            ScreenData data4 = new ScreenData();
-            data4.viewType = 0;
-            data4.dataType = 1;
-            data4.data = i;
-            data4.index = dataList.size();
-            data4.msg = paperInfo.getPaperName();
-            dataList.add(data4);
+            ScreenData paperItem = new ScreenData();
+            paperItem.viewType = 0;
+            paperItem.dataType = 1;
+            paperItem.data = i;
+            paperItem.index = dataList.size();
+            paperItem.msg = paperInfo.getPaperName();
+            dataList.add(paperItem);
             if (TextUtils.equals(paperId, paperInfo.getPaperID())) {//确认当前选择
-                datas[1] = data4.data;
-                firstIndex[1] = data4.index;
+                datas[1] = paperItem.data;
+                firstIndex[1] = paperItem.index;
             }
         }
         dataList.trimToSize();
@@ -307,30 +307,30 @@ public class ClassAndPaperScreen extends BaseBottomSheet {
             int viewType = data.viewType;
             String msg = data.msg;//消息
             if (viewType == 1) {//标题
-                TitleHolder holder2 = (TitleHolder) holder;
-                holder2.tv.setText(msg);
+                TitleHolder titleHolder = (TitleHolder) holder;
+                titleHolder.tv.setText(msg);
             } else {
-                ItemHolder holder2 = (ItemHolder) holder;
-                holder2.tv.setText(msg);
+                ItemHolder itemHolder = (ItemHolder) holder;
+                itemHolder.tv.setText(msg);
                 int dataType = data.dataType;//数据类型
                 int value = data.data;
                 if (dataType == 0) {//班级
                     // Selected state and color are both reset in each branch because holders are
                     // recycled.
                     if (value == classData) {
-                        holder2.tv.setSelected(true);
-                        holder2.tv.setTextColor(COLOR_INDEX);
+                        itemHolder.tv.setSelected(true);
+                        itemHolder.tv.setTextColor(COLOR_INDEX);
                     } else {
-                        holder2.tv.setSelected(false);
-                        holder2.tv.setTextColor(COLOR_NORMAL);
+                        itemHolder.tv.setSelected(false);
+                        itemHolder.tv.setTextColor(COLOR_NORMAL);
                     }
                 } else if (dataType == 1) {//试卷
                     if (value == paperData) {
-                        holder2.tv.setSelected(true);
-                        holder2.tv.setTextColor(COLOR_INDEX);
+                        itemHolder.tv.setSelected(true);
+                        itemHolder.tv.setTextColor(COLOR_INDEX);
                     } else {
-                        holder2.tv.setSelected(false);
-                        holder2.tv.setTextColor(COLOR_NORMAL);
+                        itemHolder.tv.setSelected(false);
+                        itemHolder.tv.setTextColor(COLOR_NORMAL);
                     }
                 }
             }
