@@ -290,7 +290,7 @@ public class GetStuPaperInfoMobilePhone extends BaseCall<String[], PaperData, St
 
         int pointCount = 0;
         StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder stdAnswerBuilder = new StringBuilder();
         for (int i = 0; i < numOfKind; i++) {
             Type kind = kindList.get(i);
             List<Ques> quesList = kind.getQuesList();
@@ -337,41 +337,41 @@ public class GetStuPaperInfoMobilePhone extends BaseCall<String[], PaperData, St
                         ArrayList<CommentWrapper> commentWrapperList = answer.getComments();
 
 
-                        String s2 = stdAnswerList.get(pointCount);
-                        if (ksTKAnswerType == 1 && !TextUtils.isEmpty(s2)) {
-                            if (s2.contains("→")) {
+                        String stdAnswer = stdAnswerList.get(pointCount);
+                        if (ksTKAnswerType == 1 && !TextUtils.isEmpty(stdAnswer)) {
+                            if (stdAnswer.contains("→")) {
                                 // The limit of -1 keeps trailing empty tokens. "1→2" becomes
                                 // l23ToAbc(1) + "→" + l23ToAbc(2), but "1→" yields an empty token
-                                // that fails parseInt, so s2 keeps its raw text.
-                                String[] keywords = s2.split("→", -1);
+                                // that fails parseInt, so stdAnswer keeps its raw text.
+                                String[] keywords = stdAnswer.split("→", -1);
                                 try {
                                     int abc;
                                     for (int m = 0; m < keywords.length; m++) {
                                         abc = Integer.parseInt(keywords[m]);
-                                        sb2.append(KotlinJavaUtil.l23ToAbc(abc));
+                                        stdAnswerBuilder.append(KotlinJavaUtil.l23ToAbc(abc));
                                         if (m != keywords.length - 1) {
-                                            sb2.append("→");
+                                            stdAnswerBuilder.append("→");
                                         }
                                     }
-                                    s2 = sb2.toString();
+                                    stdAnswer = stdAnswerBuilder.toString();
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
-                                // sb2 is shared across items, and this runs even after a parse
-                                // failure. That keeps a partial conversion from leaking into the
-                                // next standard answer.
-                                sb2.delete(0, sb2.length());
+                                // stdAnswerBuilder is shared across items, and this runs even
+                                // after a parse failure. That keeps a partial conversion from
+                                // leaking into the next standard answer.
+                                stdAnswerBuilder.delete(0, stdAnswerBuilder.length());
                             } else {
                                 try {
-                                    int abc = Integer.parseInt(s2);
-                                    s2 = KotlinJavaUtil.l23ToAbc(abc);
+                                    int abc = Integer.parseInt(stdAnswer);
+                                    stdAnswer = KotlinJavaUtil.l23ToAbc(abc);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
 
-                        item.setItemAnswer(s2);
+                        item.setItemAnswer(stdAnswer);
 
                         sb.append(item.getItemAnswer());
 
