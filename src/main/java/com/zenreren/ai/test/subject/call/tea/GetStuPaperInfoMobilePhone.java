@@ -432,8 +432,8 @@ public class GetStuPaperInfoMobilePhone extends BaseCall<String[], PaperData, St
                                 item.setComment(c.getComment());
                             }
 
-                            ArrayList<CommentItem> itemList1 = notes.getNotes();
-                            boolean flag = itemList1 != null && !itemList1.isEmpty();
+                            ArrayList<CommentItem> noteItems = notes.getNotes();
+                            boolean flag = noteItems != null && !noteItems.isEmpty();
                             if (flag) {
                                 // 有批注
                                 item.setNoteFlag(1);
