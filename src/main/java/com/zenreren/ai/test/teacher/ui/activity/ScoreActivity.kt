@@ -271,9 +271,9 @@ class ScoreActivity : BaseTitleActivity() {
                 "android.permission.POST_NOTIFICATIONS",
             )
 
-            val check1 = ContextCompat.checkSelfPermission(applicationContext, permissions[0])
+            val permissionState = ContextCompat.checkSelfPermission(applicationContext, permissions[0])
 
-            if (check1 != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 0)
             } else {
                 startService()
