@@ -319,11 +319,11 @@ public class RoomMonitorActivity extends IjkPlayerBaseActivity {
     }
 
     @Override
-    protected void onPlayerInfoChange(int arg1) {
+    protected void onPlayerInfoChange(int state) {
         // 0: buffering started, 1: buffering ended
-        if (arg1 == 0) {
+        if (state == 0) {
             showLoading();
-        } else if (arg1 == 1) {
+        } else if (state == 1) {
             hideLoading();
         }
     }
