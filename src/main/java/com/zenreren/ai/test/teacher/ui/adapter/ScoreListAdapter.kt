@@ -71,17 +71,17 @@ class ScoreListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Only one student stays expanded, so opening another row collapses the one opened
             // before it. Collapsing a row needs no further work.
             if (mLastPosition >= 0 && mLastPosition != position && !isStuOpened) {//之前有打开的任务，要关闭它，但当前已经关闭的任务不需要处理
-                val stuItem2 = mDataList[mLastPosition] as StuItem
-                if (stuItem2.isOpen) {
-                    val testIndexArray2 = stuItem2.testIndexArray
-                    if (testIndexArray2 == null || testIndexArray2.size == 0) {
+                val lastStuItem = mDataList[mLastPosition] as StuItem
+                if (lastStuItem.isOpen) {
+                    val lastTestIndexArray = lastStuItem.testIndexArray
+                    if (lastTestIndexArray == null || lastTestIndexArray.size == 0) {
                         return
                     }
-                    for (item in testIndexArray2) {
+                    for (item in lastTestIndexArray) {
                         (mDataList[item] as TestItem).isOpen = false
                     }
-                    stuItem2.isOpen = false
-                    notifyItemRangeChanged(mLastPosition, testIndexArray2.size + 1)
+                    lastStuItem.isOpen = false
+                    notifyItemRangeChanged(mLastPosition, lastTestIndexArray.size + 1)
                 }
             }
             mLastPosition = position
