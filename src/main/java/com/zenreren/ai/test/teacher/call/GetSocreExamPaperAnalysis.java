@@ -125,18 +125,18 @@ public class GetSocreExamPaperAnalysis extends BaseCall<String[], PaperAnalysisI
 
             int size = indexQuestion.size();
             for (int j = 0; j < size; j++) {
-                PaperAnalysisInfo.IndexQuestion indexQuestion1 = indexQuestion.get(j);
-                PaperSmallItem item1 = new PaperSmallItem();
+                PaperAnalysisInfo.IndexQuestion question = indexQuestion.get(j);
+                PaperSmallItem smallItem = new PaperSmallItem();
                 //有些要显示分割线
-                item1.setLast(j == size - 1);
+                smallItem.setLast(j == size - 1);
                 // A question counts as right when the class average is at least 60% of its full
                 // score. For example, 3 of 5 passes and 2.5 of 5 does not.
-                boolean isRight = indexQuestion1.getAvgScore() / indexQuestion1.getTotalScore() >= 0.6;
+                boolean isRight = question.getAvgScore() / question.getTotalScore() >= 0.6;
                 //有些是错的
-                item1.setRight(isRight);
+                smallItem.setRight(isRight);
                 //将源数据也同时设置
-                item1.setIndexQuestion(indexQuestion1);
-                result.add(item1);
+                smallItem.setIndexQuestion(question);
+                result.add(smallItem);
             }
             //非同步请求时在大题之间添加分割线
             if (!isSync && i != size2 - 1) {
