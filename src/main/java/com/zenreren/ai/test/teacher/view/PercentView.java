@@ -104,13 +104,13 @@ public class PercentView extends View {
         String[] s = new String[len];
 
         for (int i = 0; i < len; i++) {
-            String s1 = mPercentString[i];
-            if (s1 == null)
-                s1 = "0%";
+            String text = mPercentString[i];
+            if (text == null)
+                text = "0%";
             else
-                s1 = s1 + "%";
+                text = text + "%";
 
-            s[i] = s1;
+            s[i] = text;
         }
 
         return s;
