@@ -153,17 +153,15 @@ class ScoreVsFragment : BaseFragment2(), View.OnClickListener {
     private fun setData() {
         val size = mDataList.size
         // Each wheel gets its own list instance.
-        val mData1: MutableList<String> = ArrayList(size)
-        val mData2: MutableList<String> = ArrayList(size)
+        val leftNames: MutableList<String> = ArrayList(size)
+        val rightNames: MutableList<String> = ArrayList(size)
         for (i in 0 until size) {
             val className: String = mDataList[i].className
-            mData1.add(className)
-            mData2.add(className)
+            leftNames.add(className)
+            rightNames.add(className)
         }
-        val wheelAdapter1 = ArrayWheelAdapter(mData1)
-        mLeftWv.adapter = wheelAdapter1
-        val wheelAdapter2 = ArrayWheelAdapter(mData2)
-        mRightWv.adapter = wheelAdapter2
+        mLeftWv.adapter = ArrayWheelAdapter(leftNames)
+        mRightWv.adapter = ArrayWheelAdapter(rightNames)
         mLeftWv.requestLayout()
         mRightWv.requestLayout()
         mLeftWv.invalidate()
