@@ -228,33 +228,33 @@ public class MainTopTabView extends View {
         mPaint.setColor(COLOR_TEXT_NORMAL);
         float ty = h / 2f + mOfy;
         // "我的任务"
-        String text = mLeft;
+        String leftText = mLeft;
         // "查看成绩"
-        String t2 = mRight;
+        String rightText = mRight;
         // 测量"我的任务"
-        float tw = mPaint.measureText(text);
+        float leftWidth = mPaint.measureText(leftText);
         // 测量"查看成绩"
-        float w2 = mPaint.measureText(t2);
+        float rightWidth = mPaint.measureText(rightText);
         // 计算"我的任务" draw text x
-        float x1 = w / 4f - tw / 2;
+        float x1 = w / 4f - leftWidth / 2;
         // 计算"查看成绩"的 draw text x
-        float x2 = w * 3f / 4f - w2 / 2;
+        float x2 = w * 3f / 4f - rightWidth / 2;
         // 在文字图(SrcBitmap)上绘制"我的任务"和"查看成绩"文本
-        mSrcCanvas.drawText(text, x1, ty, mPaint);
-        mSrcCanvas.drawText(t2, x2, ty, mPaint);
+        mSrcCanvas.drawText(leftText, x1, ty, mPaint);
+        mSrcCanvas.drawText(rightText, x2, ty, mPaint);
         //----------------开始绘制颜色块(DstBitmap)
         mPaint.setColor(COLOR_TEXT_SELECTED);
         // 颜色块的动画坐标偏移量
-        float mx = mValue * tw;
+        float mx = mValue * leftWidth;
         // 左边色块绘制矩形的x坐标(此值将随滑动效果变化而变化，具体取决于mValue值大小)
         x1 += mx;
         // 右边色块绘制矩形的x坐标(此值将随滑动效果变化而变化，具体取决于mValue值大小)
-        x2 += mValue * w2 - w2;
+        x2 += mValue * rightWidth - rightWidth;
         // 在颜色块图(DstBitmap)上绘制文字的填充蒙版
-        mDstCanvas.drawRect(x1, 0, x1 + tw, h, mPaint);
-        mDstCanvas.drawRect(x2, 0, x2 + w2, h, mPaint);
+        mDstCanvas.drawRect(x1, 0, x1 + leftWidth, h, mPaint);
+        mDstCanvas.drawRect(x2, 0, x2 + rightWidth, h, mPaint);
         // 在独立图层中混合颜色块和文字
-        int saveLayer = canvas.saveLayer(0, 0, w, h, mPaint, 31);
+        int saveLayer = canvas.saveLayer(0, 0, w, h, mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawBitmap(mDstBitmap, 0, 0, mPaint);
         // The blocks must be drawn before the mode is set. DST_ATOP then keeps only text pixels,
         // showing the block colour where a block covers them and the grey text colour elsewhere.
