@@ -64,8 +64,8 @@ class TrackIndicator constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val text1 = mLeft ?: return
-        val text2 = mRight ?: return
+        val leftText = mLeft ?: return
+        val rightText = mRight ?: return
 
         // Layout: height/16 padding on each side. The white thumb is half the inner width and
         // slides by mOffset × that width. For example, height 32 gives padding 2 and corner radius
@@ -92,20 +92,20 @@ class TrackIndicator constructor(
         // Text height is 13/29 of the inner height.
         mPaint.textSize = doubleHeight * 13 / 29f
         mPaint.color = COLOR_TEXT
-        val offset1 = mPaint.fontMetricsInt.run {
+        val baselineOffset = mPaint.fontMetricsInt.run {
             -ascent - (-ascent + descent) / 2.0f
         }
-        val offset2 = height / 2f + offset1
-        val width1 = mPaint.measureText(text1)
-        val width2 = mPaint.measureText(text2)
+        val textY = height / 2f + baselineOffset
+        val leftWidth = mPaint.measureText(leftText)
+        val rightWidth = mPaint.measureText(rightText)
         // A label is bold only when the thumb rests fully on its side. Between 0 and 1 both are
         // regular.
         mPaint.typeface = if (mOffset == 0f) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        canvas.drawText(text1, doubleWidth / 2f - width1 / 2f + doublePadding, offset2, mPaint)
+        canvas.drawText(leftText, doubleWidth / 2f - leftWidth / 2f + doublePadding, textY, mPaint)
         mPaint.typeface = if (mOffset == 1f) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         canvas.drawText(
-            text2,
-            width - doublePadding - doubleWidth + (doubleWidth / 2f - width2 / 2f), offset2,
+            rightText,
+            width - doublePadding - doubleWidth + (doubleWidth / 2f - rightWidth / 2f), textY,
             mPaint
         )
     }
