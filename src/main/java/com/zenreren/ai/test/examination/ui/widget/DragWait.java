@@ -155,7 +155,7 @@ public class DragWait implements View.OnTouchListener{
         FrameLayout.LayoutParams layoutParams = ((FrameLayout.LayoutParams) mTv.getLayoutParams());
         // Gravity and right margin are cleared so the absolute left/top margins decide the
         // position.
-        layoutParams.gravity = 0;
+        layoutParams.gravity = Gravity.NO_GRAVITY;
         layoutParams.rightMargin = 0;
         layoutParams.bottomMargin = 0;
         layoutParams.leftMargin = left;
