@@ -326,11 +326,11 @@ public class ScoreFragment extends StuBaseFragment
     }
 
     @Override
-    public void onSuccess(GetStuAllScore.Result result, Object obj) {
+    public void onSuccess(GetStuAllScore.Result result, Object extra) {
         int totalCount = result.getTotalNum();
         ArrayList<StuAllScoreAPI> lstAllScore = result.getLstAllScore();
-        // Unchecked cast; GetStuAllScore delivers the transformed rows as obj.
-        ArrayList<IResult> testResultArrayList = (ArrayList<IResult>) obj;
+        // Unchecked cast; GetStuAllScore delivers the transformed rows as extra.
+        ArrayList<IResult> testResultArrayList = (ArrayList<IResult>) extra;
         boolean isEmpty = lstAllScore.isEmpty();
         if (mCurrentPage == PAGE_FIRST) {
             setTaskNumber(totalCount);
