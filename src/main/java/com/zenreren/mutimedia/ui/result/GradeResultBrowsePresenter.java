@@ -280,13 +280,13 @@ public class GradeResultBrowsePresenter extends GradeResultPresenter {
         cognitiveBean.setScoreRate(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(rightRate));
 
         CognitionInfo cognitionInfo = new CognitionInfo();
-        String str = sp.getString("sp_ai_user_current_train_level_rank_str", "");
+        String userLevelRankJson = sp.getString("sp_ai_user_current_train_level_rank_str", "");
         List<Integer> rangeListList;
         // The stored rank JSON is preferred; the embedded literal is used only when nothing is
         // stored.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(userLevelRankJson)) {
             Gson gson = new Gson();
-            CognitionScoreBean cognitionScoreBean = gson.fromJson(str, CognitionScoreBean.class);
+            CognitionScoreBean cognitionScoreBean = gson.fromJson(userLevelRankJson, CognitionScoreBean.class);
             rangeListList = cognitionScoreBean.getRangeListList();
         } else {
 
