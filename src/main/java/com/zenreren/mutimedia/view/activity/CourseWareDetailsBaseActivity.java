@@ -882,21 +882,21 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
     /**
      * 特殊字符串的处理
      *
-     * @param str
+     * @param sentence
      * @return
      */
-    private String buildNewClassicSenString(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    private String buildNewClassicSenString(String sentence) {
+        if (TextUtils.isEmpty(sentence)) {
+            return sentence;
         }
 
-        str = str.replaceAll("</STRONG>", "</font>");
-        str = str.replaceAll("<STRONG>", "<font color='#0077f0'>");
-        str = str.replaceAll("</strong>", "</font>");
-        str = str.replaceAll("<strong>", "<font color='#0077f0'>");
+        sentence = sentence.replaceAll("</STRONG>", "</font>");
+        sentence = sentence.replaceAll("<STRONG>", "<font color='#0077f0'>");
+        sentence = sentence.replaceAll("</strong>", "</font>");
+        sentence = sentence.replaceAll("<strong>", "<font color='#0077f0'>");
 
-        str = str.trim();
-        return str;
+        sentence = sentence.trim();
+        return sentence;
 
     }
 

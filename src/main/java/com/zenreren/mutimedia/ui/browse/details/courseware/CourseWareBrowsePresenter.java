@@ -263,15 +263,15 @@ public class CourseWareBrowsePresenter extends BasePresenter {
      * spellings match. Example: " <strong>go</strong> home" becomes "<font
      * color='#0077f0'>go</font> home" after trim.
      */
-    private String buildNewClassicSenString(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    private String buildNewClassicSenString(String sentence) {
+        if (TextUtils.isEmpty(sentence)) {
+            return sentence;
         }
-        str = str.replaceAll("</STRONG>", "</font>");
-        str = str.replaceAll("<STRONG>", "<font color='#0077f0'>");
-        str = str.replaceAll("</strong>", "</font>");
-        str = str.replaceAll("<strong>", "<font color='#0077f0'>");
-        return str.trim();
+        sentence = sentence.replaceAll("</STRONG>", "</font>");
+        sentence = sentence.replaceAll("<STRONG>", "<font color='#0077f0'>");
+        sentence = sentence.replaceAll("</strong>", "</font>");
+        sentence = sentence.replaceAll("<strong>", "<font color='#0077f0'>");
+        return sentence.trim();
     }
     /**
      * With no cards built, only a toast is shown. Scene 3 supplies the culture theme words and the
