@@ -492,13 +492,13 @@ public abstract class CourseWareDetailsBaseActivity extends ImageAddBaseActivity
                 index1++;
                 int index2 = 0;
                 for (TraditionalBookTextBean traditionalBookTextBean : bean.getTextTitle()) {
-                    TalkSource s2 = new TalkSource();
-                    s2.setIndex(index2);
+                    TalkSource child = new TalkSource();
+                    child.setIndex(index2);
                     index2++;
-                    s2.setName("第" + index2 + "课 " + traditionalBookTextBean.getTextTitleName());
-                    s2.setId(traditionalBookTextBean.getTextId());
-                    s2.setGroupId(bean.getChapterId());
-                    childs.add(s2);
+                    child.setName("第" + index2 + "课 " + traditionalBookTextBean.getTextTitleName());
+                    child.setId(traditionalBookTextBean.getTextId());
+                    child.setGroupId(bean.getChapterId());
+                    childs.add(child);
                 }
             }
         }
