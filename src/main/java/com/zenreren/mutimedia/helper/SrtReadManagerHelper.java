@@ -46,19 +46,18 @@ public class SrtReadManagerHelper {
         srtList.clear();
         try (FileInputStream fis = new FileInputStream(filePath);
              BufferedReader br = new BufferedReader(new InputStreamReader(fis, "UTF-8"))) {
-            StringBuffer str = new StringBuffer();
+            StringBuffer block = new StringBuffer();
             String temp = null;
-            while ((temp = br.readLine()) != null || str.length() > 0) {
+            while ((temp = br.readLine()) != null || block.length() > 0) {
                 if (temp != null && !temp.equals("")) {
-                    str.append(temp).append("@");
+                    block.append(temp).append("@");
                 } else {
                     // a blank line ends one subtitle block: index, time range, text lines
-                    String j = str.toString();
-                    String[] items = j.split("@");
+                    String[] items = block.toString().split("@");
                     // A block needs an index, a time line and at least one text line. Shorter
                     // blocks are discarded.
                     if (items.length < 3) {
-                        str.delete(0, str.length());
+                        block.delete(0, block.length());
                         continue;
                     }
                     VideoData videoData = new VideoData();
@@ -85,7 +84,7 @@ public class SrtReadManagerHelper {
                     videoData.setTimeLength(endTime - startTime);
                     videoData.seteText(words);
                     srtList.add(videoData);
-                    str.delete(0, str.length());
+                    block.delete(0, block.length());
                 }
             }
             // Runs before lastEndTime is updated and the reader is closed, and is never called
