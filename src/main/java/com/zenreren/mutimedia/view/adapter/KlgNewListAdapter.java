@@ -109,19 +109,19 @@ public class KlgNewListAdapter extends BaseAdapter implements View.OnClickListen
         klgVh.tv_phonetic.setText(UniCodeUtils.convertToChinese(klgDataModelList.get(position).getKlgData().getPhonetic()));
 
         //知识点拼接
-        String str = "";
+        String explanation = "";
         // The explanation is preferred. Usage is shown only when the explanation is null.
         if (klgDataModelList.get(position).getKlgData().getExplain() == null) {
-            str = klgDataModelList.get(position).getKlgData().getUsage();
+            explanation = klgDataModelList.get(position).getKlgData().getUsage();
         } else {
-            str = klgDataModelList.get(position).getKlgData().getExplain();
+            explanation = klgDataModelList.get(position).getKlgData().getExplain();
         }
         // The "<&2&>" marker is swapped out so the HTML pass below does not read it as markup. It
         // is restored after the pass.
-        if (str != null) {
-            str = str.replace("<&2&>", "$&2&$");
+        if (explanation != null) {
+            explanation = explanation.replace("<&2&>", "$&2&$");
         }
-        String wordMeaning = "" + UniCodeUtils.convertToChinese(str);
+        String wordMeaning = "" + UniCodeUtils.convertToChinese(explanation);
         // "|" separators are shown as ";".
         wordMeaning = wordMeaning.replace("|", ";");
         wordMeaning = Html.fromHtml(wordMeaning) + "";
@@ -200,7 +200,7 @@ public class KlgNewListAdapter extends BaseAdapter implements View.OnClickListen
             }
         }
         //释义
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(explanation)) {
             spanStrBuilder.append("\n");
             spanStrBuilder.append(spannableStringMeaning);
         }
