@@ -1754,9 +1754,9 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
 
         String saveURL = Environment.getExternalStorageDirectory() + "/Android/data/" + getContext().getApplicationInfo().packageName + "/files/res";
 
-        String str = md5Name + "." + download.substring(download.lastIndexOf(".") + 1);
+        String md5FileName = md5Name + "." + download.substring(download.lastIndexOf(".") + 1);
 
-        File md5File = new File(saveURL, str);
+        File md5File = new File(saveURL, md5FileName);
         if (md5File.exists()) {
             Log.e("vvvv", "md5File 存在:" + md5File.getPath());
             readFileContent(md5File);
