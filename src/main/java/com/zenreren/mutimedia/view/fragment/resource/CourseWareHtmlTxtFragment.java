@@ -392,34 +392,34 @@ public class CourseWareHtmlTxtFragment extends CourseWareResourceFragment {
                     align += 1;
                 }
                 for (Element p : twoPs) {
-                    String str = p.attr("style");
+                    String style = p.attr("style");
                     if (align == 0 && tag == 1) {
                         String title = p.text();
                         p.attr("align", "center");
                         // The align attribute is set on the first paragraph regardless, but
                         // text-align is added only when its text equals the article title.
                         if (courseArticle != null && TextUtils.equals(title, courseArticle.getTitle())) {
-                            if (TextUtils.isEmpty(str)) {
+                            if (TextUtils.isEmpty(style)) {
                                 p.attr("style", "text-align:center;");
                             } else {
-                                p.attr("style", str + "text-align:center;");
+                                p.attr("style", style + "text-align:center;");
                             }
                         }
                     } else {
-                        if (TextUtils.isEmpty(str)) {
-                            Log.e("style", "old style:" + str);
-                            str = "text-indent:2em;";
-                            p.attr("style", str);
+                        if (TextUtils.isEmpty(style)) {
+                            Log.e("style", "old style:" + style);
+                            style = "text-indent:2em;";
+                            p.attr("style", style);
                             p.attr("margin-left", "0px;");
                         }
                     }
                     align += 1;
                 }
                 for (Element p : threePs) {
-                    String str = p.attr("style");
-                    if (!TextUtils.isEmpty(str) && str.contains("margin-right:")) {
-                        str = str.replace("margin-right:", "");
-                        p.attr("style", str);
+                    String style = p.attr("style");
+                    if (!TextUtils.isEmpty(style) && style.contains("margin-right:")) {
+                        style = style.replace("margin-right:", "");
+                        p.attr("style", style);
                     }
                 }
                 for (Element p : fourPs) {
