@@ -80,9 +80,9 @@ public class CourseWareInteractionFragment extends CourseWareResourceFragment {
         StringBuffer content = new StringBuffer();
         /* 截掉标记 *&$D:/ 及其之后的内容 */
         int length = courseArticle.getResContent().length();
-        String str = "*&$D:/";
-        int i = courseArticle.getResContent().contains(str) ? courseArticle.getResContent().indexOf(str) : length;
-        content.append(courseArticle.getResContent().substring(0, i));
+        String endMarker = "*&$D:/";
+        int endIndex = courseArticle.getResContent().contains(endMarker) ? courseArticle.getResContent().indexOf(endMarker) : length;
+        content.append(courseArticle.getResContent().substring(0, endIndex));
         content.append("</div>").append("</body>").append("</html>");
 
         getImgTag(content.toString());
