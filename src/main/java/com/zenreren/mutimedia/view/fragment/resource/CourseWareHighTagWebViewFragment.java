@@ -242,10 +242,10 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
     private String operateConent(String html) {
         Log.e("eeee","operateConent");
 
-        Pattern pattern1 = Pattern.compile("(?isx)margin-left:([\\d]+[.]*[\\d]*)in;");
-        Matcher matcher2 = pattern1.matcher(html);
-        if (matcher2.find()) {
-            html = html.replace(matcher2.group(), "");
+        Pattern pattern = Pattern.compile("(?isx)margin-left:([\\d]+[.]*[\\d]*)in;");
+        Matcher matcher = pattern.matcher(html);
+        if (matcher.find()) {
+            html = html.replace(matcher.group(), "");
         }
         StringBuilder builder = new StringBuilder();
 
@@ -267,16 +267,16 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
 
         if (!courseWareResource.isVisualAudioOral()) {
             Log.e("pmp", "非视听说");
-            String html2 = ToolsUtils.isPad(getContext()) ?
+            String styleTag = ToolsUtils.isPad(getContext()) ?
                     "<style>img{    padding:0px 0px 0px 0px;    margin:0px 0px 0px 0px;    display: " +
                             "inline-block;overflow: hidden;}body{    padding:25px 25px 25px 25px;" +
                             "}</style>" :
                     "<style>img{    padding:0px 0px 0px 0px;    margin:0px 0px 0px 0px;    " +
                             "display: inline-block;overflow: hidden;}body{    " +
                             "padding:15px 15px 15px 15px;}</style>";
-            document.head().prepend(html2);
+            document.head().prepend(styleTag);
         } else {
-            String html22 = ToolsUtils.isPad(getContext()) ?
+            String styleTag = ToolsUtils.isPad(getContext()) ?
                     "<style>table,img{\n" +
                             "}\n" +
                             "table,tr,td,th{\n" +
@@ -299,7 +299,7 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                             "}" +
                             "</style>";
 
-            document.head().prepend(html22);
+            document.head().prepend(styleTag);
         }
 
         if (getContext() == null) {
@@ -342,10 +342,10 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                     }
                 }
 
-                Pattern pattern1 = Pattern.compile("(?isx)text-indent:-[\\s]?([\\d]+[.]*[\\d]*)(in|pt)");
-                Matcher matcher1 = pattern1.matcher(style);
-                while (matcher1.find()) {
-                    style = style.replace(matcher1.group(), "");
+                Pattern negativeIndentPattern = Pattern.compile("(?isx)text-indent:-[\\s]?([\\d]+[.]*[\\d]*)(in|pt)");
+                Matcher negativeIndentMatcher = negativeIndentPattern.matcher(style);
+                while (negativeIndentMatcher.find()) {
+                    style = style.replace(negativeIndentMatcher.group(), "");
                     element.attr("style", style);
                 }
 
@@ -453,12 +453,12 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                         //判断img是否是表格中的，如果属于表格，表格的宽度由表格内容和样式决定，图片调整大小体验不好，不去处理
                         boolean isParentTable = false;
                         boolean isFirst = true;
-                        for (Element element1 : parents) {
+                        for (Element parent : parents) {
                             if (isFirst) {
-                                Log.e("pmp", "img parent style:" + element1.attr("style"));
+                                Log.e("pmp", "img parent style:" + parent.attr("style"));
                             }
                             isFirst = false;
-                            if (TextUtils.equals("table", element1.normalName().toLowerCase())) {
+                            if (TextUtils.equals("table", parent.normalName().toLowerCase())) {
                                 isParentTable = true;
                                 break;
                             }
@@ -498,12 +498,12 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                         //判断img是否是表格中的，如果属于表格，表格的宽度由表格内容和样式决定，图片调整大小体验不好，不去处理
                         boolean isParentTable = false;
                         boolean isFirst = true;
-                        for (Element element1 : parents) {
+                        for (Element parent : parents) {
                             if (isFirst) {
-                                Log.e("pmp", "img parent style:" + element1.attr("style"));
+                                Log.e("pmp", "img parent style:" + parent.attr("style"));
                             }
                             isFirst = false;
-                            if (TextUtils.equals("table", element1.normalName().toLowerCase())) {
+                            if (TextUtils.equals("table", parent.normalName().toLowerCase())) {
                                 isParentTable = true;
                                 break;
                             }
@@ -569,9 +569,9 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
         }
 
 
-        Elements elements1 = document.select("[timeinfo]");
+        Elements timeInfoElements = document.select("[timeinfo]");
 
-        if (elements1.size() > 0) {
+        if (timeInfoElements.size() > 0) {
 
             hasHighSubTitle = true;
 
@@ -584,61 +584,61 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                 Log.e("vvvvvvvvvv", "高亮标题：" + courseWareResource.getName());
             }
 
-            Element select1 = document.selectFirst("style");
-            if (select1 != null) {
-                select1.remove();
+            Element styleElement = document.selectFirst("style");
+            if (styleElement != null) {
+                styleElement.remove();
             }
-            int index1 = 0;
+            int lrcIndex = 0;
             isSubTitle = true;
 
-            for (Element element : elements1) {
+            for (Element element : timeInfoElements) {
                 if (TextUtils.isEmpty(element.text().trim())) {
                     continue;
                 }
                 boolean visiableAudiooral = timeInfoString(
                         element.attr("timeinfo"), element.text());
-                Element element1 = element.nextElementSibling();
+                Element nextSibling = element.nextElementSibling();
 
                 if (visiableAudiooral) {
-                    if (element1 != null && "br".equalsIgnoreCase(element1.normalName())) {
-                        element1.remove();
+                    if (nextSibling != null && "br".equalsIgnoreCase(nextSibling.normalName())) {
+                        nextSibling.remove();
                     }
                     element.remove();
                 } else {
-                    StringBuilder builder1 = new StringBuilder();
+                    StringBuilder wrapBuilder = new StringBuilder();
                     Element parent = element.parent();
                     if (parent != null && (TextUtils.equals(parent.attr("flag").toLowerCase(),
                             "sentence") ||
                             TextUtils.equals(parent.attr("flag").toLowerCase(), "phrase"))) {
-                        element.wrap(builder1.append("<span id='lrc_position_" + index1)
+                        element.wrap(wrapBuilder.append("<span id='lrc_position_" + lrcIndex)
                                 .append("' " +
                                         "onclick='jsInterfaceCallBack" +
-                                        ".clickItemLrc(" + index1 + ")'" +
+                                        ".clickItemLrc(" + lrcIndex + ")'" +
                                         " style='border: 2px solid rgba(37,205,245,0);border-radius: 5px;padding-top:5px;'>")
                                 .append("<span style='color:rgba(0,153,0,0);'" +
-                                        " id='lrc_position_tag_" + index1 + "'>▶ </span>")
+                                        " id='lrc_position_tag_" + lrcIndex + "'>▶ </span>")
                                 .append(element.html())
                                 .append("</span>")
                                 .toString());
                         element.remove();
                     } else {
-                        element.wrap(builder1.append("<div id='lrc_position_" + index1)
+                        element.wrap(wrapBuilder.append("<div id='lrc_position_" + lrcIndex)
                                 .append("' " +
                                         "onclick='jsInterfaceCallBack" +
-                                        ".clickItemLrc(" + index1 + ")'" +
+                                        ".clickItemLrc(" + lrcIndex + ")'" +
                                         " style='border: 2px solid rgba(37,205,245,0);border-radius: 5px;padding-top:5px;'>")
                                 .append("<span style='color:rgba(0,153,0,0);'" +
-                                        " id='lrc_position_tag_" + index1 + "'>▶ </span>")
+                                        " id='lrc_position_tag_" + lrcIndex + "'>▶ </span>")
                                 .append(element.html())
                                 .append("</div>")
                                 .toString());
 
-                        if (element1 != null && "br".equalsIgnoreCase(element1.normalName())) {
-                            element1.remove();
+                        if (nextSibling != null && "br".equalsIgnoreCase(nextSibling.normalName())) {
+                            nextSibling.remove();
                         }
                         element.remove();
                     }
-                    index1++;
+                    lrcIndex++;
                 }
             }
             return "" + document.outerHtml();
@@ -931,16 +931,16 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                     } else if (getParentFragment() instanceof SubCourseWareBrowseLookFragment) {
                         SubCourseWareBrowseLookFragment parentFragment = (SubCourseWareBrowseLookFragment) getParentFragment();
                         if (parentFragment.getParentFragment() instanceof CourseWareLookFragment) {
-                            CourseWareLookFragment parentFragment1 = (CourseWareLookFragment) parentFragment.getParentFragment();
-                            if (parentFragment1.showKlgContentDialog(s)) {
+                            CourseWareLookFragment lookFragment = (CourseWareLookFragment) parentFragment.getParentFragment();
+                            if (lookFragment.showKlgContentDialog(s)) {
                                 return;
                             }
                         }
                     } else if (getParentFragment() instanceof SubCourseWareBrowseBrowseFragment) {
                         SubCourseWareBrowseBrowseFragment parentFragment = (SubCourseWareBrowseBrowseFragment) getParentFragment();
                         if (parentFragment.getParentFragment() instanceof CourseWareBrowseFragment) {
-                            CourseWareBrowseFragment parentFragment1 = (CourseWareBrowseFragment) parentFragment.getParentFragment();
-                            if (parentFragment1.showKlgContentDialog(s)) {
+                            CourseWareBrowseFragment browseFragment = (CourseWareBrowseFragment) parentFragment.getParentFragment();
+                            if (browseFragment.showKlgContentDialog(s)) {
                                 return;
                             }
                         }
