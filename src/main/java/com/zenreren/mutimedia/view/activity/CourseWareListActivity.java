@@ -219,13 +219,13 @@ public class CourseWareListActivity extends BaseActivity implements OnItemClickL
 
     // Only the first avatar path is used.
     if (teachMaterial.getUserAvatarPath() != null && teachMaterial.getUserAvatarPath().size() > 0) {
-      RequestOptions options2 = new RequestOptions();
-      options2.fitCenter()
+      RequestOptions avatarOptions = new RequestOptions();
+      avatarOptions.fitCenter()
           .placeholder(R.mipmap.mtm_icon_teacher_head_default)
           .error(R.mipmap.mtm_icon_teacher_head_default);
       //加时间戳避免使用缓存的老师头像
       Glide.with(this)
-          .load(teachMaterial.getUserAvatarPath().get(0) + "?t=" + System.currentTimeMillis()).apply(options2)
+          .load(teachMaterial.getUserAvatarPath().get(0) + "?t=" + System.currentTimeMillis()).apply(avatarOptions)
           .into(img_head);
     } else {
       img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);

@@ -188,13 +188,13 @@ public class CourseWareListBrowseActivity extends BaseActivity implements OnItem
 
         CircleImageView img_head = findViewById(R.id.img_head);
         if (teachMaterial.getUserAvatarPath() != null && teachMaterial.getUserAvatarPath().size() > 0) {
-            RequestOptions options1 = new RequestOptions();
-            options1.fitCenter().placeholder(R.mipmap.mtm_icon_teacher_head_default).error(R.mipmap.mtm_icon_teacher_head_default);
+            RequestOptions avatarOptions = new RequestOptions();
+            avatarOptions.fitCenter().placeholder(R.mipmap.mtm_icon_teacher_head_default).error(R.mipmap.mtm_icon_teacher_head_default);
             // The timestamp query makes every request URL unique, so Glide never serves a cached
             // avatar and always fetches the current one.
             Glide.with(this)
                     .load(teachMaterial.getUserAvatarPath().get(0) + "?t=" + System.currentTimeMillis())
-                    .apply(options1)
+                    .apply(avatarOptions)
                     .into(img_head);
         } else {
             img_head.setImageResource(R.mipmap.mtm_icon_teacher_head_default);
