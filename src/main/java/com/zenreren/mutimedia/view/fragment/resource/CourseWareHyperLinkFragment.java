@@ -344,9 +344,9 @@ public class CourseWareHyperLinkFragment extends CourseWareResourceFragment {
 
     private String processUrl(String url) {
         if (url.contains("wifi") && url.contains("url=")) {
-            String url2 = url.substring(url.indexOf("url=") + 4);
-            int end = url2.length();
-            url = url2.substring(0, url2.contains("&") ? url2.indexOf("&") : end);
+            String urlValue = url.substring(url.indexOf("url=") + 4);
+            int end = urlValue.length();
+            url = urlValue.substring(0, urlValue.contains("&") ? urlValue.indexOf("&") : end);
             try {
                 url = URLDecoder.decode(url, "UTF-8");
             } catch (UnsupportedEncodingException e) {
