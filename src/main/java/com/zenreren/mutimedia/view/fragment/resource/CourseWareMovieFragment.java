@@ -797,11 +797,11 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                 for (int i = start + 1; i < lines.length; i++) {
                     tempStringBuilder.append(lines[i]).append("<br>");
                 }
-                StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, Math.max(0, tempStringBuilder.length() - "<br>".length())));
+                StringBuilder subtitleText = new StringBuilder(tempStringBuilder.substring(0, Math.max(0, tempStringBuilder.length() - "<br>".length())));
                 videoDataObject.setStartTime(beginTime);
                 videoDataObject.setEndTime(endTime);
                 videoDataObject.setTimeLength(endTime - beginTime);
-                videoDataObject.seteText(stringBuilder1.toString());
+                videoDataObject.seteText(subtitleText.toString());
                 // soundTxtResDestails is set whenever this runs, because subtitle downloads are
                 // only started after it has parsed. A cue that overlaps the cut window is kept, and
                 // an early start is clamped to the window start.
@@ -849,11 +849,11 @@ public class CourseWareMovieFragment extends CourseWareHighTagWebViewFragment im
                     for (int i = start + 1; i < lines.length; i++) {
                         tempStringBuilder.append(lines[i]).append("<br>");
                     }
-                    StringBuilder stringBuilder1 = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - "<br>".length()));
+                    StringBuilder subtitleText = new StringBuilder(tempStringBuilder.substring(0, tempStringBuilder.length() - "<br>".length()));
                     videoDataObject.setStartTime(beginTime);
                     videoDataObject.setEndTime(endTime);
                     videoDataObject.setTimeLength(endTime - beginTime);
-                    videoDataObject.seteText(stringBuilder1.toString());
+                    videoDataObject.seteText(subtitleText.toString());
                     if (soundTxtResDestails.getTimePoint() != null && soundTxtResDestails.getTimePoint().size() == 2) {
                         List<Integer> timePointList = soundTxtResDestails.getTimePoint();
                         int cutStartTime = timePointList.get(0);
