@@ -285,7 +285,7 @@ public class WordCollectionPresenter extends BasePresenter {
         List<KlgCommonBean> summaryWords = new ArrayList<KlgCommonBean>();
         List<KlgCommonBean> phrases = new ArrayList<KlgCommonBean>();
         List<KlgCommonBean> sentences = new ArrayList<KlgCommonBean>();
-        List<KlgCommonBean> collectWords1 = new ArrayList<KlgCommonBean>();
+        List<KlgCommonBean> groupCollectWords = new ArrayList<KlgCommonBean>();
         for (KnowledgeObjBean bean : knowledgeObjBeans) {
             KlgCommonBean commonBean = new KlgCommonBean();
             if (bean.isEsp()) {
@@ -369,7 +369,7 @@ public class WordCollectionPresenter extends BasePresenter {
 
         for (KlgCommonBean summaryWord : summaryWords) {
             if (summaryWord.getIsCollectWord() == 1) {
-                collectWords1.add(summaryWord);
+                groupCollectWords.add(summaryWord);
                 summaryWord.setWordIndex(summaryWordIndex);
                 summaryWord.setShowHead(summaryWordIndex==1);
                 summaryWordIndex++;
@@ -380,7 +380,7 @@ public class WordCollectionPresenter extends BasePresenter {
 
         for (KlgCommonBean klgCommonBean : phrases) {
             if (klgCommonBean.getIsCollectWord() == 1) {
-                collectWords1.add(klgCommonBean);
+                groupCollectWords.add(klgCommonBean);
                 klgCommonBean.setWordIndex(phrasesIndex);
                 klgCommonBean.setShowHead(phrasesIndex==1);
                 phrasesIndex++;
@@ -391,13 +391,13 @@ public class WordCollectionPresenter extends BasePresenter {
 
         for (KlgCommonBean klgCommonBean : sentences) {
             if (klgCommonBean.getIsCollectWord() == 1) {
-                collectWords1.add(klgCommonBean);
+                groupCollectWords.add(klgCommonBean);
                 klgCommonBean.setWordIndex(sentencesIndex);
                 klgCommonBean.setShowHead(sentencesIndex==1);
                 sentencesIndex++;
             }
         }
-        collectWords.addAll(collectWords1);
+        collectWords.addAll(groupCollectWords);
 
     }
 
