@@ -160,11 +160,11 @@ public class TeachMaterialPresenter extends TeachMaterialBasePresenter {
                                                 // 添加正常数据
                                                 if (unitCoursewareBeanList.size() > 0) {
                                                     UnitCoursewareBean temp = unitCoursewareBeanList.get(unitCoursewareBeanList.size() - 1);
-                                                    List<MaterialCourse> materialCourseList1 = temp.getMaterialCourseList();
-                                                    if (materialCourseList1 != null) {
-                                                        materialCourseList1.add(materialCourse);
+                                                    List<MaterialCourse> unitCourses = temp.getMaterialCourseList();
+                                                    if (unitCourses != null) {
+                                                        unitCourses.add(materialCourse);
                                                     }
-                                                    temp.setMaterialCourseList(materialCourseList1);
+                                                    temp.setMaterialCourseList(unitCourses);
                                                 }
                                             }
                                         }
