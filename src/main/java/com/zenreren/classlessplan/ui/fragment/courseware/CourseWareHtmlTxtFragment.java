@@ -110,17 +110,16 @@ public class CourseWareHtmlTxtFragment extends CourseWareResourceFragment {
         String content = "";
         Pattern pattern = Pattern.compile("(?isx)<body[^>]*>(.)*</body>");
         content = WebContent;
-        Matcher matcher = pattern.matcher((CharSequence) content);
+        Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
             content = matcher.group();
         }
-        Pattern pattern1 = Pattern.compile(
+        Pattern exToolPattern = Pattern.compile(
                 "(?isx)<input[^>]*class[\\\\s]*=([\"'])+?(ExTool[^\\\"|\\']*)([\"'])+?" +
                         "[^>]*extool=[^>]*>");
-        Matcher matcher1 = pattern1.matcher(content);
-        while (matcher1.find()) {
-            String r0 = matcher1.group();
-            content = content.replace(r0, "");
+        Matcher exToolMatcher = exToolPattern.matcher(content);
+        while (exToolMatcher.find()) {
+            content = content.replace(exToolMatcher.group(), "");
         }
         Document doc = Jsoup.parse(content);
         Elements eles = doc.getElementsByAttribute("style");
@@ -142,15 +141,15 @@ public class CourseWareHtmlTxtFragment extends CourseWareResourceFragment {
                 if (isInTable) {
                     continue;
                 }
-                Pattern pattern2 = Pattern.compile("(?isx)text-indent:[\\s]?([\\d]+[\\.]*[\\d]*)(in|pt|em);");
-                Matcher matcher2 = pattern2.matcher(style);
-                while (matcher2.find()) {
+                Pattern indentPattern = Pattern.compile("(?isx)text-indent:[\\s]?([\\d]+[\\.]*[\\d]*)(in|pt|em);");
+                Matcher indentMatcher = indentPattern.matcher(style);
+                while (indentMatcher.find()) {
                     try {
-                        float value = Float.parseFloat(matcher2.group(1));
+                        float value = Float.parseFloat(indentMatcher.group(1));
                         if (value > 2.5
-                                && !(matcher2.group().contains("pt") && value <= 25)
+                                && !(indentMatcher.group().contains("pt") && value <= 25)
                         ) {
-                            style = style.replace(matcher2.group(), "");
+                            style = style.replace(indentMatcher.group(), "");
                             style = style.replace("justify", "right");
                             Log.e("eeeee", "替换后的 style:" + style);
                             ele.attr("style", style);
