@@ -506,9 +506,9 @@ public class LocalResourceDetailsActivity extends ClassLessonPlanBaseActivity {
             // gets a tag.
             List<String> referenceStrings = (List<String>) v.getTag();
             List<ReferenceBean> referenceBeans = new ArrayList<>();
-            for (String str : referenceStrings) {
+            for (String reference : referenceStrings) {
                 ReferenceBean referenceBean = new ReferenceBean();
-                referenceBean.setContent(str);
+                referenceBean.setContent(reference);
                 referenceBeans.add(referenceBean);
             }
             ResourceOriginDialog.showResourceRefrenceDialog(this, referenceBeans);
