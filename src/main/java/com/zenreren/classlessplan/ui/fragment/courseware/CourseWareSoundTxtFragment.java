@@ -686,8 +686,7 @@ public class CourseWareSoundTxtFragment extends CourseWareWebViewFragment implem
                     // progress. The highlight search below relies on that, so progress +
                     // startPoint is the absolute play position in milliseconds.
                     seekBar.setProgress(mediaManager.getCurrentPosition() - startPoint);
-                    String str = TimeUtils.getTimeMinAndSecond(seekBar.getProgress() / 1000);
-                    tv_musicTime.setText(str);
+                    tv_musicTime.setText(TimeUtils.getTimeMinAndSecond(seekBar.getProgress() / 1000));
                     if (mediaManager.getDuring() > 0) {
                         if (endPoint != 0) {
                             tv_musicTotalTime.setText(TimeUtils.getTimeMinAndSecond((endPoint - startPoint) / 1000));
