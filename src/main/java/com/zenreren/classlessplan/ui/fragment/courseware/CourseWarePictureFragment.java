@@ -48,13 +48,13 @@ public class CourseWarePictureFragment extends CourseWareResourceFragment {
 
         // 协议头之后的连续斜杠合并为一个
         if (!TextUtils.isEmpty(fileUrl) && fileUrl.length() > 8) {
-            String needChangeStr2 = fileUrl.substring(0, 8);
+            String schemePart = fileUrl.substring(0, 8);
             String needChangeStr = fileUrl.substring(8);
             Matcher matcher = Pattern.compile("[/]+").matcher(needChangeStr);
             while (matcher.find()) {
                 needChangeStr = needChangeStr.replace(matcher.group(), "/");
             }
-            fileUrl = needChangeStr2 + needChangeStr;
+            fileUrl = schemePart + needChangeStr;
         }
 
         Glide.with(getContext()).load(fileUrl).into(img);
