@@ -78,17 +78,17 @@ public class CourseWareInteractionFragment extends CourseWareResourceFragment{
         StringBuffer reSrc = new StringBuffer();
         reSrc.append("<img src=\"");
         reSrc.append(src);
-        String a = buffer.toString().replaceAll("<img src=\"", reSrc.toString());
+        String content = buffer.toString().replaceAll("<img src=\"", reSrc.toString());
 
 
-        webView.loadDataWithBaseURL(null, a.replaceAll("<img", "<img style='max-width:90%;height:auto;'").replaceAll("font-family:微软雅黑,Cambria,", ""), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, content.replaceAll("<img", "<img style='max-width:90%;height:auto;'").replaceAll("font-family:微软雅黑,Cambria,", ""), "text/html", "UTF-8", null);
 
     }
 
 
-    private List<String> getImgTag(String str) {
+    private List<String> getImgTag(String html) {
         List<String> imgSrcList = new ArrayList<String>();
-        Matcher matcher=Pattern.compile("(?isx)<img[^>]*src[\\s]*=[\\s]*(\"|')+?(?<filepath>[^\"|']*)(\"|')+?[^>]*>").matcher(str);
+        Matcher matcher=Pattern.compile("(?isx)<img[^>]*src[\\s]*=[\\s]*(\"|')+?(?<filepath>[^\"|']*)(\"|')+?[^>]*>").matcher(html);
         while(matcher.find()){
             Log.e("aaaa","all:"+matcher.toString());
             Log.e("aaaa","group0:"+matcher.group(0));
