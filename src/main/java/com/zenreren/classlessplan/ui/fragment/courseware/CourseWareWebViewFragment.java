@@ -221,11 +221,11 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
                             String fileName = file.getPath().substring(file.getPath().lastIndexOf("/") + 1, file.getPath().lastIndexOf("."));
                             String fileType = file.getPath().substring(file.getPath().lastIndexOf("."));
                             String md5 = EncryptUtil.MD5(fileName + teachMaterialID + materialID);
-                            String a = filePath + "/" + md5 + fileType;
-                            File file2 = new File(a);
-                            boolean b = file.renameTo(file2);
-                            Log.e("eeee", "b:" + b);
-                            readFileContent(file2);
+                            String md5Path = filePath + "/" + md5 + fileType;
+                            File md5File = new File(md5Path);
+                            boolean renamed = file.renameTo(md5File);
+                            Log.e("eeee", "b:" + renamed);
+                            readFileContent(md5File);
                         }
 
                         @Override
@@ -619,7 +619,7 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
         }
     }
 
-    protected boolean timeInfoString(String str, String content) {
+    protected boolean timeInfoString(String tag, String content) {
         return false;
     }
 
@@ -832,11 +832,11 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
         //其他
         otherMatchBean = new MatchBean();
         otherMatchBean.setFlag("other");
-        List<HighCodeBean> codeList1 = new ArrayList<>();
+        List<HighCodeBean> otherCodeList = new ArrayList<>();
         //句型知识点
         sentenceMatchBean = new MatchBean();
         sentenceMatchBean.setFlag("sentence");
-        List<HighCodeBean> codeList = new ArrayList<>();
+        List<HighCodeBean> sentenceCodeList = new ArrayList<>();
         if (courseWareResource.getAllSentences() != null) {
             for (HighKlgModel highKlgModel : courseWareResource.getAllSentences()) {
 
@@ -845,52 +845,52 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
                     if (highKlgModel.getHighlightId() != null) {
                         if (highKlgModel.getHighlightId() != null
                                 && highKlgModel.getHighlightId().size() > 0) {
-                            for (String aa : highKlgModel.getHighlightId()) {
+                            for (String highlightId : highKlgModel.getHighlightId()) {
                                 HighCodeBean bean = new HighCodeBean();
                                 bean.setSourceCode(highKlgModel.getKcode());
-                                bean.setHightCode(aa);
+                                bean.setHightCode(highlightId);
                                 bean.setKlgCategory(highKlgModel.getKlgCategory());
-                                codeList1.add(bean);
+                                otherCodeList.add(bean);
                             }
                         } else {
                             HighCodeBean bean = new HighCodeBean();
                             bean.setSourceCode(highKlgModel.getKcode());
                             bean.setKlgCategory(highKlgModel.getKlgCategory());
                             bean.setHightCode("");
-                            codeList1.add(bean);
+                            otherCodeList.add(bean);
                         }
                     } else if (highKlgModel.getHighlightId() == null) {
                         HighCodeBean bean = new HighCodeBean();
                         bean.setSourceCode(highKlgModel.getKcode());
                         bean.setKlgCategory(highKlgModel.getKlgCategory());
                         bean.setHightCode("");
-                        codeList1.add(bean);
+                        otherCodeList.add(bean);
                     }
 
                 } else if ((highKlgModel.getKlgCategory() & 0b10) == 0b10) {//句型
                     if (highKlgModel.getHighlightId() != null
                             && highKlgModel.getHighlightId().size() > 0) {
-                        for (String aa : highKlgModel.getHighlightId()) {
+                        for (String highlightId : highKlgModel.getHighlightId()) {
                             HighCodeBean bean = new HighCodeBean();
                             bean.setSourceCode(highKlgModel.getKcode());
-                            bean.setHightCode(aa);
-                            codeList.add(bean);
+                            bean.setHightCode(highlightId);
+                            sentenceCodeList.add(bean);
                         }
                     } else {
                         HighCodeBean bean = new HighCodeBean();
                         bean.setSourceCode(highKlgModel.getKcode());
                         bean.setHightCode("");
-                        codeList.add(bean);
+                        sentenceCodeList.add(bean);
                     }
                 }
             }
         }
-        sentenceMatchBean.setCodels(codeList);
+        sentenceMatchBean.setCodels(sentenceCodeList);
 
         //短语知识点
         phraseMatchBean = new MatchBean();
         phraseMatchBean.setFlag("phrase");
-        List<HighCodeBean> codeList2 = new ArrayList<>();
+        List<HighCodeBean> phraseCodeList = new ArrayList<>();
         if (courseWareResource.getAllPhrases() != null) {
             for (HighKlgModel highKlgModel : courseWareResource.getAllPhrases()) {
 
@@ -900,52 +900,52 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
                     if (highKlgModel.getHighlightId() != null) {
                         if (highKlgModel.getHighlightId() != null
                                 && highKlgModel.getHighlightId().size() > 0) {
-                            for (String aa : highKlgModel.getHighlightId()) {
+                            for (String highlightId : highKlgModel.getHighlightId()) {
                                 HighCodeBean bean = new HighCodeBean();
                                 bean.setSourceCode(highKlgModel.getKcode());
-                                bean.setHightCode(aa);
+                                bean.setHightCode(highlightId);
                                 bean.setKlgCategory(highKlgModel.getKlgCategory());
-                                codeList1.add(bean);
+                                otherCodeList.add(bean);
                             }
                         } else {
                             HighCodeBean bean = new HighCodeBean();
                             bean.setSourceCode(highKlgModel.getKcode());
                             bean.setKlgCategory(highKlgModel.getKlgCategory());
                             bean.setHightCode("");
-                            codeList1.add(bean);
+                            otherCodeList.add(bean);
                         }
                     } else if (highKlgModel.getHighlightId() == null) {
                         HighCodeBean bean = new HighCodeBean();
                         bean.setSourceCode(highKlgModel.getKcode());
                         bean.setKlgCategory(highKlgModel.getKlgCategory());
                         bean.setHightCode("");
-                        codeList1.add(bean);
+                        otherCodeList.add(bean);
                     }
 
                 } else if ((highKlgModel.getKlgCategory() & 0b10) == 0b10) {
                     if (highKlgModel.getHighlightId() != null
                             && highKlgModel.getHighlightId().size() > 0) {
-                        for (String aa : highKlgModel.getHighlightId()) {
+                        for (String highlightId : highKlgModel.getHighlightId()) {
                             HighCodeBean bean = new HighCodeBean();
                             bean.setSourceCode(highKlgModel.getKcode());
-                            bean.setHightCode(aa);
-                            codeList2.add(bean);
+                            bean.setHightCode(highlightId);
+                            phraseCodeList.add(bean);
                         }
                     } else {
                         HighCodeBean bean = new HighCodeBean();
                         bean.setSourceCode(highKlgModel.getKcode());
                         bean.setHightCode("");
-                        codeList2.add(bean);
+                        phraseCodeList.add(bean);
                     }
                 }
             }
         }
-        phraseMatchBean.setCodels(codeList2);
+        phraseMatchBean.setCodels(phraseCodeList);
 
         //单词知识点
         wordMatchBean = new MatchBean();
         wordMatchBean.setFlag("word");
-        List<HighCodeBean> codeList3 = new ArrayList<>();
+        List<HighCodeBean> wordCodeList = new ArrayList<>();
         if (courseWareResource.getAllWords() != null) {
             for (HighKlgModel highKlgModel : courseWareResource.getAllWords()) {
                 if ((highKlgModel.getKlgCategory() & 0b10000000000) == 0b10000000000) {
@@ -953,48 +953,48 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
                     if (highKlgModel.getHighlightId() != null) {
                         if (highKlgModel.getHighlightId() != null
                                 && highKlgModel.getHighlightId().size() > 0) {
-                            for (String aa : highKlgModel.getHighlightId()) {
+                            for (String highlightId : highKlgModel.getHighlightId()) {
                                 HighCodeBean bean = new HighCodeBean();
                                 bean.setSourceCode(highKlgModel.getKcode());
-                                bean.setHightCode(aa);
+                                bean.setHightCode(highlightId);
                                 bean.setKlgCategory(highKlgModel.getKlgCategory());
-                                codeList1.add(bean);
+                                otherCodeList.add(bean);
                             }
                         } else {
                             HighCodeBean bean = new HighCodeBean();
                             bean.setSourceCode(highKlgModel.getKcode());
                             bean.setKlgCategory(highKlgModel.getKlgCategory());
                             bean.setHightCode("");
-                            codeList1.add(bean);
+                            otherCodeList.add(bean);
                         }
                     } else if (highKlgModel.getHighlightId() == null) {
                         HighCodeBean bean = new HighCodeBean();
                         bean.setSourceCode(highKlgModel.getKcode());
                         bean.setKlgCategory(highKlgModel.getKlgCategory());
                         bean.setHightCode("");
-                        codeList1.add(bean);
+                        otherCodeList.add(bean);
                     }
 
                 } else if ((highKlgModel.getKlgCategory() & 0b10) == 0b10) {
                     if (highKlgModel.getHighlightId() != null
                             && highKlgModel.getHighlightId().size() > 0) {
-                        for (String aa : highKlgModel.getHighlightId()) {
+                        for (String highlightId : highKlgModel.getHighlightId()) {
                             HighCodeBean bean = new HighCodeBean();
                             bean.setSourceCode(highKlgModel.getKcode());
-                            bean.setHightCode(aa);
-                            codeList3.add(bean);
+                            bean.setHightCode(highlightId);
+                            wordCodeList.add(bean);
                         }
                     } else {
                         HighCodeBean bean = new HighCodeBean();
                         bean.setSourceCode(highKlgModel.getKcode());
                         bean.setHightCode("");
-                        codeList3.add(bean);
+                        wordCodeList.add(bean);
                     }
                 }
             }
         }
-        otherMatchBean.setCodels(codeList1);
-        wordMatchBean.setCodels(codeList3);
+        otherMatchBean.setCodels(otherCodeList);
+        wordMatchBean.setCodels(wordCodeList);
 
     }
 
