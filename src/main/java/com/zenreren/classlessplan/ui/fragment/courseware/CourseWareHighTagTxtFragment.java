@@ -169,17 +169,17 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                     // example, "text-indent:-36pt" gives group 1 = "36" and unit pt. Case is
                     // ignored. The x flag has no effect here because the pattern has no literal
                     // spaces.
-                    Pattern p1 = Pattern.compile("(?isx)" + "text-indent:[-]?[\\s]?([\\d]+[.]*[\\d]*)(in|pt|em)");
-                    Matcher matcher1 = p1.matcher(style);
-                    while (matcher1.find()) {
+                    Pattern indentPattern = Pattern.compile("(?isx)" + "text-indent:[-]?[\\s]?([\\d]+[.]*[\\d]*)(in|pt|em)");
+                    Matcher indentMatcher = indentPattern.matcher(style);
+                    while (indentMatcher.find()) {
                         try {
-                            float size = Float.parseFloat(matcher1.group(1));
+                            float size = Float.parseFloat(indentMatcher.group(1));
                             // Indents of 2.5 or less are left alone. So are pt indents of 25 or
                             // less. For example, 2em and 24pt stay, while 30pt and 3in are
                             // rewritten.
                             if (size > 2.5) {
 
-                                if (matcher1.group().contains("pt") && size <= 25) {
+                                if (indentMatcher.group().contains("pt") && size <= 25) {
                                     continue;
                                 }
 
@@ -194,18 +194,18 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                                 if (isInTable) {
                                     element.attr("style", style);
                                     element.attr("align", "center");
-                                    Log.e("eeee", "进来了。。。。。" + matcher1.group(1));
+                                    Log.e("eeee", "进来了。。。。。" + indentMatcher.group(1));
                                 } else {
-                                    // matcher1 keeps scanning the original style string, so
+                                    // indentMatcher keeps scanning the original style string, so
                                     // changing the local copy here does not shift its match
                                     // positions.
-                                    style = style.replace(matcher1.group(), "");
+                                    style = style.replace(indentMatcher.group(), "");
 
                                     style = style.replace("justify", "right");
 
                                     element.attr("style", style);
                                     element.attr("align", "right");
-                                    Log.e("eeee", "进来了。。。。。" + matcher1.group(1));
+                                    Log.e("eeee", "进来了。。。。。" + indentMatcher.group(1));
                                 }
 
                             }
@@ -217,10 +217,10 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                     // Runs on the possibly rewritten style and removes every remaining negative in
                     // or pt indent, whatever its size. For example, "text-indent:-21pt" is
                     // removed. Negative em indents are kept.
-                    Pattern p2 = Pattern.compile("(?isx)" + "text-indent:-[\\s]?([\\d]+[.]*[\\d]*)(in|pt)");
-                    Matcher matcher2 = p2.matcher(style);
-                    while (matcher2.find()) {
-                        style = style.replace(matcher2.group(), "");
+                    Pattern negativeIndentPattern = Pattern.compile("(?isx)" + "text-indent:-[\\s]?([\\d]+[.]*[\\d]*)(in|pt)");
+                    Matcher negativeIndentMatcher = negativeIndentPattern.matcher(style);
+                    while (negativeIndentMatcher.find()) {
+                        style = style.replace(negativeIndentMatcher.group(), "");
                         element.attr("style", style);
                     }
                 }
@@ -228,11 +228,11 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                 if (style.toLowerCase().contains("margin-left")) {
                     // Only pt values followed by a semicolon match. A trailing "margin-left:18pt"
                     // with no semicolon stays in place.
-                    Pattern p3 = Pattern.compile("(?isx)" + "margin-left:[\\s]?([\\d]*[.]*[\\d]*)pt;");
-                    Matcher matcher3 = p3.matcher(style);
-                    while (matcher3.find()) {
-                        Log.e("ddddd", "matcher1.group():" + matcher3.group());
-                        style = style.replace(matcher3.group(), "");
+                    Pattern marginLeftPattern = Pattern.compile("(?isx)" + "margin-left:[\\s]?([\\d]*[.]*[\\d]*)pt;");
+                    Matcher marginLeftMatcher = marginLeftPattern.matcher(style);
+                    while (marginLeftMatcher.find()) {
+                        Log.e("ddddd", "matcher1.group():" + marginLeftMatcher.group());
+                        style = style.replace(marginLeftMatcher.group(), "");
                         element.attr("style", style);
                     }
                 }
@@ -404,11 +404,11 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
         otherMatchBean = new MatchBean();
         otherMatchBean.setFlag("other");
         // This list belongs to otherMatchBean and is filled from all three loops below.
-        List<HighCodeBean> highCodeBeanList = new ArrayList<>();
+        List<HighCodeBean> otherCodeBeanList = new ArrayList<>();
 
         sentenceMatchBean = new MatchBean();
         sentenceMatchBean.setFlag("sentence");
-        List<HighCodeBean> highCodeBeanList1 = new ArrayList<>();
+        List<HighCodeBean> sentenceCodeBeanList = new ArrayList<>();
         if (courseWareResource.getAllSentences() != null) {
             for (HighKlgModel highKlgModel : courseWareResource.getAllSentences()) {
                 if ((highKlgModel.getKlgCategory() & 1024) == 1024) {
@@ -421,21 +421,21 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                                 highCodeBean.setSourceCode(highKlgModel.getKcode());
                                 highCodeBean.setHightCode(highId);
                                 highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
-                                highCodeBeanList.add(highCodeBean);
+                                otherCodeBeanList.add(highCodeBean);
                             }
                         } else {
                             HighCodeBean highCodeBean = new HighCodeBean();
                             highCodeBean.setSourceCode(highKlgModel.getKcode());
                             highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                             highCodeBean.setHightCode("");
-                            highCodeBeanList.add(highCodeBean);
+                            otherCodeBeanList.add(highCodeBean);
                         }
                     } else if (highKlgModel.getHighlightId() == null) {
                         HighCodeBean highCodeBean = new HighCodeBean();
                         highCodeBean.setSourceCode(highKlgModel.getKcode());
                         highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                         highCodeBean.setHightCode("");
-                        highCodeBeanList.add(highCodeBean);
+                        otherCodeBeanList.add(highCodeBean);
                     }
 
                 } else if ((highKlgModel.getKlgCategory() & 2) == 2) {
@@ -445,23 +445,23 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                             highCodeBean.setSourceCode(highKlgModel.getKcode());
                             highCodeBean.setHightCode(highId);
                             highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
-                            highCodeBeanList1.add(highCodeBean);
+                            sentenceCodeBeanList.add(highCodeBean);
                         }
                     } else {
                         HighCodeBean highCodeBean = new HighCodeBean();
                         highCodeBean.setSourceCode(highKlgModel.getKcode());
                         highCodeBean.setHightCode("");
                         highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
-                        highCodeBeanList1.add(highCodeBean);
+                        sentenceCodeBeanList.add(highCodeBean);
                     }
                 }
             }
         }
-        sentenceMatchBean.setCodels(highCodeBeanList1);
+        sentenceMatchBean.setCodels(sentenceCodeBeanList);
 
         phraseMatchBean = new MatchBean();
         phraseMatchBean.setFlag("phrase");
-        List<HighCodeBean> highCodeBeanList2 = new ArrayList<>();
+        List<HighCodeBean> phraseCodeBeanList = new ArrayList<>();
         if (courseWareResource.getAllPhrases() != null) {
             for (HighKlgModel highKlgModel : courseWareResource.getAllPhrases()) {
                 if ((highKlgModel.getKlgCategory() & 1024) == 1024) {
@@ -472,21 +472,21 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                                 highCodeBean.setSourceCode(highKlgModel.getKcode());
                                 highCodeBean.setHightCode(highId);
                                 highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
-                                highCodeBeanList.add(highCodeBean);
+                                otherCodeBeanList.add(highCodeBean);
                             }
                         } else {
                             HighCodeBean highCodeBean = new HighCodeBean();
                             highCodeBean.setSourceCode(highKlgModel.getKcode());
                             highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                             highCodeBean.setHightCode("");
-                            highCodeBeanList.add(highCodeBean);
+                            otherCodeBeanList.add(highCodeBean);
                         }
                     } else if (highKlgModel.getHighlightId() == null) {
                         HighCodeBean highCodeBean = new HighCodeBean();
                         highCodeBean.setSourceCode(highKlgModel.getKcode());
                         highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                         highCodeBean.setHightCode("");
-                        highCodeBeanList.add(highCodeBean);
+                        otherCodeBeanList.add(highCodeBean);
                     }
 
                 }
@@ -497,24 +497,24 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                             highCodeBean.setSourceCode(highKlgModel.getKcode());
                             highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                             highCodeBean.setHightCode(highId);
-                            highCodeBeanList2.add(highCodeBean);
+                            phraseCodeBeanList.add(highCodeBean);
                         }
                     } else {
                         HighCodeBean highCodeBean = new HighCodeBean();
                         highCodeBean.setSourceCode(highKlgModel.getKcode());
                         highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                         highCodeBean.setHightCode("");
-                        highCodeBeanList2.add(highCodeBean);
+                        phraseCodeBeanList.add(highCodeBean);
                     }
                 }
             }
         }
-        phraseMatchBean.setCodels(highCodeBeanList2);
+        phraseMatchBean.setCodels(phraseCodeBeanList);
 
 
         wordMatchBean = new MatchBean();
         wordMatchBean.setFlag("word");
-        List<HighCodeBean> highCodeBeanList3 = new ArrayList<>();
+        List<HighCodeBean> wordCodeBeanList = new ArrayList<>();
         if (courseWareResource.getAllWords() != null) {
             for (HighKlgModel highKlgModel : courseWareResource.getAllWords()) {
                 if ((highKlgModel.getKlgCategory() & 1024) == 1024) {
@@ -525,21 +525,21 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                                 highCodeBean.setSourceCode(highKlgModel.getKcode());
                                 highCodeBean.setHightCode(highId);
                                 highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
-                                highCodeBeanList.add(highCodeBean);
+                                otherCodeBeanList.add(highCodeBean);
                             }
                         } else {
                             HighCodeBean highCodeBean = new HighCodeBean();
                             highCodeBean.setSourceCode(highKlgModel.getKcode());
                             highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                             highCodeBean.setHightCode("");
-                            highCodeBeanList.add(highCodeBean);
+                            otherCodeBeanList.add(highCodeBean);
                         }
                     } else if (highKlgModel.getHighlightId() == null) {
                         HighCodeBean highCodeBean = new HighCodeBean();
                         highCodeBean.setSourceCode(highKlgModel.getKcode());
                         highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                         highCodeBean.setHightCode("");
-                        highCodeBeanList.add(highCodeBean);
+                        otherCodeBeanList.add(highCodeBean);
                     }
 
                 }
@@ -550,22 +550,22 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
                             highCodeBean.setSourceCode(highKlgModel.getKcode());
                             highCodeBean.setHightCode(highId);
                             highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
-                            highCodeBeanList3.add(highCodeBean);
+                            wordCodeBeanList.add(highCodeBean);
                         }
                     } else {
                         HighCodeBean highCodeBean = new HighCodeBean();
                         highCodeBean.setSourceCode(highKlgModel.getKcode());
                         highCodeBean.setKlgCategory(highKlgModel.getKlgCategory());
                         highCodeBean.setHightCode("");
-                        highCodeBeanList3.add(highCodeBean);
+                        wordCodeBeanList.add(highCodeBean);
                     }
 
                 }
             }
         }
-        wordMatchBean.setCodels(highCodeBeanList3);
+        wordMatchBean.setCodels(wordCodeBeanList);
 
-        otherMatchBean.setCodels(highCodeBeanList);
+        otherMatchBean.setCodels(otherCodeBeanList);
     }
 
     /**
