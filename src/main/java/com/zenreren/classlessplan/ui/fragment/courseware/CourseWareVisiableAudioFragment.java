@@ -499,8 +499,8 @@ public class CourseWareVisiableAudioFragment  extends CourseWareResourceFragment
         // them.
         KlgManager.klgConfigBean = klgConfigBean;
         KlgDbConstant.klgPublicUrl = getContext().getSharedPreferences("zenreren_freeStudy_sp", MODE_PRIVATE).getString("publicUrl", HttpConnectionConstants.PublicLibUrl);
-        KlgCardDialogConfigBean klgConfigBean1 = new KlgCardDialogConfigBean(getContext().getSharedPreferences("zenreren_freeStudy_sp", MODE_PRIVATE).getInt("currentUserType", CurrentUser.UserType));
-        KlgCardDialogManager.openKlgCardByID(getContext(), getFragmentManager(), klg.getKcode(), getContext().getSharedPreferences("zenreren_freeStudy_sp", MODE_PRIVATE).getString("klgUrl", HttpConnectionConstants.klgUrl), klgConfigBean1, null);
+        KlgCardDialogConfigBean cardConfigBean = new KlgCardDialogConfigBean(getContext().getSharedPreferences("zenreren_freeStudy_sp", MODE_PRIVATE).getInt("currentUserType", CurrentUser.UserType));
+        KlgCardDialogManager.openKlgCardByID(getContext(), getFragmentManager(), klg.getKcode(), getContext().getSharedPreferences("zenreren_freeStudy_sp", MODE_PRIVATE).getString("klgUrl", HttpConnectionConstants.klgUrl), cardConfigBean, null);
 
 
     }
@@ -873,11 +873,11 @@ public class CourseWareVisiableAudioFragment  extends CourseWareResourceFragment
                 // the bar never gets a zero max.
                 rxTimer.interval(120, new RxAction() {
                     @Override
-                    public void action(long arg0) {
+                    public void action(long number) {
                         if (mediaManager != null) {
                             int totalDuring = mediaManager.getDuring() == 0 ? 100 : mediaManager.getDuring();
                             if (progressBar != null && mediaManager.isPlay()) {
-                                Log.e("eee", "progressBar 出现了。。。action:" + arg0);
+                                Log.e("eee", "progressBar 出现了。。。action:" + number);
                                 // Non-system audio uses the native progress bar. System audio has
                                 // its position drawn by the page through showImageFunc instead.
                                 if (!isSystemMusic) {
@@ -1192,7 +1192,7 @@ public class CourseWareVisiableAudioFragment  extends CourseWareResourceFragment
             // Restarts polling so the page's progress display follows the new position.
             rxTimer.interval(120, new RxAction() {
                 @Override
-                public void action(long arg0) {
+                public void action(long number) {
                     if (mediaManager != null && webView != null) {
                         webView.loadUrl("javascript:showImageFunc(" + lastAudionIndex + "," + mediaManager.getCurrentPosition() + "," + mediaManager.getDuring() + ")");
                     }
@@ -1393,17 +1393,17 @@ public class CourseWareVisiableAudioFragment  extends CourseWareResourceFragment
         if (getContext() == null) {
             return;
         }
-        String str = "";
+        String alertContent = "";
         SharedPreferences sp = getContext().getSharedPreferences("zenreren_freeStudy_sp", MODE_PRIVATE);
         // User type 2 gets the resubmit wording. Any other type gets the re-evaluation wording.
         if (sp.getInt("currentUserType", 2) == 2) {
             //学生
-            str = getString(R.string.clp_alert_content_resubmit);
+            alertContent = getString(R.string.clp_alert_content_resubmit);
 
         } else {
-            str = getString(R.string.clp_alert_content_reevaluation);
+            alertContent = getString(R.string.clp_alert_content_reevaluation);
         }
-        DialogManager.getInstance().showEnsureDialog(getContext(), "温馨提示", str, "立即查看", false, new DialogManager.DialogCallBack() {
+        DialogManager.getInstance().showEnsureDialog(getContext(), "温馨提示", alertContent, "立即查看", false, new DialogManager.DialogCallBack() {
 
             @Override
             public void onEnsure(AlertDialog alertDialog) {//点击操作
