@@ -146,15 +146,14 @@ public class HighSubTitleMovieFragment extends HighSubTitleBaseFragment implemen
                         int endTime = (int) ((Integer.parseInt(strEndTimeArr[0].trim()) * 3600 + Integer.parseInt(strEndTimeArr[1].trim()) * 60 + Float.parseFloat(strEndTimeArr[2].trim().trim().replace(",", "."))) * 1000);
 
                         // 字幕内容
-                        StringBuilder str = new StringBuilder();
+                        StringBuilder captionLines = new StringBuilder();
                         for (int i = 2; i < fileStrArr.length; i++) {
-                            str.append(fileStrArr[i]);
-                            str.append("\n");
+                            captionLines.append(fileStrArr[i]);
+                            captionLines.append("\n");
                         }
                         // Removes the trailing newline added after the last text line, so a
                         // multi-line caption keeps only its inner line breaks.
-                        StringBuilder temp = new StringBuilder(str.substring(0, str.length() - 1));
-                        mCaption = temp;
+                        mCaption = new StringBuilder(captionLines.substring(0, captionLines.length() - 1));
 
                         mSrtModel.setStartTime(startTime);
                         mSrtModel.setEndTime(endTime);
@@ -187,13 +186,12 @@ public class HighSubTitleMovieFragment extends HighSubTitleBaseFragment implemen
                     int endTime = (int) ((Integer.parseInt(strEndTimeArr[0].trim()) * 3600 + Integer.parseInt(strEndTimeArr[1].trim()) * 60 + Float.parseFloat(strEndTimeArr[2].trim().trim().replace(",", "."))) * 1000);
 
                     // 字幕内容
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder captionLines = new StringBuilder();
                     for (int i = 2; i < fileStrArr.length; i++) {
-                        str.append(fileStrArr[i]);
-                        str.append("\n");
+                        captionLines.append(fileStrArr[i]);
+                        captionLines.append("\n");
                     }
-                    StringBuilder temp = new StringBuilder(str.substring(0, str.length() - 1));
-                    mCaption = temp;
+                    mCaption = new StringBuilder(captionLines.substring(0, captionLines.length() - 1));
 
                     mSrtModel.setStartTime(startTime);
                     mSrtModel.setEndTime(endTime);
