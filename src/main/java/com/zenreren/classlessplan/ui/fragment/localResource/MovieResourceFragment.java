@@ -278,8 +278,7 @@ public class MovieResourceFragment extends LocalResourceBaseFragment implements 
                     // strs[2..] the text lines.
                     sb.append(srtLine).append("@");
                 } else {
-                    String str = sb.toString();
-                    String[] strs = str.split("@");
+                    String[] strs = sb.toString().split("@");
                     // A block with fewer than three parts has no text line, so it is dropped and
                     // the buffer is cleared for the next cue.
                     if (strs.length < 3) {
@@ -323,8 +322,7 @@ public class MovieResourceFragment extends LocalResourceBaseFragment implements 
             // A file that does not end with a blank line leaves its last cue in the buffer. That
             // cue is parsed here with the same rules as the loop.
             if (!TextUtils.isEmpty(sb.toString())) {
-                String str = sb.toString();
-                String[] strs = str.split("@");
+                String[] strs = sb.toString().split("@");
                 if (strs.length < 3) {
                     sb.delete(0, sb.length());
                     br.close();
