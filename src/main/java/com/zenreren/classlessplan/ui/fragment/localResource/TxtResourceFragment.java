@@ -167,7 +167,7 @@ public class TxtResourceFragment extends LocalResourceBaseFragment implements On
                 // Adds click handlers to images not wrapped in a link. An image that already has
                 // an onclick and an audiourl attribute plays that audio. Every other image without
                 // audiourl is collected and opens the image viewer with the whole collected list.
-                String js1 = "javascript:(function(){" +
+                String imageClickJs = "javascript:(function(){" +
                         "var objs = document.getElementsByTagName(\"img\"); " +
                         "var array=[];" +
                         "for(var i=0;i<objs.length;i++) " +
@@ -191,17 +191,17 @@ public class TxtResourceFragment extends LocalResourceBaseFragment implements On
                         "window.webtest.jsInvokeJava(this.src,array);                 }            " +
                         "}         " +
                         "}     }   }})()";
-                webView.loadUrl(js1);
+                webView.loadUrl(imageClickJs);
                 // Shrinks images wider than 85% of the body to 85% width with auto height. For
                 // example, with a 400 px body, a 360 px image exceeds 340 px and is scaled.
-                String js2 = "javascript:(function(){  var maxwidth=document.body.clientWidth;\n " +
+                String imageResizeJs = "javascript:(function(){  var maxwidth=document.body.clientWidth;\n " +
                         "for(i=0;i <document.images.length;i++){\n     " +
                         "var myimg = document.images[i];\n     " +
                         "var rate=0.85;\n     " +
                         "if(myimg.width > maxwidth * rate ){\n         " +
                         "myimg.style.width = '85%';\n          " +
                         "myimg.style.height = 'auto'\n;      }\n  }\n}\n)()";
-                webView.loadUrl(js2);
+                webView.loadUrl(imageResizeJs);
             }
         });
         // The name "webtest" must match window.webtest used in the injected script.
@@ -467,22 +467,22 @@ public class TxtResourceFragment extends LocalResourceBaseFragment implements On
     private String getFileType(String paramString) {
         // Returns the text after the last ".", e.g. "notes.v2.docx" gives "docx". A null, empty or
         // dotless name gives "".
-        String str = "";
+        String fileType = "";
 
         if (TextUtils.isEmpty(paramString)) {
             Log.d("print", "paramString---->null");
-            return str;
+            return fileType;
         }
         Log.d("print", "paramString:" + paramString);
         int i = paramString.lastIndexOf('.');
         if (i <= -1) {
             Log.d("print", "i <= -1");
-            return str;
+            return fileType;
         }
 
-        str = paramString.substring(i + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + str);
-        return str;
+        fileType = paramString.substring(i + 1);
+        Log.d("print", "paramString.substring(i + 1)------>" + fileType);
+        return fileType;
     }
 
 
