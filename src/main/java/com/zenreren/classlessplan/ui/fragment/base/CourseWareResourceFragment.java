@@ -188,16 +188,16 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
             pauseMedia();
             // The view tag must hold a list of the model ReferenceBean. Only url and content are
             // copied into the dialog library's bean.
-            List<com.zenreren.classlessplan.model.ReferenceBean> referenceBeanList1 = (List<com.zenreren.classlessplan.model.ReferenceBean>) v.getTag();
+            List<com.zenreren.classlessplan.model.ReferenceBean> modelReferenceBeans = (List<com.zenreren.classlessplan.model.ReferenceBean>) v.getTag();
 
-            List<ReferenceBean> referenceBeans1 = new ArrayList<>();
-            for (com.zenreren.classlessplan.model.ReferenceBean book : referenceBeanList1) {
+            List<ReferenceBean> referenceBeans = new ArrayList<>();
+            for (com.zenreren.classlessplan.model.ReferenceBean book : modelReferenceBeans) {
                 ReferenceBean reBean = new ReferenceBean();
                 reBean.setUrl(book.getUrl());
                 reBean.setContent(book.getContent());
-                referenceBeans1.add(reBean);
+                referenceBeans.add(reBean);
             }
-            ResourceOriginDialog.showResourceRefrenceDialog(getContext(), referenceBeans1);
+            ResourceOriginDialog.showResourceRefrenceDialog(getContext(), referenceBeans);
         }
     }
 
@@ -1121,13 +1121,13 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
     }
 
 
-    protected void copyContentToClipBoard(String str) {
+    protected void copyContentToClipBoard(String text) {
         if (getContext() == null) {
             return;
         }
         ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建一个新的文本clip对象
-        ClipData clipData = ClipData.newPlainText("Label", str);
+        ClipData clipData = ClipData.newPlainText("Label", text);
         // 把clip对象放在剪贴板中
         clipboardManager.setPrimaryClip(clipData);
         // Built with the application context so the toast does not depend on this fragment's
@@ -1188,17 +1188,17 @@ public abstract class CourseWareResourceFragment extends BaseFragment implements
                         // ("there", "B") give source "Hi there " and translation "A B".
                         if (translationResponce.getTrans_result() != null) {
                             List<TraslationBean> list = translationResponce.getTrans_result();
-                            StringBuilder builder1 = new StringBuilder();
-                            StringBuilder builder2 = new StringBuilder();
+                            StringBuilder sourceBuilder = new StringBuilder();
+                            StringBuilder translationBuilder = new StringBuilder();
                             for (TraslationBean bean : list) {
-                                builder1.append(bean.getSrc());
-                                builder1.append(" ");
+                                sourceBuilder.append(bean.getSrc());
+                                sourceBuilder.append(" ");
 
-                                builder2.append(bean.getDst());
-                                builder2.append(" ");
+                                translationBuilder.append(bean.getDst());
+                                translationBuilder.append(" ");
 
                             }
-                            showTranslationDialog(builder1.toString(), builder2.toString().trim());
+                            showTranslationDialog(sourceBuilder.toString(), translationBuilder.toString().trim());
                         } else {
                             DialogManager.getInstance().showToast(getContext(), 1, "抱歉，未能查询到内容");
                         }
