@@ -173,16 +173,16 @@ public class CourseWareTestPresenter extends BasePresenter {
                                 localFileStr=tmpFileStr;
                                 res.setData(localSaveBean.getTaskPaper());
                             } else {
-                                ExamTopicBean bean1 = new ExamTopicBean();
-                                bean1.setTaskPaper(res.getData());
-                                bean1.setTopicInfos(res.getInfo());
-                                localSaveBean = bean1;
+                                ExamTopicBean serverTopicBean = new ExamTopicBean();
+                                serverTopicBean.setTaskPaper(res.getData());
+                                serverTopicBean.setTopicInfos(res.getInfo());
+                                localSaveBean = serverTopicBean;
                             }
                         } else {
-                            ExamTopicBean bean1 = new ExamTopicBean();
-                            bean1.setTaskPaper(res.getData());
-                            bean1.setTopicInfos(res.getInfo());
-                            localSaveBean = bean1;
+                            ExamTopicBean serverTopicBean = new ExamTopicBean();
+                            serverTopicBean.setTaskPaper(res.getData());
+                            serverTopicBean.setTopicInfos(res.getInfo());
+                            localSaveBean = serverTopicBean;
                         }
 
                         // loadData rewrites the items inside the topic infos in place. Putting
@@ -633,7 +633,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                             return;
                         }
                         // Items are flattened in type, question, child order and paired with
-                        // answer points by position through index2. This order has to match the
+                        // answer points by position through itemIndex. This order has to match the
                         // one loadData uses, or answers are written onto the wrong points.
                         for (Type temType : testTypesLst) {
                             if (temType.getQuesList() == null) {
@@ -656,12 +656,12 @@ public class CourseWareTestPresenter extends BasePresenter {
                         int notNullChildNum = 0;
                         int notNullQuesNum = 0;
                         int index = 0;
-                        // index2 walks the flat item list. It advances once for each answer point,
-                        // whether or not a matching item exists.
-                        int index2 = 0;
+                        // itemIndex walks the flat item list. It advances once for each answer
+                        // point, whether or not a matching item exists.
+                        int itemIndex = 0;
                         for (Kind info : kindInfos) {
                             List<Topic> topics = info.getTopics();
-                            int index3 = 0;
+                            int topicIndex = 0;
                             for (Topic topic : topics) {
                                 //统计作答时间
                                 String parentCode = info.getGenreCode();
@@ -672,8 +672,8 @@ public class CourseWareTestPresenter extends BasePresenter {
                                     for (AnsPoint point : ansPoints) {
                                         // Answer points beyond the item list keep their previous
                                         // answer, but they are still counted below.
-                                        if (index2 < itemList.size()) {
-                                            Item item = itemList.get(index2);
+                                        if (itemIndex < itemList.size()) {
+                                            Item item = itemList.get(itemIndex);
 
                                             int type = item.getWrittingAnswerType();
                                             List<AnswerInfoBean> beans = new ArrayList<>();
@@ -685,9 +685,9 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                     boolean hasImage = false;
 
                                                     if (item.getImagePathList() != null) {
-                                                        for (String str : item.getImagePathList()) {
+                                                        for (String imagePath : item.getImagePathList()) {
                                                             AnswerInfoBean bean = new AnswerInfoBean();
-                                                            bean.setUrl(str);
+                                                            bean.setUrl(imagePath);
                                                             bean.setIdentifiedText(item.getImgRecognitionTxt());
                                                             beans.add(bean);
                                                             hasImage = true;
@@ -745,7 +745,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 Log.e("篇章翻译", "作答特殊处理");
                                                 List<ItemAsk> itemAskList = item.getItemAskList();
                                                 if (itemAskList == null || itemAskList.size() == 0) {
-                                                    index2++;
+                                                    itemIndex++;
                                                     continue;
                                                 }
                                                 StringBuilder stringBuilder = new StringBuilder();
@@ -769,7 +769,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 }
                                             }
                                         }
-                                        index2++;
+                                        itemIndex++;
                                         // A point counts as answered when it has text, or when its
                                         // first URL entry has text or a path. A question counts
                                         // once if any of its points does.
@@ -796,13 +796,13 @@ public class CourseWareTestPresenter extends BasePresenter {
                                 // index with no separator; kind 0, topic 2 gives "02". The value
                                 // is in milliseconds, and the per-topic figure is truncated to
                                 // seconds.
-                                Long time=studyTimeMap.get(""+index+index3);
+                                Long time=studyTimeMap.get(""+index+topicIndex);
                                 if (time!=null){
                                     topic.setAnsTimeAdd((int) (time/1000));
-                                    Log.e("作答时长", ""+index+index3+":"+topic.getAnsTimeAdd());
+                                    Log.e("作答时长", ""+index+topicIndex+":"+topic.getAnsTimeAdd());
                                     allStuAnsTime+=time;
                                 }
-                                index3++;
+                                topicIndex++;
                             }
                             index++;
                         }
@@ -882,10 +882,10 @@ public class CourseWareTestPresenter extends BasePresenter {
                         int notNullChildNum = 0;
                         int notNullQuesNum = 0;
                         int index = 0;
-                        int index2 = 0;
+                        int itemIndex = 0;
                         for (Kind info : kindInfos) {
                             List<Topic> topics = info.getTopics();
-                            int index3 = 0;
+                            int topicIndex = 0;
                             for (Topic topic : topics) {
                                 //统计作答时间
                                 String parentCode = info.getGenreCode();
@@ -894,8 +894,8 @@ public class CourseWareTestPresenter extends BasePresenter {
                                     boolean isQuesNotNull = false;
                                     List<AnsPoint> ansPoints = quese.getAnsPointList();
                                     for (AnsPoint point : ansPoints) {
-                                        if (index2 < itemList.size()) {
-                                            Item item = itemList.get(index2);
+                                        if (itemIndex < itemList.size()) {
+                                            Item item = itemList.get(itemIndex);
 
                                             int type = item.getWrittingAnswerType();
                                             List<AnswerInfoBean> beans = new ArrayList<>();
@@ -905,9 +905,9 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                     boolean hasImage = false;
 
                                                     if (item.getImagePathList() != null) {
-                                                        for (String str : item.getImagePathList()) {
+                                                        for (String imagePath : item.getImagePathList()) {
                                                             AnswerInfoBean bean = new AnswerInfoBean();
-                                                            bean.setUrl(str);
+                                                            bean.setUrl(imagePath);
                                                             bean.setIdentifiedText(item.getImgRecognitionTxt());
                                                             beans.add(bean);
                                                             hasImage = true;
@@ -960,7 +960,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 Log.e("篇章翻译", "作答特殊处理");
                                                 List<ItemAsk> itemAskList = item.getItemAskList();
                                                 if (itemAskList == null || itemAskList.size() == 0) {
-                                                    index2++;
+                                                    itemIndex++;
                                                     continue;
                                                 }
                                                 StringBuilder stringBuilder = new StringBuilder();
@@ -981,7 +981,7 @@ public class CourseWareTestPresenter extends BasePresenter {
                                                 }
                                             }
                                         }
-                                        index2++;
+                                        itemIndex++;
                                         if (!TextUtils.isEmpty(point.getStuAns())) {
                                             notNullChildNum++;
                                             isQuesNotNull = true;
@@ -1001,13 +1001,13 @@ public class CourseWareTestPresenter extends BasePresenter {
                                         notNullQuesNum++;
                                     }
                                 }
-                                Long time=studyTimeMap.get(""+index+index3);
+                                Long time=studyTimeMap.get(""+index+topicIndex);
                                 if (time!=null){
                                     topic.setAnsTimeAdd((int) (time/1000));
-                                    Log.e("作答时长", ""+index+index3+":"+topic.getAnsTimeAdd());
+                                    Log.e("作答时长", ""+index+topicIndex+":"+topic.getAnsTimeAdd());
                                     allStuAnsTime+=time;
                                 }
-                                index3++;
+                                topicIndex++;
                             }
                             index++;
                         }
