@@ -231,19 +231,19 @@ public class ClassLessonCourseWareDetailsActivity extends ClassLessonPlanBaseAct
     private void showFontSizeChangeAlertDialog() {
         FontSizeChangeUtils.showFontSizeChangeAlertDialog(ClassLessonCourseWareDetailsActivity.this, new FontSizeChangeUtils.FontSizeChangeCallBack() {
             @Override
-            public void upDateAllFontSize(int fontLevel, int orderFontSize, int p3) {
+            public void upDateAllFontSize(int fontLevel, int orderFontSize, int webZoom) {
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof CoursewareModuleFragment){
-                        ((CoursewareModuleFragment) fragment).changeFontSize(orderFontSize, p3);
+                        ((CoursewareModuleFragment) fragment).changeFontSize(orderFontSize, webZoom);
                     }
                 }
             }
 
             @Override
-            public void upDateFontSize(int fontLevel, int orderFontSize, int p3) {
+            public void upDateFontSize(int fontLevel, int orderFontSize, int webZoom) {
                 if (getCurrentFragment() != null){
-                    getCurrentFragment().changeFontSize(orderFontSize, p3);
+                    getCurrentFragment().changeFontSize(orderFontSize, webZoom);
                 }
             }
         });
