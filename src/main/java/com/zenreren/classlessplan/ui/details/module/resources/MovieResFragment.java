@@ -666,11 +666,11 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
             Log.e("pmpm", "fileEncode:" + fileEncode);
             BufferedReader reader = new BufferedReader(new InputStreamReader(fInput, fileEncode));
             StringBuilder srt = new StringBuilder();
-            String str = null;
-            while ((str = reader.readLine()) != null) {
+            String line = null;
+            while ((line = reader.readLine()) != null) {
 
-                if (!TextUtils.isEmpty(str.trim())) {
-                    srt.append(str);
+                if (!TextUtils.isEmpty(line.trim())) {
+                    srt.append(line);
                     srt.append("@");
                     continue;
                 }
@@ -1088,7 +1088,7 @@ public class MovieResFragment extends CourseWareWebViewFragment implements OnIte
             // Progress is reported relative to the cut start. With startTime 30000 and position
             // 45000 this returns 15000, and at or before the cut start it returns 0.
             if (videoPlayer.getCurrentPositionWhenPlaying() > startTime) {
-                return ((int) videoPlayer.getCurrentPositionWhenPlaying() - startTime);
+                return (videoPlayer.getCurrentPositionWhenPlaying() - startTime);
             }
         }
         return 0;
