@@ -145,32 +145,32 @@ public class LrcHelper {
   }
   /**
    * 对LRC文件每行进行解析
-   * @param str
+   * @param line
    * @return
    */
-  private static List<Lrc> parseLrc(String str,int offstTime) {
+  private static List<Lrc> parseLrc(String line,int offstTime) {
     // Returns null for a blank line, and an empty list when the line has no bracket pair or
     // nothing follows the first ']'.
-    if(str.trim().isEmpty())
+    if(line.trim().isEmpty())
       return null;
     List<Lrc> lrcs = new ArrayList<Lrc>();
 
-    int startIndex=str.indexOf("[");
-    int endIndex=str.indexOf("]");
+    int startIndex=line.indexOf("[");
+    int endIndex=line.indexOf("]");
 
 
     if(startIndex==-1||endIndex==-1||startIndex==endIndex)
       return lrcs;
     //含有时间和内容
-    if(!TextUtils.isEmpty(str.substring(str.indexOf("]")+1).trim())){
+    if(!TextUtils.isEmpty(line.substring(line.indexOf("]")+1).trim())){
       // Every leading time tag gives an entry with the same text.
-      String time = str.substring(startIndex+1, endIndex);
+      String time = line.substring(startIndex+1, endIndex);
       if(TextUtils.equals("ti:",time)||TextUtils.equals("ar:",time)||TextUtils.equals("al:",time))
         return lrcs;
       //得到时间
       int timeInteger = getMillisInterage(time);
       //得到内容
-      String content = str.substring(str.indexOf("]")+1);
+      String content = line.substring(line.indexOf("]")+1);
       List<Integer> times = new ArrayList<>();
       times.add(timeInteger);
       Matcher matcher = Pattern.compile(TIME_REGEX).matcher(content);
