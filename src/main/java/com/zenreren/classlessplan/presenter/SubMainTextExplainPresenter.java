@@ -183,9 +183,9 @@ public class SubMainTextExplainPresenter extends BasePresenter {
         try {
             is = am.open("clp_temp.txt");
             Log.e("aaaa", "1111");
-            String str = getString(is);
-            Log.e("aaaa", "2222:" + str);
-            return str;
+            String content = getString(is);
+            Log.e("aaaa", "2222:" + content);
+            return content;
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("aaaa", "3333:" + e.toString());
