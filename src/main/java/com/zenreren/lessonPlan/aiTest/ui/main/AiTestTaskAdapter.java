@@ -402,7 +402,7 @@ public class AiTestTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long startTimeMilli = TimeUtils.getDateMilliSecond(startTime);
             long endTimeMilli = TimeUtils.getDateMilliSecond(endTime);
             long startObjTime = startTimeMilli - time;
-            TextView t0 = itemView.findViewById(R.id.TvLabel);
+            TextView tvLabel = itemView.findViewById(R.id.TvLabel);
             // Whole seconds until the end, truncated to int. The value is zero or negative once
             // the end has passed.
             int secondsTime = (int) ((endTimeMilli - time) / 1000);
@@ -425,24 +425,24 @@ public class AiTestTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TvPaperNameA.setText(DialogManager.highlight(paperInfo.getPaperName(), searchContent));
             TextView TvFullScoreA = itemView.findViewById(R.id.TvFullScoreA);
             TvFullScoreA.setText(String.format("满分 %s分", paperInfo.getFullScore()));
-            TextView t1 = itemView.findViewById(R.id.TvUnitTimeA);
-            TextView t2 = itemView.findViewById(R.id.TvUnitTimeB);
-            TextView t3 = itemView.findViewById(R.id.TvUnitTimeC);
+            TextView tvUnitTimeA = itemView.findViewById(R.id.TvUnitTimeA);
+            TextView tvUnitTimeB = itemView.findViewById(R.id.TvUnitTimeB);
+            TextView tvUnitTimeC = itemView.findViewById(R.id.TvUnitTimeC);
 
             // The unit switch happens at 85400 s, not at 86400 s. So between 85400 and 86399 s the
             // row shows days, hours and minutes on an orange background. For example, 85500 s
             // shows 00天23时45分.
             if (secondsTime >= 24 * 60 * 60 - 1000) {
-                t1.setText("天");
-                t2.setText("时");
-                t3.setText("分");
+                tvUnitTimeA.setText("天");
+                tvUnitTimeB.setText("时");
+                tvUnitTimeC.setText("分");
                 tvTimeA.setText(getDayStr(secondsTime));
                 tvTimeB.setText(getHourStr(secondsTime));
                 tvTimeC.setText(getMinStr(secondsTime));
             } else {
-                t1.setText("时");
-                t2.setText("分");
-                t3.setText("秒");
+                tvUnitTimeA.setText("时");
+                tvUnitTimeB.setText("分");
+                tvUnitTimeC.setText("秒");
                 tvTimeA.setText(getHourStr(secondsTime));
                 tvTimeB.setText(getMinStr(secondsTime));
                 tvTimeC.setText(getSecondStr(secondsTime));
@@ -453,35 +453,35 @@ public class AiTestTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (startObjTime > 0) {
                 itemView.findViewById(R.id.RlPaperAnswering).setOnClickListener(this);
                 long startTimeS = startObjTime / 1000;
-                t0.setText("距离开始:");
-                t0.setVisibility(View.VISIBLE);
-                t1.setVisibility(View.VISIBLE);
-                t2.setVisibility(View.VISIBLE);
-                t3.setVisibility(View.VISIBLE);
+                tvLabel.setText("距离开始:");
+                tvLabel.setVisibility(View.VISIBLE);
+                tvUnitTimeA.setVisibility(View.VISIBLE);
+                tvUnitTimeB.setVisibility(View.VISIBLE);
+                tvUnitTimeC.setVisibility(View.VISIBLE);
                 tvTimeA.setVisibility(View.VISIBLE);
                 tvTimeB.setVisibility(View.VISIBLE);
                 tvTimeC.setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.TvStudyItemA).setBackgroundResource(R.drawable.aitest_button_radius_14_blue_light);
             } else {
                 //距离结尾时间
-                t0.setText("距离结束:");
+                tvLabel.setText("距离结束:");
                 itemView.findViewById(R.id.TvStudyItemA).setBackgroundResource(R.drawable.aitest_button_radius_14_blue);
                 // At or past the end, the labels and digits turn INVISIBLE, which keeps their
                 // space. Otherwise they are made visible again, because the view may be recycled
                 // from a hidden state.
                 if (secondsTime <= 0) {
-                    t0.setVisibility(View.INVISIBLE);
-                    t1.setVisibility(View.INVISIBLE);
-                    t2.setVisibility(View.INVISIBLE);
-                    t3.setVisibility(View.INVISIBLE);
+                    tvLabel.setVisibility(View.INVISIBLE);
+                    tvUnitTimeA.setVisibility(View.INVISIBLE);
+                    tvUnitTimeB.setVisibility(View.INVISIBLE);
+                    tvUnitTimeC.setVisibility(View.INVISIBLE);
                     tvTimeA.setVisibility(View.INVISIBLE);
                     tvTimeB.setVisibility(View.INVISIBLE);
                     tvTimeC.setVisibility(View.INVISIBLE);
                 } else {
-                    t0.setVisibility(View.VISIBLE);
-                    t1.setVisibility(View.VISIBLE);
-                    t2.setVisibility(View.VISIBLE);
-                    t3.setVisibility(View.VISIBLE);
+                    tvLabel.setVisibility(View.VISIBLE);
+                    tvUnitTimeA.setVisibility(View.VISIBLE);
+                    tvUnitTimeB.setVisibility(View.VISIBLE);
+                    tvUnitTimeC.setVisibility(View.VISIBLE);
                     tvTimeA.setVisibility(View.VISIBLE);
                     tvTimeB.setVisibility(View.VISIBLE);
                     tvTimeC.setVisibility(View.VISIBLE);
