@@ -145,7 +145,7 @@ public class AiTestMainListPresenter extends BasePresenter {
                         ConditionFilterBean filter = new ConditionFilterBean();
                         filter.setTitle("课程");
                         List<ConditionFilerChildInfo> childInfoList = new ArrayList<>();
-                        String muiltChoiceID = "";
+                        String stateID = "";
                         // Each group starts with an "all" entry selected by default. For course,
                         // level and paper type it carries an empty ID.
                         childInfoList.add(new ConditionFilerChildInfo("全部课程", "", true));
@@ -155,48 +155,48 @@ public class AiTestMainListPresenter extends BasePresenter {
                         filter.setConditionList(childInfoList);
                         conditionFilterBeanList.add(filter);
                         //水平阶段
-                        ConditionFilterBean filter2 = new ConditionFilterBean();
-                        filter2.setTitle("水平阶段");
-                        List<ConditionFilerChildInfo> childInfoList2 = new ArrayList<>();
-                        childInfoList2.add(new ConditionFilerChildInfo("全部", "", true));
-                        childInfoList2.add(new ConditionFilerChildInfo("四级", "F"));
-                        childInfoList2.add(new ConditionFilerChildInfo("六级", "G"));
-                        childInfoList2.add(new ConditionFilerChildInfo("专四", "H"));
-                        childInfoList2.add(new ConditionFilerChildInfo("专八", "I"));
-                        childInfoList2.add(new ConditionFilerChildInfo("考研英语一", "J"));
-                        childInfoList2.add(new ConditionFilerChildInfo("考研英语二", "M"));
-                        filter2.setConditionList(childInfoList2);
-                        conditionFilterBeanList.add(filter2);
+                        ConditionFilterBean levelFilter = new ConditionFilterBean();
+                        levelFilter.setTitle("水平阶段");
+                        List<ConditionFilerChildInfo> levelChildInfoList = new ArrayList<>();
+                        levelChildInfoList.add(new ConditionFilerChildInfo("全部", "", true));
+                        levelChildInfoList.add(new ConditionFilerChildInfo("四级", "F"));
+                        levelChildInfoList.add(new ConditionFilerChildInfo("六级", "G"));
+                        levelChildInfoList.add(new ConditionFilerChildInfo("专四", "H"));
+                        levelChildInfoList.add(new ConditionFilerChildInfo("专八", "I"));
+                        levelChildInfoList.add(new ConditionFilerChildInfo("考研英语一", "J"));
+                        levelChildInfoList.add(new ConditionFilerChildInfo("考研英语二", "M"));
+                        levelFilter.setConditionList(levelChildInfoList);
+                        conditionFilterBeanList.add(levelFilter);
                         //状态
-                        ConditionFilterBean filter3 = new ConditionFilterBean();
-                        filter3.setTitle("状态");
-                        List<ConditionFilerChildInfo> childInfoList3 = new ArrayList<>();
+                        ConditionFilterBean stateFilter = new ConditionFilterBean();
+                        stateFilter.setTitle("状态");
+                        List<ConditionFilerChildInfo> stateChildInfoList = new ArrayList<>();
                         // Unlike the other groups, "all" for state is sent as "-1", not an empty
                         // string.
-                        childInfoList3.add(new ConditionFilerChildInfo("全部", "-1", true));
-                        childInfoList3.add(new ConditionFilerChildInfo("未提交", "0"));
-                        childInfoList3.add(new ConditionFilerChildInfo("已提交", "1"));
-                        filter3.setConditionList(childInfoList3);
-                        conditionFilterBeanList.add(filter3);
+                        stateChildInfoList.add(new ConditionFilerChildInfo("全部", "-1", true));
+                        stateChildInfoList.add(new ConditionFilerChildInfo("未提交", "0"));
+                        stateChildInfoList.add(new ConditionFilerChildInfo("已提交", "1"));
+                        stateFilter.setConditionList(stateChildInfoList);
+                        conditionFilterBeanList.add(stateFilter);
 
                         //试卷类型
-                        ConditionFilterBean filter5 = new ConditionFilterBean();
-                        filter5.setTitle("试卷类型");
-                        List<ConditionFilerChildInfo> childInfoList5 = new ArrayList<>();
-                        childInfoList5.add(new ConditionFilerChildInfo("全部", "", true));
-                        childInfoList5.add(new ConditionFilerChildInfo("水平模拟考试", "LT"));
-                        childInfoList5.add(new ConditionFilerChildInfo("学业测试（期中测试）", "IT"));
-                        childInfoList5.add(new ConditionFilerChildInfo("学业测试（期末测试）", "ST"));
-                        childInfoList5.add(new ConditionFilerChildInfo("单元测试", "UT"));
-                        childInfoList5.add(new ConditionFilerChildInfo("随堂测试", "CT"));
-                        filter5.setConditionList(childInfoList5);
-                        conditionFilterBeanList.add(filter5);
+                        ConditionFilterBean paperTypeFilter = new ConditionFilterBean();
+                        paperTypeFilter.setTitle("试卷类型");
+                        List<ConditionFilerChildInfo> paperTypeChildInfoList = new ArrayList<>();
+                        paperTypeChildInfoList.add(new ConditionFilerChildInfo("全部", "", true));
+                        paperTypeChildInfoList.add(new ConditionFilerChildInfo("水平模拟考试", "LT"));
+                        paperTypeChildInfoList.add(new ConditionFilerChildInfo("学业测试（期中测试）", "IT"));
+                        paperTypeChildInfoList.add(new ConditionFilerChildInfo("学业测试（期末测试）", "ST"));
+                        paperTypeChildInfoList.add(new ConditionFilerChildInfo("单元测试", "UT"));
+                        paperTypeChildInfoList.add(new ConditionFilerChildInfo("随堂测试", "CT"));
+                        paperTypeFilter.setConditionList(paperTypeChildInfoList);
+                        conditionFilterBeanList.add(paperTypeFilter);
 
                         Log.e("12321", "12321:" + new Gson().toJson(conditionFilterBeanList));
 
-                        String muiltChoiceID2 = "";
-                        String muiltChoiceID3 = "";
-                        String muiltChoiceID4 = "";
+                        String courseClassID = "";
+                        String levelStageID = "";
+                        String paperTypeID = "";
                         // The index-to-field mapping assumes the groups were added in this order:
                         // 0 course, 1 level stage, 2 state, 3 paper type. Inserting or reordering
                         // a group above shifts every request field.
@@ -207,19 +207,19 @@ public class AiTestMainListPresenter extends BasePresenter {
                                 case 0:
                                     ConditionFilerChildInfo childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
                                     //课程ID
-                                    muiltChoiceID2 = childFilterInfo.getConditionID();
+                                    courseClassID = childFilterInfo.getConditionID();
                                     break;
                                 case 1:
                                     childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
-                                    muiltChoiceID3 = childFilterInfo.getConditionID();
+                                    levelStageID = childFilterInfo.getConditionID();
                                     break;
                                 case 2:
                                     childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
-                                    muiltChoiceID = childFilterInfo.getConditionID();
+                                    stateID = childFilterInfo.getConditionID();
                                     break;
                                 case 3:
                                     childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
-                                    muiltChoiceID4 = childFilterInfo.getConditionID();
+                                    paperTypeID = childFilterInfo.getConditionID();
                                     break;
 
                             }
@@ -228,13 +228,13 @@ public class AiTestMainListPresenter extends BasePresenter {
                         bean.setToken(CurrentUser.Token);
                         bean.setUserID(CurrentUser.UserID);
                         bean.setSchoolID(CurrentUser.SchoolID);
-                        bean.setState(muiltChoiceID);
-                        bean.setPaperType(muiltChoiceID4);
+                        bean.setState(stateID);
+                        bean.setPaperType(paperTypeID);
                         // The first load always asks for page 1, independent of pageIndex.
                         bean.setPageNum(1);
                         bean.setPageSize(pageSize);
-                        bean.setCourseClassID(muiltChoiceID2);
-                        bean.setHTestID(muiltChoiceID3);
+                        bean.setCourseClassID(courseClassID);
+                        bean.setHTestID(levelStageID);
                         bean.setKeyWorks(keyWord);
                         return Network.getJsonData(AiTestApi.class, HttpConnectionConstants.aiTestSelfUrl).getTaskListInfo(bean);
                     } else {
@@ -300,10 +300,10 @@ public class AiTestMainListPresenter extends BasePresenter {
         if (disposable != null) disposable.dispose();
         disposable = getTokenObservable(context)
                 .flatMap(s -> {
-                    String muiltChoiceID = "";
-                    String muiltChoiceID2 = "";
-                    String muiltChoiceID3 = "";
-                    String muiltChoiceID4 = "";
+                    String stateID = "";
+                    String courseClassID = "";
+                    String levelStageID = "";
+                    String paperTypeID = "";
                     // Same fixed order as in getSystemUrl: 0 course class ID, 1 level stage ID, 2
                     // state, 3 paper type. The groups must keep that order.
                     for (int u = 0; u < conditionFilterBeanList.size(); u++) {
@@ -313,20 +313,20 @@ public class AiTestMainListPresenter extends BasePresenter {
                             case 0:
                                 ConditionFilerChildInfo childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
                                 //课程ID
-                                muiltChoiceID2 = childFilterInfo.getConditionID();
+                                courseClassID = childFilterInfo.getConditionID();
                                 break;
                             case 1:
                                 childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
-                                muiltChoiceID3 = childFilterInfo.getConditionID();
+                                levelStageID = childFilterInfo.getConditionID();
                                 break;
 
                             case 2:
                                 childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
-                                muiltChoiceID = childFilterInfo.getConditionID();
+                                stateID = childFilterInfo.getConditionID();
                                 break;
                             case 3:
                                 childFilterInfo = childFilterInfoList.get(filterBean.getChoiceIndex());
-                                muiltChoiceID4 = childFilterInfo.getConditionID();
+                                paperTypeID = childFilterInfo.getConditionID();
                                 break;
                         }
                     }
@@ -334,13 +334,13 @@ public class AiTestMainListPresenter extends BasePresenter {
                     bean.setToken(CurrentUser.Token);
                     bean.setUserID(CurrentUser.UserID);
                     bean.setSchoolID(CurrentUser.SchoolID);
-                    bean.setState(muiltChoiceID);
-                    bean.setPaperType(muiltChoiceID4);
+                    bean.setState(stateID);
+                    bean.setPaperType(paperTypeID);
                     // Uses pageIndex as left by onRefresh or onLoadMore.
                     bean.setPageNum(pageIndex);
                     bean.setPageSize(pageSize);
-                    bean.setCourseClassID(muiltChoiceID2);
-                    bean.setHTestID(muiltChoiceID3);
+                    bean.setCourseClassID(courseClassID);
+                    bean.setHTestID(levelStageID);
                     bean.setKeyWorks(keyWord);
                     return Network.getJsonData(AiTestApi.class, HttpConnectionConstants.aiTestSelfUrl).getTaskListInfo(bean);
                 })
