@@ -682,10 +682,10 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                             boolean hasStuImg = false;
                                             if (singItem.getImagePathList() != null) {
                                                 for (String imgUrl : singItem.getImagePathList()) {
-                                                    AnswerInfoBean answerInfoBean1 = new AnswerInfoBean();
-                                                    answerInfoBean1.setUrl(imgUrl);
-                                                    answerInfoBean1.setIdentifiedText(singItem.getImgRecognitionTxt()); //图片临时识别内容保存
-                                                    answerInfoBeans.add(answerInfoBean1);
+                                                    AnswerInfoBean imageAnswerInfoBean = new AnswerInfoBean();
+                                                    imageAnswerInfoBean.setUrl(imgUrl);
+                                                    imageAnswerInfoBean.setIdentifiedText(singItem.getImgRecognitionTxt()); //图片临时识别内容保存
+                                                    answerInfoBeans.add(imageAnswerInfoBean);
                                                     hasStuImg = true;
                                                 }
                                             }
@@ -695,10 +695,10 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                             if (!hasStuImg) {//没有图片  判断有无识别文本
                                                 String imgRecognitionTxt = singItem.getImgRecognitionTxt();
                                                 if (!TextUtils.isEmpty(imgRecognitionTxt)) {
-                                                    AnswerInfoBean answerInfoBean1 = new AnswerInfoBean();
-                                                    answerInfoBean1.setUrl("");
-                                                    answerInfoBean1.setIdentifiedText(imgRecognitionTxt); //图片临时识别内容保存
-                                                    answerInfoBeans.add(answerInfoBean1);
+                                                    AnswerInfoBean imageAnswerInfoBean = new AnswerInfoBean();
+                                                    imageAnswerInfoBean.setUrl("");
+                                                    imageAnswerInfoBean.setIdentifiedText(imgRecognitionTxt); //图片临时识别内容保存
+                                                    answerInfoBeans.add(imageAnswerInfoBean);
                                                 }
                                             }
                                             ansPoint.setStuAnsState(1);
@@ -709,16 +709,16 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                             ansPoint.setStuAnsState(3);
                                             String videoPath = singItem.getVideoPath();
                                             if (videoPath != null && !TextUtils.isEmpty(videoPath)) {
-                                                AnswerInfoBean answerInfoBean2 = new AnswerInfoBean();
-                                                answerInfoBean2.setUrl(videoPath);
-                                                answerInfoBean2.setIdentifiedText("");
+                                                AnswerInfoBean videoAnswerInfoBean = new AnswerInfoBean();
+                                                videoAnswerInfoBean.setUrl(videoPath);
+                                                videoAnswerInfoBean.setIdentifiedText("");
                                                 if (singItem.getVideoDuration() != null) {
-                                                    answerInfoBean2.setDuration(singItem.getVideoDuration().intValue());
+                                                    videoAnswerInfoBean.setDuration(singItem.getVideoDuration().intValue());
                                                 }
                                                 if (singItem.getVideoThumbnail() != null) {
-                                                    answerInfoBean2.setThumbnail(singItem.getVideoThumbnail());
+                                                    videoAnswerInfoBean.setThumbnail(singItem.getVideoThumbnail());
                                                 }
-                                                answerInfoBeans.add(answerInfoBean2);
+                                                answerInfoBeans.add(videoAnswerInfoBean);
                                             }
                                             break;
                                     }
@@ -898,20 +898,20 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                             boolean hasStuImg = false;
                                             if (singItem.getImagePathList() != null) {
                                                 for (String imgUrl : singItem.getImagePathList()) {
-                                                    AnswerInfoBean answerInfoBean1 = new AnswerInfoBean();
-                                                    answerInfoBean1.setUrl(imgUrl);
-                                                    answerInfoBean1.setIdentifiedText(singItem.getImgRecognitionTxt()); //图片临时识别内容保存
-                                                    answerInfoBeans.add(answerInfoBean1);
+                                                    AnswerInfoBean imageAnswerInfoBean = new AnswerInfoBean();
+                                                    imageAnswerInfoBean.setUrl(imgUrl);
+                                                    imageAnswerInfoBean.setIdentifiedText(singItem.getImgRecognitionTxt()); //图片临时识别内容保存
+                                                    answerInfoBeans.add(imageAnswerInfoBean);
                                                     hasStuImg = true;
                                                 }
                                             }
                                             if (!hasStuImg) {//没有图片  判断有无识别文本
                                                 String imgRecognitionTxt = singItem.getImgRecognitionTxt();
                                                 if (!TextUtils.isEmpty(imgRecognitionTxt)) {
-                                                    AnswerInfoBean answerInfoBean1 = new AnswerInfoBean();
-                                                    answerInfoBean1.setUrl("");
-                                                    answerInfoBean1.setIdentifiedText(imgRecognitionTxt); //图片临时识别内容保存
-                                                    answerInfoBeans.add(answerInfoBean1);
+                                                    AnswerInfoBean imageAnswerInfoBean = new AnswerInfoBean();
+                                                    imageAnswerInfoBean.setUrl("");
+                                                    imageAnswerInfoBean.setIdentifiedText(imgRecognitionTxt); //图片临时识别内容保存
+                                                    answerInfoBeans.add(imageAnswerInfoBean);
                                                 }
                                             }
                                             ansPoint.setStuAnsState(1);
@@ -922,16 +922,16 @@ public class HomeworkTaskDetailsPresenter extends BasePresenter {
                                             ansPoint.setStuAnsState(3);
                                             String videoPath = singItem.getVideoPath();
                                             if (videoPath != null && !TextUtils.isEmpty(videoPath)) {
-                                                AnswerInfoBean answerInfoBean2 = new AnswerInfoBean();
-                                                answerInfoBean2.setUrl(videoPath);
-                                                answerInfoBean2.setIdentifiedText("");
+                                                AnswerInfoBean videoAnswerInfoBean = new AnswerInfoBean();
+                                                videoAnswerInfoBean.setUrl(videoPath);
+                                                videoAnswerInfoBean.setIdentifiedText("");
                                                 if (singItem.getVideoDuration() != null) {
-                                                    answerInfoBean2.setDuration(singItem.getVideoDuration().intValue());
+                                                    videoAnswerInfoBean.setDuration(singItem.getVideoDuration().intValue());
                                                 }
                                                 if (singItem.getVideoThumbnail() != null) {
-                                                    answerInfoBean2.setThumbnail(singItem.getVideoThumbnail());
+                                                    videoAnswerInfoBean.setThumbnail(singItem.getVideoThumbnail());
                                                 }
-                                                answerInfoBeans.add(answerInfoBean2);
+                                                answerInfoBeans.add(videoAnswerInfoBean);
                                             }
                                             break;
                                     }
