@@ -280,7 +280,7 @@ public class HomeworkMainPresenter extends BasePresenter {
         if (disposable != null) disposable.dispose();
 
         disposable = getTokenObservable(mContext)
-                .flatMap(str -> {
+                .flatMap(token -> {
                     HomeworkTaskListRequestBean requestBean = new HomeworkTaskListRequestBean();
                     // courseClassBeanList must already hold the entries from the first load
                     // (isInit true). On an empty list this get throws. requestInfo keeps that
