@@ -353,9 +353,9 @@ public class GreateAnsAdapter extends RecyclerView.Adapter<GreateAnsAdapter.MyVi
             GreateAns greateAns = greateAnsList.get((int) tag);
             this.callback.onRecommendClick(greateAns.getId(), (int) tag);
         }
-        Object tag1 = v.getTag(R.id.imageloader_uri);
-        if (tag1 != null && tag1 instanceof ImagePag) {
-            ImagePag imagePag = (ImagePag) tag1;
+        Object imageTag = v.getTag(R.id.imageloader_uri);
+        if (imageTag != null && imageTag instanceof ImagePag) {
+            ImagePag imagePag = (ImagePag) imageTag;
             // Previews the row's whole image list starting at the tapped image. Casting the view's
             // context requires the list to sit in a FragmentActivity.
             EasyPhotos.startPreviewPaths((FragmentActivity) v.getContext(), GlideEngine.getInstance(), greateAnsList.get(imagePag.getPosition()).getImgList(), true, imagePag.getImgPos());
