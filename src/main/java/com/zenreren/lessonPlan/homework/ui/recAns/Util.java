@@ -42,17 +42,17 @@ public class Util {
     }
 
     // 将选择题文本进行风格转化
-    public static SpannableString parse(String str, int color, int textSize) {
+    public static SpannableString parse(String text, int color, int textSize) {
         // Every span covers the whole string and is exclusive at both ends, so text inserted later
         // at either edge is not styled.
-        SpannableString spStr = new SpannableString(str);
+        SpannableString spStr = new SpannableString(text);
         // 添加下划线
-        spStr.setSpan(new UnderlineSpan(), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(new UnderlineSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 添加文字颜色
-        spStr.setSpan(new ForegroundColorSpan(color), 0, str.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(new ForegroundColorSpan(color), 0, text.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 设置文字大小,单位dip
-        spStr.setSpan(new AbsoluteSizeSpan(textSize, true), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(new AbsoluteSizeSpan(textSize, true), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spStr;
     }
 
