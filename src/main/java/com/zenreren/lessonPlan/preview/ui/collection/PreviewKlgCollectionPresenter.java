@@ -140,62 +140,62 @@ public class PreviewKlgCollectionPresenter extends BasePresenter {
     /**
      * 将 &#...; 形式的字符实体转换为对应字符
      */
-    public String convertToChinese(String str) {
+    public String convertToChinese(String text) {
         // Decodes decimal and hex entities. For example, "a&#20013;b" gives "a中b", and "&#x4E2D;"
         // gives "中". Null or empty input is returned as is.
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         StringBuffer sb = new StringBuffer();
         int i = 0;
         while (i > -1) {
             // The radix resets to 10 on every pass, and an x or X prefix switches it to 16.
-            int unicode = 10;
+            int radix = 10;
             if (i == 0) {
-                i = str.indexOf("&#");
+                i = text.indexOf("&#");
                 // Text before the first entity is copied only when the entity does not start at
                 // index 0.
                 if (i > 0) {
-                    sb.append(str.substring(0, i));
+                    sb.append(text.substring(0, i));
                 }
                 // With no entity at all, the original string is returned unchanged.
                 if (i == -1) {
-                    return str;
+                    return text;
                 }
             }
             i += 2;
-            int k = str.indexOf(";", i);
+            int k = text.indexOf(";", i);
             if (k != -1) {
-                String temp = str.substring(i, k);
+                String temp = text.substring(i, k);
                 char start = temp.isEmpty() ? 0 : temp.charAt(0);
                 if (start == 'x' || start == 'X') {
-                    unicode = 16;
+                    radix = 16;
                     temp = temp.substring(1);
                 }
                 try {
                     // Values up to 65535 map to exactly one char.
-                    char strs = (char) Integer.parseInt(temp, unicode);
-                    sb.append(new Character(strs).toString());
+                    char decoded = (char) Integer.parseInt(temp, radix);
+                    sb.append(new Character(decoded).toString());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
             } else {
-                sb.append(str.substring(i - 2));
+                sb.append(text.substring(i - 2));
                 break;
             }
             // The search resumes from the semicolon. Text between this entity and the next is
             // copied only if at least one character lies between them.
-            i = str.indexOf("&#", k);
+            i = text.indexOf("&#", k);
             if (i - k > 1) {
-                sb.append(str.substring(k + 1, i));
+                sb.append(text.substring(k + 1, i));
             }
             // After the last entity, everything after its semicolon is appended. The loop then
             // ends because i is -1.
             if (i == -1) {
-                int length = str.length();
+                int length = text.length();
                 k++;
                 if (k != length) {
-                    sb.append(str.substring(k, length));
+                    sb.append(text.substring(k, length));
                 }
             }
         }
