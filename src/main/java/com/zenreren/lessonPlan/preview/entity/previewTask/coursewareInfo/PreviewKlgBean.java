@@ -293,18 +293,18 @@ public class PreviewKlgBean {
             int last = next + 2;
             next = nep.indexOf(";", last);
             if (next != -1) {
-                String str = nep.substring(last, next);
-                char a = str.isEmpty() ? 0 : str.charAt(0);
-                int cn = 10;
+                String entityBody = nep.substring(last, next);
+                char prefix = entityBody.isEmpty() ? 0 : entityBody.charAt(0);
+                int radix = 10;
                 // A leading x or X switches to base 16 and is dropped before parsing.
-                if (a == 'x' || a == 'X') {
-                    cn = 16;
-                    str = str.substring(1);
+                if (prefix == 'x' || prefix == 'X') {
+                    radix = 16;
+                    entityBody = entityBody.substring(1);
                 }
 
                 try {
-                    char n = (char) Integer.parseInt(str, cn);
-                    sb.append(new Character(n).toString());
+                    char decoded = (char) Integer.parseInt(entityBody, radix);
+                    sb.append(new Character(decoded).toString());
                 } catch (NumberFormatException e1) {
                     e1.printStackTrace();
                 }
