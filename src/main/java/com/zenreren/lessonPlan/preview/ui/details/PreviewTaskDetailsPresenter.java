@@ -452,16 +452,16 @@ public class PreviewTaskDetailsPresenter extends BasePresenter {
                 imgComplianceIKnow.setOnClickListener(view1 -> {
                     //02、显示更多工具半屏view
                     flMapGuide.removeAllViews();
-                    View moreToolsRootView2 = LayoutInflater.from(mContext).inflate(R.layout.preview_popup_guide_map_more_tools, flMapGuide, true);
+                    View moreToolsGuideRootView = LayoutInflater.from(mContext).inflate(R.layout.preview_popup_guide_map_more_tools, flMapGuide, true);
                     // Drawn half a padding lower than the compliance step, so the second guide
                     // lines up with the first.
-                    moreToolsRootView2.setPadding(0, statusBarHeight + requireTopPadding + imgPadding / 2, 0, 0);
+                    moreToolsGuideRootView.setPadding(0, statusBarHeight + requireTopPadding + imgPadding / 2, 0, 0);
 
                     // With a padding of 20, this gives 50 on tablets and 30 on phones.
                     int marginEnd = (ToolsUtils.isPad(mContext) ? imgPadding * 5 : imgPadding * 3) / 2;
-                    ((LinearLayout.LayoutParams) moreToolsRootView2.findViewById(R.id.img_guide_tools).getLayoutParams()).setMarginEnd(marginEnd);
-                    ((LinearLayout.LayoutParams) moreToolsRootView2.findViewById(R.id.img_tools_alert).getLayoutParams()).setMarginEnd(imgPadding * 3);
-                    View imgGuideToolsIKnow = moreToolsRootView2.findViewById(R.id.img_tools_i_know);
+                    ((LinearLayout.LayoutParams) moreToolsGuideRootView.findViewById(R.id.img_guide_tools).getLayoutParams()).setMarginEnd(marginEnd);
+                    ((LinearLayout.LayoutParams) moreToolsGuideRootView.findViewById(R.id.img_tools_alert).getLayoutParams()).setMarginEnd(imgPadding * 3);
+                    View imgGuideToolsIKnow = moreToolsGuideRootView.findViewById(R.id.img_tools_i_know);
                     ((LinearLayout.LayoutParams) imgGuideToolsIKnow.getLayoutParams()).setMarginEnd(imgPadding * 6);
                     imgGuideToolsIKnow.setOnClickListener(view4 -> {
                         SharedPreferences.Editor edit = sp.edit();
