@@ -356,26 +356,26 @@ public abstract class PreviewResBaseWebViewFragment extends BaseFragment {
     /**
      * 显示/隐藏
      *
-     * @param view1
-     * @param view2
+     * @param resChangeView
+     * @param highKlgChangeView
      * @param isShow 是否显示
      */
-    public void showFlotView(ImageView view1, ImageView view2, boolean isShow) {
+    public void showFlotView(ImageView resChangeView, ImageView highKlgChangeView, boolean isShow) {
         // Either button may be null when it was never added; null ones are skipped.
         if (getContext() == null) return;
         int distance = ToolsUtils.dip2px(getContext(), 45);
-        if (view1 != null) {
+        if (resChangeView != null) {
             if (isShow) {
-                fadeIn(view1, distance);
+                fadeIn(resChangeView, distance);
             } else {
-                fadeOut(view1, distance);
+                fadeOut(resChangeView, distance);
             }
         }
-        if (view2 != null) {
+        if (highKlgChangeView != null) {
             if (isShow) {
-                fadeIn(view2, distance);
+                fadeIn(highKlgChangeView, distance);
             } else {
-                fadeOut(view2, distance);
+                fadeOut(highKlgChangeView, distance);
             }
         }
     }
