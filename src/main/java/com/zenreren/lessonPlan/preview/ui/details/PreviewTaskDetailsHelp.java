@@ -255,10 +255,10 @@ public class PreviewTaskDetailsHelp {
                     List<String> avList = gson.fromJson(av, new TypeToken<List<String>>() {
                     }.getType());
                     for (String avStr : avList) {
-                        ReferenceBean bean2 = new ReferenceBean();
-                        bean2.setContent("");
-                        bean2.setUrl(avStr);
-                        referenceBeanList.add(bean2);
+                        ReferenceBean avReferenceBean = new ReferenceBean();
+                        avReferenceBean.setContent("");
+                        avReferenceBean.setUrl(avStr);
+                        referenceBeanList.add(avReferenceBean);
                     }
                 }
                 previewResInfoBean.setReferenceList(referenceBeanList);
@@ -272,23 +272,23 @@ public class PreviewTaskDetailsHelp {
                 // An empty resource list or a malformed segment throws inside this try and leaves
                 // the thresholds unset.
                 try {
-                    String timeLimit1 = split[0];
-                    String[] s = timeLimit1.split(":");
-                    String s1 = s[1];
-                    int passLearnTime = Integer.parseInt(s1) * 60; //秒数
+                    String studyTimeNode = split[0];
+                    String[] s = studyTimeNode.split(":");
+                    String studyMinutes = s[1];
+                    int passLearnTime = Integer.parseInt(studyMinutes) * 60; //秒数
                     List<PreviewResInfoBean> previewResInfoBeans = previewResInfoBeanList;
                     previewResInfoBeans.get(0).setPassLearTime(passLearnTime);
 
 
-                    String quizPercentage2 = split[split.length - 1];
+                    String answerNode = split[split.length - 1];
 
-                    String[] split1 = quizPercentage2.split(",");
+                    String[] split1 = answerNode.split(",");
 
                     if (split1.length == 2) {
-                        String s2 = split1[0].split(":")[1];
-                        String s3 = split1[1].split(":")[1];
-                        int studyTime = Integer.parseInt(s2) * 60;
-                        int studyRate = Integer.parseInt(s3);
+                        String answerMinutes = split1[0].split(":")[1];
+                        String answerRate = split1[1].split(":")[1];
+                        int studyTime = Integer.parseInt(answerMinutes) * 60;
+                        int studyRate = Integer.parseInt(answerRate);
 
                         previewResInfoBeans.get(previewResInfoBeans.size() - 1).setPassLearTime(studyTime);
                         previewResInfoBeans.get(previewResInfoBeans.size() - 1).setPassAnswerCountRate(studyRate);
@@ -318,8 +318,8 @@ public class PreviewTaskDetailsHelp {
                     try {
                         String s = split[0];
                         String[] split1 = s.split(":");
-                        String s1 = split1[1];
-                        int passLearnTime = Integer.parseInt(s1) * 60; //秒数
+                        String studyMinutes = split1[1];
+                        int passLearnTime = Integer.parseInt(studyMinutes) * 60; //秒数
                         Log.e("eeee", "passLearnTime:" + passLearnTime);
                         previewResInfoBeanList.get(0).setPassLearTime(passLearnTime);
                     } catch (Exception e) {
@@ -393,9 +393,9 @@ public class PreviewTaskDetailsHelp {
                         String[] splitNode = content.split(",");
                         spannableStringBuilder.append("每篇作答");
                         spannableStringBuilder.append(maoHao);
-                        SpannableString spannableString1 = new SpannableString(splitNode[0].split(":")[1]);
-                        spannableString1.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableStringBuilder.append(spannableString1);
+                        SpannableString minutesSpan = new SpannableString(splitNode[0].split(":")[1]);
+                        minutesSpan.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, minutesSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableStringBuilder.append(minutesSpan);
                         spannableStringBuilder.append("分钟\n作答题数:");
 
                         SpannableString spannableString = new SpannableString(splitNode[1].split(":")[1]);
@@ -419,24 +419,22 @@ public class PreviewTaskDetailsHelp {
             String[] split = passContent.split(":");
             if (passContent.contains("Content")) {
 
-                String z = "资料学习率:";
-                spannableStringBuilder.append(z);
+                spannableStringBuilder.append("资料学习率:");
                 {
-                    SpannableString c = new SpannableString(split[1]);
-                    c.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, c.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableStringBuilder.append(c);
+                    SpannableString valueSpan = new SpannableString(split[1]);
+                    valueSpan.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, valueSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.append(valueSpan);
                 }
                 spannableStringBuilder.append("%");
 
             } else if (passContent.contains("StudyTime")) {
 
 
-                String s = "学习时长:";
-                spannableStringBuilder.append(s);
+                spannableStringBuilder.append("学习时长:");
 
-                SpannableString c = new SpannableString(split[1]);
-                c.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, c.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.append(c);
+                SpannableString valueSpan = new SpannableString(split[1]);
+                valueSpan.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, valueSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.append(valueSpan);
                 spannableStringBuilder.append("分钟");
             }
         }
