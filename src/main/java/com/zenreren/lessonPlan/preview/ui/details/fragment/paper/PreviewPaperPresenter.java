@@ -343,9 +343,9 @@ public class PreviewPaperPresenter extends BasePresenter {
                 if (taskResponse.getCode().contains("00")) {
                     removeSentStudyTime(sentTimeMap);
                 }
-                TaskResponse<TaskPaper, List<Type>> taskResponse1 = new TaskResponse<>();
-                taskResponse1.setCode(taskResponse.getCode());
-                return Observable.just(taskResponse1);
+                TaskResponse<TaskPaper, List<Type>> saveResponse = new TaskResponse<>();
+                saveResponse.setCode(taskResponse.getCode());
+                return Observable.just(saveResponse);
 
             } else {
                 // Marked as submitted before the reload, so putStudyTimeAdd stops collecting time
