@@ -132,11 +132,11 @@ public class PreviewTaskDetailsHelp {
                                     String srtPath = resInfo.getHttpPath().substring(0, resInfo.getHttpPath().lastIndexOf("/"));
                                     subTitle = srtPath + "/" + subTitle;
                                     Log.e("srtPath", "srtPath:" + subTitle);
-                                    PreviewSubTitleBean titleBean1 = new PreviewSubTitleBean();
-                                    titleBean1.setSubTitleType(2);
-                                    titleBean1.setLoadLoadFilePath(subTitle);
-                                    titleBean1.setTitle("字幕" + subTitleIndex);
-                                    subTitleList.add(titleBean1);
+                                    PreviewSubTitleBean subTitleBean = new PreviewSubTitleBean();
+                                    subTitleBean.setSubTitleType(2);
+                                    subTitleBean.setLoadLoadFilePath(subTitle);
+                                    subTitleBean.setTitle("字幕" + subTitleIndex);
+                                    subTitleList.add(subTitleBean);
                                     subTitleIndex++;
                                 }
                             }
@@ -165,13 +165,13 @@ public class PreviewTaskDetailsHelp {
                                     String lrc = resInfo.getHttpPath().substring(0, resInfo.getHttpPath().lastIndexOf("/"));
                                     subTitle = lrc + "/" + subTitle;
                                     Log.e("lrc", "lrc:" + subTitle);
-                                    PreviewSubTitleBean titleBean1 = new PreviewSubTitleBean();
+                                    PreviewSubTitleBean subTitleBean = new PreviewSubTitleBean();
                                     // Audio subtitle files use type 1, where video uses type 2;
                                     // the numbering and path joining are otherwise the same.
-                                    titleBean1.setSubTitleType(1);
-                                    titleBean1.setLoadLoadFilePath(subTitle);
-                                    titleBean1.setTitle("字幕" + subTitleIndex);
-                                    subTitleList.add(titleBean1);
+                                    subTitleBean.setSubTitleType(1);
+                                    subTitleBean.setLoadLoadFilePath(subTitle);
+                                    subTitleBean.setTitle("字幕" + subTitleIndex);
+                                    subTitleList.add(subTitleBean);
                                     subTitleIndex++;
                                 }
                             }
