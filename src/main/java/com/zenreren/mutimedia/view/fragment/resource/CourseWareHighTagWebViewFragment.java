@@ -1288,11 +1288,11 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        int i1 = view.getId();
-        if (i1 == R.id.img_klg_type_change) {
+        int id = view.getId();
+        if (id == R.id.img_klg_type_change) {
             showKlgTypeChangePopupWindow(view);
 
-        } else if (i1 == R.id.ll_word) {
+        } else if (id == R.id.ll_word) {
             isShowWord = !isShowWord;
             if (courseWareResource != null) {
                 if (courseWareResource.getAllWords() == null || courseWareResource.getAllWords().size() <= 0) {
@@ -1306,7 +1306,7 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
             }
 
 
-        } else if (i1 == R.id.ll_phrase) {
+        } else if (id == R.id.ll_phrase) {
             isShowPhrase = !isShowPhrase;
             if (courseWareResource != null) {
                 if (courseWareResource.getAllPhrases() == null || courseWareResource.getAllPhrases().size() <= 0) {
@@ -1320,7 +1320,7 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
             }
 
 
-        } else if (i1 == R.id.ll_sentence) {
+        } else if (id == R.id.ll_sentence) {
             isShowSentence = !isShowSentence;
             if (courseWareResource != null) {
                 if (courseWareResource.getAllSentences() == null || courseWareResource.getAllSentences().size() <= 0) {
@@ -1335,7 +1335,7 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
             }
 
 
-        } else if (i1 == R.id.ll_other) {
+        } else if (id == R.id.ll_other) {
             isShowOther = !isShowOther;
             if (otherMatchBean != null) {
                 if (otherMatchBean.getCodels() == null || otherMatchBean.getCodels().size() <= 0) {
@@ -1776,8 +1776,8 @@ public abstract class CourseWareHighTagWebViewFragment extends CourseWareResourc
                 String houzhui = file.getPath().substring(file.getPath().lastIndexOf("."));
                 String newPath = ml + "/" + EncryptUtil.MD5(name + teachMaterialID + materialID) + houzhui;
                 File newFile = new File(newPath);
-                boolean b = file.renameTo(newFile);
-                Log.e("eeee", "b:" + b);
+                boolean renamed = file.renameTo(newFile);
+                Log.e("eeee", "b:" + renamed);
                 readFileContent(newFile);
             }
 
