@@ -482,12 +482,12 @@ public class CourseWareVisiableAudioFragment  extends CourseWareResourceFragment
 
     @Override
     public void onKlgClick(HighKlgModel klg) {
-        long currentTime1 = System.currentTimeMillis();
+        long clickTime = System.currentTimeMillis();
         // Debounces taps to 500 ms. The time field starts at 0, so the first tap always passes.
-        if (currentTime1 - time < 500 || getContext() == null) {
+        if (clickTime - time < 500 || getContext() == null) {
             return;
         }
-        time = currentTime1;
+        time = clickTime;
 
 
         KlgConfigBean klgConfigBean = new KlgConfigBean();
