@@ -206,8 +206,8 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                         // Chinese.
                         String LastFix = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf("."));
 
-                        boolean b = LastFix.endsWith("_C") || LastFix.endsWith("_c");
-                        if (b) {
+                        boolean isChinese = LastFix.endsWith("_C") || LastFix.endsWith("_c");
+                        if (isChinese) {
                             if (courseArticle.getResType() != 8) {
                                 resChoiceList.add("中文字幕");
                             }
@@ -224,11 +224,11 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                         lrcDownLoadList.add(content.getResMediaPath());
                     } else if ((courseArticle.getResType() == 8 || courseArticle.getResType() == 1) && !TextUtils.isEmpty(content.getResMediaPath())) {
                         if (courseArticle.getResType() == 1) {
-                            boolean b = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_C") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_c");
-                            boolean b2 = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_J") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_j");
-                            if (b) {
+                            boolean isChinese = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_C") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_c");
+                            boolean isOther = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_J") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_j");
+                            if (isChinese) {
                                 resChoiceList.add("中文文本");
-                            } else if (b2) {
+                            } else if (isOther) {
                                 resChoiceList.add("其他");
                             } else {
                                 resChoiceList.add("英文文本");
@@ -253,11 +253,11 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                                         resChoiceList.add("附件" + getNumIndex(++attachIndex));
                                     }
                                 } else {
-                                    boolean b = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_C") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_c");
-                                    boolean b2 = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_J") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_j");
-                                    if (b) {
+                                    boolean isChinese = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_C") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_c");
+                                    boolean isOther = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_J") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_j");
+                                    if (isChinese) {
                                         resChoiceList.add("中文译文");
-                                    } else if (b2) {
+                                    } else if (isOther) {
                                         resChoiceList.add("其他");
                                     } else {
                                         resChoiceList.add("英文译文");
