@@ -552,8 +552,8 @@ public class LocalResourceDetailsActivity extends ClassLessonPlanBaseActivity {
                             // leading dot here.
                             String md5Path = path + "/" + EncryptUtil.MD5(fName + resID) + suff;
                             File saveFile = new File(md5Path);
-                            boolean b = file.renameTo(saveFile);
-                            Log.e("eeee", "b:" + b);
+                            boolean renamed = file.renameTo(saveFile);
+                            Log.e("eeee", "b:" + renamed);
 
                             loadThridApp(saveFile, suff);
                             DialogManager.getInstance().release();
