@@ -250,9 +250,9 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
             try {
                 reader = new FileReader(file);
                 BufferedReader br = new BufferedReader(reader); // 创建一个字符流缓冲区对象
-                String s = null;
-                while ((s = br.readLine()) != null) {
-                    stringBuilder.append(s);
+                String line = null;
+                while ((line = br.readLine()) != null) {
+                    stringBuilder.append(line);
                 }
                 br.close();
                 reader.close();
@@ -547,8 +547,8 @@ public abstract class CourseWareWebViewFragment extends CourseWareResourceFragme
 
                     Pattern pattern = Pattern.compile("((https|http)?://)");
                     Matcher matcher = pattern.matcher(link);
-                    boolean b = matcher.find();
-                    Uri uri = Uri.parse(b ? link : "https://" + link);
+                    boolean hasScheme = matcher.find();
+                    Uri uri = Uri.parse(hasScheme ? link : "https://" + link);
                     String scheme = uri.getScheme();
                     if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
                         Log.e("aaaaa", "unsupported link:" + link);
