@@ -65,10 +65,10 @@ public class CourseWareLookFragment extends CourseWareBaseFragment implements IC
         // An inflated ViewStub is removed from the layout, so this lookup returns null on later
         // calls. The page callback is therefore registered only once per view, and the tab title
         // list is created only once.
-        ViewStub s = (ViewStub) convertView.findViewById(R.id.viewstub_main_data);
-        if (s != null) {
+        ViewStub viewStub = (ViewStub) convertView.findViewById(R.id.viewstub_main_data);
+        if (viewStub != null) {
             //填充ViewStub
-            s.inflate();
+            viewStub.inflate();
             indicatorDatas = new ArrayList<>();
             viewPager = (ViewPager2) convertView.findViewById(R.id.viewpager);
             viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -98,12 +98,12 @@ public class CourseWareLookFragment extends CourseWareBaseFragment implements IC
         attrsList.addAll(moduleAttrsList);
         // The titles are collected in module order, so tab i always labels page i.
         for (CoureseWareModuleAttrs item : moduleAttrsList) {
-            Bundle m = new Bundle();
-            m.putString("teachMaterialID", teachBookID);
-            m.putString("materialID", materialID);
-            m.putInt("key_module",item.getId());
+            Bundle args = new Bundle();
+            args.putString("teachMaterialID", teachBookID);
+            args.putString("materialID", materialID);
+            args.putInt("key_module",item.getId());
             SubCourseWareBrowseLookFragment fragment = new SubCourseWareBrowseLookFragment();
-            fragment.setArguments(m);
+            fragment.setArguments(args);
             fragment.setWordInfoBean(mPresenter.getWordInfoBean());
             indicatorDatas.add(item.getTitle());
         }
@@ -121,12 +121,12 @@ public class CourseWareLookFragment extends CourseWareBaseFragment implements IC
             @Override
             public Fragment createFragment(int position) {
                 CoureseWareModuleAttrs item=moduleAttrsList.get(position);
-                Bundle m = new Bundle();
-                m.putString("teachMaterialID", teachBookID);
-                m.putString("materialID", materialID);
-                m.putInt("key_module",item.getId());
+                Bundle args = new Bundle();
+                args.putString("teachMaterialID", teachBookID);
+                args.putString("materialID", materialID);
+                args.putInt("key_module",item.getId());
                 SubCourseWareBrowseLookFragment fragment = new SubCourseWareBrowseLookFragment();
-                fragment.setArguments(m);
+                fragment.setArguments(args);
                 fragment.setWordInfoBean(mPresenter.getWordInfoBean());
                 return fragment;
             }
@@ -196,9 +196,9 @@ public class CourseWareLookFragment extends CourseWareBaseFragment implements IC
     }
 
     private void showEmpty() {
-        ViewStub s = (ViewStub) convertView.findViewById(R.id.viewstub_empty);
-        if (s != null) {
-            s.inflate();
+        ViewStub viewStub = (ViewStub) convertView.findViewById(R.id.viewstub_empty);
+        if (viewStub != null) {
+            viewStub.inflate();
             TextView tvEmptyDescription = (TextView) convertView.findViewById(R.id.tv_empty_description);
             tvEmptyDescription.setText("暂无课件");
         }

@@ -69,11 +69,11 @@ public abstract class SubCourseWareBrowseBaseFragment extends CourseWareBaseFrag
         }
         isLoadingSussess = true;
         // 初始化子View
-        ViewStub s = (ViewStub) convertView.findViewById(R.id.viewstub_main_data);
+        ViewStub viewStub = (ViewStub) convertView.findViewById(R.id.viewstub_main_data);
         // The stub is inflated only on the first load. Later loads find it already replaced.
-        if (s != null) {
+        if (viewStub != null) {
             //填充ViewStub
-            s.inflate();
+            viewStub.inflate();
         }
 
         // Runs even for an empty result, so showEmptyLayout can rely on the sub views already
