@@ -3,6 +3,7 @@ package com.zenreren.onlineTalk.ui.main;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -90,12 +91,11 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
     // The list, refresh layout and adapter must exist before the first request, because
     // loadingSuccess writes into all three.
     initRecyclerView();
-    String stringExtra = getIntent().getStringExtra("taskID");
-    String stringExtra2 = getIntent().getStringExtra("resID");
-    String stringExtra3 = getIntent().getStringExtra("systemID");
-    this.mPresenter = new OnlineTalkMainPresenter(this, this, this, stringExtra, stringExtra2, stringExtra3);
-    OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
-    onlineTalkMainPresenter.requestInfo(this);
+    String taskId = getIntent().getStringExtra("taskID");
+    String resId = getIntent().getStringExtra("resID");
+    String systemId = getIntent().getStringExtra("systemID");
+    this.mPresenter = new OnlineTalkMainPresenter(this, this, this, taskId, resId, systemId);
+    this.mPresenter.requestInfo(this);
   }
 
   @Override 
@@ -120,50 +120,37 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
 
   @Override
   public void loadingSuccess(List<OnlineTalkThemeDetails> talkInfoList, BasePresenter.LoadStatus statusType) {
-    View loadingView = this.loadingView;
-    if (loadingView != null) {
-      loadingView.setVisibility(8);
+    if (this.loadingView != null) {
+      this.loadingView.setVisibility(View.GONE);
     }
     // A refresh replaces the list, while any other status appends the page to what is already
     // shown.
     this.isLoading = false;
     if (statusType == BasePresenter.LoadStatus.REFRESH) {
-      SmartRefreshLayout smartRefreshLayout = this.mRefreshLayout;
-      smartRefreshLayout.finishRefresh();
-      List<OnlineTalkThemeDetails> list = this.listInfo;
-      list.clear();
+      this.mRefreshLayout.finishRefresh();
+      this.listInfo.clear();
     }
-    List<OnlineTalkThemeDetails> list2 = this.listInfo;
-    list2.addAll(talkInfoList);
-    List<OnlineTalkThemeDetails> list3 = this.listInfo;
+    this.listInfo.addAll(talkInfoList);
     // An empty result shows the empty view and turns load-more off, so the footer cannot fire on
     // an empty list.
-    if (list3.size() > 0) {
-      SmartRefreshLayout smartRefreshLayout2 = this.mRefreshLayout;
-      smartRefreshLayout2.setEnableLoadMore(true);
-      FrameLayout frameLayout = this.emptyLayout;
-      if (frameLayout != null) {
-        frameLayout.setVisibility(8);
+    if (this.listInfo.size() > 0) {
+      this.mRefreshLayout.setEnableLoadMore(true);
+      if (this.emptyLayout != null) {
+        this.emptyLayout.setVisibility(View.GONE);
       }
     } else {
       showEmptyLayout();
-      SmartRefreshLayout smartRefreshLayout3 = this.mRefreshLayout;
-      smartRefreshLayout3.setEnableLoadMore(false);
+      this.mRefreshLayout.setEnableLoadMore(false);
     }
-    OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
     // When isLoadMore() is false the footer is set to its no-more-data state. Otherwise any
     // earlier no-more-data state is cleared for the next page.
-    if (onlineTalkMainPresenter.isLoadMore()) {
-      SmartRefreshLayout smartRefreshLayout4 = this.mRefreshLayout;
-      smartRefreshLayout4.finishLoadMore();
-      SmartRefreshLayout smartRefreshLayout5 = this.mRefreshLayout;
-      smartRefreshLayout5.resetNoMoreData();
+    if (this.mPresenter.isLoadMore()) {
+      this.mRefreshLayout.finishLoadMore();
+      this.mRefreshLayout.resetNoMoreData();
     } else {
-      SmartRefreshLayout smartRefreshLayout6 = this.mRefreshLayout;
-      smartRefreshLayout6.finishLoadMoreWithNoMoreData();
+      this.mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
-    OnlineTalkAdapter onlineTalkAdapter = this.mAdapter;
-    onlineTalkAdapter.notifyDataSetChanged();
+    this.mAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -175,13 +162,10 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
     if (viewStub != null) {
       viewStub.inflate();
     }
-    View findViewById = findViewById(R.id.tv_empty_description);
-    ((TextView) findViewById).setText("暂无讨论");
+    ((TextView) findViewById(R.id.tv_empty_description)).setText("暂无讨论");
     this.emptyLayout = (FrameLayout) findViewById(R.id.now_not_data);
-    FrameLayout frameLayout = this.emptyLayout;
-    frameLayout.setVisibility(0);
-    View findViewById2 = findViewById(R.id.no_data_tipImage);
-    findViewById2.setOnClickListener(this);
+    this.emptyLayout.setVisibility(View.VISIBLE);
+    findViewById(R.id.no_data_tipImage).setOnClickListener(this);
   }
 
   /**
@@ -190,47 +174,32 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
    */
   @Override
   public void loadingFailure(int tag) {
-    SmartRefreshLayout smartRefreshLayout = this.mRefreshLayout;
-    smartRefreshLayout.finishRefresh();
-    SmartRefreshLayout smartRefreshLayout2 = this.mRefreshLayout;
-    smartRefreshLayout2.finishLoadMore();
+    this.mRefreshLayout.finishRefresh();
+    this.mRefreshLayout.finishLoadMore();
     showFailureLoad(tag);
   }
 
   @Override 
   protected void reloadRequest() {
     super.reloadRequest();
-    OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
-    onlineTalkMainPresenter.requestInfo(this);
+    this.mPresenter.requestInfo(this);
   }
 
   private final void initRecyclerView() {
     this.listInfo = new ArrayList<>();
-    View findViewById = findViewById(R.id.refreshLayout);
-    this.mRefreshLayout = (SmartRefreshLayout) findViewById;
-    View findViewById2 = findViewById(R.id.recycler_view);
-    this.mRecyclerView = (RecyclerView) findViewById2;
-    RecyclerView recyclerView = this.mRecyclerView;
-    recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    SmartRefreshLayout smartRefreshLayout = this.mRefreshLayout;
+    this.mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+    this.mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Load-more stays off until a result leaves the list non-empty.
-    smartRefreshLayout.setEnableLoadMore(false);
-    SmartRefreshLayout smartRefreshLayout2 = this.mRefreshLayout;
-    smartRefreshLayout2.setOnLoadMoreListener((OnLoadMoreListener) this);
-    SmartRefreshLayout smartRefreshLayout3 = this.mRefreshLayout;
-    smartRefreshLayout3.setOnRefreshListener((OnRefreshListener) this);
-    SmartRefreshLayout smartRefreshLayout4 = this.mRefreshLayout;
-    smartRefreshLayout4.setEnableFooterFollowWhenNoMoreData(false);
-    List<OnlineTalkThemeDetails> list = this.listInfo;
-    OnlineTalkAdapter onlineTalkAdapter = new OnlineTalkAdapter(list);
-    this.mAdapter = onlineTalkAdapter;
-    onlineTalkAdapter.setOnTalkThemeClickListener(this);
-    RecyclerView recyclerView2 = this.mRecyclerView;
-    OnlineTalkAdapter onlineTalkAdapter2 = this.mAdapter;
-    recyclerView2.setAdapter(onlineTalkAdapter2);
-    RecyclerView recyclerView3 = this.mRecyclerView;
+    this.mRefreshLayout.setEnableLoadMore(false);
+    this.mRefreshLayout.setOnLoadMoreListener(this);
+    this.mRefreshLayout.setOnRefreshListener(this);
+    this.mRefreshLayout.setEnableFooterFollowWhenNoMoreData(false);
+    this.mAdapter = new OnlineTalkAdapter(this.listInfo);
+    this.mAdapter.setOnTalkThemeClickListener(this);
+    this.mRecyclerView.setAdapter(this.mAdapter);
     // touching the list closes the reply input; the touch itself is not consumed
-    recyclerView3.setOnTouchListener(new View.OnTouchListener() { 
+    this.mRecyclerView.setOnTouchListener(new View.OnTouchListener() { 
       @Override
       public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -243,14 +212,12 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
 
   @Override 
   public void onLoadMore(RefreshLayout refreshLayout) {
-    OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
-    onlineTalkMainPresenter.onLoadMore(this);
+    this.mPresenter.onLoadMore(this);
   }
 
   @Override 
   public void onRefresh(RefreshLayout refreshLayout) {
-    OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
-    onlineTalkMainPresenter.onRefresh(this);
+    this.mPresenter.onRefresh(this);
   }
 
   @Override
@@ -260,32 +227,27 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
     if (System.currentTimeMillis() - this.clickTime < 500L) {
       return;
     }
-    OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
     // A tap that only closes an open reply input is used up here and does not start a new 500 ms
     // window.
-    if (onlineTalkMainPresenter.hideReplyInputLayout(this)) {
+    if (this.mPresenter.hideReplyInputLayout(this)) {
       return;
     }
     this.clickTime = System.currentTimeMillis();
-    List<OnlineTalkThemeDetails> list = this.listInfo;
     // position must be a valid index into listInfo, or this throws.
-    final OnlineTalkThemeDetails onlineTalkThemeDetails = list.get(position);
+    final OnlineTalkThemeDetails onlineTalkThemeDetails = this.listInfo.get(position);
     switch (actionType) {
       case 0:
         Log.e(TAG, "点赞");
-        OnlineTalkMainPresenter onlineTalkMainPresenter2 = this.mPresenter;
-        onlineTalkMainPresenter2.setLike(this, onlineTalkThemeDetails, 1, position, replyPosition);
+        this.mPresenter.setLike(this, onlineTalkThemeDetails, 1, position, replyPosition);
         return;
       case 1:
         Log.e(TAG, "取消点赞");
-        OnlineTalkMainPresenter onlineTalkMainPresenter3 = this.mPresenter;
-        onlineTalkMainPresenter3.setLike(this, onlineTalkThemeDetails, 0, position, replyPosition);
+        this.mPresenter.setLike(this, onlineTalkThemeDetails, 0, position, replyPosition);
         return;
       case 2:
         Log.e("123221", "回复");
-        final int height2 = this.mRecyclerView.getHeight();
-        OnlineTalkMainPresenter onlineTalkMainPresenter4 = this.mPresenter;
-        onlineTalkMainPresenter4.showReplyInputLayout(this, onlineTalkThemeDetails, position, replyPosition, new OnlineTalkReplyCallBack() { 
+        final int listHeightBefore = this.mRecyclerView.getHeight();
+        this.mPresenter.showReplyInputLayout(this, onlineTalkThemeDetails, position, replyPosition, new OnlineTalkReplyCallBack() { 
           @Override
           public void onSendReply(String reply, List<String> images) {
             OnlineTalkMainActivity.this.mPresenter.saveReply(OnlineTalkMainActivity.this, onlineTalkThemeDetails, position, replyPosition, reply, images);
@@ -297,12 +259,13 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
             Single.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(OnlineTalkMainActivity.this)).subscribe(new Consumer<Long>() {
               @Override
               public final void accept(Long l) {
-                // height2 is the list height taken before the keyboard opened. The difference is
-                // how far the list shrank. For example, 1600 before and 1000 after gives 600.
-                int height3 = height2 - OnlineTalkMainActivity.this.mRecyclerView.getHeight();
+                // listHeightBefore is the list height taken before the keyboard opened. The
+                // difference is how far the list shrank. For example, 1600 before and 1000 after
+                // gives 600.
+                int listShrink = listHeightBefore - OnlineTalkMainActivity.this.mRecyclerView.getHeight();
                 // With height 1500, 1800 from getHeightInPx and a 600 shrink, the list scrolls by
                 // 1500 - 1800 + 600 = 300 px.
-                OnlineTalkMainActivity.this.mRecyclerView.scrollBy(0, (height - ToolsUtils.getHeightInPx(OnlineTalkMainActivity.this)) + height3);
+                OnlineTalkMainActivity.this.mRecyclerView.scrollBy(0, (height - ToolsUtils.getHeightInPx(OnlineTalkMainActivity.this)) + listShrink);
               }
             }, new Consumer<Throwable>() { 
               @Override
@@ -314,31 +277,25 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
         return;
       case 3:
         Log.e(TAG, "置顶");
-        OnlineTalkMainPresenter onlineTalkMainPresenter5 = this.mPresenter;
-        onlineTalkMainPresenter5.showTopDialog(this, onlineTalkThemeDetails, position);
+        this.mPresenter.showTopDialog(this, onlineTalkThemeDetails, position);
         return;
       case 4:
         Log.e(TAG, "取消置顶");
-        OnlineTalkMainPresenter onlineTalkMainPresenter6 = this.mPresenter;
-        onlineTalkMainPresenter6.showCancelTopDialog(this, onlineTalkThemeDetails, position);
+        this.mPresenter.showCancelTopDialog(this, onlineTalkThemeDetails, position);
         return;
       case 5:
         Log.e(TAG, "删除");
-        OnlineTalkMainPresenter onlineTalkMainPresenter7 = this.mPresenter;
-        onlineTalkMainPresenter7.deleteReply(this, onlineTalkThemeDetails, position, replyPosition);
+        this.mPresenter.deleteReply(this, onlineTalkThemeDetails, position, replyPosition);
         return;
       case 6:
-        OnlineTalkMainPresenter onlineTalkMainPresenter8 = this.mPresenter;
-        onlineTalkMainPresenter8.hideReplyInputLayout(this);
+        this.mPresenter.hideReplyInputLayout(this);
         return;
       // 1 pins the reply and 0 unpins it, the same encoding setLike uses for like and unlike.
       case 7:
-        OnlineTalkMainPresenter onlineTalkMainPresenter9 = this.mPresenter;
-        onlineTalkMainPresenter9.setReplyTop(this, onlineTalkThemeDetails, 1, position, replyPosition);
+        this.mPresenter.setReplyTop(this, onlineTalkThemeDetails, 1, position, replyPosition);
         return;
       case 8:
-        OnlineTalkMainPresenter onlineTalkMainPresenter10 = this.mPresenter;
-        onlineTalkMainPresenter10.setReplyTop(this, onlineTalkThemeDetails, 0, position, replyPosition);
+        this.mPresenter.setReplyTop(this, onlineTalkThemeDetails, 0, position, replyPosition);
         return;
       default:
         return;
@@ -348,8 +305,7 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
   @Override
   public void onLikeCallBack(boolean success, int oldLike, int position) {
     if (success) {
-      OnlineTalkAdapter onlineTalkAdapter = this.mAdapter;
-      onlineTalkAdapter.onLikeStateUpdate(position);
+      this.mAdapter.onLikeStateUpdate(position);
       return;
     }
     // oldLike 0 is reported as a failed unlike, and any other value as a failed like.
@@ -369,8 +325,7 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
   @Override
   public void onReplyCallBack(boolean success, int position) {
     if (success) {
-      OnlineTalkAdapter onlineTalkAdapter = this.mAdapter;
-      onlineTalkAdapter.onReplyDataUpdate(position);
+      this.mAdapter.onReplyDataUpdate(position);
       return;
     }
     ToastHelper.showToast(this, 2, "回复失败");
@@ -382,18 +337,13 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
       // A negative replyPosition means the whole theme was deleted, so the row is removed.
       // Otherwise only that reply is dropped from the theme.
       if (replyPosition < 0) {
-        List<OnlineTalkThemeDetails> list = this.listInfo;
-        list.remove(themePosition);
-        OnlineTalkAdapter onlineTalkAdapter = this.mAdapter;
-        onlineTalkAdapter.notifyItemRemoved(themePosition);
+        this.listInfo.remove(themePosition);
+        this.mAdapter.notifyItemRemoved(themePosition);
       } else {
-        List<OnlineTalkThemeDetails> list2 = this.listInfo;
-        list2.get(themePosition).getReplyList().remove(replyPosition);
-        OnlineTalkAdapter onlineTalkAdapter2 = this.mAdapter;
-        onlineTalkAdapter2.onReplyDataUpdate(themePosition);
+        this.listInfo.get(themePosition).getReplyList().remove(replyPosition);
+        this.mAdapter.onReplyDataUpdate(themePosition);
       }
-      OnlineTalkAdapter onlineTalkAdapter3 = this.mAdapter;
-      onlineTalkAdapter3.onReplyDataUpdate(themePosition);
+      this.mAdapter.onReplyDataUpdate(themePosition);
       return;
     }
     ToastHelper.showToast(this, 2, "删除失败");
@@ -401,33 +351,30 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
 
   @Override
   public void onUpdateChoiceStyle(int number, String resName, boolean isArrowUp) {
-    View findViewById = findViewById(R.id.rl_choice);
-    findViewById.setVisibility(0);
-    View findViewById2 = findViewById(R.id.tv_theme_count);
-    TextView textView = (TextView) findViewById2;
+    findViewById(R.id.rl_choice).setVisibility(View.VISIBLE);
+    TextView themeCountView = (TextView) findViewById(R.id.tv_theme_count);
     // A negative number leaves the existing count text as it is.
     if (number >= 0) {
       SpannableString spannableString = new SpannableString("共" + number + "组讨论");
       // The span runs from after "共" (1 char) to before "组讨论" (3 chars), so only the digits are
       // styled. For example, "共12组讨论" has length 6, and the span covers indices 1..3, which is
       // "12". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-      spannableString.setSpan(new ForegroundColorSpan(-16737793), 1, spannableString.length() - 3, 33);
+      spannableString.setSpan(new ForegroundColorSpan(-16737793), 1, spannableString.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // The size is 17 dp, because the second argument makes it density-independent.
-      spannableString.setSpan(new AbsoluteSizeSpan(17, true), 1, spannableString.length() - 3, 33);
-      textView.setText(spannableString);
+      spannableString.setSpan(new AbsoluteSizeSpan(17, true), 1, spannableString.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      themeCountView.setText(spannableString);
     }
-    View findViewById3 = findViewById(R.id.tv_res_name);
-    TextView textView2 = (TextView) findViewById3;
+    TextView resNameView = (TextView) findViewById(R.id.tv_res_name);
     // An empty name keeps the previously shown resource name.
     if (!TextUtils.isEmpty(resName)) {
-      textView2.setText(resName);
+      resNameView.setText(resName);
     }
-    textView2.setTextColor(isArrowUp ? -16737793 : -10066330);
-    textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, isArrowUp ? R.mipmap.ot_icon_arrow_up : R.mipmap.ot_icon_arrow_down, 0);
+    resNameView.setTextColor(isArrowUp ? -16737793 : -10066330);
+    resNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, isArrowUp ? R.mipmap.ot_icon_arrow_up : R.mipmap.ot_icon_arrow_down, 0);
     // The line is made INVISIBLE rather than GONE while the arrow points up, so the layout does
     // not shift.
-    findViewById(R.id.view_line).setVisibility(isArrowUp ? 4 : 0);
-    textView2.setOnClickListener(this);
+    findViewById(R.id.view_line).setVisibility(isArrowUp ? View.INVISIBLE : View.VISIBLE);
+    resNameView.setOnClickListener(this);
   }
 
   @Override 
@@ -451,8 +398,7 @@ public class OnlineTalkMainActivity extends BaseActivity implements IOnlineTalkM
     // Only the resource name opens the picker. Taps on the empty-view image go through
     // super.onClick alone.
     if (v.getId() == R.id.tv_res_name) {
-      OnlineTalkMainPresenter onlineTalkMainPresenter = this.mPresenter;
-      onlineTalkMainPresenter.showResChangePopup(v);
+      this.mPresenter.showResChangePopup(v);
     }
   }
 }
