@@ -72,8 +72,8 @@ public class RoundImageView extends AppCompatImageView {
         Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
         // The bitmap is stretched to exactly the view size, so the shader maps one copy over the
         // whole shape and REPEAT never shows.
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        BitmapShader bitmapShader = new BitmapShader(bitmap1, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        BitmapShader bitmapShader = new BitmapShader(scaledBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         paint.setShader(bitmapShader);
         drawCustomShape(canvas, width, height, paint);
         return output;
