@@ -112,7 +112,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     wordNameBuilder.append("你当前阶段还有 ");
                     SpannableString blueSpanWordNumber = new SpannableString("" + (model.getWordCount() - model.getMasterAllNum()));
                     // 24 with dip=true means 24dp, not pixels.
-                    blueSpanWordNumber.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, blueSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    blueSpanWordNumber.setSpan(new AbsoluteSizeSpan(24, true), 0, blueSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     blueSpanWordNumber.setSpan(new ForegroundColorSpan(Color.parseColor("#0099FF")), 0, blueSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // createFromAsset throws if the font asset cannot be loaded. Catching it
                     // leaves the number with size and colour but no custom font.
@@ -134,7 +134,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     wordNameBuilder.append("你已坚持学习了 ");
                     SpannableString blueSpanWordNumber = new SpannableString("" + model.getInsistNum());
-                    blueSpanWordNumber.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, blueSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    blueSpanWordNumber.setSpan(new AbsoluteSizeSpan(24, true), 0, blueSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     blueSpanWordNumber.setSpan(new ForegroundColorSpan(Color.parseColor("#0099FF")), 0, blueSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -148,7 +148,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     wordNameBuilder.append(blueSpanWordNumber);
                     wordNameBuilder.append(" 天，剩余 ");
                     SpannableString redSpanWordNumber = new SpannableString("" + residueDayCount);
-                    redSpanWordNumber.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, redSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    redSpanWordNumber.setSpan(new AbsoluteSizeSpan(24, true), 0, redSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     redSpanWordNumber.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9900")), 0, redSpanWordNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -182,7 +182,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Every number in this file gets the same treatment: 24dp, a colour, and the condensed
             // font from API 28 on.
             SpannableString blueSpan = new SpannableString("" + model.getTTrainNum());
-            blueSpan.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, blueSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            blueSpan.setSpan(new AbsoluteSizeSpan(24, true), 0, blueSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             blueSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#0099FF")), 0, blueSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -196,7 +196,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             stringBuilder.append(blueSpan);
             stringBuilder.append(" 个，已掌握 ");
             SpannableString redSpan = new SpannableString("" + model.getTPassNum());
-            redSpan.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, redSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            redSpan.setSpan(new AbsoluteSizeSpan(24, true), 0, redSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             redSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9900")), 0, redSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -287,7 +287,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             SpannableString spannableString = new SpannableString("" + wordNumOfWaitStudy);
             spannableString.setSpan(new ForegroundColorSpan(0xFF333333), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Typeface diSmiBlackTypeface = Typeface.createFromAsset(tv_count_wait_study.getContext().getAssets(), "fonts/DIN Condensed Bold.ttf");
@@ -304,7 +304,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             SpannableStringBuilder stringBuilder1 = new SpannableStringBuilder();
             SpannableString spannableString1 = new SpannableString("" + model.getRecLearnNum());
             spannableString1.setSpan(new ForegroundColorSpan(0xFF333333), 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString1.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString1.setSpan(new AbsoluteSizeSpan(24, true), 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -422,7 +422,7 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             stringBuilder.append("共训练：");
             SpannableString spannableString = new SpannableString("" + model.getNewAndRecLearn());
             spannableString.setSpan(new ForegroundColorSpan(0xFF333333), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan((int) 24, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
@@ -499,12 +499,12 @@ public class WordTrainListAdapter extends RecyclerView.Adapter<RecyclerView.View
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             SpannableString head = new SpannableString("恭喜你！\n");
             head.setSpan(new ForegroundColorSpan(0xFF333333), 0, head.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            head.setSpan(new AbsoluteSizeSpan((int) 16, true), 0, head.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            head.setSpan(new AbsoluteSizeSpan(16, true), 0, head.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.append(head);
 
             SpannableString body = new SpannableString("本考试阶段的生词已全部掌握，若需要复习，\n请进入计划详情查看生词。");
             body.setSpan(new ForegroundColorSpan(0xFF999999), 0, body.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            body.setSpan(new AbsoluteSizeSpan((int) 13, true), 0, body.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            body.setSpan(new AbsoluteSizeSpan(13, true), 0, body.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The offsets count back from the end of the body text, so the blue span covers "计划详情"
             // (chars length-9 to length-5). Any edit to the sentence shifts the highlight.
             body.setSpan(new ForegroundColorSpan(0xFF0099FF), body.length() - 9, body.length() - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
