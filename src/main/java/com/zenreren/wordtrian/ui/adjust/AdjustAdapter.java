@@ -154,8 +154,8 @@ public class AdjustAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             datePickerView.setIsLoop(true);
             datePickerView.setData(createBean.getDatePickerList(), createBean.getDateCompleteList(), createBean.getStudyNumOneDay());
-            String str = createBean.getStudyNumOneDay() + "";
-            datePickerView.setSelected(str);
+            String studyNumText = createBean.getStudyNumOneDay() + "";
+            datePickerView.setSelected(studyNumText);
             Log.e("pmp", createBean.getMustMaster() + "" + createBean.getNotMustMaster());
             // Rotate the chart so the mastered slice is centred at the top
             int totalW = createBean.getMustMaster() + createBean.getNotMustMaster();

@@ -191,25 +191,25 @@ public class WordTrainDetailsBaseFragment extends BaseFragment implements IWordT
             return;
         }
         int position = getArguments().getInt("position");
-        String str;
+        String emptyText;
 
         // Cases follow the tab order in trainMode's comment. Any unknown position gets the
         // studied-words text.
         switch (position) {
             case 1:
-                str = "暂无未学词汇";
+                emptyText = "暂无未学词汇";
                 break;
             case 2:
-                str = "暂无掌握词汇";
+                emptyText = "暂无掌握词汇";
                 break;
             case 3:
-                str = "暂无收藏词汇";
+                emptyText = "暂无收藏词汇";
                 break;
             default:
-                str = "暂无已学词汇";
+                emptyText = "暂无已学词汇";
 
         }
-        loadingLayout.setEmptyText(str);
+        loadingLayout.setEmptyText(emptyText);
     }
 
     /**
