@@ -171,8 +171,7 @@ public class PassTrainDetailsActivity extends BaseActivity implements ITrainDeta
     taskManager = new TaskManager();
     taskManager.initPinyin(this, this);
     List<PassTrainType> list = new ArrayList<>();
-    PassTrainType passTrainType1 = passTrainType;
-    list.add(passTrainType1);
+    list.add(passTrainType);
 
     //加载答题卡
     findViewById(R.id.rl_bottom).setVisibility(View.VISIBLE);
@@ -191,7 +190,7 @@ public class PassTrainDetailsActivity extends BaseActivity implements ITrainDeta
       taskControlBean.setEnableAutoPlay(1);
 
       // Reopens the paper at the last answered topic and question rather than at the start.
-      IndexBean indexBean = PaperDataUtils.getRealIndex(passTrainType1.getLastAnsTopic(), passTrainType1.getLastAnsQues(), list);
+      IndexBean indexBean = PaperDataUtils.getRealIndex(passTrainType.getLastAnsTopic(), passTrainType.getLastAnsQues(), list);
       taskControlBean.setLoadTypIndex(indexBean.getTypeIndex());
       taskControlBean.setLoadQuesIndex(indexBean.getQuesIndex());
       taskControlBean.setLoadChildIndex(indexBean.getChildIndex());

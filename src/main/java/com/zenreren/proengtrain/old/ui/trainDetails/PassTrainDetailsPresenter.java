@@ -1185,12 +1185,12 @@ public class PassTrainDetailsPresenter extends BasePresenter {
                                     if (itemIndex >= itemList.size()) {
                                         continue;
                                     }
-                                    final Item item1 = itemList.get(itemIndex);
-                                    item.setEvalScore(item1.getEvalScore());
+                                    final Item returnedItem = itemList.get(itemIndex);
+                                    item.setEvalScore(returnedItem.getEvalScore());
                                     currentScore += item.getEvalScore();
-                                    float totalScore = item1.getTotalScore();
+                                    float totalScore = returnedItem.getTotalScore();
                                     if (totalScore > 0) {
-                                        item.setScoreRate(item1.getEvalScore() / totalScore);
+                                        item.setScoreRate(returnedItem.getEvalScore() / totalScore);
                                         item.setTotalScore(totalScore);
                                     }
                                     if (TextUtils.equals(typeTypeNo, TYPENO_WORDWRITE)) {
