@@ -991,7 +991,7 @@ public class NewTalkListActivity extends BaseActivity implements
         }
     }
 
-    private void handleCommentSuccess(Comment quesTheme, Object obj) {
+    private void handleCommentSuccess(Comment quesTheme, Object talkComment) {
 
         ArrayList<QuesTheme> list = mQuesThemeList.getList();
         for (int i = 0; i < list.size(); i++) {
@@ -1006,7 +1006,7 @@ public class NewTalkListActivity extends BaseActivity implements
         }
 
         //刷新对应的内容
-        TalkComment comment = (TalkComment) obj;
+        TalkComment comment = (TalkComment) talkComment;
         //UI  回复评论
         Log.e("aaa", "回复成功后的talkComment数据：" + comment.getUserType());
         mTalkList.addComment(mPosition, comment);

@@ -217,11 +217,11 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
             public void onSuccess(String[] result, Object o) {
                 //result是回调的网络地址
                 //o是回调的对应path
-                String[] oo = (String[]) o;
+                String[] callbackPaths = (String[]) o;
                 //通过回调的path来定位对应的索引，得到索引后就可以根据index定义网络地址。
                 for (int i = 0; i < paths.length; i++) {
                     //回调的时候依然是一张上传，所以这里不需要遍历。
-                    if (TextUtils.equals(oo[0], paths[i])) {
+                    if (TextUtils.equals(callbackPaths[0], paths[i])) {
                         imgHttps[i] = result[0];
                         break;
                     }
@@ -234,21 +234,21 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                     Global.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PublishMsg publishMsg1 = mTalkPublish.getPublishMsg();
-                            if (publishMsg1.getImageHttpUrls() != null && publishMsg1.getImageHttpUrls().length > 0) {
+                            PublishMsg publishMsg = mTalkPublish.getPublishMsg();
+                            if (publishMsg.getImageHttpUrls() != null && publishMsg.getImageHttpUrls().length > 0) {
                                 //如果此时发布器中有http网址了，则需要将该网址进行一个替换。
-                                boolean same = publishMsg1.getImageHttpUrls().length == imgHttps.length;
+                                boolean same = publishMsg.getImageHttpUrls().length == imgHttps.length;
                                 if (same) {
-                                    for (int i = 0; i < publishMsg1.getImageHttpUrls().length; i++) {
+                                    for (int i = 0; i < publishMsg.getImageHttpUrls().length; i++) {
                                         //替换掉原始的网址。
-                                        publishMsg1.getImageHttpUrls()[i] = imgHttps[i];
+                                        publishMsg.getImageHttpUrls()[i] = imgHttps[i];
                                     }
                                 }
                             }
                             mLoadDialog.dismiss();
                             mLoadDialog.setMsg("正在发布...");
                             mLoadDialog.show();
-                            publish(publishMsg1);
+                            publish(publishMsg);
                         }
                     });
                 }
@@ -263,11 +263,11 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
                         // Several images in one batch can fail. The flag makes only the first
                         // failure publish.
                         if (!isFailCallback) {
-                            PublishMsg publishMsg1 = mTalkPublish.getPublishMsg();
+                            PublishMsg publishMsg = mTalkPublish.getPublishMsg();
                             mLoadDialog.dismiss();
                             mLoadDialog.setMsg("正在发布...");
                             mLoadDialog.show();
-                            publish(publishMsg1);
+                            publish(publishMsg);
                             isFailCallback = true;
                         }
                     }

@@ -91,12 +91,12 @@ public class Upload extends BaseCall<String[], String[], String> {
                                 // The body is read before the status check so its text can be
                                 // reported on a non-2xx reply. string() consumes the body, so it
                                 // can be read only once.
-                                String str = response.body().string();
-                                Log.e(TAG, "上传响应-------------------->" + str);
+                                String responseText = response.body().string();
+                                Log.e(TAG, "上传响应-------------------->" + responseText);
                                 if (response.isSuccessful()) {
 
                                     try {
-                                        JSONObject jsonObject = new JSONObject(str);
+                                        JSONObject jsonObject = new JSONObject(responseText);
                                         // Only Code "00" counts as success. Otherwise Msg is
                                         // reported as the failure.
                                         if (jsonObject.getString("Code").equals("00")) {
@@ -139,7 +139,7 @@ public class Upload extends BaseCall<String[], String[], String> {
 
                                 } else {
 
-                                    onFailed(str);
+                                    onFailed(responseText);
                                 }
 
                             }
