@@ -574,18 +574,18 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
         if (request != null && !request.isCanceled()) request.cancel();
 
         time = System.currentTimeMillis() - time;
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
         // Whole seconds, truncated. For example, 95,800 ms gives 95.
-        intent1.putExtra("StudyTime", (int) (time / 1000));
+        intent.putExtra("StudyTime", (int) (time / 1000));
         // Replaces the RESULT_OK code and data set a few lines above.
-        setResult(4444, intent1);
+        setResult(4444, intent);
     }
 
     @Override
     public void finish() {
-        Intent intent1 = new Intent();
-        intent1.putExtra("StudyTime", (int) ((System.currentTimeMillis() - time) / 1000));
-        setResult(4444, intent1);
+        Intent intent = new Intent();
+        intent.putExtra("StudyTime", (int) ((System.currentTimeMillis() - time) / 1000));
+        setResult(4444, intent);
         super.finish();
     }
 
@@ -733,10 +733,10 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
     }
 
     /**
-     * p is the parsed ArrayList<Talk> for the same page as list. Page 1 resets the cached themes
-     * and the total count; later pages are appended.
+     * talks is the parsed ArrayList<Talk> for the same page as list. Page 1 resets the cached
+     * themes and the total count; later pages are appended.
      */
-    private void handleSuccess(QuesThemeList list, Object p) {
+    private void handleSuccess(QuesThemeList list, Object talks) {
         if (mLoadDialog != null) mLoadDialog.dismiss();
         if (mPageIndex == PAGE_INDEX_FIRST) {
             mTalkList.finishRefresh();  // 完成刷新
@@ -749,7 +749,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
         ArrayList<QuesTheme> quesThemes = list.getList();
         if (quesThemes != null && !quesThemes.isEmpty()) {
             mQuesThemeList.setList(quesThemes);
-            ArrayList<Talk> talkList = (ArrayList<Talk>) p;
+            ArrayList<Talk> talkList = (ArrayList<Talk>) talks;
             if (mPageIndex == PAGE_INDEX_FIRST) mTalkList.refreshData(talkList);
             else mTalkList.addData(talkList);
             // Advances only on a non-empty page, so an empty load-more asks for the same page next
@@ -1172,7 +1172,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
     }
 
     // 添加评论成功
-    private void handleCommentSuccess(Comment newComment, Object p) {
+    private void handleCommentSuccess(Comment newComment, Object talkComment) {
         ArrayList<QuesTheme> quesThemes = mQuesThemeList.getList();
         for (int i = 0; i < quesThemes.size(); i++) {
             QuesTheme quesTheme = quesThemes.get(i);
@@ -1181,7 +1181,7 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
                 break;
             }
         }
-        TalkComment comment = (TalkComment) p;
+        TalkComment comment = (TalkComment) talkComment;
         mTalkList.addComment(mPosition, comment);
         mLoadDialog.dismiss();
     }
@@ -1237,12 +1237,12 @@ public class NewTalkListActivity2 extends BaseActivity implements PopClassify.On
         request = ApiHelper.getInstance().addTutorCommentOrReply(requestUrl, body, new OkHttpUtils.HttpResponseCallback() {
             @Override
             public void onSucceed(String result) throws JSONException {
-                AddCommentOrReply.Result result1 = JsonUtil.parseJson(result, AddCommentOrReply.Result.class);
-                if (result1 != null && result1.Code.equals("00")) {
-                    Comment newComment = result1.Data;
-                    final TalkComment p = call.parseComment(newComment);
-                    handleCommentSuccess(newComment, p);
-                } else if (result1 != null && result1.Code.equals("05")) {
+                AddCommentOrReply.Result commentResult = JsonUtil.parseJson(result, AddCommentOrReply.Result.class);
+                if (commentResult != null && commentResult.Code.equals("00")) {
+                    Comment newComment = commentResult.Data;
+                    final TalkComment talkComment = call.parseComment(newComment);
+                    handleCommentSuccess(newComment, talkComment);
+                } else if (commentResult != null && commentResult.Code.equals("05")) {
                     mLoadDialog.dismiss();
                     DialogManager.getInstance().showTalkSameTipDialog(mActivity, "温馨提示", "发言与他人高度雷同，", "请认真思考后发言", "我知道了", true, new DialogManager.DialogCallBack() {
                         @Override

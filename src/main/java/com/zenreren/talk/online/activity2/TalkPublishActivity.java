@@ -164,12 +164,12 @@ public class TalkPublishActivity extends BaseActivity implements IUpload {
     }
 
 
-    public ArrayList<String> getClassIds(String str) {
+    public ArrayList<String> getClassIds(String classIdText) {
         ArrayList<String> classIds = new ArrayList<>();
         // Splitting only happens when the text contains "|". "c1|c2" gives [c1, c2], while a
         // single id "c1" or an empty string gives an empty list.
-        if (!TextUtils.isEmpty(str) && str.contains("|")) {
-            String[] classIdArray = str.split("\\|");
+        if (!TextUtils.isEmpty(classIdText) && classIdText.contains("|")) {
+            String[] classIdArray = classIdText.split("\\|");
             if (classIdArray != null && classIdArray.length > 0) {
                 for (int i = 0; i < classIdArray.length; i++) {
                     Log.e("aaaaaaaaaaaaa", "当前学生所在的班级有：" + classIdArray[i]);
