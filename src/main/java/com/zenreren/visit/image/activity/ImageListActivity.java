@@ -247,15 +247,15 @@ public class ImageListActivity extends AppCompatActivity implements View.OnClick
             // With nothing selected the button does nothing and the screen stays open.
             if (paths.size() > 0) {
 
-                String[] str = new String[paths.size()];
+                String[] pathArray = new String[paths.size()];
 
-                paths.toArray(str);
+                paths.toArray(pathArray);
 
                 // The paths travel by broadcast tagged with Flag, so listeners can tell which
                 // request they answer. The activity result itself carries no data.
                 Intent intent = new Intent("visit_image_action_broadcast_image");
                 intent.putExtra("Flag", mFlag);
-                intent.putExtra("visit_image_image_path", str);
+                intent.putExtra("visit_image_image_path", pathArray);
                 sendBroadcast(intent);
                 setResult(Activity.RESULT_OK, null);
                 finish();

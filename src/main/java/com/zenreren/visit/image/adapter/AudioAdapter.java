@@ -189,14 +189,14 @@ public class AudioAdapter extends RecyclerView.Adapter
     /**
      * 按名称搜索
      */
-    public boolean search(String str){
-        if (str == null){
+    public boolean search(String keyword){
+        if (keyword == null){
             return false;
         }
         if (allAudioList == null || allAudioList.size() == 0){
             return false;
         }
-        // Matching is a case-sensitive substring test on the name. An empty str matches every
+        // Matching is a case-sensitive substring test on the name. An empty keyword matches every
         // named song, and a song with a null name never matches. The shown list is replaced even
         // when nothing matches, so false means an empty list is now displayed. Earlier returns
         // leave mDataList untouched.
@@ -205,7 +205,7 @@ public class AudioAdapter extends RecyclerView.Adapter
         for (int i = 0;i < allAudioList.size();i ++){
             Song song = allAudioList.get(i);
             if (song.getName() != null){
-                if (song.getName().contains(str)){
+                if (song.getName().contains(keyword)){
                     searchList.add(song);
 
                 }
