@@ -150,31 +150,31 @@ public abstract class ReadingTrainBaseActivity extends EnglishTrainDetailsBaseAc
                     }
                     continue;
                 }
-                Matcher m2;
-                Pattern p2;
+                Matcher wordMatcher;
+                Pattern wordPattern;
                 // The word must follow a quote, whitespace or word boundary and be followed by
                 // punctuation, a quote or whitespace, with an optional suffix. For example, "play"
                 // matches " played," with group 2 "play" and group 3 "ed".
-                p2 = Pattern.compile("(\"|'|\\s|\\b){1}(" + Pattern.quote(cwName) + ")(d|ed|s|es|er|ers|ing)?(,|\\.|\\?|'|\"|\\s){1}");
-                m2 = p2.matcher(subContent);
+                wordPattern = Pattern.compile("(\"|'|\\s|\\b){1}(" + Pattern.quote(cwName) + ")(d|ed|s|es|er|ers|ing)?(,|\\.|\\?|'|\"|\\s){1}");
+                wordMatcher = wordPattern.matcher(subContent);
                 //一个单词在指定的自己内容中只出现一次
-                if (m2.find()) {
+                if (wordMatcher.find()) {
                     ReadContentMatchBean matchBean = new ReadContentMatchBean();
                     matchBean.setCode(vocabularies.get(i).getCwCode());
-                    String secondContent = m2.group(2);
+                    String secondContent = wordMatcher.group(2);
                     String thirdContent;
-                    if (m2.group(3) == null) {
+                    if (wordMatcher.group(3) == null) {
                         thirdContent = "";
                     } else {
-                        thirdContent = m2.group(3);
+                        thirdContent = wordMatcher.group(3);
                     }
                     String contentStr = secondContent + thirdContent;
                     Log.e("aaaaa", contentStr + "是否包含:" + content.indexOf(subContent));
                     matchBean.setContent(cwName);
                     Log.e("aaaaa", "整段内容：" + subContent);
                     String matchContent = "<pllpm>" + contentStr + "</pllpm>";
-                    String updateContent = subContent.substring(0, m2.start(2)) + matchContent
-                            + subContent.substring(m2.start(2) + contentStr.length());
+                    String updateContent = subContent.substring(0, wordMatcher.start(2)) + matchContent
+                            + subContent.substring(wordMatcher.start(2) + contentStr.length());
                     // Only the first occurrence of the segment in content is rewritten; quoting
                     // keeps regex characters in the text literal.
                     content = content.replaceFirst(Pattern.quote(subContent), Matcher.quoteReplacement(updateContent));
