@@ -92,11 +92,11 @@ public class WriteSentenceResultAdapter extends RecyclerView.Adapter<RecyclerVie
                 CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
 
                 // The trailing placeholder character is replaced by the result icon
-                String str = videoTrasinSyn.getStuAnswer().trim() + "  1";
-                SpannableString spannableString = new SpannableString(str);
+                String answerWithIcon = videoTrasinSyn.getStuAnswer().trim() + "  1";
+                SpannableString spannableString = new SpannableString(answerWithIcon);
                 // The span covers only the trailing "1", e.g. "Hello" becomes "Hello  1" (length
                 // 8) with the icon on [7, 8); the two spaces keep the icon apart from the text.
-                spannableString.setSpan(imageSpan, str.length() - 1, str.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(imageSpan, answerWithIcon.length() - 1, answerWithIcon.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_stuAnswer.setText(spannableString);
 
             }
@@ -107,20 +107,20 @@ public class WriteSentenceResultAdapter extends RecyclerView.Adapter<RecyclerVie
             // Digits, spaces, punctuation and non-ASCII letters are dropped, e.g. "It's OK." and
             // "its ok" both reduce to "itsok" and score 100.
             int score = 0;
-            StringBuffer c1 = new StringBuffer();
+            StringBuffer answerLetters = new StringBuffer();
             for (int i = 0; i < answer.length(); i++) {
                 if ((answer.charAt(i) > '@' && answer.charAt(i) < '[') || (answer.charAt(i) > 96 && answer.charAt(i) < '{')) {
-                    c1.append(answer.charAt(i));
+                    answerLetters.append(answer.charAt(i));
                 }
             }
 
-            StringBuffer c2 = new StringBuffer();
+            StringBuffer testAnswerLetters = new StringBuffer();
             for (int i = 0; i < testAnswer.length(); i++) {
                 if ((testAnswer.charAt(i) > '@' && testAnswer.charAt(i) < '[') || (testAnswer.charAt(i) > 96 && testAnswer.charAt(i) < '{')) {
-                    c2.append(testAnswer.charAt(i));
+                    testAnswerLetters.append(testAnswer.charAt(i));
                 }
             }
-            return c1.toString().toLowerCase().equalsIgnoreCase(c2.toString()) ? 100 : score;
+            return answerLetters.toString().toLowerCase().equalsIgnoreCase(testAnswerLetters.toString()) ? 100 : score;
         }
 
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
