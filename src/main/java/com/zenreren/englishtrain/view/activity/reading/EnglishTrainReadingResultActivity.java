@@ -82,9 +82,9 @@ public class EnglishTrainReadingResultActivity extends ReadingTrainBaseActivity 
      * reopen training in that mode.
      */
     private void backToReTrain() {
-        Intent intent1 = new Intent();
-        intent1.putExtra("studyType", studyType);//将学习类型传给主界面
-        setResult(RESTART_RESULTCODE, intent1);
+        Intent intent = new Intent();
+        intent.putExtra("studyType", studyType);//将学习类型传给主界面
+        setResult(RESTART_RESULTCODE, intent);
         finish();
     }
 

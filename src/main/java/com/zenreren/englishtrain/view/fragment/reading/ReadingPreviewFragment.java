@@ -120,12 +120,12 @@ public class ReadingPreviewFragment extends EnglishTrainReadingBaseFragment {
             builder.setView(contentView);
             klgAlertDialog = builder.create();
             klgAlertDialog.show();
-            Window dialogWindow1 = klgAlertDialog.getWindow();
-            dialogWindow1.setWindowAnimations(R.style.DialogAnimation);
-            WindowManager.LayoutParams lp1 = dialogWindow1.getAttributes(); // 获取对话框当前的参数值
-            dialogWindow1.setGravity(Gravity.BOTTOM);
-            lp1.width = ToolsUtils.getWidthInPx(getContext());
-            lp1.height = ToolsUtils.getHeightInPx(getContext()) * 3 / 5;
+            Window dialogWindow = klgAlertDialog.getWindow();
+            dialogWindow.setWindowAnimations(R.style.DialogAnimation);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            lp.width = ToolsUtils.getWidthInPx(getContext());
+            lp.height = ToolsUtils.getHeightInPx(getContext()) * 3 / 5;
             View view_bottom_divider = contentView.findViewById(R.id.view_bottom_divider);
             TextView tv_close = contentView.findViewById(R.id.tv_close);
             view_bottom_divider.setVisibility(View.VISIBLE);
@@ -133,9 +133,9 @@ public class ReadingPreviewFragment extends EnglishTrainReadingBaseFragment {
             // The height is a share of the screen height: 3/4 on a pad, otherwise 1/2. On a 2000
             // px screen that gives 1500 px or 1000 px.
             if (ToolsUtils.isPad(getContext())) {
-                lp1.height = ToolsUtils.getHeightInPx(getContext()) * 3 / 4;
+                lp.height = ToolsUtils.getHeightInPx(getContext()) * 3 / 4;
             } else {
-                lp1.height = ToolsUtils.getHeightInPx(getContext()) / 2;
+                lp.height = ToolsUtils.getHeightInPx(getContext()) / 2;
             }
             tv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,7 +143,7 @@ public class ReadingPreviewFragment extends EnglishTrainReadingBaseFragment {
                     klgAlertDialog.dismiss();
                 }
             });
-            dialogWindow1.setAttributes(lp1);
+            dialogWindow.setAttributes(lp);
             TextView tv_name = contentView.findViewById(R.id.tv_name);
             // The title is the label followed by the count in brackets, for example "[5]" for five
             // items. handlerString gives the two parts different colors.

@@ -442,8 +442,8 @@ public class SpeechTrainVideoPreviewActivity extends BaseActivity implements ISp
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof VideoSubtitleFragment) {
-                VideoSubtitleFragment fragment1 = (VideoSubtitleFragment) fragment;
-                fragment1.subTitleChange(index);
+                VideoSubtitleFragment subtitleFragment = (VideoSubtitleFragment) fragment;
+                subtitleFragment.subTitleChange(index);
             }
         }
     }

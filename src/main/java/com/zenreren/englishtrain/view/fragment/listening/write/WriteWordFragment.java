@@ -236,22 +236,22 @@ public class WriteWordFragment extends ListenWriteFragment implements OnKeyClick
         List<String> wrongWord = addMixWord(11 - words.size(), wordLength);
         if (wrongWord == null) return;
         words.addAll(wrongWord);
-        StringBuffer sb1 = new StringBuffer();
-        for (String str : words) {
-            sb1.append(str + ",");
+        StringBuffer beforeShuffle = new StringBuffer();
+        for (String word : words) {
+            beforeShuffle.append(word + ",");
         }
 
-        Log.e("aaaa", "打乱前:" + sb1.toString());
+        Log.e("aaaa", "打乱前:" + beforeShuffle.toString());
 
         //打乱顺序
         Collections.shuffle(words);
 
-        StringBuffer sb2 = new StringBuffer();
-        for (String str : words) {
-            sb2.append(str + ",");
+        StringBuffer afterShuffle = new StringBuffer();
+        for (String word : words) {
+            afterShuffle.append(word + ",");
         }
 
-        Log.e("aaaa", "打乱后:" + sb2.toString());
+        Log.e("aaaa", "打乱后:" + afterShuffle.toString());
 
         keyList.addAll(loadKeyBoardData(words));
     }
