@@ -70,7 +70,7 @@ public class MediaService extends Service {
                 });
                 mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         // Reset returns the player to idle. Returning true marks the error
                         // handled, so onCompletion is not also called. isStoped silences
                         // onStartError after an explicit stop.
