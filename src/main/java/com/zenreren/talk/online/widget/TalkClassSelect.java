@@ -105,9 +105,9 @@ public class TalkClassSelect extends PopupWindow implements PopupWindow.OnDismis
             v.getGlobalVisibleRect(visibleFrame);
             //Android7.0则在显示当前popupwindow时限制其最大高度
             Activity activity= (Activity) v.getContext();
-            Rect outRect1 = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.bottom - visibleFrame.bottom);
+            Rect displayFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
+            setHeight(displayFrame.bottom - visibleFrame.bottom);
         }
         pop.showAsDropDown(v, 0, ToolsUtils.dip2px(context,10));
         if (mListener != null) {
