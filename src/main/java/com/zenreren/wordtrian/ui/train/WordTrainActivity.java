@@ -517,9 +517,9 @@ public class WordTrainActivity extends BaseActivity implements IWordTrianView {
             Single.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .as(RxLife.as(this))
                     .subscribe(aLong -> {
-                        TranslateAnimation animation1 = new TranslateAnimation(0, 1000, 0, 0);
-                        animation1.setDuration(300);
-                        tv_banner.startAnimation(animation1);
+                        TranslateAnimation slideOutAnimation = new TranslateAnimation(0, 1000, 0, 0);
+                        slideOutAnimation.setDuration(300);
+                        tv_banner.startAnimation(slideOutAnimation);
                         tv_banner.setVisibility(View.GONE);
                     });
         } else {
