@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -240,7 +241,7 @@ public class TeaMainActivity extends BaseActivity implements IMainBaseInfoView, 
         qBadgeView.setOnDragStateChangedListener(null);
         qBadgeView.setBadgeBackgroundColor(0xffff0000);
         qBadgeView.setBadgeTextColor(0xffffffff);
-        qBadgeView.setBadgeGravity(8388661);
+        qBadgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
         qBadgeView.setBadgeNumber(AiManager.nofityUnReadCount);
         qBadgeView.setBadgeTextSize(5, true);
         qBadgeView.setBadgePadding(2, true);
