@@ -57,8 +57,8 @@ public class TimeUtils {
         // method returns 0 on empty or unparseable input.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");//这里的格式根据实际要设置
         try {
-            Date date1 = format.parse(timeStr);
-            lastminutes = date1.getTime();
+            Date date = format.parse(timeStr);
+            lastminutes = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -90,9 +90,9 @@ public class TimeUtils {
         }
         long currentMilis = getCurrentMinWithT(timeStr);
         // On a parse failure this formats epoch 0 rather than returning an empty string.
-        Date date2 = new Date(currentMilis);
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
-        return format2.format(date2);
+        Date date = new Date(currentMilis);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+        return format.format(date);
     }
 
 
@@ -116,11 +116,11 @@ public class TimeUtils {
     }
 
     public static String getTimeType1FromMillis(String mills) {
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         // mills must be a decimal string of epoch milliseconds. Otherwise Long.valueOf throws
         // NumberFormatException.
-        Date date2 = new Date(Long.valueOf(mills));
-        return format2.format(date2);
+        Date date = new Date(Long.valueOf(mills));
+        return format.format(date);
 
     }
 
@@ -165,9 +165,9 @@ public class TimeUtils {
     }
 
     public static String getY_M_D(long milliseconds){
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        Date date2 = new Date(milliseconds);
-        return format2.format(date2);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Date date = new Date(milliseconds);
+        return format.format(date);
     }
 
     /**
@@ -201,11 +201,11 @@ public class TimeUtils {
     public static String getTimeType1FromMillis(int mills) {
         // The duration is read as a point in time, so minutes wrap every hour. For example,
         // 125,000 ms gives "02:05", while 65 minutes gives "05:00".
-        SimpleDateFormat format2 = new SimpleDateFormat("mm:ss", Locale.CHINA);
-        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date date2 = new Date(mills);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date date = new Date(mills);
         //注意：不能简单地使用return new Date(mills).toString();进行转换
-        return format2.format(date2);
+        return format.format(date);
     }
 
     /**
@@ -213,19 +213,19 @@ public class TimeUtils {
      * @return 转换后的时间格式(mm分ss秒)
      */
     public static String getTimeType2FromMillis(int mills) {
-        SimpleDateFormat format2 = new SimpleDateFormat("mm分ss秒", Locale.CHINA);
-        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date date2 = new Date(mills);
+        SimpleDateFormat format = new SimpleDateFormat("mm分ss秒", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date date = new Date(mills);
         //注意：不能简单地使用return new Date(mills).toString();进行转换
-        return format2.format(date2);
+        return format.format(date);
 
     }
 
     public static String getTimeType3FromMillis(long mills) {
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-        Date date2 = new Date(mills);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
+        Date date = new Date(mills);
         //注意：不能简单地使用return new Date(mills).toString();进行转换
-        return format2.format(date2);
+        return format.format(date);
 
     }
 
@@ -280,13 +280,13 @@ public class TimeUtils {
      */
     public static int ConverToMin(int second) {
 
-        float timeString = 0;
+        float roundedMinutes = 0;
 
         // This rounds up: 61 s gives 2 and 0 gives 0.
         float minutesValue = second * 1.0f / 60;
-        timeString = (float) Math.ceil(minutesValue);
+        roundedMinutes = (float) Math.ceil(minutesValue);
 
-        return (int) timeString;
+        return (int) roundedMinutes;
     }
 
     /*
@@ -342,25 +342,25 @@ public class TimeUtils {
         int m = remainder / 60;
         int s = remainder % 60;
         String time;
-        String string;
-        String string1;
+        String hourText;
+        String minuteText;
         if (h < 10) {
-            string = "0" + h;
+            hourText = "0" + h;
         } else {
-            string = "" + h;
+            hourText = "" + h;
         }
         if (m < 10) {
-            string1 = "0" + m;
+            minuteText = "0" + m;
         } else {
-            string1 = "" + m;
+            minuteText = "" + m;
         }
-        String s1;
+        String secondText;
         if (s < 10) {
-            s1 = "0" + s;
+            secondText = "0" + s;
         } else {
-            s1 = "" + s;
+            secondText = "" + s;
         }
-        time = string + ":" + string1 + ":" + s1;
+        time = hourText + ":" + minuteText + ":" + secondText;
         return time;
     }
 
