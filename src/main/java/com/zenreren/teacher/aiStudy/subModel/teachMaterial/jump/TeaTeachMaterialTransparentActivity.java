@@ -83,16 +83,16 @@ public class TeaTeachMaterialTransparentActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadingSuccess(TeaMateriaListlInfo obj, BasePresenter.LoadStatus status) {
-        if (obj!= null) {
-            String teachMaterialID = obj.getTeachMaterialID();
-            int scene = obj.getScene();
-            String teachMaterialLibraryName = obj.getTeachMaterialLibraryName();
-            String teachName = obj.getUsername();
-            String studyPace = obj.getLearningPare();
-            int catalogNum = obj.getTeachMaterialRowDatas().size();
-            String bookUrl = obj.getCoverImagePath();
-            String courseClassIds = obj.getCourseClassIds();
+    public void loadingSuccess(TeaMateriaListlInfo info, BasePresenter.LoadStatus status) {
+        if (info!= null) {
+            String teachMaterialID = info.getTeachMaterialID();
+            int scene = info.getScene();
+            String teachMaterialLibraryName = info.getTeachMaterialLibraryName();
+            String teachName = info.getUsername();
+            String studyPace = info.getLearningPare();
+            int catalogNum = info.getTeachMaterialRowDatas().size();
+            String bookUrl = info.getCoverImagePath();
+            String courseClassIds = info.getCourseClassIds();
             Log.e("eeee","teachName:"+teachName);
 
             // When no class matches, isPublished has already shown the toast and finished this
