@@ -546,8 +546,8 @@ public class BaseInfoPresenter extends BasePresenter {
             // course_class_ids
             editor.putString("sp_all_course_class_ids",
                     TextUtils.isEmpty(courseClassIDStr)? "": courseClassIDStr.replace(",", "|"));
-            String data1 = new Gson().toJson(courseClassConditionList);
-            editor.putString("key_course_class_ai", data1);
+            String courseClassConditionJson = new Gson().toJson(courseClassConditionList);
+            editor.putString("key_course_class_ai", courseClassConditionJson);
             editor.apply();
             String sign = EncryptUtil.reverseMD5("000");
             return Network.getJsonData(BaseApi.class, baseUrl).getBaseProductsInfo("000", sign);
@@ -745,13 +745,13 @@ public class BaseInfoPresenter extends BasePresenter {
                                 isEnglishStudent ? 1 : 0, "");
             } else {
                 //不能从云课堂获取考试类型，则走默认的考试类型
-                ApiResponse<ExamTypeCodeFuncResponce> apiResponse2 = new ApiResponse<>();
+                ApiResponse<ExamTypeCodeFuncResponce> defaultResponse = new ApiResponse<>();
                 ExamTypeCodeFuncResponce model = new ExamTypeCodeFuncResponce();
                 Pair<String, String> studentExamTypeCode = getStudentExamTypeCode();
                 model.setExamTypeCode(studentExamTypeCode.first);
                 model.setExamTypeName(studentExamTypeCode.second);
-                apiResponse2.setData(model);
-                return Observable.just(apiResponse2);
+                defaultResponse.setData(model);
+                return Observable.just(defaultResponse);
             }
         }).map(new Function<ApiResponse<ExamTypeCodeFuncResponce>, ApiResponse<ExamTypeCodeFuncResponce>>() {
             @Override
@@ -1367,8 +1367,8 @@ public class BaseInfoPresenter extends BasePresenter {
         List files = new ArrayList<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        File file1 = file;
-        files.add(UpLoadPart.getInstance().getPart(file1, (CurrentUser.UserName + "_" + time), false, null));
+        File logFile = file;
+        files.add(UpLoadPart.getInstance().getPart(logFile, (CurrentUser.UserName + "_" + time), false, null));
         if (files.size() == 0) {
             return;
         }
@@ -1385,7 +1385,7 @@ public class BaseInfoPresenter extends BasePresenter {
                     public void onNext(ApiResponse<Boolean> modelResultSingleModel) {
                         super.onNext(modelResultSingleModel);
                         if (modelResultSingleModel.getData()) {
-                            file1.delete();
+                            logFile.delete();
                         }
                     }
 
