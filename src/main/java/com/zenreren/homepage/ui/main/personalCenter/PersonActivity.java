@@ -87,19 +87,19 @@ public class PersonActivity extends BaseActivity {
 
         //班级列表， 班级名称， 班级id，以 “ , ” 分割
         if (AiManager.courseClassStructList != null && AiManager.courseClassStructList.size() > 0) {
-            StringBuilder sb = new StringBuilder(AiManager.courseClassStructList.get(0).getCourseClassID());
-            StringBuilder sb2 = new StringBuilder(AiManager.courseClassStructList.get(0).getCourseClassName());
+            StringBuilder classIds = new StringBuilder(AiManager.courseClassStructList.get(0).getCourseClassID());
+            StringBuilder classNames = new StringBuilder(AiManager.courseClassStructList.get(0).getCourseClassName());
             for (int i = 0; i < AiManager.courseClassStructList.size(); i++) {
                 if (i == 0) {
                     continue;
                 }
-                sb.append(",");
-                sb.append(AiManager.courseClassStructList.get(i).getCourseClassID());
-                sb2.append(",");
-                sb2.append(AiManager.courseClassStructList.get(i).getCourseClassName());
+                classIds.append(",");
+                classIds.append(AiManager.courseClassStructList.get(i).getCourseClassID());
+                classNames.append(",");
+                classNames.append(AiManager.courseClassStructList.get(i).getCourseClassName());
             }
-            config.setClassIds(sb.toString());
-            config.setClassNames(sb2.toString());
+            config.setClassIds(classIds.toString());
+            config.setClassNames(classNames.toString());
         }
 
 
@@ -114,8 +114,8 @@ public class PersonActivity extends BaseActivity {
 
         UserInfoRxBus.getDefault().subscribe(this, "updateHead", new UserInfoRxBus.Callback<String>() {
             @Override
-            public void onEvent(String str) {
-                CurrentUser.PhotoPath = str;
+            public void onEvent(String photoPath) {
+                CurrentUser.PhotoPath = photoPath;
                 runOnUiThread(()->{
                     updateUserHeadImg();
                 });
