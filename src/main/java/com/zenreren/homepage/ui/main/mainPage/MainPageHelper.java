@@ -335,8 +335,8 @@ public class MainPageHelper {
                 // All five sysIDs share one analysis screen. The sysID itself is passed through so
                 // the screen can tell them apart.
                 AiExamTaskBean aiExamTaskBean = bean.getAiExamTaskBean();
-                String str = new Gson().toJson(aiExamTaskBean);
-                Log.e("aiExam", str);
+                String taskJson = new Gson().toJson(aiExamTaskBean);
+                Log.e("aiExam", taskJson);
                 String classId;
                 // TextUtils.isEmpty treats null and "" alike, so either one falls back to the
                 // user's course class id.
