@@ -87,7 +87,7 @@ class App : BaseApp() {
     private fun initX5() {
         //腾讯内核初始化
         val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(p0: Boolean) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
             }
 
             override fun onCoreInitFinished() {
