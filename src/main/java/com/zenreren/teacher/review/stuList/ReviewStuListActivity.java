@@ -251,10 +251,10 @@ public class ReviewStuListActivity extends BaseActivity implements IReviewStuLis
         // System ID "510" opens homework results and "630" opens preview task details. Any other
         // ID opens nothing.
         if (TextUtils.equals(bean.getSystemID(), "510")) {
-            HomeworkControlBean bean1 = new HomeworkControlBean();
-            bean1.setAssignmentID(bean.getTaskID());
+            HomeworkControlBean controlBean = new HomeworkControlBean();
+            controlBean.setAssignmentID(bean.getTaskID());
             // Stored in a shared static before launching, replacing any earlier value.
-            HomeworkManager.homeworkControlBean = bean1;
+            HomeworkManager.homeworkControlBean = controlBean;
             HomeworkStudentResultDetailsActivity.launch(ReviewStuListActivity.this, stuInfo.getStuID(), stuInfo.getStuName());
         } else if (TextUtils.equals(bean.getSystemID(), "630")) {
             // A marked state above 0 is passed as marked.

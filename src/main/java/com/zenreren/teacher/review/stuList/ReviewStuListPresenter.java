@@ -475,9 +475,9 @@ public class ReviewStuListPresenter extends BasePresenter {
                     if (TextUtils.equals("00", stuListKaofuInfo.getCode())) {
                         StuListKaofuInfo data = stuListKaofuInfo.getData();
                         if (data != null) {
-                            List<StuKaofuInfo> data1 = data.getMarkStuList();
+                            List<StuKaofuInfo> markStuList = data.getMarkStuList();
                             int markCount = 0;
-                            for (StuKaofuInfo info : data1) {
+                            for (StuKaofuInfo info : markStuList) {
                                 TraceHWStuResponse.HomeworkTraceStuInfo stuInfo = new TraceHWStuResponse.HomeworkTraceStuInfo();
                                 stuInfo.setStuID(info.getStuID());
                                 stuInfo.setStuName(info.getStuName());
