@@ -87,40 +87,40 @@ public class TeachMainPresenter extends BaseInfoPresenter {
                             // numbers: preview 0, KH 1, last paper 4, AI book 3, teaching plan 2,
                             // AI exam 5.
                             if (structInfo != null) {
-                                TeachRecommendTaskBean teachRecommendTaskBean1 = new TeachRecommendTaskBean();
-                                teachRecommendTaskBean1.setTaskType(0);
-                                teachRecommendTaskBean1.setStructInfo(structInfo);
-                                listData.add(teachRecommendTaskBean1);
+                                TeachRecommendTaskBean listItem = new TeachRecommendTaskBean();
+                                listItem.setTaskType(0);
+                                listItem.setStructInfo(structInfo);
+                                listData.add(listItem);
                             }
                             if (khInfo != null) {
-                                TeachRecommendTaskBean teachRecommendTaskBean1 = new TeachRecommendTaskBean();
-                                teachRecommendTaskBean1.setTaskType(1);
-                                teachRecommendTaskBean1.setKHInfo(khInfo);
-                                listData.add(teachRecommendTaskBean1);
+                                TeachRecommendTaskBean listItem = new TeachRecommendTaskBean();
+                                listItem.setTaskType(1);
+                                listItem.setKHInfo(khInfo);
+                                listData.add(listItem);
                             }
                             if (teaLastPaper != null) {
-                                TeachRecommendTaskBean teachRecommendTaskBean1 = new TeachRecommendTaskBean();
-                                teachRecommendTaskBean1.setTaskType(4);
-                                teachRecommendTaskBean1.setTeaLastPaper(teaLastPaper);
-                                listData.add(teachRecommendTaskBean1);
+                                TeachRecommendTaskBean listItem = new TeachRecommendTaskBean();
+                                listItem.setTaskType(4);
+                                listItem.setTeaLastPaper(teaLastPaper);
+                                listData.add(listItem);
                             }
                             if (aiBook != null) {
-                                TeachRecommendTaskBean teachRecommendTaskBean1 = new TeachRecommendTaskBean();
-                                teachRecommendTaskBean1.setTaskType(3);
-                                teachRecommendTaskBean1.setAiBook(aiBook);
-                                listData.add(teachRecommendTaskBean1);
+                                TeachRecommendTaskBean listItem = new TeachRecommendTaskBean();
+                                listItem.setTaskType(3);
+                                listItem.setAiBook(aiBook);
+                                listData.add(listItem);
                             }
                             if (teachingPlan != null) {
-                                TeachRecommendTaskBean teachRecommendTaskBean1 = new TeachRecommendTaskBean();
-                                teachRecommendTaskBean1.setTaskType(2);
-                                teachRecommendTaskBean1.setTeachingPlan(teachingPlan);
-                                listData.add(teachRecommendTaskBean1);
+                                TeachRecommendTaskBean listItem = new TeachRecommendTaskBean();
+                                listItem.setTaskType(2);
+                                listItem.setTeachingPlan(teachingPlan);
+                                listData.add(listItem);
                             }
                             if (aiExam != null) {
-                                TeachRecommendTaskBean teachRecommendTaskBean1 = new TeachRecommendTaskBean();
-                                teachRecommendTaskBean1.setTaskType(5);
-                                teachRecommendTaskBean1.setAIExam(aiExam);
-                                listData.add(teachRecommendTaskBean1);
+                                TeachRecommendTaskBean listItem = new TeachRecommendTaskBean();
+                                listItem.setTaskType(5);
+                                listItem.setAIExam(aiExam);
+                                listData.add(listItem);
                             }
 
 
