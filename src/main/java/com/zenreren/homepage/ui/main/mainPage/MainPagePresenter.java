@@ -303,7 +303,7 @@ public class MainPagePresenter extends BasePresenter {
                             if (baseResult.getStatusCode() == 200 && baseResult.getErrCode() == 0 && baseResult.getData() != null) {
                                 List<MessageBean> messageBeanList = baseResult.getData().getChildren();
                                 for (MessageBean bean : messageBeanList) {
-                                    NewMessageBean bean1 = new NewMessageBean();
+                                    NewMessageBean newMessageBean = new NewMessageBean();
                                     // The cap is checked before adding, so a fourth item sends the
                                     // three collected and skips notices. With exactly three items
                                     // the loop ends normally, the notice request still runs, and
@@ -312,9 +312,9 @@ public class MainPagePresenter extends BasePresenter {
                                         iMainPageView.updateNewMessageData(newMessageBeanList);
                                         return;
                                     }
-                                    bean1.setMsgType(0);
-                                    bean1.setMessageBean(bean);
-                                    newMessageBeanList.add(bean1);
+                                    newMessageBean.setMsgType(0);
+                                    newMessageBean.setMessageBean(bean);
+                                    newMessageBeanList.add(newMessageBean);
                                 }
 
                                 //消息提醒
@@ -352,14 +352,14 @@ public class MainPagePresenter extends BasePresenter {
                             if (listMsgBaseResponse.getData() != null) {
                                 List<MsgTaskInfo> msgTaskInfo = listMsgBaseResponse.getData();
                                 for (MsgTaskInfo bean : msgTaskInfo) {
-                                    NewMessageBean bean1 = new NewMessageBean();
+                                    NewMessageBean newMessageBean = new NewMessageBean();
                                     if (newMessageBeanList.size() >= 3) {
                                         iMainPageView.updateNewMessageData(newMessageBeanList);
                                         return;
                                     }
-                                    bean1.setMsgType(2);
-                                    bean1.setMsgTaskInfo(bean);
-                                    newMessageBeanList.add(bean1);
+                                    newMessageBean.setMsgType(2);
+                                    newMessageBean.setMsgTaskInfo(bean);
+                                    newMessageBeanList.add(newMessageBean);
                                 }
                                 //消息提醒
                                 if(TextUtils.equals(HttpConnectionConstants.notificationUrl, "http://192.168.3.158:8111/")) {
@@ -397,14 +397,14 @@ public class MainPagePresenter extends BasePresenter {
                         if (baseResult.getStatusCode() == 200 && baseResult.getData() != null && baseResult.getData().getItem() != null && baseResult.getData().getItem().getNoticeList() != null) {
                             List<NoticeBean> messageBeanList = baseResult.getData().getItem().getNoticeList();
                             for (NoticeBean bean : messageBeanList) {
-                                NewMessageBean bean1 = new NewMessageBean();
+                                NewMessageBean newMessageBean = new NewMessageBean();
                                 if (newMessageBeanList.size() >= 3) {
                                     iMainPageView.updateNewMessageData(newMessageBeanList);
                                     return;
                                 }
-                                bean1.setMsgType(1);
-                                bean1.setNoticeBean(bean);
-                                newMessageBeanList.add(bean1);
+                                newMessageBean.setMsgType(1);
+                                newMessageBean.setNoticeBean(bean);
+                                newMessageBeanList.add(newMessageBean);
                             }
                             // Runs even when the notice list is empty, so items from the earlier
                             // request still reach the view.

@@ -93,9 +93,9 @@ public class NewMessageAdapter extends PagerAdapter {
                         NoticeBean noticeBean = bean.getNoticeBean();
                         NoticeDetailsActivity.launch((Activity) v.getContext(), noticeBean.getNoticeID());
                     } else {
-                        MsgTaskInfo bean1 = bean.getMsgTaskInfo();
-                        String sysId = bean1.getSysID();
-                        String link = bean1.getMobileLink();
+                        MsgTaskInfo taskInfo = bean.getMsgTaskInfo();
+                        String sysId = taskInfo.getSysID();
+                        String link = taskInfo.getMobileLink();
                         //通知按地址来跳转
                         PushMessageControlUtils.pushNewMessageReceiverControl((Activity) v.getContext(), sysId, link);
                     }
