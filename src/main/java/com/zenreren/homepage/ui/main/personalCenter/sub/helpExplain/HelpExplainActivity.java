@@ -82,11 +82,11 @@ public class HelpExplainActivity extends BaseActivity {
 
 
         helpBeanList = new ArrayList<>();
-        HelpBean helpBean1 = new HelpBean();
-        helpBean1.setContent("我是小智，你想了解什么呢？");
+        HelpBean welcomeMessage = new HelpBean();
+        welcomeMessage.setContent("我是小智，你想了解什么呢？");
         // Type 1 renders as the assistant's bubble in HelpAdapter.
-        helpBean1.setUserType(1);
-        helpBeanList.add(helpBean1);
+        welcomeMessage.setUserType(1);
+        helpBeanList.add(welcomeMessage);
 
         fixSoftInputResizeIssue(findViewById(R.id.root_view));
 
@@ -140,10 +140,10 @@ public class HelpExplainActivity extends BaseActivity {
                 return;
             }
             clickTime = System.currentTimeMillis();
-            HelpBean helpBean10 = new HelpBean();
-            helpBean10.setContent(mList.get(position));
-            helpBean10.setUserType(2);
-            helpBeanList.add(helpBean10);
+            HelpBean message = new HelpBean();
+            message.setContent(mList.get(position));
+            message.setUserType(2);
+            helpBeanList.add(message);
             mAdapter.notifyDataSetChanged();
             requestFAQInfo(mList.get(position), false);
         });
@@ -156,10 +156,10 @@ public class HelpExplainActivity extends BaseActivity {
                 return;
             }
             clickTime = System.currentTimeMillis();
-            HelpBean helpBean11 = new HelpBean();
-            helpBean11.setContent(content);
-            helpBean11.setUserType(2);
-            helpBeanList.add(helpBean11);
+            HelpBean message = new HelpBean();
+            message.setContent(content);
+            message.setUserType(2);
+            helpBeanList.add(message);
             mAdapter.notifyDataSetChanged();
             // Option clicks have already passed HelpAdapter's own 500 ms throttle before reaching
             // this check.
@@ -178,10 +178,10 @@ public class HelpExplainActivity extends BaseActivity {
                     return false;
                 }
                 InputManager.getInstances(v.getContext()).hideSoftInput(edit_text);
-                HelpBean helpBean3 = new HelpBean();
-                helpBean3.setContent(edit_text.getText().toString());
-                helpBean3.setUserType(2);
-                helpBeanList.add(helpBean3);
+                HelpBean message = new HelpBean();
+                message.setContent(edit_text.getText().toString());
+                message.setUserType(2);
+                helpBeanList.add(message);
 
                 mAdapter.notifyDataSetChanged();
                 // The text is read before the field is cleared, so the clear must stay last.
@@ -196,10 +196,10 @@ public class HelpExplainActivity extends BaseActivity {
                 return;
             }
             InputManager.getInstances(view.getContext()).hideSoftInput(edit_text);
-            HelpBean helpBean3 = new HelpBean();
-            helpBean3.setContent(edit_text.getText().toString());
-            helpBean3.setUserType(2);
-            helpBeanList.add(helpBean3);
+            HelpBean message = new HelpBean();
+            message.setContent(edit_text.getText().toString());
+            message.setUserType(2);
+            helpBeanList.add(message);
             mAdapter.notifyDataSetChanged();
             requestFAQInfo(edit_text.getText().toString(), false);
             edit_text.setText("");
@@ -222,10 +222,10 @@ public class HelpExplainActivity extends BaseActivity {
         SearchHistoryFAQAdapter mTagAdapter_history = new SearchHistoryFAQAdapter(historyList);
         mTagAdapter_history.setOnItemClickListener((position) -> {
             InputManager.getInstances(recyclerView.getContext()).hideSoftInput(edit_text);
-            HelpBean helpBean10 = new HelpBean();
-            helpBean10.setContent(historyList.get(position));
-            helpBean10.setUserType(2);
-            helpBeanList.add(helpBean10);
+            HelpBean message = new HelpBean();
+            message.setContent(historyList.get(position));
+            message.setUserType(2);
+            helpBeanList.add(message);
             mAdapter.notifyDataSetChanged();
             requestFAQInfo(historyList.get(position), false);
         });
@@ -262,23 +262,23 @@ public class HelpExplainActivity extends BaseActivity {
                             // options.
                             if (faqInfoBean.getData().getFAQInfos() == null || faqInfoBean.getData().getFAQInfos().size() < 1) {
                                 String searchInfo = faqInfoBean.getData().getSearchInfo();
-                                HelpBean helpBean10 = new HelpBean();
-                                helpBean10.setUserType(1);
-                                helpBean10.setContent(searchInfo);
-                                helpBeanList.add(helpBean10);
+                                HelpBean message = new HelpBean();
+                                message.setUserType(1);
+                                message.setContent(searchInfo);
+                                helpBeanList.add(message);
                             } else {
-                                HelpBean helpBean10 = new HelpBean();
+                                HelpBean message = new HelpBean();
                                 // With FAQ items but no search info, a local apology that quotes
                                 // the keyword heads the option list.
                                 if (TextUtils.isEmpty(faqInfoBean.getData().getSearchInfo())) {
-                                    helpBean10.setContent("非常抱歉，没有查询到\"" + keyWord + "\"。\n搜索相关推荐：");
+                                    message.setContent("非常抱歉，没有查询到\"" + keyWord + "\"。\n搜索相关推荐：");
                                 } else {
-                                    helpBean10.setContent(faqInfoBean.getData().getSearchInfo() + "\n搜索相关推荐：");
+                                    message.setContent(faqInfoBean.getData().getSearchInfo() + "\n搜索相关推荐：");
                                 }
 
-                                helpBean10.setUserType(1);
-                                helpBean10.setFaqInfoBeanList(faqInfoBean.getData().getFAQInfos());
-                                helpBeanList.add(helpBean10);
+                                message.setUserType(1);
+                                message.setFaqInfoBeanList(faqInfoBean.getData().getFAQInfos());
+                                helpBeanList.add(message);
                             }
                             mAdapter.notifyDataSetChanged();
                             recyclerView.smoothScrollToPosition(Integer.MAX_VALUE);
@@ -297,10 +297,10 @@ public class HelpExplainActivity extends BaseActivity {
 
     private void loadEmptySearchResult() {
         setTiltlName(titleName);
-        HelpBean helpBean5 = new HelpBean();
-        helpBean5.setContent("非常抱歉，没有查询到相关内容");
-        helpBean5.setUserType(1);
-        helpBeanList.add(helpBean5);
+        HelpBean message = new HelpBean();
+        message.setContent("非常抱歉，没有查询到相关内容");
+        message.setUserType(1);
+        helpBeanList.add(message);
         mAdapter.notifyDataSetChanged();
         recyclerView.smoothScrollToPosition(Integer.MAX_VALUE);
     }
