@@ -132,23 +132,23 @@ public class TeaWrongBookActivity extends BaseActivity implements TeaWrongBookIV
 
         // Builds label + number + unit, with the colour span only on the number. A count of 5
         // gives "近一周新增错题：5道".
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        builder1.append("近一周新增错题：");
-        SpannableString spannableString = new SpannableString("" + data.getWrongCount());
-        spannableString.setSpan(new ForegroundColorSpan(0xFF333333), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(spannableString);
-        builder1.append("道");
+        SpannableStringBuilder wrongCountText = new SpannableStringBuilder();
+        wrongCountText.append("近一周新增错题：");
+        SpannableString wrongCountSpan = new SpannableString("" + data.getWrongCount());
+        wrongCountSpan.setSpan(new ForegroundColorSpan(0xFF333333), 0, wrongCountSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wrongCountText.append(wrongCountSpan);
+        wrongCountText.append("道");
 
-        tv_add_wrong_count.setText(builder1);
+        tv_add_wrong_count.setText(wrongCountText);
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder();
-        builder2.append("近一周巩固错题：");
-        SpannableString spannableString2 = new SpannableString("" + data.getConsolidateCount());
-        spannableString2.setSpan(new ForegroundColorSpan(0xFF333333), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder2.append(spannableString2);
-        builder2.append("道");
+        SpannableStringBuilder consolidateCountText = new SpannableStringBuilder();
+        consolidateCountText.append("近一周巩固错题：");
+        SpannableString consolidateCountSpan = new SpannableString("" + data.getConsolidateCount());
+        consolidateCountSpan.setSpan(new ForegroundColorSpan(0xFF333333), 0, consolidateCountSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        consolidateCountText.append(consolidateCountSpan);
+        consolidateCountText.append("道");
 
-        tv_consolidate_count.setText(builder2);
+        tv_consolidate_count.setText(consolidateCountText);
 
         PieChartView pieChartView = findViewById(R.id.pieChart);
         // Zero counts are skipped, so the pie gets no empty slices. Slices are added in A, C, B
