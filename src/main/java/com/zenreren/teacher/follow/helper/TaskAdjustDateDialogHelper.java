@@ -51,11 +51,11 @@ public class TaskAdjustDateDialogHelper {
                             // chosen, so the shown end time stays as it was.
                             String endTime = pickerSelectPopup.getEndTime();
                             if (endTime != null) {
-                                Date date = TimeUtils.parseDate(startTime,"yyyy-MM-dd HH:mm");
-                                Date date1 = TimeUtils.parseDate(endTime,"yyyy-MM-dd HH:mm");
+                                Date startDate = TimeUtils.parseDate(startTime,"yyyy-MM-dd HH:mm");
+                                Date endDate = TimeUtils.parseDate(endTime,"yyyy-MM-dd HH:mm");
                                 // The end must be strictly later than the start, so an equal time
                                 // is also rejected.
-                                if (date.getTime() >= date1.getTime()) {
+                                if (startDate.getTime() >= endDate.getTime()) {
                                     //错误提示
                                     noticeTv.setText("结束时间不能小于等于开始时间！");
                                     noticeTv.setVisibility(View.VISIBLE);

@@ -82,23 +82,23 @@ public class TaskRuleDialogHelper {
                     // Expects two comma-separated key:value parts. For example, "YXZY:30,N:80"
                     // gives 30 minutes and 80%. With fewer parts, or parts without ":", the
                     // indexing throws.
-                    String[] split1 = s.split(",");
+                    String[] parts = s.split(",");
                     reachedContent.append("每篇作答");
                     reachedContent.append(spannableString);
-                    SpannableString spannableString1 = new SpannableString(split1[0].split(":")[1]);
-                    spannableString1.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    reachedContent.append(spannableString1);
+                    SpannableString minutesValue = new SpannableString(parts[0].split(":")[1]);
+                    minutesValue.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, minutesValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    reachedContent.append(minutesValue);
                     reachedContent.append("分钟\n");
                     reachedContent.append("作答题数:");
 
-                    SpannableString spannableString2 = new SpannableString(split1[1].split(":")[1]);
-                    spannableString2.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    reachedContent.append(spannableString2);
+                    SpannableString countRateValue = new SpannableString(parts[1].split(":")[1]);
+                    countRateValue.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, countRateValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    reachedContent.append(countRateValue);
                     reachedContent.append("%\n");
 
-                    SpannableString spannableString3 = new SpannableString("(提交后方可过关)" + "\n");
-                    spannableString3.setSpan(new ForegroundColorSpan(Color.RED), 0, spannableString3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    reachedContent.append(spannableString3);
+                    SpannableString passHint = new SpannableString("(提交后方可过关)" + "\n");
+                    passHint.setSpan(new ForegroundColorSpan(Color.RED), 0, passHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    reachedContent.append(passHint);
                 }
             }
             tvReachedTitle.setText(stringBuilder.toString());
