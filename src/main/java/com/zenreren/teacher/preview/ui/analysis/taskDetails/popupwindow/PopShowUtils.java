@@ -98,15 +98,15 @@ public class PopShowUtils {
         if (context == null) {
             return false;
         }
-        Rect r1 = new Rect();
+        Rect visibleFrame = new Rect();
         try {
             Activity activity = (Activity) context;
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r1);
-            int h1 = r1.height();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+            int visibleHeight = visibleFrame.height();
             int statusBarHeight = getStatusBarHeight(context);
             // The nav bar counts as shown when the visible height is not the real height minus the
             // status bar. For example, 2136 against 2340 - 80 returns true.
-            return h1 != getRealHeight(context) - statusBarHeight;
+            return visibleHeight != getRealHeight(context) - statusBarHeight;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
