@@ -514,8 +514,8 @@ public class PreviewPaperPresenter extends BasePresenter {
                                 ItemAsk ask = itemAskList.get(i);
                                 if(i<split.length){
                                     ask.setStuAnswer(split[i]);
-                                    String replace1 = split[i];
-                                    Log.e("作答回显",i+"分句"+replace1);
+                                    String answerPiece = split[i];
+                                    Log.e("作答回显",i+"分句"+answerPiece);
                                 }
                             }
 
@@ -934,11 +934,11 @@ public class PreviewPaperPresenter extends BasePresenter {
                     // set. The file written by a submit therefore holds the new save time and
                     // answer points but the older values of those fields. The save-only branch
                     // serializes after setting them.
-                    String s = gson.toJson(localSaveBean);
+                    String savedJson = gson.toJson(localSaveBean);
                     long millis = System.currentTimeMillis();
-                    String s1 = TimeUtils.changeTime(millis);
-                    localSaveBean.getTaskPaper().setAnsRecordDate(s1);
-                    Log.e("6666", "提交时间：" + s1);
+                    String recordDate = TimeUtils.changeTime(millis);
+                    localSaveBean.getTaskPaper().setAnsRecordDate(recordDate);
+                    Log.e("6666", "提交时间：" + recordDate);
 
                     localSaveBean.getTaskPaper().setLastAnsTopic(lastTopicIndex);
                     localSaveBean.getTaskPaper().setLastAnsQues(lastQuesIndex);
@@ -951,7 +951,7 @@ public class PreviewPaperPresenter extends BasePresenter {
                     requestBean.setTaskAnswer(gson.toJson(localSaveBean.getTaskPaper()));
                     requestBean.setAddTime((int)result/1000);
                     requestBean.setSysID("630");
-                    FileUtils.saveFileToLocal(context.getApplicationContext(),filePath,s);
+                    FileUtils.saveFileToLocal(context.getApplicationContext(),filePath,savedJson);
 
                     requestBean.setSubmit(isFinish);
 
@@ -1177,9 +1177,9 @@ public class PreviewPaperPresenter extends BasePresenter {
                     }
 
                     long millis = System.currentTimeMillis();
-                    String s1 = TimeUtils.changeTime(millis);
-                    localSaveBean.getTaskPaper().setAnsRecordDate(s1);
-                    Log.e("6666", "提交时间：" + s1);
+                    String recordDate = TimeUtils.changeTime(millis);
+                    localSaveBean.getTaskPaper().setAnsRecordDate(recordDate);
+                    Log.e("6666", "提交时间：" + recordDate);
 
                     localSaveBean.getTaskPaper().setLastAnsTopic(lastTopicIndex);
                     localSaveBean.getTaskPaper().setLastAnsQues(lastQuesIndex);
@@ -1190,8 +1190,8 @@ public class PreviewPaperPresenter extends BasePresenter {
                     requestBean.setTaskAnswer(gson.toJson(localSaveBean.getTaskPaper()));
                     requestBean.setAddTime((int)result/1000);
                     requestBean.setSysID("630");
-                    String s = gson.toJson(localSaveBean);
-                    FileUtils.saveFileToLocal(context.getApplicationContext(),filePath,s);
+                    String savedJson = gson.toJson(localSaveBean);
+                    FileUtils.saveFileToLocal(context.getApplicationContext(),filePath,savedJson);
 
                     requestBean.setSubmit(false);
 
