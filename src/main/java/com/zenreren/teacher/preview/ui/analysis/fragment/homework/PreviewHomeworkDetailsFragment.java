@@ -359,8 +359,8 @@ public class PreviewHomeworkDetailsFragment extends BaseFragment implements IPre
         xAxis.setLabelCount(titles.size());
         // Maps x value i to titles[i], so the bar and label order follow rankInfos.
         xAxis.setValueFormatter(new IndexAxisValueFormatter(titles));
-        BarData data1 = generateBarData(rankInfos);
-        chart.setData(data1);
+        BarData barData = generateBarData(rankInfos);
+        chart.setData(barData);
         TeaMarkerView markerView = new TeaMarkerView(getContext(), R.layout.tea_marker_view_stu_rank_layout);
         markerView.setChartView(chart); // For bounds control
         // The marker gets the same list the bars were built from, so a bar's x index matches its

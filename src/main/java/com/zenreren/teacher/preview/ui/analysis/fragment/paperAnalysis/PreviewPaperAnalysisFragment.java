@@ -74,9 +74,9 @@ public class PreviewPaperAnalysisFragment extends BaseFragment implements IPrevi
     }
 
     @Override
-    public void loadingSuccess(List<TeaMaterialChildAnalysisInfo> quesAnalysisBeans1, BasePresenter.LoadStatus loadStatus) {
+    public void loadingSuccess(List<TeaMaterialChildAnalysisInfo> analysisInfos, BasePresenter.LoadStatus loadStatus) {
         // Kept for gotoDetailsActivity, which indexes it by adapter position.
-        this.quesAnalysisBeans = quesAnalysisBeans1;
+        this.quesAnalysisBeans = analysisInfos;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -84,11 +84,11 @@ public class PreviewPaperAnalysisFragment extends BaseFragment implements IPrevi
         RecyclerView recyclerView = convertView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        PreviewPaperAnalysisAdapter adapter1 = new PreviewPaperAnalysisAdapter(quesAnalysisBeans1);
-        recyclerView.setAdapter(adapter1);
+        PreviewPaperAnalysisAdapter analysisAdapter = new PreviewPaperAnalysisAdapter(analysisInfos);
+        recyclerView.setAdapter(analysisAdapter);
 
-        adapter1.addChildClickViewIds(R.id.ll_answer_point);
-        adapter1.setOnItemClickListener((adapter, view, position) -> {
+        analysisAdapter.addChildClickViewIds(R.id.ll_answer_point);
+        analysisAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Drops clicks within 500 ms of the last accepted one. For example, a tap 200 ms after
             // the previous one is ignored.
             if (System.currentTimeMillis() - clickSubTime < 500L) {
@@ -97,7 +97,7 @@ public class PreviewPaperAnalysisFragment extends BaseFragment implements IPrevi
             clickSubTime = System.currentTimeMillis();
 
             // Holds the points of the last tapped question only, and getPointBeanList returns it.
-            pointBeanList = quesAnalysisBeans1.get(position).getPointBeanList();
+            pointBeanList = analysisInfos.get(position).getPointBeanList();
 
             // Zero or one answer point opens the details directly at point 0. Two or more open the
             // choice dialog first.

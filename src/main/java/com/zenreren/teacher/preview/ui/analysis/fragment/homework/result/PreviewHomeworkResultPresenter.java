@@ -157,13 +157,13 @@ public class PreviewHomeworkResultPresenter extends BasePresenter {
         // Answer points are flattened in kind, topic, ques order and paired with items by a
         // running index, so both trees must list items in the same order. With 3 points and 5
         // items, items 4 and 5 get no server score or answer.
-        List<PublicKind> data1 = data.getKindList();
+        List<PublicKind> kindList = data.getKindList();
         // With no type list, nothing is filled in.
         if (stuAnswerUrl == null) {
             return;
         }
         List<PublicAnsPoint> ansPointList = new ArrayList<>();
-        for (PublicKind kind : data1) {
+        for (PublicKind kind : kindList) {
             List<PublicTopic> topics = kind.getTopics();
             for (PublicTopic topic : topics) {
                 List<PublicQues> queses = topic.getQueses();
