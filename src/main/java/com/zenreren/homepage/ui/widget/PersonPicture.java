@@ -400,8 +400,8 @@ public class PersonPicture extends RelativeLayout {
         // The bar starts at 0 each time and is disabled so it only displays the score.
         seekBar.setProgress(0);
         seekBar.setEnabled(false);
-        SharedPreferences sharedPreferences1 = getContext().getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE);
-        final String cognitionStr = sharedPreferences1.getString("sp_ai_user_current_train_level_rank_str", "");
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("zenreren_freeStudy_sp", Context.MODE_PRIVATE);
+        final String cognitionStr = sharedPreferences.getString("sp_ai_user_current_train_level_rank_str", "");
         ExamTypeBean examTypeBean = AiManager.currentExamTypeBean;
         // Falls back to the JSON stored in shared preferences when no current exam type is set. If
         // nothing is stored, it uses a built-in five-level, 10000-point default.
