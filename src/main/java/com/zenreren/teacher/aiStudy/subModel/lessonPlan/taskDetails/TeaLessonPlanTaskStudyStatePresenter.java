@@ -123,13 +123,13 @@ public class TeaLessonPlanTaskStudyStatePresenter extends BasePresenter {
                             List<String> classIDs = lessonPlanResIdInfo.getClassIDs();
 
                             List<CourseClassBean> currentCourseSectionList = new ArrayList<>();
-                            List<CourseClassBean> currentCourseClassBeanList2 = new ArrayList<>();
+                            List<CourseClassBean> orderedClassList = new ArrayList<>();
                             //循环初始化
                             for (CourseClassBean courseClassBean : mCurrentClassIDList
                             ) {
                                 // Fill with one null per cached class so set(index) below can
                                 // place each match at its cached position.
-                                currentCourseClassBeanList2.add(null);
+                                orderedClassList.add(null);
                             }
                             //排序 以mCurrentClassIDList 为标准对班级进行排序
                             for (String s : classIDs) {
@@ -142,7 +142,7 @@ public class TeaLessonPlanTaskStudyStatePresenter extends BasePresenter {
                                 for (CourseClassBean courseClassBean : mCurrentClassIDList
                                 ) {
                                     if (TextUtils.equals(s, courseClassBean.getCourseClassID())) {
-                                        currentCourseClassBeanList2.set(index, courseClassBean);
+                                        orderedClassList.set(index, courseClassBean);
                                         break;
                                     }
                                     index++;
@@ -154,7 +154,7 @@ public class TeaLessonPlanTaskStudyStatePresenter extends BasePresenter {
                             // current class C ends at index 1.
                             int index = 0;
                             //遍历从全开展的班级总库中挑选出来的最终班级
-                            for (CourseClassBean courseClassBean : currentCourseClassBeanList2
+                            for (CourseClassBean courseClassBean : orderedClassList
                             ) {
                                 if (courseClassBean == null) continue;
                                 currentCourseSectionList.add(courseClassBean);
