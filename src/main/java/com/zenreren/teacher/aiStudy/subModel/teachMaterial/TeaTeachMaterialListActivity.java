@@ -93,9 +93,9 @@ public class TeaTeachMaterialListActivity extends BaseActivity implements TeaTea
         TextView tv_task_count = findViewById(R.id.tv_task_count);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("共");
-        SpannableString str = new SpannableString("" + listData.size());
-        str.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(str);
+        SpannableString countText = new SpannableString("" + listData.size());
+        countText.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(countText);
         builder.append("份教材");
         tv_task_count.setText(builder);
     }

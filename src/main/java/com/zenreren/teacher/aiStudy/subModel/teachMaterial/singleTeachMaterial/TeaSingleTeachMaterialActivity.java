@@ -131,10 +131,10 @@ public class TeaSingleTeachMaterialActivity extends BaseActivity implements TeaT
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("共");
-        SpannableString str = new SpannableString("" + totalTaskCount);
+        SpannableString countText = new SpannableString("" + totalTaskCount);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFF0099FF);
-        str.setSpan(colorSpan, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(str);
+        countText.setSpan(colorSpan, 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(countText);
         builder.append("份教材");
 
         tv_task_count.setText(builder);
