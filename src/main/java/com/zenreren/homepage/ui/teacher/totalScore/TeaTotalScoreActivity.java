@@ -123,8 +123,8 @@ public class TeaTotalScoreActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 Log.e("eeee", "onPageFinished");
 
                 // Callbacks can still arrive after finish(). Returning here keeps them off the
@@ -160,10 +160,10 @@ public class TeaTotalScoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // This overload has no request, so every error it reports is treated as a
                 // main-page failure.
-                super.onReceivedError(webView, i, s, s1);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 Log.e("aaaaaaaaa", "显示错误界面2");
                 isError = true;
                 isNetError = true;
@@ -173,20 +173,20 @@ public class TeaTotalScoreActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                Log.e("aaaaaaaaa", "显示错误界面3:"+s);
+            public void onReceivedTitle(WebView webView, String title) {
+                Log.e("aaaaaaaaa", "显示错误界面3:"+title);
                 // Covers pages that load but show an error. Their title contains "error" in any
                 // case, or is the "resource not found" text.
-                if(!TextUtils.isEmpty(s) &&(s.toLowerCase().contains("error")
-                        ||s.equals("无法找到资源。"))){
+                if(!TextUtils.isEmpty(title) &&(title.toLowerCase().contains("error")
+                        ||title.equals("无法找到资源。"))){
                     isError = true;
                 }
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                Log.e("aaaa", "webView的加载进度是：" + i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                Log.e("aaaa", "webView的加载进度是：" + newProgress);
             }
         });
 
