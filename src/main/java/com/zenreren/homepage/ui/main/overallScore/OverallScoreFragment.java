@@ -132,8 +132,8 @@ public class OverallScoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 Log.e("aaaaaaaaa", "显示错误界面2");
                 isError = true;
                 isNetError = true;
@@ -141,17 +141,17 @@ public class OverallScoreFragment extends BaseFragment {
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                Log.e("aaaaaaaaa", "显示错误界面3" + ":" + s);
-                if (!TextUtils.isEmpty(s) && (s.toLowerCase().contains("error") || s.equals("无法找到资源。"))) {
+            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String title) {
+                Log.e("aaaaaaaaa", "显示错误界面3" + ":" + title);
+                if (!TextUtils.isEmpty(title) && (title.toLowerCase().contains("error") || title.equals("无法找到资源。"))) {
                     isError = true;
                 }
             }
 
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                Log.e("aaaa", "webView的加载进度是：" + i);
+            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                Log.e("aaaa", "webView的加载进度是：" + newProgress);
             }
         });
     }
