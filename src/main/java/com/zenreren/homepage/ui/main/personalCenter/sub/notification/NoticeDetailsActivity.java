@@ -223,7 +223,7 @@ public class NoticeDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true keeps the WebView from following any link in the notice content.
                 return true;
             }
