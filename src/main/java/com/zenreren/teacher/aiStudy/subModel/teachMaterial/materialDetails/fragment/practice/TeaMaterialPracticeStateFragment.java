@@ -138,8 +138,8 @@ public class TeaMaterialPracticeStateFragment extends BaseFragment implements Te
     }
 
     @Override
-    public void loadingFailure(int i) {
-        showFailureLoad(i);
+    public void loadingFailure(int errorCode) {
+        showFailureLoad(errorCode);
     }
 
     @Override
@@ -417,8 +417,8 @@ public class TeaMaterialPracticeStateFragment extends BaseFragment implements Te
     }
 
     @Override
-    public void addStusToTaskCallBack(boolean b) {
-        if (b){
+    public void addStusToTaskCallBack(boolean isSuccess) {
+        if (isSuccess){
             ToastHelper.showToast(getContext(),1,R.string.tea_publish_success);
         }else {
             ToastHelper.showToast(getContext(),2,R.string.tea_publish_failure);
