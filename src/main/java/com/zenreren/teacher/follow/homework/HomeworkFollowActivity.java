@@ -467,14 +467,14 @@ public class HomeworkFollowActivity extends BaseActivity implements IHomeworkFol
     /**
      * 调整时限成功callback
      *
-     * @param b 是否成功
-     * @param s 新时限字符
+     * @param success 是否成功
+     * @param dateString 新时限字符
      */
     @Override
-    public void adjustDateCallBack(boolean b, String s) {
-        if (b) {
+    public void adjustDateCallBack(boolean success, String dateString) {
+        if (success) {
             if (termTv != null)
-                termTv.setText(s);
+                termTv.setText(dateString);
             ToastHelper.showToast(this, 1, R.string.tea_adjust_date_success);
         } else {
             ToastHelper.showToast(this, 2, R.string.tea_adjust_date_failure);
