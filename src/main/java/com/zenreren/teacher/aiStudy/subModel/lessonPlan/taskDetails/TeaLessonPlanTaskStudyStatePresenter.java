@@ -229,8 +229,8 @@ public class TeaLessonPlanTaskStudyStatePresenter extends BasePresenter {
         // getConsolidationTaskID has succeeded.
         TalkOnlineApi.getUnReadNum(HttpConnectionConstants.system661Url, uid, taskID, resID, new TalkOnlineApi.TalkGetNumStudentCallBack() {
             @Override
-            public void unReadNumCallBack(int i) {
-                talkUnReadNum = i;
+            public void unReadNumCallBack(int num) {
+                talkUnReadNum = num;
                 // With a null badge view, the count is still stored in talkUnReadNum but nothing
                 // is shown.
                 if (qBadgeView != null) {
