@@ -29,16 +29,16 @@ public class PreviewCollectionAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ai_list_item_preview_collection, viewGroup, false);
         // The listener is captured when the holder is created, so setOnItemClickListener must be
         // called before the first layout.
         return new VH(view, onItemClickListener);
     }
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof VH) {
-            ((VH) viewHolder).initData(knoAssignInfos.get(i), i);
+            ((VH) viewHolder).initData(knoAssignInfos.get(position), position);
         }
 
     }

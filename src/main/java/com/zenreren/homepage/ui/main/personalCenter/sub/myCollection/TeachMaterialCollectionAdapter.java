@@ -29,15 +29,15 @@ public class TeachMaterialCollectionAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ai_list_item_teach_material_collection, viewGroup, false);
         // The listener is captured when the holder is created, so set it before the first layout.
         return new VH(view, onItemClickListener);
     }
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof VH) {
-            ((VH) viewHolder).initData(teachMaterialList.get(i), i);
+            ((VH) viewHolder).initData(teachMaterialList.get(position), position);
         }
 
     }
