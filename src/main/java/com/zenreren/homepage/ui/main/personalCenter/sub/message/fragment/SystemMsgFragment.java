@@ -211,8 +211,8 @@ public class SystemMsgFragment extends BaseFragment implements OnItemClickListen
     }
 
     @Override
-    public void onLongClick(View view, int i) {
-        new PopupList(getContext()).showPopupListWindow(view, i, mRawX, mRawY, popupMenuItemList, this);
+    public void onLongClick(View view, int position) {
+        new PopupList(getContext()).showPopupListWindow(view, position, mRawX, mRawY, popupMenuItemList, this);
     }
 
     @Override
@@ -258,9 +258,9 @@ public class SystemMsgFragment extends BaseFragment implements OnItemClickListen
         });
     }
 
-    public void deleteMessageCallBack(int position, boolean b) {
+    public void deleteMessageCallBack(int position, boolean success) {
 
-        if (b) {
+        if (success) {
             // Stamping the click time means item clicks within 500 ms after a removal are ignored
             // while the following rows move up.
             clickSubTime = System.currentTimeMillis();
