@@ -55,7 +55,7 @@ public class ClassBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(ClassName);
         parcel.writeString(ClassID);
     }
