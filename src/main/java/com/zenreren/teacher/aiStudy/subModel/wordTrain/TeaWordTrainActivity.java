@@ -120,17 +120,17 @@ public class TeaWordTrainActivity extends BaseActivity implements TeaPassTrainIV
         RecyclerView rvChart = (RecyclerView) findViewById(R.id.rv_chart);
         rvChart.setLayoutManager(new GridLayoutManager(this, 2));
         List<StudyChartBean> list = new ArrayList<>();
-        int lenght = data.getStudyTotalTime();
+        int totalStudyTime = data.getStudyTotalTime();
         // The int casts truncate the averages, so 12.9 becomes 12 before formatting.
-        int lenght2 = (int) data.getAvgStudyTotalTime();
-        float lenght3 = data.getCognitiveIntegralIncrease();
-        int lenght4 = (int) data.getAvgVocabularyIncrease();
+        int avgStudyTime = (int) data.getAvgStudyTotalTime();
+        float integralIncrease = data.getCognitiveIntegralIncrease();
+        int avgVocabularyIncrease = (int) data.getAvgVocabularyIncrease();
 
         // The size span covers every character except the trailing unit. For "3.5分", only "3.5" is
         // drawn at 23dp.
-        SpannableString span1 = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(lenght3) + "分");
+        SpannableString span1 = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(integralIncrease) + "分");
         span1.setSpan(new AbsoluteSizeSpan(23, true), 0, span1.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString span2 = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(lenght4) + "个");
+        SpannableString span2 = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(avgVocabularyIncrease) + "个");
         span2.setSpan(new AbsoluteSizeSpan(23, true), 0, span2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -138,19 +138,19 @@ public class TeaWordTrainActivity extends BaseActivity implements TeaPassTrainIV
         // last card passes a real progress value; the others pass 0.
         list.add(new StudyChartBean(R.mipmap.tea_icon_self_study_total_study_time_big, "学习总时长",
                 "", 0, 0xFF16AE92, 0xFF02AD92, 0xFF01B51D, 0xFFE5F8E8,
-                new SpannableString(TeachRichTimeContentUtils.getRichTimeContent(this, lenght))));
+                new SpannableString(TeachRichTimeContentUtils.getRichTimeContent(this, totalStudyTime))));
 
         list.add(new StudyChartBean(R.mipmap.tea_icon_self_study_avg_study_time_big, "平均学习时长",
                 "", 0, 0xFF0199FF, 0xFF0199FF, 0xFF2DB9E4, 0xFFE9F8FD,
-                new SpannableString(TeachRichTimeContentUtils.getRichTimeContent(this, lenght2))));
+                new SpannableString(TeachRichTimeContentUtils.getRichTimeContent(this, avgStudyTime))));
 
         list.add(new StudyChartBean(R.mipmap.tea_icon_self_study_score_add_big, "认知积分增长",
                 "", 0, 0xFFff7700, 0xFFff7700, 0xFF2DB9E4, 0xFFE9F8FD,
-                new SpannableString(TeachRichTimeContentUtils.getRichScoreContent(this, lenght3))));
+                new SpannableString(TeachRichTimeContentUtils.getRichScoreContent(this, integralIncrease))));
 
         list.add(new StudyChartBean(R.mipmap.tea_icon_self_study_avg_word_add_big, "平均词汇增长量",
                 "", data.getWrittingProgress(), 0xFF8D90FF, 0xFF8D90FF, 0xFFA877FA, 0xFFF6F1FF,
-                new SpannableString(TeachRichTimeContentUtils.getRichNumContent(this, lenght4))));
+                new SpannableString(TeachRichTimeContentUtils.getRichNumContent(this, avgVocabularyIncrease))));
         StudyChartAdapter adapter = new StudyChartAdapter(list);
         adapter.setState(1);
         rvChart.setAdapter(adapter);
