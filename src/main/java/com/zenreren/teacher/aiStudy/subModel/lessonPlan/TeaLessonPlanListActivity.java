@@ -103,9 +103,9 @@ public class TeaLessonPlanListActivity extends BaseActivity implements TeaLesson
         TextView tv_task_count = (TextView) findViewById(R.id.tv_task_count);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("共");
-        SpannableString spannableString1 = new SpannableString(totalCount + "");
-        spannableString1.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(spannableString1);
+        SpannableString countText = new SpannableString(totalCount + "");
+        countText.setSpan(new ForegroundColorSpan(0xFF0099FF), 0, countText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(countText);
         spannableStringBuilder.append("份教案");
         tv_task_count.setText(spannableStringBuilder);
     }
