@@ -51,18 +51,18 @@ public class TeaTeachMaterialTransparentActivity extends BaseActivity implements
         String data = getIntent().getStringExtra("Data");
         // Two formats are accepted. In the comma format (at least 5 fields), the book ID is field
         // 1, so "a,B1,c,d,e" gives "B1". Otherwise "&"-joined parts are scanned for "taskID".
-        String[]  strings = data.split(",");
-        Log.e("eee",data+"=>"+strings.length);
-        if(strings.length>=5){
-            String bookID = strings[1];
+        String[]  fields = data.split(",");
+        Log.e("eee",data+"=>"+fields.length);
+        if(fields.length>=5){
+            String bookID = fields[1];
             basePresenter = new TeaTeachMaterialPresenter(this,this,this,bookID);
             basePresenter.requestInfo(this);
         }else{
-            String[] strings1 = data.split("&");
-            if(strings1.length!=0){
+            String[] queryParts = data.split("&");
+            if(queryParts.length!=0){
                 // If no part contains "taskID", the request is sent with an empty book ID.
                 String bookID="";
-                for (String s : strings1) {
+                for (String s : queryParts) {
                     if(s.contains("taskID")){
                         // Takes the text between the first and second "=". For example,
                         // "taskID=B2" gives "B2".
