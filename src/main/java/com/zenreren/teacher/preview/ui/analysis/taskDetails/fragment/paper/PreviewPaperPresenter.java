@@ -544,8 +544,8 @@ public class PreviewPaperPresenter extends BasePresenter {
 
         for (int i = 0; i < imgList.size(); i++) {
             File file = new File(imgList.get(i));
-            MultipartBody.Part file1 = UpLoadPart.getInstance().getPart(file, "file"+i, true, null);
-            parts.add(file1);
+            MultipartBody.Part part = UpLoadPart.getInstance().getPart(file, "file"+i, true, null);
+            parts.add(part);
         }
         if(parts.size()==0){
             return;
@@ -601,14 +601,14 @@ public class PreviewPaperPresenter extends BasePresenter {
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
         File file = new File(path);
-        MultipartBody.Part file1 = UpLoadPart.getInstance().getPart(file, "file"+0, true, null);
-        parts.add(file1);
+        MultipartBody.Part part = UpLoadPart.getInstance().getPart(file, "file"+0, true, null);
+        parts.add(part);
         if(parts.size()==0){
             return;
         }
         String userID = sp.getString("currentUserId", "");
         TaskCommonApi jsonData = Network.getJsonData(TaskCommonApi.class, HttpConnectionConstants.taskCommonUrl);
-        jsonData.uploadVideo(file1, userID, taskID, resID, "630",10000L)
+        jsonData.uploadVideo(part, userID, taskID, resID, "630",10000L)
                 .compose(NetworkTransformer.commonSchedulers())
                 .map(new Function<TaskResponse<List<AnswerInfoBean>, Object>, TaskResponse<List<AnswerInfoBean>, Object>>() {
                     @Override
