@@ -56,9 +56,9 @@ public class AvgStudyTimeBarChartSubFragment extends Fragment {
         if (avgStudyTimeInfoList == null || getArguments() == null) {
             return;
         }
-        int i = getArguments().getInt("index");
+        int index = getArguments().getInt("index");
         // The index must be a valid position. Week (1) needs at least two entries in the list.
-        avgSTInfoModel = avgStudyTimeInfoList.get(i).getAvgSTInfoModel();
+        avgSTInfoModel = avgStudyTimeInfoList.get(index).getAvgSTInfoModel();
         if (avgSTInfoModel == null) {
             avgSTInfoModel = new ArrayList<>();
         }
@@ -125,8 +125,8 @@ public class AvgStudyTimeBarChartSubFragment extends Fragment {
         xAxis.setYOffset(5);
         List<String> xAxisValue = new ArrayList<>();
 
-        for (int i1 = 0; i1 < avgSTInfoModel.size(); i1++) {
-            xAxisValue.add(avgSTInfoModel.get(i1).getDateInfo());
+        for (int i = 0; i < avgSTInfoModel.size(); i++) {
+            xAxisValue.add(avgSTInfoModel.get(i).getDateInfo());
         }
         // Placeholder case: the left axis is pinned to 0 to 10 so the height-10 bar fills it.
         if (isNoData) {
