@@ -139,7 +139,7 @@ public class AITestFollowActivity extends BaseActivity implements IAITestFollowV
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         ViewGroup.LayoutParams layoutParams = toolbarTitle.getLayoutParams();
         // -1 is MATCH_PARENT, so the title spans the toolbar's full width.
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         toolbarTitle.setLayoutParams(layoutParams);
         findViewById(R.id.completeStandardIv).setVisibility(View.GONE);
         findViewById(R.id.adjustLayout).setOnClickListener(this);
@@ -185,9 +185,9 @@ public class AITestFollowActivity extends BaseActivity implements IAITestFollowV
             public boolean onPreDraw() {
                 mToolbar.getViewTreeObserver().removeOnPreDrawListener(this);
                 tv_followTitle.setPadding(mToolbar.getPaddingLeft(), mToolbar.getPaddingTop(), mToolbar.getPaddingEnd(), mToolbar.getPaddingBottom());
-                ViewGroup.LayoutParams layoutParams1 = tv_followTitle.getLayoutParams();
-                layoutParams1.height = mToolbar.getHeight();
-                tv_followTitle.setLayoutParams(layoutParams1);
+                ViewGroup.LayoutParams titleParams = tv_followTitle.getLayoutParams();
+                titleParams.height = mToolbar.getHeight();
+                tv_followTitle.setLayoutParams(titleParams);
                 return false;
             }
         });
