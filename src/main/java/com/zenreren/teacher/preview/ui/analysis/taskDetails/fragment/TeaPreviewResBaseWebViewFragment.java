@@ -254,13 +254,13 @@ public abstract class TeaPreviewResBaseWebViewFragment extends BaseFragment {
         img_resChange = new ImageView(getContext());
         img_resChange.setImageResource(R.mipmap.tea_icon_res_change);
         int imageHeight = ToolsUtils.dip2px(getContext(), 45);
-        int imageHeight2 = ToolsUtils.dip2px(getContext(), 38);
+        int iconSize = ToolsUtils.dip2px(getContext(), 38);
         int margin = ToolsUtils.dip2px(getContext(), 15);
         FrameLayout.LayoutParams imageParams =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        imageParams.width = imageHeight2;
-        imageParams.height = imageHeight2;
+        imageParams.width = iconSize;
+        imageParams.height = iconSize;
         imageParams.gravity = Gravity.END;
         // Stacks this icon under the highlight icon when that one is shown. With isHighContent the
         // top is 45dp + 15dp = 60dp, just past the other icon's bottom at 12dp + 45dp = 57dp.
