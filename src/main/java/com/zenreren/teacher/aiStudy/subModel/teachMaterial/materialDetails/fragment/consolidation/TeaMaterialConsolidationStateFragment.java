@@ -426,10 +426,10 @@ public class TeaMaterialConsolidationStateFragment extends BaseFragment implemen
         // 12 dp offset: the popup appears 12 dp left of and 24 dp above the anchor's bottom-left
         // corner.
         int offset = ToolsUtils.dip2px(anchorView.getContext(), 12);
-        int width1 = ToolsUtils.getViewWidth(popupView);
-        int width2 = ToolsUtils.getViewWidth(anchorView);
-        Log.e("eee", "witdh1:" + width1);
-        Log.e("eee", "viewWidth2:" + width2);
+        int popupWidth = ToolsUtils.getViewWidth(popupView);
+        int anchorWidth = ToolsUtils.getViewWidth(anchorView);
+        Log.e("eee", "witdh1:" + popupWidth);
+        Log.e("eee", "viewWidth2:" + anchorWidth);
         //隐藏导出答案功能
         popupView.findViewById(R.id.tv_export_answer).setVisibility(View.GONE);
         popupWindow.showAsDropDown(anchorView, -offset, -offset * 2);
