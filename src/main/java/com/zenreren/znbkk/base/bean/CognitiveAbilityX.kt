@@ -13,8 +13,8 @@ data class CognitiveAbilityX(
     /**
      * Write order is double, double, string, double. It must match the reads in createFromParcel.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
             writeDouble(excellentAbility)
             writeDouble(perAbility)
             writeString(dayTime)
@@ -27,8 +27,8 @@ data class CognitiveAbilityX(
     }
 
     companion object CREATOR:Parcelable.Creator<CognitiveAbilityX>{
-        override fun createFromParcel(p0: Parcel): CognitiveAbilityX {
-            return p0.run {
+        override fun createFromParcel(parcel: Parcel): CognitiveAbilityX {
+            return parcel.run {
                 CognitiveAbilityX(
                     readDouble(),
                     readDouble(),

@@ -16,8 +16,8 @@ data class ConlusionInfo(
      * Write order must match the readInt() order in createFromParcel. All six fields are Int, so
      * swapping either side silently mixes up values.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
             writeInt(exerciseTraitConclusion)
             writeInt(grammerConclusion)
             writeInt(studySpeedConclusion)
@@ -35,8 +35,8 @@ data class ConlusionInfo(
      * Named CREATOR so Android's Parcelable lookup finds the static CREATOR field.
      */
     companion object CREATOR : Parcelable.Creator<ConlusionInfo> {
-        override fun createFromParcel(p0: Parcel): ConlusionInfo {
-            return p0.run {
+        override fun createFromParcel(parcel: Parcel): ConlusionInfo {
+            return parcel.run {
                 ConlusionInfo(
                     readInt(),
                     readInt(),

@@ -13,8 +13,8 @@ data class EfficiencyX(
     /**
      * Write order is double, double, string, double. It must match the reads in createFromParcel.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
             writeDouble(excellentEfficiency)
             writeDouble(perEfficiency)
             writeString(dayTime)
@@ -27,8 +27,8 @@ data class EfficiencyX(
     }
 
     companion object CREATOR:Parcelable.Creator<EfficiencyX>{
-        override fun createFromParcel(p0: Parcel): EfficiencyX {
-            return p0.run {
+        override fun createFromParcel(parcel: Parcel): EfficiencyX {
+            return parcel.run {
                 EfficiencyX(
                     readDouble(),
                     readDouble(),

@@ -9,8 +9,8 @@ data class EstimateScoreModel(
     @SerializedName("IsShowEstimateScore") @get:JvmName("getIsShowEstimateScore") val isShowEstimateScore: Boolean,
     @SerializedName("LastEstimateScore") val lastEstimateScore: Double
 ):Parcelable{
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
             writeDouble(currEstimateScore)
             // Boolean is stored as Int 1 or 0 and read back as nonzero meaning true. Both sides
             // must keep it between the two doubles.
@@ -24,8 +24,8 @@ data class EstimateScoreModel(
     }
 
     companion object CREATOR:Parcelable.Creator<EstimateScoreModel>{
-        override fun createFromParcel(p0: Parcel): EstimateScoreModel {
-            return p0.run {
+        override fun createFromParcel(parcel: Parcel): EstimateScoreModel {
+            return parcel.run {
                 EstimateScoreModel(
                     readDouble(),
                     readInt()!=0,
