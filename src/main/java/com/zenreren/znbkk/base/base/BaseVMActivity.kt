@@ -27,8 +27,8 @@ abstract class BaseVMActivity<DB: ViewDataBinding> : AppCompatActivity() {
     lateinit var mBinding: DB
 
     private var strMessage = "加载中..."
-    protected fun startActivity(z: Class<*>, name: String, value: Boolean) {
-        startActivity(Intent(this, z).putExtra(name, value))
+    protected fun startActivity(activityClass: Class<*>, name: String, value: Boolean) {
+        startActivity(Intent(this, activityClass).putExtra(name, value))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +48,8 @@ abstract class BaseVMActivity<DB: ViewDataBinding> : AppCompatActivity() {
             topbar.setPadding(0, getStatusBarHeight(this), 0, 0)
         }
     }
-    protected fun startActivity(z: Class<*>) {
-        startActivity(Intent(this, z))
+    protected fun startActivity(activityClass: Class<*>) {
+        startActivity(Intent(this, activityClass))
     }
 
     open fun getStatusBarHeight(context: Context): Int {

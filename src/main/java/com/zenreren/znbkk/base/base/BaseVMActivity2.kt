@@ -58,12 +58,12 @@ abstract class BaseVMActivity2<VM: BaseViewModel, DB: ViewDataBinding> : AppComp
         super.onDestroy()
     }
 
-    protected fun startActivity(z: Class<*>) {
-        startActivity(Intent(this, z))
+    protected fun startActivity(activityClass: Class<*>) {
+        startActivity(Intent(this, activityClass))
     }
 
-    protected fun startActivity(z: Class<*>, name: String, value: Boolean) {
-        startActivity(Intent(this, z).putExtra(name, value))
+    protected fun startActivity(activityClass: Class<*>, name: String, value: Boolean) {
+        startActivity(Intent(this, activityClass).putExtra(name, value))
     }
 
     /**
