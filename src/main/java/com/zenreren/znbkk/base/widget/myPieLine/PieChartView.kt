@@ -130,18 +130,18 @@ class PieChartView @JvmOverloads constructor(
         var start = 270f
         //每一份占据的角度
         step = 360 / totalValue
-        var i1 = 0
-        val j1 = dataList!!.size
-        while(i1 < j1){
+        var index = 0
+        val end = dataList!!.size
+        while(index < end){
             //设置颜色
-            if (i1 < colors.size){
+            if (index < colors.size){
                 // Entries beyond the color list reuse the last color.
-                piePaint.color = Color.parseColor(colors[i1])
+                piePaint.color = Color.parseColor(colors[index])
             } else{
                 piePaint.color = Color.parseColor(colors[colors.size-1])
             }
             //计算当前的数据占据多少角度
-            val sweep = dataList!![i1] * step
+            val sweep = dataList!![index] * step
             //画扇形
             canvas.drawArc(
                 CENTER_X - RADIUS, CENTER_Y - RADIUS, CENTER_X + RADIUS, CENTER_Y + RADIUS,
@@ -151,7 +151,7 @@ class PieChartView @JvmOverloads constructor(
             //计算下一个扇形开始的角度
             start += sweep
 
-            val per = ArithUtils.divPercentage(dataList!![i1],totalValue)
+            val per = ArithUtils.divPercentage(dataList!![index],totalValue)
             //计算扇形一半时的角度（弧度）
             val angle = (((start - sweep) + sweep / 2) / 180 * Math.PI).toDouble()
             //画两条线的坐标,起始点坐标
@@ -161,7 +161,7 @@ class PieChartView @JvmOverloads constructor(
             val pieOut_X = CENTER_X + (RADIUS + 20) * cos(angle).toFloat()
             val pieOut_Y = CENTER_Y + (RADIUS + 20) * sin(angle).toFloat()
             //数据大于0时画扇形标注
-            if (dataList!![i1] > 0) {
+            if (dataList!![index] > 0) {
                 canvas.drawLine(pieIn_X, pieIn_Y, pieOut_X, pieOut_Y, piePaint)
 
                 //画横线
@@ -180,16 +180,16 @@ class PieChartView @JvmOverloads constructor(
                     canvas.drawRect(rectLeftX, rectTopY, rectRightX, rectBottomY, piePaint)
 
                     //画文字
-                    val z = items!![i1] + ": " + dataList!![i1] + "人(" + per + unit+")"
-                    canvas.drawText(z, 40 + pieOut_X, pieOut_Y - 10, textPaint)
+                    val label = items!![index] + ": " + dataList!![index] + "人(" + per + unit+")"
+                    canvas.drawText(label, 40 + pieOut_X, pieOut_Y - 10, textPaint)
 
                     //画数字
-                    if (items!![i1].length == 3){
-                        canvas.drawText(dataList!![i1].toString(), pieOut_X + 125, pieOut_Y - 10, piePaint)
-                    } else if (items!![i1].length == 4){
-                        canvas.drawText(dataList!![i1].toString(), pieOut_X + 150, pieOut_Y - 10, piePaint)
+                    if (items!![index].length == 3){
+                        canvas.drawText(dataList!![index].toString(), pieOut_X + 125, pieOut_Y - 10, piePaint)
+                    } else if (items!![index].length == 4){
+                        canvas.drawText(dataList!![index].toString(), pieOut_X + 150, pieOut_Y - 10, piePaint)
                     }
-                    Log.e("abcdefg_R", "==========" + items!![i1] + "=======" + items!![i1].length)
+                    Log.e("abcdefg_R", "==========" + items!![index] + "=======" + items!![index].length)
                 } else {
                     val pieEnd_X = pieOut_X - 280
                     canvas.drawLine(pieOut_X, pieOut_Y, pieEnd_X, pieOut_Y, piePaint)
@@ -201,18 +201,18 @@ class PieChartView @JvmOverloads constructor(
                     canvas.drawRect(rectLeftX, rectTopY, rectRightX, rectBottomY, piePaint)
 
                     //画文字
-                    val z = items!![i1] + ": " + dataList!![i1] + "人(" + per + unit+")"
-                    canvas.drawText(z, -240 + pieOut_X, pieOut_Y - 10, textPaint)
+                    val label = items!![index] + ": " + dataList!![index] + "人(" + per + unit+")"
+                    canvas.drawText(label, -240 + pieOut_X, pieOut_Y - 10, textPaint)
                     //画数字
-                    if (items!![i1].length == 3){
-                        canvas.drawText(dataList!![i1].toString(), pieOut_X - 155, pieOut_Y - 10, piePaint);
-                    } else if (items!![i1].length == 4){
-                        canvas.drawText(dataList!![i1].toString(), pieOut_X - 130, pieOut_Y - 10, piePaint);
+                    if (items!![index].length == 3){
+                        canvas.drawText(dataList!![index].toString(), pieOut_X - 155, pieOut_Y - 10, piePaint);
+                    } else if (items!![index].length == 4){
+                        canvas.drawText(dataList!![index].toString(), pieOut_X - 130, pieOut_Y - 10, piePaint);
                     }
-                    Log.e("abcdefg_L", "==========" + items!![i1] + "=======" + items!![i1].length)
+                    Log.e("abcdefg_L", "==========" + items!![index] + "=======" + items!![index].length)
                 }
             }
-            i1++
+            index++
         }
     }
 
