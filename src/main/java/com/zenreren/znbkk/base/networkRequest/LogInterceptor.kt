@@ -41,9 +41,8 @@ class LogInterceptor : Interceptor {
             rContent = buffer.clone().readString(charset!!)
         }
         val t2 = System.currentTimeMillis()
-        val responseBody1 = response.body
         // Throws if the response has no body.
-        val mediaType = responseBody1!!.contentType()
+        val mediaType = response.body!!.contentType()
         if ("POST" == request.method) {
             val sb = StringBuilder()
             if (request.body is FormBody) {
