@@ -37,13 +37,13 @@ class CorrectMistakesTextAdapter(
         if (area.size > 1) {
             area.forEach {
                 // Each entry must be two integers joined by "-", or split or toInt throws.
-                val area1: Int = it.split("-")[0].toInt()
-                val area2: Int = it.split("-")[1].toInt()
+                val rangeStart: Int = it.split("-")[0].toInt()
+                val rangeEnd: Int = it.split("-")[1].toInt()
                 // The range is inclusive: "2-4" covers positions 2, 3 and 4.
-                if (position in area1..area2) {
+                if (position in rangeStart..rangeEnd) {
                     textView.typeface = Typeface.createFromAsset(context.assets, "fonts/TimesNew.ttf")
                     // Only the first item of a range gets the 16dp start margin.
-                    if (position == area1) {
+                    if (position == rangeStart) {
                         // This cast holds only while tv_text sits in a ConstraintLayout.
                         val layoutParams = textView.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.marginStart = DensityUtils.dp2px(16f)
