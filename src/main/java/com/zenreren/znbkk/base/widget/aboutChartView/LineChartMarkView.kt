@@ -21,13 +21,13 @@ class LineChartMarkView(context: Context, val array1: Array<Float>, val array2: 
     override fun refreshContent(e: Entry, highlight: Highlight) {
         val entry = e as BarEntry
         val tvContent = findViewById<TextView>(R.id.TvContent1)
-        val value1 = entry.x
+        val entryX = entry.x
         // Entry x is 1-based, so x = 1 reads array1[0]. Both arrays need an item for every x on
         // the chart.
-        tvContent.text = MathUtils.roundDown(array1[value1.toInt() - 1].toString(), 1)
+        tvContent.text = MathUtils.roundDown(array1[entryX.toInt() - 1].toString(), 1)
 
         val tvContent2 = findViewById<TextView>(R.id.TvContent2)
-        tvContent2.text = MathUtils.roundDown(array2[value1.toInt() - 1].toString(), 1)
+        tvContent2.text = MathUtils.roundDown(array2[entryX.toInt() - 1].toString(), 1)
         super.refreshContent(e, highlight)
     }
 

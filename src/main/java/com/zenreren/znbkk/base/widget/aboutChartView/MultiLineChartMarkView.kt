@@ -20,16 +20,16 @@ class MultiLineChartMarkView(context: Context, val arrayAnsweredPaperNum: Array<
     override fun refreshContent(e: Entry, highlight: Highlight) {
         val entry = e as BarEntry
         val tvContent = findViewById<TextView>(R.id.TvContent1)
-        val value1 = entry.x
+        val entryX = entry.x
         // Entry x is 1-based, so x = 1 reads index 0 of all three arrays. Each array must be as
         // long as the highest x.
-        tvContent.text = arrayAnsweredPaperNum[value1.toInt() - 1].toString()
+        tvContent.text = arrayAnsweredPaperNum[entryX.toInt() - 1].toString()
 
         val tvContent2 = findViewById<TextView>(R.id.TvContent2)
-        tvContent2.text = MathUtils.roundDown(arrayCurrentIndex[value1.toInt() - 1].toString(), 2)
+        tvContent2.text = MathUtils.roundDown(arrayCurrentIndex[entryX.toInt() - 1].toString(), 2)
 
         val tvContent3 = findViewById<TextView>(R.id.TvContent3)
-        tvContent3.text = MathUtils.roundDown(arrayPredictedScore[value1.toInt() - 1].toString(), 2)
+        tvContent3.text = MathUtils.roundDown(arrayPredictedScore[entryX.toInt() - 1].toString(), 2)
         super.refreshContent(e, highlight)
     }
 
