@@ -78,31 +78,31 @@ object ZenrerenMethod {
      * @return
      */
     fun getNewStuAnswer(itemAnswer: String, isTkt: Boolean): String {
-        var itemAnalysis1: String = itemAnswer
+        var stuAnswer: String = itemAnswer
 
         //isTkt 时转义单引号
         if (isTkt) {
             val qiu = "\\'"
-            itemAnalysis1 = itemAnalysis1.replace(qiu.toRegex(), "\\\\\\'")
+            stuAnswer = stuAnswer.replace(qiu.toRegex(), "\\\\\\'")
         }
-        return itemAnalysis1
+        return stuAnswer
     }
 
-    fun getKeyCount(str: String, key: String): Int {
+    fun getKeyCount(text: String, key: String): Int {
         var count = 0
         var index = 0
         // The index runs over the whitespace-collapsed text, so key "a b" also matches "a   b".
         // Matches don't overlap.
-        while (UnitMoreSpan(str).indexOf(key, index).also { index = it } != -1) {
+        while (UnitMoreSpan(text).indexOf(key, index).also { index = it } != -1) {
             index += key.length
             count++
         }
         return count
     }
 
-    fun UnitMoreSpan(str: String): String {
+    fun UnitMoreSpan(text: String): String {
         val qiu = "\\s{1,}"
-        return str.replace(qiu.toRegex(), " ")
+        return text.replace(qiu.toRegex(), " ")
     }
 
     /**
@@ -146,13 +146,13 @@ object ZenrerenMethod {
     }
 
     fun killlingDouble(value: Double): String {
-        val d2: Double
+        val wholeValue: Double
         val ds: String
         val i: Int
         i = value.toInt()
-        d2 = i.toDouble()
+        wholeValue = i.toDouble()
         // Whole values lose ".0": 3.0 gives "3" and 3.5 gives "3.5".
-        ds = if (value == d2) {
+        ds = if (value == wholeValue) {
             i.toString()
         } else value.toString()
         return ds
@@ -309,8 +309,7 @@ object ZenrerenMethod {
         // "一十二".
         if (((strIns.length == 2) || (strIns.length == 3)) && (strIns.contains("一十"))) strIns = strIns.substring(1, strIns.length)
         if (strIns.indexOf("一十") == 0) {
-            val l_other = strIns.replaceFirst("一十".toRegex(), "十")
-            strIns = l_other
+            strIns = strIns.replaceFirst("一十".toRegex(), "十")
         }
         return strIns
     }
