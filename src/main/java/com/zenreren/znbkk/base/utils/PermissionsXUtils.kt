@@ -51,16 +51,16 @@ object PermissionsXUtils {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
 
-    val permsLocation1 =
+    val permsPhoneState =
             arrayOf(
                     Manifest.permission.READ_PHONE_STATE
             )
-    val permsLocation2 =
+    val permsStorage =
             arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-    val permsLocation3 =
+    val permsCamera =
             arrayOf(
                     Manifest.permission.CAMERA
             )
