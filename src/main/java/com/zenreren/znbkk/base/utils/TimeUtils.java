@@ -254,14 +254,14 @@ public class TimeUtils {
      * Any other length gives "0".
      */
     public static String getChronometerSeconds(Chronometer ch) {
-        String str = ch.getText().toString();
-        if (str.length() == 7) {
+        String text = ch.getText().toString();
+        if (text.length() == 7) {
             // 格式 0:00:00 大于1个小时的，计时器是这种格式
-            String[] timeStr = str.split(":");
+            String[] timeStr = text.split(":");
             return String.valueOf(Integer.parseInt(timeStr[0]) * 60 * 60 + Integer.parseInt(timeStr[1]) * 60 + Integer.parseInt(timeStr[2]));
-        } else if (str.length() == 5) {
+        } else if (text.length() == 5) {
             // 小于1个小时的计时器是这种格式 00:00
-            String[] timeStr = str.split(":");
+            String[] timeStr = text.split(":");
             return String.valueOf(Integer.parseInt(timeStr[0]) * 60 + Integer.parseInt(timeStr[1]));
         } else {
             return String.valueOf(0);
