@@ -49,9 +49,9 @@ object UpLoadPicturesOBS {
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val obj: Any = msg.obj
+            val imagePath: Any = msg.obj
             if (currentIndex < srcSize) {
-                doImagePost(obj.toString())
+                doImagePost(imagePath.toString())
             }
         }
     }
@@ -89,8 +89,8 @@ object UpLoadPicturesOBS {
      */
     private fun getUpLoadImagePathAll(imagePathAllSrc: String): String {
         var upLoadImagePathAll = ""
-        val obj = Gson().fromJson(imagePathAllSrc, ImagePathListBean::class.java)
-        obj.forEachIndexed { index, imagePathListBeanItem ->
+        val imagePathList = Gson().fromJson(imagePathAllSrc, ImagePathListBean::class.java)
+        imagePathList.forEachIndexed { index, imagePathListBeanItem ->
             val src = imagePathListBeanItem.src
             if (isNotNull(src)) {
                 upLoadImagePathAll += if (upLoadImagePathAll.isEmpty()) src else ("|$src")
