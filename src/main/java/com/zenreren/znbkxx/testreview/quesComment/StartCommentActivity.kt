@@ -143,8 +143,8 @@ class StartCommentActivity: BaseVMActivity2<CheckScoreViewModel, ActivityComment
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.sbtn_back -> finish()
             R.id.iv_answer_sheet -> {
                 // examViewBean is only assigned once the analysis observer fires, so taps before
