@@ -464,9 +464,9 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
                 // a null list throws at !!.
                 it.data.detailComment.scoreCats = it.data.detailComment.scoreCatList!!
                 it.data.detailComment.sentences = it.data.detailComment.sentList!!
-                it.data.detailComment.sentences.forEachIndexed { it2, sentence ->
-                    sentence.comment = it.data.detailComment.sentList!![it2].sentList!!.toMutableList()
-                    sentence.sntOri = it.data.detailComment.sentList!![it2].sentOri!!
+                it.data.detailComment.sentences.forEachIndexed { index, sentence ->
+                    sentence.comment = it.data.detailComment.sentList!![index].sentList!!.toMutableList()
+                    sentence.sntOri = it.data.detailComment.sentList!![index].sentOri!!
                 }
                 CompositionCommentActivity.launch(this, it.data, 1, eventBean.commentType)
             }, {
