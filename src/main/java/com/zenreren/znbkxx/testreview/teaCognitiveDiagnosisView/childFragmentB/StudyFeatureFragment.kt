@@ -116,8 +116,8 @@ class StudyFeatureFragment : BaseFragment<TtFragmentStudyFeatureBinding>() {
             binding.TvAvgLengthOfStudy.setDinBoldTtf()
             // The speed is rounded to two decimals before display. The time above is shown as the
             // raw float.
-            val str = MathUtils.roundHalfUp(classAvgStudySpeeds.toString(), 2)
-            binding.TvAvgMasterSpeed.text = str?.let { MathUtils.subZeroAndDot(it) }
+            val roundedSpeed = MathUtils.roundHalfUp(classAvgStudySpeeds.toString(), 2)
+            binding.TvAvgMasterSpeed.text = roundedSpeed?.let { MathUtils.subZeroAndDot(it) }
             binding.TvAvgMasterSpeed.setDinBoldTtf()
             // Gray is set to the full 100 and sits behind, so whatever the orange bar leaves
             // uncovered shows as the not-learning share.
