@@ -60,11 +60,11 @@ class CognitionAdapter(layoutResId: Int, data: MutableList<StuScore>) :
     /**
      * A null score is shown as "--".
      */
-    private fun getStr(str: String?): String {
-        return if (str == null) {
+    private fun getStr(score: String?): String {
+        return if (score == null) {
             "--"
         } else {
-            str
+            score
         }
     }
 
