@@ -95,19 +95,19 @@ class HistoryKeywordItemAdapter(val context: Context) :
         for (s in arrayKeyword) {
             linkedHashSet.add(s)
         }
-        var str = ""
-        val iterator2 = linkedHashSet.iterator()
-        while (iterator2.hasNext()) {
-            val str2 = iterator2.next()
-            LogUtil.e("LinkedHashSet对字符串数组去重结果(按输入顺序)：====", (str2))
+        var joined = ""
+        val iterator = linkedHashSet.iterator()
+        while (iterator.hasNext()) {
+            val keyword = iterator.next()
+            LogUtil.e("LinkedHashSet对字符串数组去重结果(按输入顺序)：====", (keyword))
             // The separator goes only between entries, so the result never starts with "|".
-            str = if (str.isEmpty()) {
-                str2
+            joined = if (joined.isEmpty()) {
+                keyword
             } else {
-                "$str|$str2"
+                "$joined|$keyword"
             }
         }
-        return str
+        return joined
     }
 
     interface OnClickListener {
