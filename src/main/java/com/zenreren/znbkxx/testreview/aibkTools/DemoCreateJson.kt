@@ -8,14 +8,7 @@ import com.zenreren.answer.model.bean.Ques
 import com.zenreren.answer.model.bean.Type
 import com.zenreren.cpbase.authentication.base.CurrentUser
 import com.zenreren.znbkk.base.model.UserInfoBean
-import com.zenreren.znbkk.base.networkRequest.entity.ChildSame
-import com.zenreren.znbkk.base.networkRequest.entity.ItemAskSame
-import com.zenreren.znbkk.base.networkRequest.entity.ItemAskXPractice
-import com.zenreren.znbkk.base.networkRequest.entity.ItemPractice
-import com.zenreren.znbkk.base.networkRequest.entity.ItemSame
-import com.zenreren.znbkk.base.networkRequest.entity.ItemXPractice
 import com.zenreren.znbkk.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.znbkk.base.networkRequest.entity.QuesDetailPractice
 import com.zenreren.znbkk.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.znbkxx.testreview.paperPractice.PracticeInfoIndexHelp
 import org.json.JSONException
@@ -73,17 +66,17 @@ object DemoCreateJson {
     @Throws(JSONException::class)
     fun getSingleQuesStuAnswer(paperPracticeInfor: PaperPracticeInfor, index_A: Int, index_B: Int): Map<String, Any?> {
         // TypeNo is read once, and the H/f/U branches below compare it case-sensitively.
-        val TypeNo: String = (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).typeNo
+        val TypeNo: String = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].typeNo
         val map2 = HashMap<String, Any?>()
-        map2.put("QuesID", (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).quesID)
-        map2.put("Duration", (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).duration)
-        map2.put("TypeNo", (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).typeNo)
-        map2.put("GenreID", (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).genreID)
+        map2.put("QuesID", paperPracticeInfor.typeList[index_A].quesDetailList[index_B].quesID)
+        map2.put("Duration", paperPracticeInfor.typeList[index_A].quesDetailList[index_B].duration)
+        map2.put("TypeNo", paperPracticeInfor.typeList[index_A].quesDetailList[index_B].typeNo)
+        map2.put("GenreID", paperPracticeInfor.typeList[index_A].quesDetailList[index_B].genreID)
         // An empty genreType is sent as "0".
-        map2.put("GenreType", if ((paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).genreType.length == 0) "0" else (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).genreType)
+        map2.put("GenreType", if (paperPracticeInfor.typeList[index_A].quesDetailList[index_B].genreType.length == 0) "0" else paperPracticeInfor.typeList[index_A].quesDetailList[index_B].genreType)
 
         val answerListBeanList = ArrayList<Map<String, Any?>>()
-        val childListBeanList = (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).childList
+        val childListBeanList = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList
         for (i3 in childListBeanList.indices) {
             val answerListBean = HashMap<String, Any?>()
             var SortIndexType = ""
@@ -96,26 +89,26 @@ object DemoCreateJson {
             for (i4 in itemListBeanList2.indices) {
                 val itemListBean2 = HashMap<String, Any?>()
                 var StuAnswer = ""
-                itemListBean2.put("SortIndex", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).sortIndex)
-                itemListBean2.put("ItemSortIndex", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemSortIndex)
-                StuAnswer = (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).stuAnswer
+                itemListBean2.put("SortIndex", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].sortIndex)
+                itemListBean2.put("ItemSortIndex", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemSortIndex)
+                StuAnswer = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswer
 
                 //主观题
                 if (TypeNo == "U") {
-                    itemListBean2.put("ItemAnswer", (PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemPractice).itemAnswer)
-                    StuAnswer = (PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemPractice).stuAnswer
+                    itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAnswer)
+                    StuAnswer = PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswer
                 } else {
-                    itemListBean2.put("ItemAnswer", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAnswer)
+                    itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAnswer)
                 }
 
                 // This default is written before the H/f branches, which may overwrite StuAnswer,
                 // ImagePath and AudioPath, so it must stay above them.
                 itemListBean2.put("StuAnswer", StuAnswer)
-                itemListBean2.put("ImagePath", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).imagePath)
-                itemListBean2.put("AudioPath", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).audioPath)
-                itemListBean2.put("WrittingAnswerType", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).writtingAnswerType)
-                val TypeNo3: String = (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).typeNo
-                var WrittingAnswerType: Int = (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).writtingAnswerType
+                itemListBean2.put("ImagePath", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].imagePath)
+                itemListBean2.put("AudioPath", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].audioPath)
+                itemListBean2.put("WrittingAnswerType", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].writtingAnswerType)
+                val TypeNo3: String = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].typeNo
+                var WrittingAnswerType: Int = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].writtingAnswerType
 
                 if (TypeNo3 == "U") {
                     WrittingAnswerType = 3
@@ -133,18 +126,18 @@ object DemoCreateJson {
                                 itemListBean2.put("AudioPath", "")
                             }
                             2 -> {
-                                itemListBean2.put("StuAnswer", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).stuAnswerAudioWord)
+                                itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerAudioWord)
                                 itemListBean2.put("ImagePath", "")
                             }
                             1 -> {
-                                itemListBean2.put("StuAnswer", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).stuAnswerTxtWord)
+                                itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerTxtWord)
                                 itemListBean2.put("ImagePath", "")
                                 itemListBean2.put("AudioPath", "")
                             }
                         }
 
                     } else {
-                        itemListBean2.put("ItemAnswer", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAnswer)
+                        itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAnswer)
 
                     }
                 }
@@ -157,11 +150,11 @@ object DemoCreateJson {
                             itemListBean2.put("AudioPath", "")
                         }
                         2 -> {
-                            itemListBean2.put("StuAnswer", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).stuAnswerAudioWord)
+                            itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerAudioWord)
                             itemListBean2.put("ImagePath", "")
                         }
                         1 -> {
-                            itemListBean2.put("StuAnswer", (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).stuAnswerTxtWord)
+                            itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerTxtWord)
                             itemListBean2.put("ImagePath", "")
                             itemListBean2.put("AudioPath", "")
                         }
@@ -170,10 +163,10 @@ object DemoCreateJson {
 
                 // Each ask contributes only its StuAnswer, in list order.
                 val itemAskListBeanTempAnswerList = ArrayList<Map<String, Any>>()
-                val itemAskList = (PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAskList
+                val itemAskList = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAskList
                 for (j in 0 until itemAskList.size) {
                     val itemAskListBean = HashMap<String, Any>()
-                    itemAskListBean.put("StuAnswer", ((PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4] as ItemXPractice).itemAskList[j] as ItemAskXPractice).stuAnswer ?: "")
+                    itemAskListBean.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAskList[j].stuAnswer ?: "")
                     itemAskListBeanTempAnswerList.add(itemAskListBean)
                 }
                 //题干
@@ -266,55 +259,55 @@ object DemoCreateJson {
         //小题循环
         for (i3 in sameQuesDetail[index_A].tkModel.childList.indices) {
             val childListBean = HashMap<String, Any?>()
-            childListBean["SortIndexType"] = (sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).sortIndexType
+            childListBean["SortIndexType"] = sameQuesDetail[index_A].tkModel.childList[i3].sortIndexType
 
             //区分主观单选和多选
             val itemListBeanTempAnswerList = ArrayList<Map<String, Any?>>()
             //题目循环
-            for (i4 in (sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList.indices) {
+            for (i4 in sameQuesDetail[index_A].tkModel.childList[i3].itemList.indices) {
                 val itemListBean = HashMap<String, Any?>()
-                itemListBean.put("SortIndex", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).sortIndex)
-                itemListBean.put("ItemSortIndex", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).itemSortIndex)
-                itemListBean.put("ItemAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).itemAnswer)
+                itemListBean.put("SortIndex", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].sortIndex)
+                itemListBean.put("ItemSortIndex", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemSortIndex)
+                itemListBean.put("ItemAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAnswer)
 
                 //学生答案
-                itemListBean.put("StuAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).stuAnswer ?: "")
+                itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswer ?: "")
                 //图片数组
-                itemListBean.put("ImagePath", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).imagePath ?: "")
-                itemListBean.put("AudioPath", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).audioPath ?: "")
-                itemListBean.put("WrittingAnswerType", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).writtingAnswerType)
+                itemListBean.put("ImagePath", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].imagePath ?: "")
+                itemListBean.put("AudioPath", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].audioPath ?: "")
+                itemListBean.put("WrittingAnswerType", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].writtingAnswerType)
 
                 //****************由于题干区分题型
                 val TypeNo = sameQuesDetail[index_A].tkModel.typeNo
-                val WrittingAnswerType: Int = ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).writtingAnswerType
+                val WrittingAnswerType: Int = sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].writtingAnswerType
                 if (TypeNo == "H") {
                     if (i3 == sameQuesDetail[index_A].tkModel.childList.size - 1) {
                         //最后一个填空，再去判答案
                         //选择图片或拍照
                         when (WrittingAnswerType) {
-                            1 -> itemListBean.put("StuAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).stuAnswerTxtWord)
-                            2 -> itemListBean.put("StuAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).stuAnswerAudioWord)
+                            1 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerTxtWord)
+                            2 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerAudioWord)
                             3 -> itemListBean.put("StuAnswer", "")
                         }
 
                     } else {
                         //参考答案
-                        itemListBean.put("ItemAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).itemAnswer)
+                        itemListBean.put("ItemAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAnswer)
 
                     }
                 }
                 if (TypeNo == "f") {
                     when (WrittingAnswerType) {
-                        1 -> itemListBean.put("StuAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).stuAnswerTxtWord)
-                        2 -> itemListBean.put("StuAnswer", ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).stuAnswerAudioWord)
+                        1 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerTxtWord)
+                        2 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerAudioWord)
                         3 -> itemListBean.put("StuAnswer", "")
                     }
                 }
 
                 val itemAskListBeanTempAnswerList = ArrayList<Map<String, Any>>()
-                for (j in 0 until ((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).itemAskList.size) {
+                for (j in 0 until sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAskList.size) {
                     val itemAskListBean = HashMap<String, Any>()
-                    itemAskListBean.put("StuAnswer", (((sameQuesDetail[index_A].tkModel.childList[i3] as ChildSame).itemList[i4] as ItemSame).itemAskList[j] as ItemAskSame).stuAnswer ?: "")
+                    itemAskListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAskList[j].stuAnswer ?: "")
                     itemAskListBeanTempAnswerList.add(itemAskListBean)
                 }
                 itemListBean.put("ItemAskList", itemAskListBeanTempAnswerList)
