@@ -77,47 +77,47 @@ object DemoCreateJson {
 
         val answerListBeanList = ArrayList<Map<String, Any?>>()
         val childListBeanList = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList
-        for (i3 in childListBeanList.indices) {
+        for (childIndex in childListBeanList.indices) {
             val answerListBean = HashMap<String, Any?>()
             var SortIndexType = ""
             // The child count comes from the question's childList, while the child data comes from
             // PracticeInfoIndexHelp, so both must agree in size.
-            SortIndexType = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).sortIndexType.toString()
+            SortIndexType = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).sortIndexType.toString()
             answerListBean.put("SortIndexType", SortIndexType)
             val itemListBeanList = ArrayList<Map<String, Any?>>()
-            val itemListBeanList2 = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList
-            for (i4 in itemListBeanList2.indices) {
+            val itemListBeanList2 = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList
+            for (itemIndex in itemListBeanList2.indices) {
                 val itemListBean2 = HashMap<String, Any?>()
                 var StuAnswer = ""
-                itemListBean2.put("SortIndex", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].sortIndex)
-                itemListBean2.put("ItemSortIndex", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemSortIndex)
-                StuAnswer = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswer
+                itemListBean2.put("SortIndex", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].sortIndex)
+                itemListBean2.put("ItemSortIndex", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].itemSortIndex)
+                StuAnswer = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].stuAnswer
 
                 //主观题
                 if (TypeNo == "U") {
-                    itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAnswer)
-                    StuAnswer = PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswer
+                    itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].itemAnswer)
+                    StuAnswer = PracticeInfoIndexHelp.getChildAnswerBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].stuAnswer
                 } else {
-                    itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAnswer)
+                    itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].itemAnswer)
                 }
 
                 // This default is written before the H/f branches, which may overwrite StuAnswer,
                 // ImagePath and AudioPath, so it must stay above them.
                 itemListBean2.put("StuAnswer", StuAnswer)
-                itemListBean2.put("ImagePath", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].imagePath)
-                itemListBean2.put("AudioPath", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].audioPath)
-                itemListBean2.put("WrittingAnswerType", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].writtingAnswerType)
+                itemListBean2.put("ImagePath", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].imagePath)
+                itemListBean2.put("AudioPath", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].audioPath)
+                itemListBean2.put("WrittingAnswerType", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].writtingAnswerType)
                 val TypeNo3: String = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].typeNo
-                var WrittingAnswerType: Int = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].writtingAnswerType
+                var WrittingAnswerType: Int = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].writtingAnswerType
 
                 if (TypeNo3 == "U") {
                     WrittingAnswerType = 3
                 }
-                // For "H", only items of the last child (i3 is the last index of childList) take
-                // the answer-mode substitution below. Items of earlier children keep the StuAnswer
-                // already set, and ItemAnswer is written again with the same value.
+                // For "H", only items of the last child (childIndex is the last index of childList)
+                // take the answer-mode substitution below. Items of earlier children keep the
+                // StuAnswer already set, and ItemAnswer is written again with the same value.
                 if (TypeNo3 == "H") {
-                    if (i3 == childListBeanList.size - 1) {
+                    if (childIndex == childListBeanList.size - 1) {
                         //最后一个填空，再去判答案
                         //选择图片或拍照
                         when (WrittingAnswerType) {
@@ -126,18 +126,18 @@ object DemoCreateJson {
                                 itemListBean2.put("AudioPath", "")
                             }
                             2 -> {
-                                itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerAudioWord)
+                                itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].stuAnswerAudioWord)
                                 itemListBean2.put("ImagePath", "")
                             }
                             1 -> {
-                                itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerTxtWord)
+                                itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].stuAnswerTxtWord)
                                 itemListBean2.put("ImagePath", "")
                                 itemListBean2.put("AudioPath", "")
                             }
                         }
 
                     } else {
-                        itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAnswer)
+                        itemListBean2.put("ItemAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].itemAnswer)
 
                     }
                 }
@@ -150,11 +150,11 @@ object DemoCreateJson {
                             itemListBean2.put("AudioPath", "")
                         }
                         2 -> {
-                            itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerAudioWord)
+                            itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].stuAnswerAudioWord)
                             itemListBean2.put("ImagePath", "")
                         }
                         1 -> {
-                            itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].stuAnswerTxtWord)
+                            itemListBean2.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].stuAnswerTxtWord)
                             itemListBean2.put("ImagePath", "")
                             itemListBean2.put("AudioPath", "")
                         }
@@ -163,10 +163,10 @@ object DemoCreateJson {
 
                 // Each ask contributes only its StuAnswer, in list order.
                 val itemAskListBeanTempAnswerList = ArrayList<Map<String, Any>>()
-                val itemAskList = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAskList
+                val itemAskList = PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].itemAskList
                 for (j in 0 until itemAskList.size) {
                     val itemAskListBean = HashMap<String, Any>()
-                    itemAskListBean.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i3).itemList[i4].itemAskList[j].stuAnswer ?: "")
+                    itemAskListBean.put("StuAnswer", PracticeInfoIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[itemIndex].itemAskList[j].stuAnswer ?: "")
                     itemAskListBeanTempAnswerList.add(itemAskListBean)
                 }
                 //题干
@@ -198,36 +198,36 @@ object DemoCreateJson {
         map["GenreType"] = if (ques.genreType!!.isNotEmpty()) ques.genreType!! else "0"
         val childListBeanTempAnswerList = ArrayList<Map<String, Any?>>()
         //答案
-        for (i3 in 0 until ques.childList!!.size) {
+        for (childIndex in 0 until ques.childList!!.size) {
             val childListBean = HashMap<String, Any?>()
-            childListBean["SortIndexType"] = ques.childList!![i3].sortIndexType!!
-            childListBean["ChildAnswerType"] = ques.childList!![i3].childAnswerType
+            childListBean["SortIndexType"] = ques.childList!![childIndex].sortIndexType!!
+            childListBean["ChildAnswerType"] = ques.childList!![childIndex].childAnswerType
             //小题干
-            childListBean["ChildAsk"] = (ques.childList!![i3].childAsk!!)
+            childListBean["ChildAsk"] = (ques.childList!![childIndex].childAsk!!)
             val itemListBeanTempAnswerList = ArrayList<Map<String, Any?>>()
             //答案
-            for (i4 in 0 until ques.childList!![i3].itemList!!.size) {
+            for (itemIndex in 0 until ques.childList!![childIndex].itemList!!.size) {
                 val itemListBeanAnswer = HashMap<String, Any?>()
-                itemListBeanAnswer["Selected"] = ques.childList!![i3].itemList!![i4].selected
-                itemListBeanAnswer["SortIndex"] = ques.childList!![i3].itemList!![i4].sortIndex!!
-                itemListBeanAnswer["ItemSortIndex"] = ques.childList!![i3].itemList!![i4].itemSortIndex!!
+                itemListBeanAnswer["Selected"] = ques.childList!![childIndex].itemList!![itemIndex].selected
+                itemListBeanAnswer["SortIndex"] = ques.childList!![childIndex].itemList!![itemIndex].sortIndex!!
+                itemListBeanAnswer["ItemSortIndex"] = ques.childList!![childIndex].itemList!![itemIndex].itemSortIndex!!
                 //参考答案
-                itemListBeanAnswer["ItemAnswer"] = ques.childList!![i3].itemList!![i4].itemAnswer!!
+                itemListBeanAnswer["ItemAnswer"] = ques.childList!![childIndex].itemList!![itemIndex].itemAnswer!!
                 //学生答案
-                itemListBeanAnswer["StuAnswer"] = ques.childList!![i3].itemList!![i4].stuAnswer ?: ""
+                itemListBeanAnswer["StuAnswer"] = ques.childList!![childIndex].itemList!![itemIndex].stuAnswer ?: ""
                 //图片数组
-                itemListBeanAnswer["ImagePath"] = ques.childList!![i3].itemList!![i4].imagePath ?: ""
-                itemListBeanAnswer["AudioPath"] = ques.childList!![i3].itemList!![i4].audioPath ?: ""
-                itemListBeanAnswer["WrittingAnswerType"] = ques.childList!![i3].itemList!![i4].writtingAnswerType
+                itemListBeanAnswer["ImagePath"] = ques.childList!![childIndex].itemList!![itemIndex].imagePath ?: ""
+                itemListBeanAnswer["AudioPath"] = ques.childList!![childIndex].itemList!![itemIndex].audioPath ?: ""
+                itemListBeanAnswer["WrittingAnswerType"] = ques.childList!![childIndex].itemList!![itemIndex].writtingAnswerType
                 //图片识别后内容
-                if (ques.childList!![i3].itemList!![i4].writtingAnswerType == 2) {
-                    itemListBeanAnswer["StuAnswer"] = ques.childList!![i3].itemList!![i4].imgRecognitionTxt
+                if (ques.childList!![childIndex].itemList!![itemIndex].writtingAnswerType == 2) {
+                    itemListBeanAnswer["StuAnswer"] = ques.childList!![childIndex].itemList!![itemIndex].imgRecognitionTxt
                 }
                 val itemAskListBeanTempAnswerList = ArrayList<Map<String, Any>>()
                 //选答案
-                for (j in 0 until ques.childList!![i3].itemList!![i4].itemAskList!!.size) {
+                for (j in 0 until ques.childList!![childIndex].itemList!![itemIndex].itemAskList!!.size) {
                     val itemAskListBean = HashMap<String, Any>()
-                    itemAskListBean["StuAnswer"] = ques.childList!![i3].itemList!![i4].itemAskList!![j].stuAnswer ?: ""
+                    itemAskListBean["StuAnswer"] = ques.childList!![childIndex].itemList!![itemIndex].itemAskList!![j].stuAnswer ?: ""
                     itemAskListBeanTempAnswerList.add(itemAskListBean)
                 }
                 //题干
@@ -257,57 +257,57 @@ object DemoCreateJson {
         //答题末班
         val childListBeanTempAnswerList = ArrayList<Map<String, Any?>>()
         //小题循环
-        for (i3 in sameQuesDetail[index_A].tkModel.childList.indices) {
+        for (childIndex in sameQuesDetail[index_A].tkModel.childList.indices) {
             val childListBean = HashMap<String, Any?>()
-            childListBean["SortIndexType"] = sameQuesDetail[index_A].tkModel.childList[i3].sortIndexType
+            childListBean["SortIndexType"] = sameQuesDetail[index_A].tkModel.childList[childIndex].sortIndexType
 
             //区分主观单选和多选
             val itemListBeanTempAnswerList = ArrayList<Map<String, Any?>>()
             //题目循环
-            for (i4 in sameQuesDetail[index_A].tkModel.childList[i3].itemList.indices) {
+            for (itemIndex in sameQuesDetail[index_A].tkModel.childList[childIndex].itemList.indices) {
                 val itemListBean = HashMap<String, Any?>()
-                itemListBean.put("SortIndex", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].sortIndex)
-                itemListBean.put("ItemSortIndex", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemSortIndex)
-                itemListBean.put("ItemAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAnswer)
+                itemListBean.put("SortIndex", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].sortIndex)
+                itemListBean.put("ItemSortIndex", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].itemSortIndex)
+                itemListBean.put("ItemAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].itemAnswer)
 
                 //学生答案
-                itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswer ?: "")
+                itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswer ?: "")
                 //图片数组
-                itemListBean.put("ImagePath", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].imagePath ?: "")
-                itemListBean.put("AudioPath", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].audioPath ?: "")
-                itemListBean.put("WrittingAnswerType", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].writtingAnswerType)
+                itemListBean.put("ImagePath", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].imagePath ?: "")
+                itemListBean.put("AudioPath", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].audioPath ?: "")
+                itemListBean.put("WrittingAnswerType", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].writtingAnswerType)
 
                 //****************由于题干区分题型
                 val TypeNo = sameQuesDetail[index_A].tkModel.typeNo
-                val WrittingAnswerType: Int = sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].writtingAnswerType
+                val WrittingAnswerType: Int = sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].writtingAnswerType
                 if (TypeNo == "H") {
-                    if (i3 == sameQuesDetail[index_A].tkModel.childList.size - 1) {
+                    if (childIndex == sameQuesDetail[index_A].tkModel.childList.size - 1) {
                         //最后一个填空，再去判答案
                         //选择图片或拍照
                         when (WrittingAnswerType) {
-                            1 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerTxtWord)
-                            2 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerAudioWord)
+                            1 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswerTxtWord)
+                            2 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswerAudioWord)
                             3 -> itemListBean.put("StuAnswer", "")
                         }
 
                     } else {
                         //参考答案
-                        itemListBean.put("ItemAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAnswer)
+                        itemListBean.put("ItemAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].itemAnswer)
 
                     }
                 }
                 if (TypeNo == "f") {
                     when (WrittingAnswerType) {
-                        1 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerTxtWord)
-                        2 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].stuAnswerAudioWord)
+                        1 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswerTxtWord)
+                        2 -> itemListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswerAudioWord)
                         3 -> itemListBean.put("StuAnswer", "")
                     }
                 }
 
                 val itemAskListBeanTempAnswerList = ArrayList<Map<String, Any>>()
-                for (j in 0 until sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAskList.size) {
+                for (j in 0 until sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].itemAskList.size) {
                     val itemAskListBean = HashMap<String, Any>()
-                    itemAskListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[i3].itemList[i4].itemAskList[j].stuAnswer ?: "")
+                    itemAskListBean.put("StuAnswer", sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].itemAskList[j].stuAnswer ?: "")
                     itemAskListBeanTempAnswerList.add(itemAskListBean)
                 }
                 itemListBean.put("ItemAskList", itemAskListBeanTempAnswerList)
