@@ -432,9 +432,9 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
         for (typeBean in typeList!!) {
             for (quesBean in typeBean!!.quesList!!) {
                 //子题
-                for (quesBean2 in quesBean!!.childList!!) {
-                    for (quesBean3 in quesBean2!!.itemList!!) {
-                        for (localPath in quesBean3!!.imagePathList!!) {
+                for (childBean in quesBean!!.childList!!) {
+                    for (itemBean in childBean!!.itemList!!) {
+                        for (localPath in itemBean!!.imagePathList!!) {
                             if (localPath.isNotEmpty()) {
                                 if (!localPath.startsWith("http")) {
                                     imagePaths = if (imagePaths.isEmpty()) {
@@ -452,17 +452,16 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
         // When there is no local image to upload, imagePath is still rebuilt from imagePathList.
         // This keeps it matching the list before the success callback fires.
         if (imagePaths.isEmpty()) {
-            val typeList2 = examViewBean!!.typeList
-            for (typeBean in typeList2!!) {
+            for (typeBean in examViewBean!!.typeList!!) {
                 for (quesBean in typeBean!!.quesList!!) {
                     //子题
-                    for (quesBean2 in quesBean!!.childList!!) {
-                        for (quesBean3 in quesBean2!!.itemList!!) {
+                    for (childBean in quesBean!!.childList!!) {
+                        for (itemBean in childBean!!.itemList!!) {
                             val imagePathList = ArrayList<String>()
-                            for (localPath in quesBean3!!.imagePathList!!) {
+                            for (localPath in itemBean!!.imagePathList!!) {
                                 imagePathList.add(localPath)
                             }
-                            quesBean3.imagePath = TextUtils.join("|", imagePathList)
+                            itemBean.imagePath = TextUtils.join("|", imagePathList)
 
                         }
                     }
@@ -492,10 +491,10 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                     for (typeBean in typeList!!) {
                         for (quesBean in typeBean!!.quesList!!) {
                             //子题
-                            for (quesBean2 in quesBean!!.childList!!) {
-                                for (quesBean3 in quesBean2!!.itemList!!) {
+                            for (childBean in quesBean!!.childList!!) {
+                                for (itemBean in childBean!!.itemList!!) {
                                     val imagePathList = ArrayList<String>()
-                                    for (localPath in quesBean3!!.imagePathList!!) {
+                                    for (localPath in itemBean!!.imagePathList!!) {
                                         if (!localPath.contains("http://") && !localPath.contains("https://")) {
                                             val localPathFileName =
                                                 localPath.substring(localPath.lastIndexOf("/") + 1)
@@ -504,7 +503,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                                             imagePathList.add(localPath)
                                         }
                                     }
-                                    quesBean3.imagePath = TextUtils.join("|", imagePathList)
+                                    itemBean.imagePath = TextUtils.join("|", imagePathList)
 
                                 }
                             }
@@ -524,39 +523,40 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
 
     //上传音频
     private fun submitAudioObject(onSaveAudioListener: OnSaveAudioListener) {
-        var imagePaths = ""
-        val imagePaths2 = ArrayList<String>()
+        var remoteAudioPath = ""
+        val localAudioPaths = ArrayList<String>()
         val typeList = examViewBean?.typeList
         for (typeBean in typeList!!) {
             for (quesBean in typeBean!!.quesList!!) {
                 //子题
-                for (quesBean2 in quesBean!!.childList!!) {
-                    for (quesBean3 in quesBean2!!.itemList!!) {
-                        val localPath = quesBean3!!.audioLocalPath
+                for (childBean in quesBean!!.childList!!) {
+                    for (itemBean in childBean!!.itemList!!) {
+                        val localPath = itemBean!!.audioLocalPath
                         if (localPath!!.isNotEmpty()) {
                             val localPathFileName =
                                 localPath.substring(localPath.lastIndexOf("/") + 1)
                             // Each item that has a local recording gets a remote path worked out
-                            // before upload. imagePaths holds only the last remote path found;
-                            // imagePaths2 collects every local file, uploaded one after another.
-                            imagePaths =
+                            // before upload. remoteAudioPath holds only the last remote path found;
+                            // localAudioPaths collects every local file, uploaded one after
+                            // another.
+                            remoteAudioPath =
                                 UserInfoBean.BucketName + "/" + UserInfoBean.SysOBSRelativePath + "/" + "audio/" + CurrentUser.SchoolID + "/" + localPathFileName
-                            quesBean3.audioPath = imagePaths
-                            imagePaths2.add(localPath)
+                            itemBean.audioPath = remoteAudioPath
+                            localAudioPaths.add(localPath)
                         }
                     }
                 }
             }
         }
-        Log.d("shishisaonian", imagePaths)
-        if (imagePaths.isEmpty()) {
+        Log.d("shishisaonian", remoteAudioPath)
+        if (remoteAudioPath.isEmpty()) {
             onSaveAudioListener.saveAudioSuccess()
         } else {
             aibkAudioHwOBS.upLoadAudio(
                 this,
                 mViewModel,
                 UserInfoBean.SysOBSRelativePath,
-                imagePaths2[0]
+                localAudioPaths[0]
             )
             var index = 0
             aibkAudioHwOBS.setUpLoadListener(object : aibkAudioHwOBS.OnUpLoadListener {
@@ -566,9 +566,9 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                     for (typeBean in typeList!!) {
                         for (quesBean in typeBean!!.quesList!!) {
                             //子题
-                            for (quesBean2 in quesBean!!.childList!!) {
-                                for (quesBean3 in quesBean2!!.itemList!!) {
-                                    val localPath = quesBean3!!.audioLocalPath
+                            for (childBean in quesBean!!.childList!!) {
+                                for (itemBean in childBean!!.itemList!!) {
+                                    val localPath = itemBean!!.audioLocalPath
                                     if (localPath!!.isNotEmpty()) {
                                         val localPathFileName =
                                             localPath.substring(localPath.lastIndexOf("/") + 1)
@@ -578,7 +578,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                                         // Items whose file name differs keep the remote path set
                                         // before the upload.
                                         if (localPathFileName == uploadSuccessItemFileName) {
-                                            quesBean3.audioPath = audioPath
+                                            itemBean.audioPath = audioPath
                                         }
                                     }
                                 }
@@ -586,8 +586,8 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                         }
                     }
                     // Each success uploads the next recording; the last one goes on.
-                    if (++index < imagePaths2.size) {
-                        aibkAudioHwOBS.upLoadAudio(this@AibkNewSameActivity, mViewModel, UserInfoBean.SysOBSRelativePath, imagePaths2[index])
+                    if (++index < localAudioPaths.size) {
+                        aibkAudioHwOBS.upLoadAudio(this@AibkNewSameActivity, mViewModel, UserInfoBean.SysOBSRelativePath, localAudioPaths[index])
                     } else {
                         onSaveAudioListener.saveAudioSuccess()
                     }
