@@ -65,7 +65,7 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
             // The last entry of rangeList is the top of the cognition scale. Entries 0 to 4 are
             // read below as well, so the list needs at least five, and the fifth is drawn at the
             // right end.
-            val rangeList2 = it.rangeList[it.rangeList.lastIndex]
+            val rangeTop = it.rangeList[it.rangeList.lastIndex]
             val rangeMax = it.scoreRangeList[it.scoreRangeList.lastIndex]
             val currEstimateScore = it.currEstimateScore
             val lastEstimateScore = it.lastEstimateScore
@@ -78,8 +78,8 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
             // Each marker's pixel offset is the value's share of the scale, using the bar's
             // measured width. Example: width 600, lastPaperIndex 3.5 and a scale top of "7" give
             // 600 * 3.5 / 7 = 300.
-            val lastPaperIndexMargin = ((ViewCognitionProgressWidth.toDouble() * lastPaperIndex) / rangeList2.toInt()).toInt()
-            val currentIndexMargin = ((ViewCognitionProgressWidth.toDouble() * currentIndex) / rangeList2.toInt()).toInt()
+            val lastPaperIndexMargin = ((ViewCognitionProgressWidth.toDouble() * lastPaperIndex) / rangeTop.toInt()).toInt()
+            val currentIndexMargin = ((ViewCognitionProgressWidth.toDouble() * currentIndex) / rangeTop.toInt()).toInt()
             val Index2Params = binding.ViewCognitionProgress2.layoutParams as RelativeLayout.LayoutParams
             // The base bar reaches whichever marker lies further right, so both markers sit on it.
             if (currentIndexMargin > lastPaperIndexMargin) {
@@ -144,21 +144,21 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
                 binding.IvArrowPop1.layoutParams = indexParams
             }
             //认知指数
-            val rangeList0 = it.rangeList[0]
-            val rangeList1 = it.rangeList[1]
+            val range0 = it.rangeList[0]
+            val range1 = it.rangeList[1]
             //刻度加线
-            val rangeList3 = it.rangeList[2]
-            val rangeList4 = it.rangeList[3]
-            val rangeList5 = it.rangeList[4]
-            setTextFromLeft(binding.TvCognitionIndex1, 30, rangeList0)
+            val range2 = it.rangeList[2]
+            val range3 = it.rangeList[3]
+            val range4 = it.rangeList[4]
+            setTextFromLeft(binding.TvCognitionIndex1, 30, range0)
             // Multiplying before dividing keeps integer division from dropping small values to
             // zero. Example: value "2", width 600, top "7" gives 1200 / 7 = 171, and 171 + 40 =
             // 211.
-            setTextFromLeft(binding.TvCognitionIndex2, rangeList1.toInt()*ViewCognitionProgressWidth/rangeList2.toInt() + 40, rangeList1)
-            setTextFromLeft(binding.TvCognitionIndex3, rangeList3.toInt()*ViewCognitionProgressWidth/rangeList2.toInt() + 40, rangeList3)
-            setTextFromLeft(binding.TvCognitionIndex4, rangeList4.toInt()*ViewCognitionProgressWidth/rangeList2.toInt() + 40, rangeList4)
+            setTextFromLeft(binding.TvCognitionIndex2, range1.toInt()*ViewCognitionProgressWidth/rangeTop.toInt() + 40, range1)
+            setTextFromLeft(binding.TvCognitionIndex3, range2.toInt()*ViewCognitionProgressWidth/rangeTop.toInt() + 40, range2)
+            setTextFromLeft(binding.TvCognitionIndex4, range3.toInt()*ViewCognitionProgressWidth/rangeTop.toInt() + 40, range3)
             // The top label is pinned just past the bar's end rather than computed from its value.
-            setTextFromLeft(binding.TvCognitionIndex5, ViewCognitionProgressWidth+10, rangeList5)
+            setTextFromLeft(binding.TvCognitionIndex5, ViewCognitionProgressWidth+10, range4)
 
             // The estimated grade is shown with one decimal place.
             binding.TvEstimateGrade.text = ZenrerenMethod.killlingDouble(ZenrerenMethod.formatDouble(currEstimateScore, 1))
