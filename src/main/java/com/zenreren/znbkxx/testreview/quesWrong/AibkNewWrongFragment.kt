@@ -103,9 +103,9 @@ class AibkNewWrongFragment(
 
                 // Joins the key knowledge codes with "|". For example, codes "k1" and "k2" give
                 // "k1|k2", and an empty list gives "".
-                val subjectiveQuesId = mWrongQuesDetail!!.importKlgList!!.size
+                val importIdNum = mWrongQuesDetail!!.importKlgList!!.size
                 var importStr = ""
-                for (i in 0 until subjectiveQuesId) {
+                for (i in 0 until importIdNum) {
                     val id = mWrongQuesDetail!!.importKlgList!![i].uniqueCode
                     importStr = if (importStr.isEmpty()) {
                         id!!
@@ -129,17 +129,17 @@ class AibkNewWrongFragment(
                 // skipped separately, so the two lists can differ in length.
                 val mKnowledgePointList = ArrayList<String>()
                 val mKeyPointCodeList = ArrayList<String>()
-                for (i in 0 until subjectiveQuesId) {
-                    val id1 = mWrongQuesDetail!!.importKlgList!![i].name
-                    if (id1 != null) mKnowledgePointList.add(id1)
-                    val id2 = mWrongQuesDetail!!.importKlgList!![i].uniqueCode
-                    if (id2 != null) mKeyPointCodeList.add(id2)
+                for (i in 0 until importIdNum) {
+                    val knowledgeName = mWrongQuesDetail!!.importKlgList!![i].name
+                    if (knowledgeName != null) mKnowledgePointList.add(knowledgeName)
+                    val id = mWrongQuesDetail!!.importKlgList!![i].uniqueCode
+                    if (id != null) mKeyPointCodeList.add(id)
                 }
                 for (i in 0 until noimportIdNum) {
-                    val id1 = mWrongQuesDetail!!.mainKlgList!![i].name
-                    if (id1 != null) mKnowledgePointList.add(id1)
-                    val id2 = mWrongQuesDetail!!.mainKlgList!![i].uniqueCode
-                    if (id2 != null) mKeyPointCodeList.add(id2)
+                    val knowledgeName = mWrongQuesDetail!!.mainKlgList!![i].name
+                    if (knowledgeName != null) mKnowledgePointList.add(knowledgeName)
+                    val id = mWrongQuesDetail!!.mainKlgList!![i].uniqueCode
+                    if (id != null) mKeyPointCodeList.add(id)
                 }
 
                 StuHomeworkReviewActivity.launch(
