@@ -53,11 +53,11 @@ object PostBean {
                     classicCases.add(caseMap)
                 }
             } else {
-                val caseMap1: MutableMap<String, String?> = HashMap()
-                caseMap1["ClassicCase"] =
+                val caseMap: MutableMap<String, String?> = HashMap()
+                caseMap["ClassicCase"] =
                     classicCaseBean.teaClassicCase[i].classicCase /**单据点评*/
-                caseMap1["Image"] = classicCaseBean.teaClassicCase[i].image /**该条点评中的教师传的照片*/
-                classicCases.add(caseMap1)
+                caseMap["Image"] = classicCaseBean.teaClassicCase[i].image /**该条点评中的教师传的照片*/
+                classicCases.add(caseMap)
             }
         }
         val map: MutableMap<String, Any?> = HashMap()
@@ -79,18 +79,18 @@ object PostBean {
         mainKlgList: String
     ): String {
         // QuesInfo always holds exactly one question.
-        val list1 = ArrayList<Map<String, String>>()
+        val list = ArrayList<Map<String, String>>()
         val mapq: MutableMap<String, String> = HashMap()
         mapq["QuesID"] = quesID
         mapq["QType"] = typeNo
         mapq["ImportKlgList"] = importKlgList
         mapq["MainKlgList"] = mainKlgList
-        list1.add(mapq)
+        list.add(mapq)
 
         val map: MutableMap<String, Any?> = HashMap()
         map["SchoolID"] = CurrentUser.SchoolID
         map["CourseClassID"] = ToolsManager.courseId
-        map["QuesInfo"] = list1
+        map["QuesInfo"] = list
         map["TeacherID"] = tid
         map["HTestID"] = CurrentUser.StudyLevel
         return Gson().toJson(map)
