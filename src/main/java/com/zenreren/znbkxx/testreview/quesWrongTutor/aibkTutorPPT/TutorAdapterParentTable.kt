@@ -41,8 +41,8 @@ class TutorAdapterParentTable(
 
         // A new child adapter is made on each bind, so the row shows this position's answer rather
         // than one left over from a recycled holder.
-        val adapter2 = TutorAdapterChildTable(activity,wrongQuesDetail,index_A,isAnswer)
-        holder.convertView.findViewById<RecyclerView>(R.id.RvTableViewParent).adapter=adapter2
+        val childAdapter = TutorAdapterChildTable(activity,wrongQuesDetail,index_A,isAnswer)
+        holder.convertView.findViewById<RecyclerView>(R.id.RvTableViewParent).adapter=childAdapter
     }
 
     override fun getItemCount(): Int {

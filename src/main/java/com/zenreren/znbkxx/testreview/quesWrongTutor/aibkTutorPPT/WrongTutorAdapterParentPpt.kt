@@ -37,8 +37,8 @@ class WrongTutorAdapterParentPpt(
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         holder.convertView.findViewById<RecyclerView>(R.id.RvTutorParent).layoutManager = layoutManager
         // The row position is passed as index_A, so row i shows childList[i].
-        val adapter2 = WrongTutorAdapterChildPpt(activity,wrongQuesDetail,position)
-        holder.convertView.findViewById<RecyclerView>(R.id.RvTutorParent).adapter=adapter2
+        val childAdapter = WrongTutorAdapterChildPpt(activity,wrongQuesDetail,position)
+        holder.convertView.findViewById<RecyclerView>(R.id.RvTutorParent).adapter=childAdapter
     }
 
     override fun getItemCount(): Int {
