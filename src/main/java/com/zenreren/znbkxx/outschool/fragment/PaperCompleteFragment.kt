@@ -29,21 +29,16 @@ import com.zenreren.answer.view.result.ResultFragment
 import com.zenreren.znbkk.base.base.BaseVMFragment
 import com.zenreren.znbkk.base.model.UserInfoBean
 import com.zenreren.znbkk.base.networkRequest.entity.AudioRecognition
-import com.zenreren.znbkk.base.networkRequest.entity.ChildAnswerRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.ChildOptionRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.ImportKlgRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.ItemAskXPractice
-import com.zenreren.znbkk.base.networkRequest.entity.ItemRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.ItemXRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.MainKlgRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.ModelAnswerAreaPractice
 import com.zenreren.znbkk.base.networkRequest.entity.ModelAnswerInfoPractice
 import com.zenreren.znbkk.base.networkRequest.entity.NoteAndFavInfor
 import com.zenreren.znbkk.base.networkRequest.entity.PaperResultRecognitionInfo
-import com.zenreren.znbkk.base.networkRequest.entity.QuesAnswerRecognition
-import com.zenreren.znbkk.base.networkRequest.entity.QuesRecognition
 import com.zenreren.znbkk.base.networkRequest.entity.SortIndexRecognition
-import com.zenreren.znbkk.base.networkRequest.entity.TypeRecognition
 import com.zenreren.znbkk.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.znbkk.base.route.AibkPaperAnalysisActivityService
 import com.zenreren.znbkk.base.utils.MyToast
@@ -213,9 +208,9 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         var quesIds = ""
                         paperAnalysisInfor.paperResult.typeList.indices.forEach { index ->
                             val quesList =
-                                (paperAnalysisInfor.paperResult.typeList[index] as TypeRecognition).quesList
+                                paperAnalysisInfor.paperResult.typeList[index].quesList
                             quesList.indices.forEach {
-                                val quesId = (quesList[it] as QuesRecognition).quesID
+                                val quesId = quesList[it].quesID
                                 quesIds = if (quesIds.isEmpty()) {
                                     quesId
                                 } else {
@@ -292,9 +287,9 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         var quesIds = ""
                         paperAnalysisInfor.paperResult.typeList.indices.forEach { index ->
                             val quesList =
-                                (paperAnalysisInfor.paperResult.typeList[index] as TypeRecognition).quesList
+                                paperAnalysisInfor.paperResult.typeList[index].quesList
                             quesList.indices.forEach {
-                                val quesId = (quesList[it] as QuesRecognition).quesID
+                                val quesId = quesList[it].quesID
                                 quesIds = if (quesIds.isEmpty()) {
                                     quesId
                                 } else {
@@ -335,7 +330,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                     var index = -1
                     paperAnalysisInfor.paperResult.typeList.indices.forEach { index1 ->
                         val quesList =
-                            (paperAnalysisInfor.paperResult.typeList[index1] as TypeRecognition).quesList
+                            paperAnalysisInfor.paperResult.typeList[index1].quesList
                         quesList.indices.forEach {
                             index++
                             quesList[it].isGetInfor = true
@@ -353,10 +348,10 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                     // it does on success.
                     paperAnalysisInfor.paperResult.typeList.indices.forEach { index1 ->
                         val quesList =
-                            (paperAnalysisInfor.paperResult.typeList[index1] as TypeRecognition).quesList
+                            paperAnalysisInfor.paperResult.typeList[index1].quesList
                         quesList.indices.forEach {
                             val ques =
-                                (paperAnalysisInfor.paperResult.typeList[index1] as TypeRecognition).quesList[it] as QuesRecognition
+                                paperAnalysisInfor.paperResult.typeList[index1].quesList[it]
                             ques.isGetInfor = true
                             ques.isFavourite = false
                             ques.noteID = ""
@@ -542,13 +537,13 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                     val itemList = ArrayList<Item>()
                     childLit.itemList.forEachIndexed { itemNum: Int, itemLit: ItemXRecognition ->
                         val item = Item()
-                        val audioPath = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).audioPath
+                        val audioPath = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].audioPath
                         item.audioPath = audioPath
-                        item.state = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).state
+                        item.state = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].state
                         // A state of 0 or below stores -1 in place of the server's evalScore.
-                        val evalScore = if (item.state <= 0) -1f else (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).evalScore.toFloat()
+                        val evalScore = if (item.state <= 0) -1f else typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].evalScore.toFloat()
                         item.evalScore = evalScore
-                        val image = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).imagePath
+                        val image = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].imagePath
                         // Image paths come as one "|"-joined string. Any entry without "http" in
                         // it is prefixed with UserInfoBean.BucketName and a slash. For example,
                         // "a.png|http-address" keeps the second entry as is. A null or empty
@@ -564,21 +559,21 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
                         item.imagePathList = if (split.isNullOrEmpty()) mutableListOf() else split
                         item.itemAnalysis = itemLit.itemAnalysis
                         item.itemAnswer = itemLit.itemAnswer
-                        item.comment = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).comment
+                        item.comment = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].comment
                         item.itemSortIndex = itemLit.itemSortIndex
-                        item.scoreRate = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).scoreRate.toFloat()
+                        item.scoreRate = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].scoreRate.toFloat()
                         item.sortIndex = itemLit.sortIndex
-                        val stuAns = if ((((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).writtingAnswerType == 1) (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).stuAnswer else ""
+                        val stuAns = if (typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].writtingAnswerType == 1) typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].stuAnswer else ""
                         item.stuAnswer = stuAns
-                        item.totalScore = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).totalScore.toFloat()
-                        item.writtingAnswerType = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).writtingAnswerType
-                        item.imagePath = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).imagePath
+                        item.totalScore = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].totalScore.toFloat()
+                        item.writtingAnswerType = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].writtingAnswerType
+                        item.imagePath = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].imagePath
                         val itemAskList = ArrayList<ItemAsk>()
                         itemLit.itemAskList.forEachIndexed { ansLibNum: Int, ansLibLit: ItemAskXPractice ->
                             val itemAsk = ItemAsk()
                             itemAsk.answer = ansLibLit.answer
                             itemAsk.ask = ansLibLit.ask
-                            itemAsk.stuAnswer = (((typeLit.quesAnswerList[queNum] as QuesAnswerRecognition).childAnswerList[checkNum] as ChildAnswerRecognition).itemList[itemNum] as ItemRecognition).itemAskList[ansLibNum].stuAnswer
+                            itemAsk.stuAnswer = typeLit.quesAnswerList[queNum].childAnswerList[checkNum].itemList[itemNum].itemAskList[ansLibNum].stuAnswer
                             itemAsk.askTip = ansLibLit.askTip
                             itemAskList.add(itemAsk)
                         }
