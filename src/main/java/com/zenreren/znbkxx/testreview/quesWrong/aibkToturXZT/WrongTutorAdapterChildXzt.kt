@@ -8,9 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.znbkk.base.base.KBaseRecyclerAdapter
 import com.zenreren.znbkk.base.base.KBaseRecyclerViewHolder
-import com.zenreren.znbkk.base.networkRequest.entity.ChildOptionW
-import com.zenreren.znbkk.base.networkRequest.entity.ChildW
-import com.zenreren.znbkk.base.networkRequest.entity.ItemXW
 import com.zenreren.znbkk.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.znbkk.base.utils.ZenrerenMethod
 import com.zenreren.znbkk.base.widget.CustomTextViewToPicture
@@ -47,7 +44,7 @@ class WrongTutorAdapterChildXzt constructor(
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
         if (position == choiceTotalSize + 2) {
-            val itemAnalysis = (wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childAnalysis
+            val itemAnalysis = wrongQuesDetail.quesFromTK.childList[index_A].childAnalysis
             CustomTextViewToPicture(
                 activity,
                 holder.convertView.findViewById(R.id.TvItemAnalysis),
@@ -56,7 +53,7 @@ class WrongTutorAdapterChildXzt constructor(
         } else if (position == choiceTotalSize + 1) {
             // The correct answer comes from itemList[0] only, which must be an ItemXW.
             val itemAnswer =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).itemList[0] as ItemXW).itemAnswer
+                wrongQuesDetail.quesFromTK.childList[index_A].itemList[0].itemAnswer
             //正确答案
             CustomTextViewToPicture(
                 activity,
@@ -65,12 +62,12 @@ class WrongTutorAdapterChildXzt constructor(
             )
         } else if (position == 0) {
             val sortIndex =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).itemList[0] as ItemXW).sortIndex
+                wrongQuesDetail.quesFromTK.childList[index_A].itemList[0].sortIndex
             //child序号
             holder.convertView.findViewById<TextView>(R.id.TvChildAskPosition).text = "$sortIndex. "
-            val childAsk = (wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childAsk
+            val childAsk = wrongQuesDetail.quesFromTK.childList[index_A].childAsk
             //child题干音频
-            var childAskAudio = (wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childAudio.path
+            var childAskAudio = wrongQuesDetail.quesFromTK.childList[index_A].childAudio.path
             // A non-empty child audio path replaces the text stem with a play button.
             // childAudioListener must be set before this row binds, or the !! throws.
             if (childAskAudio.length > 0) {
@@ -95,19 +92,19 @@ class WrongTutorAdapterChildXzt constructor(
         } else {
             //child题答案
             val itemAnswer =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).itemList[0] as ItemXW).itemAnswer
+                wrongQuesDetail.quesFromTK.childList[index_A].itemList[0].itemAnswer
             // Option rows are offset by one for the stem, so position p reads childOptionList[p -
             // 1].
             val optionIndex =
-                (wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childOptionList[position - 1].optionIndex
+                wrongQuesDetail.quesFromTK.childList[index_A].childOptionList[position - 1].optionIndex
             val option =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childOptionList[position - 1] as ChildOptionW).option
+                wrongQuesDetail.quesFromTK.childList[index_A].childOptionList[position - 1].option
             val showType =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childOptionList[position - 1] as ChildOptionW).showType
+                wrongQuesDetail.quesFromTK.childList[index_A].childOptionList[position - 1].showType
             val rate =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childOptionList[position - 1] as ChildOptionW).rate
+                wrongQuesDetail.quesFromTK.childList[index_A].childOptionList[position - 1].rate
             val stuCount =
-                ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childOptionList[position - 1] as ChildOptionW).stuCount
+                wrongQuesDetail.quesFromTK.childList[index_A].childOptionList[position - 1].stuCount
             // With showType 0 the option is prefixed with its optionIndex; otherwise only the
             // option text is shown. Both forms append the student count and rate.
             if (showType == 0) {
@@ -154,7 +151,7 @@ class WrongTutorAdapterChildXzt constructor(
      * Read again on every access from the current child's option list.
      */
     private val choiceTotalSize: Int
-        get() = (wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childOptionList.size
+        get() = wrongQuesDetail.quesFromTK.childList[index_A].childOptionList.size
 
     /**
      * Assigned by the parent adapter after construction. Rows with child audio call it through !!.

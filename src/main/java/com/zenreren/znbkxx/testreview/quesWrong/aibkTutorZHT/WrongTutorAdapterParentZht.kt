@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenreren.znbkk.base.base.KBaseRecyclerAdapter
 import com.zenreren.znbkk.base.base.KBaseRecyclerViewHolder
-import com.zenreren.znbkk.base.networkRequest.entity.ChildW
 import com.zenreren.znbkk.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.znbkxx.testreview.R
 import com.zenreren.znbkxx.testreview.quesWrong.aibkToturXZT.WrongTutorAdapterChildXzt
@@ -42,8 +41,8 @@ class WrongTutorAdapterParentZht(
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
-        // If an element of childList is not a ChildW, this cast throws ClassCastException.
-        val childItem = wrongQuesDetail.quesFromTK.childList[position] as ChildW
+        // If an element of childList is not a ChildW, this line throws ClassCastException.
+        val childItem = wrongQuesDetail.quesFromTK.childList[position]
         // Any answer type other than 1, 2, 4 or 32 binds nothing. The nested RecyclerView is then
         // left with no layout manager and no adapter.
         when (childItem.childAnswerType) {

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.znbkk.base.base.KBaseRecyclerAdapter
 import com.zenreren.znbkk.base.base.KBaseRecyclerViewHolder
-import com.zenreren.znbkk.base.networkRequest.entity.ChildW
-import com.zenreren.znbkk.base.networkRequest.entity.ItemXW
 import com.zenreren.znbkk.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.znbkk.base.utils.ZenrerenMethod
 import com.zenreren.znbkk.base.widget.CustomTextViewToPicture
@@ -51,11 +49,11 @@ class WrongTutorAdapterChildZw(
             0 -> {//答案
                 // Only the first item is shown. An empty itemList, or an index_A outside
                 // childList, throws here.
-                val itemAnswer = (((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).itemList[0] as ItemXW).itemAnswer)
+                val itemAnswer = (wrongQuesDetail.quesFromTK.childList[index_A].itemList[0].itemAnswer)
                 WebStyleUtils.showWebViewCssStyle(activity, holder.convertView.findViewById(R.id.WvItemAnswer), itemAnswer, false, false)
             }
             1 -> {//思路
-                val itemAnalysis = ((wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).itemList[0] as ItemXW).itemAnalysis
+                val itemAnalysis = wrongQuesDetail.quesFromTK.childList[index_A].itemList[0].itemAnalysis
                 val tvItemAnalysis = holder.convertView.findViewById<TextView>(R.id.TvItemAnalysis)
                 CustomTextViewToPicture(activity, tvItemAnalysis, ZenrerenMethod.getNewItemAnalysis(itemAnalysis))
             }
