@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.example.httprequest.retrofit.bean.ClassGrammarListInfor
-import com.example.httprequest.retrofit.bean.SubsetGrammer
 import com.zenreren.znbkk.base.cognitiveBase.BaseRecyclerAdapter
 import com.zenreren.znbkk.base.cognitiveBase.BaseRecyclerHolder
 import com.zenreren.znbkk.base.utils.ZenrerenMethod
@@ -87,12 +86,12 @@ class ItemReportGraParentAdapter(
 
         when (listIndex) {
             1 -> {
-                // Elements must be SubsetGrammer, or the cast throws. classGrammarListInfor must
+                // Elements must be SubsetGrammer, or reading one throws. classGrammarListInfor must
                 // be non-null for any listIndex from 1 to 4.
                 val u_TopicName =
-                    (classGrammarListInfor!!.grammarRecommendList[position] as SubsetGrammer).u_TopicName
+                    classGrammarListInfor!!.grammarRecommendList[position].u_TopicName
                 val u_TopicScoreRate =
-                    (classGrammarListInfor.grammarRecommendList[position] as SubsetGrammer).u_TopicScoreRate
+                    classGrammarListInfor.grammarRecommendList[position].u_TopicScoreRate
                 holder.viewBinding.TvPa1.text = u_TopicName
                 // The rate is a fraction scaled by 100 before formatting. For example, 0.5 becomes
                 // 50.0, passed with scale 0, and "%" is appended.
@@ -100,7 +99,7 @@ class ItemReportGraParentAdapter(
                     MathUtils.roundDown((u_TopicScoreRate * 100).toString(), 0) + "%"
 
                 val u_TopicMasteredLevel =
-                    (classGrammarListInfor.grammarRecommendList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor.grammarRecommendList[position].u_TopicMasteredLevel
 
                 initItemState(
                     holder.viewBinding.IvPa3,
@@ -112,15 +111,15 @@ class ItemReportGraParentAdapter(
             }
             2 -> {
                 val u_TopicName =
-                    (classGrammarListInfor!!.firstSubsetGrammerList[position] as SubsetGrammer).u_TopicName
+                    classGrammarListInfor!!.firstSubsetGrammerList[position].u_TopicName
                 val u_TopicScoreRate =
-                    (classGrammarListInfor.firstSubsetGrammerList[position] as SubsetGrammer).u_TopicScoreRate
+                    classGrammarListInfor.firstSubsetGrammerList[position].u_TopicScoreRate
                 holder.viewBinding.TvPa1.text = u_TopicName
                 holder.viewBinding.TvPa2.text =
                     MathUtils.roundDown((u_TopicScoreRate * 100).toString(), 0) + "%"
 
                 val u_TopicMasteredLevel =
-                    (classGrammarListInfor.firstSubsetGrammerList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor.firstSubsetGrammerList[position].u_TopicMasteredLevel
 
                 initItemState(
                     holder.viewBinding.IvPa3,
@@ -132,15 +131,15 @@ class ItemReportGraParentAdapter(
             }
             3 -> {
                 val u_TopicName =
-                    (classGrammarListInfor!!.secondSubsetGrammerList[position] as SubsetGrammer).u_TopicName
+                    classGrammarListInfor!!.secondSubsetGrammerList[position].u_TopicName
                 val u_TopicScoreRate =
-                    (classGrammarListInfor.secondSubsetGrammerList[position] as SubsetGrammer).u_TopicScoreRate
+                    classGrammarListInfor.secondSubsetGrammerList[position].u_TopicScoreRate
                 holder.viewBinding.TvPa1.text = u_TopicName
                 holder.viewBinding.TvPa2.text =
                     MathUtils.roundDown((u_TopicScoreRate * 100).toString(), 0) + "%"
 
                 val u_TopicMasteredLevel =
-                    (classGrammarListInfor.secondSubsetGrammerList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor.secondSubsetGrammerList[position].u_TopicMasteredLevel
 
                 initItemState(
                     holder.viewBinding.IvPa3,
@@ -152,15 +151,15 @@ class ItemReportGraParentAdapter(
             }
             4 -> {
                 val u_TopicName =
-                    (classGrammarListInfor!!.thirdSubsetGrammerList[position] as SubsetGrammer).u_TopicName
+                    classGrammarListInfor!!.thirdSubsetGrammerList[position].u_TopicName
                 val u_TopicScoreRate =
-                    (classGrammarListInfor.thirdSubsetGrammerList[position] as SubsetGrammer).u_TopicScoreRate
+                    classGrammarListInfor.thirdSubsetGrammerList[position].u_TopicScoreRate
                 holder.viewBinding.TvPa1.text = u_TopicName
                 holder.viewBinding.TvPa2.text =
                     MathUtils.roundDown((u_TopicScoreRate * 100).toString(), 0) + "%"
 
                 val u_TopicMasteredLevel =
-                    (classGrammarListInfor.thirdSubsetGrammerList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor.thirdSubsetGrammerList[position].u_TopicMasteredLevel
 
                 initItemState(
                     holder.viewBinding.IvPa3,
@@ -191,16 +190,16 @@ class ItemReportGraParentAdapter(
             var u_TopicMasteredLevel = ""
             when (listIndex) {
                 1 -> u_TopicMasteredLevel =
-                    (classGrammarListInfor!!.grammarRecommendList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor!!.grammarRecommendList[position].u_TopicMasteredLevel
 
                 2 -> u_TopicMasteredLevel =
-                    (classGrammarListInfor!!.firstSubsetGrammerList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor!!.firstSubsetGrammerList[position].u_TopicMasteredLevel
 
                 3 -> u_TopicMasteredLevel =
-                    (classGrammarListInfor!!.secondSubsetGrammerList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor!!.secondSubsetGrammerList[position].u_TopicMasteredLevel
 
                 4 -> u_TopicMasteredLevel =
-                    (classGrammarListInfor!!.thirdSubsetGrammerList[position] as SubsetGrammer).u_TopicMasteredLevel
+                    classGrammarListInfor!!.thirdSubsetGrammerList[position].u_TopicMasteredLevel
             }
 
             changeItemState(
