@@ -17,8 +17,6 @@ import com.zenreren.znbkk.base.helper.SpacesItemDecoration
 import com.zenreren.znbkk.base.model.UserInfoBean
 import com.zenreren.znbkk.base.networkRequest.entity.ClassicCaseBean
 import com.zenreren.znbkk.base.networkRequest.entity.ImagePathListBean
-import com.zenreren.znbkk.base.networkRequest.entity.StuClassicCaseS
-import com.zenreren.znbkk.base.networkRequest.entity.TeaClassicCaseT
 import com.zenreren.znbkk.base.utils.DensityUtils
 import com.zenreren.znbkxx.testreview.R
 import com.zenreren.znbkxx.testreview.homeworkreview.adapter.ItemCheckTeacherAdapter
@@ -71,7 +69,7 @@ object DialogStuManager {
         // caseType is expected to be "stu" or "tea". Any other value shows no name, no audio, no
         // answer and no images.
         if (caseType == "stu") {
-            TvStuName.text = "来自"+(classicCaseBean.stuClassicCase[index] as StuClassicCaseS).stuName+"的作答"
+            TvStuName.text = "来自"+classicCaseBean.stuClassicCase[index].stuName+"的作答"
         } else if (caseType == "tea") {
             TvStuName.text = "推荐的优秀作答"+(index+1)
         }
@@ -88,7 +86,7 @@ object DialogStuManager {
         // Only "stu" cases carry audio, taken from the first item of the first answer. An empty
         // answerList or itemList throws here.
         if (caseType == "stu") {
-            audioPath = (classicCaseBean.stuClassicCase[index] as StuClassicCaseS).answerList[0].itemList[0].audioPath
+            audioPath = classicCaseBean.stuClassicCase[index].answerList[0].itemList[0].audioPath
         }
 
         if (audioPath.isNotEmpty()) {
@@ -102,22 +100,22 @@ object DialogStuManager {
         }
 
         if (caseType == "stu") {
-            val stuAnswerSize = (classicCaseBean.stuClassicCase[index] as StuClassicCaseS).answerList[0].itemList.size
+            val stuAnswerSize = classicCaseBean.stuClassicCase[index].answerList[0].itemList.size
             // Several items become numbered lines, e.g. items "A" and "B" give "1.A\n2.B". A
             // single item is shown without a number.
             if (stuAnswerSize > 1) {
                 for (i in 0 until stuAnswerSize) {
-                    var temp = (i+1).toString()+"."+(classicCaseBean.stuClassicCase[index] as StuClassicCaseS).answerList[0].itemList[i].stuAnswer
+                    var temp = (i+1).toString()+"."+classicCaseBean.stuClassicCase[index].answerList[0].itemList[i].stuAnswer
                     if (stuAnswer.isNotEmpty()) {
                         temp = stuAnswer+"\n"+temp
                     }
                     stuAnswer = temp
                 }
             } else {
-                stuAnswer = (classicCaseBean.stuClassicCase[index] as StuClassicCaseS).answerList[0].itemList[0].stuAnswer
+                stuAnswer = classicCaseBean.stuClassicCase[index].answerList[0].itemList[0].stuAnswer
             }
         } else if (caseType == "tea") {
-            stuAnswer = (classicCaseBean.teaClassicCase[index] as TeaClassicCaseT).classicCase
+            stuAnswer = classicCaseBean.teaClassicCase[index].classicCase
         }
         if (stuAnswer.isNotEmpty()) {
             TvStuAnswer.visibility = View.VISIBLE
@@ -129,9 +127,9 @@ object DialogStuManager {
 
         if (caseType == "stu") {
             // For "stu", images come only from the first item of the first answer.
-            imageList = (classicCaseBean.stuClassicCase[index] as StuClassicCaseS).answerList[0].itemList[0].imagePath
+            imageList = classicCaseBean.stuClassicCase[index].answerList[0].itemList[0].imagePath
         } else if (caseType == "tea") {
-            imageList = (classicCaseBean.teaClassicCase[index] as TeaClassicCaseT).image
+            imageList = classicCaseBean.teaClassicCase[index].image
         } else {
             imageList = ""
         }
