@@ -15,10 +15,7 @@ import com.zenreren.answer.model.bean.QuesAudio
 import com.zenreren.answer.model.bean.SortIndex
 import com.zenreren.answer.model.bean.TextInfo
 import com.zenreren.answer.model.bean.Type
-import com.zenreren.znbkk.base.networkRequest.entity.ChildAnswer
 import com.zenreren.znbkk.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.znbkk.base.networkRequest.entity.QuesAnswer
-import com.zenreren.znbkk.base.networkRequest.entity.QuesDetailPractice
 import com.zenreren.znbkk.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.znbkk.base.networkRequest.entity.SingleFavouriteDetail
 import com.zenreren.znbkk.base.networkRequest.entity.WrongQuesDetail
@@ -662,11 +659,11 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                 genreID = type.genreID.toString()
                 // The loop index comes from quesAnswerList, and quesDetailList and quesList are
                 // read at that same index. All three must be parallel and at least as long as
-                // quesAnswerList. Every quesDetailList entry must be a QuesDetailPractice, or the
-                // cast throws ClassCastException.
-                genreType = (type.quesDetailList[index] as QuesDetailPractice).genreType
+                // quesAnswerList. Every quesDetailList entry must be a QuesDetailPractice, or
+                // reading it throws ClassCastException.
+                genreType = type.quesDetailList[index].genreType
                 genreName = (type.genreName)
-                (type.quesDetailList[index] as QuesDetailPractice).importKlgList.forEach {
+                type.quesDetailList[index].importKlgList.forEach {
                     importKlgList.add(ImportKlg().apply {
                         code = it.code
                         name = it.name
@@ -675,11 +672,11 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                 }
                 // The indent flags are copied from the detail entry at the same index as the
                 // answer.
-                isIndentArticle = (type.quesDetailList[index] as QuesDetailPractice).isIndentArticle
-                isIndentQuesBody = (type.quesDetailList[index] as QuesDetailPractice).isIndentQuesbody
+                isIndentArticle = type.quesDetailList[index].isIndentArticle
+                isIndentQuesBody = type.quesDetailList[index].isIndentQuesbody
                 this.importKlgList = importKlgList
                 levelType = (type.levelType).toString()
-                (type.quesDetailList[index] as QuesDetailPractice).mainKlgList.forEach {
+                type.quesDetailList[index].mainKlgList.forEach {
                     mainKlgList.add(MainKlg().apply {
                         code = it.code
                         name = it.name
@@ -687,21 +684,21 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                     })
                 }
                 this.mainKlgList = mainKlgList
-                (type.quesDetailList[index] as QuesDetailPractice).modelAnswerAreaList.forEach {
+                type.quesDetailList[index].modelAnswerAreaList.forEach {
                     modelAnswerAreaList.add(ModelAnswerArea().apply {
                         answerArea = it.answerArea
                         this.index = it.index
                     })
                 }
                 this.modelAnswerAreaList = modelAnswerAreaList
-                (type.quesDetailList[index] as QuesDetailPractice).modelAnswerInfoList.forEach {
+                type.quesDetailList[index].modelAnswerInfoList.forEach {
                     modelAnswerInfoList.add(ModelAnswerInfo().apply {
                         answer = it.answer
                         this.index = it.index
                     })
                 }
                 this.modelAnswerInfoList = modelAnswerInfoList
-                (type.quesDetailList[index] as QuesDetailPractice).modelTextInfoList.forEach {
+                type.quesDetailList[index].modelTextInfoList.forEach {
                     modelTextInfoList.add(TextInfo().apply {
                         text = it.text
                         this.index = it.index
@@ -718,9 +715,9 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                 }
                 this.modelTextInfoList = modelTextInfoList
                 otherName = ""
-                quesBody = (type.quesDetailList[index] as QuesDetailPractice).quesBody
-                quesBrief = (type.quesDetailList[index] as QuesDetailPractice).quesBrief
-                quesID = (type.quesDetailList[index] as QuesDetailPractice).quesID
+                quesBody = type.quesDetailList[index].quesBody
+                quesBrief = type.quesDetailList[index].quesBrief
+                quesID = type.quesDetailList[index].quesID
                 // quesIndexText and the sort indexes come from quesList at the same index as the
                 // answer entry.
                 this.quesIndexText = type.quesList[index].quesIndexText
@@ -744,8 +741,8 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
 
                 typeName = (type.typeName)
                 typeNo = type.typeNo
-                this.audioArticle = (type.quesDetailList[index] as QuesDetailPractice).audioArticle
-                (type.quesDetailList[index] as QuesDetailPractice).audioList.forEach {
+                this.audioArticle = type.quesDetailList[index].audioArticle
+                type.quesDetailList[index].audioList.forEach {
                     audioList.add(QuesAudio().apply {
                         path = it.path
                         duration = it.duration
@@ -756,7 +753,7 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                 // Children follow the detail entry's order, and position ix is reused to find the
                 // matching answer child.
                 val childList = ArrayList<Child>()
-                (type.quesDetailList[index] as QuesDetailPractice).childList.forEachIndexed { ix, it ->
+                type.quesDetailList[index].childList.forEachIndexed { ix, it ->
                     childList.add(Child().apply {
                         childAnalysis = it.childAnalysis
                         childAnswer = it.childAnswer
@@ -785,11 +782,11 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                                     // same child and item position. The answer side must have at
                                     // least as many children and items as the detail side, or this
                                     // throws IndexOutOfBoundsException. Each element must also be
-                                    // a QuesAnswer and a ChildAnswer, or the casts throw
+                                    // a QuesAnswer and a ChildAnswer, or reading them throws
                                     // ClassCastException.
-                                    audioPath = ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].audioPath
+                                    audioPath = type.quesAnswerList[index].childAnswerList[ix].itemList[i].audioPath
                                     evalScore = 0F
-                                    val listImage = ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].imagePath
+                                    val listImage = type.quesAnswerList[index].childAnswerList[ix].itemList[i].imagePath
                                     // An empty imagePath gives an empty list rather than a list
                                     // holding one empty string. "a.jpg|b.jpg" gives two paths.
                                     imagePathList = if (listImage.isNotEmpty()) listImage.split("|").toMutableList() else mutableListOf()
@@ -804,14 +801,14 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                                     // built here ends with evalScore -1F and scoreRate 0F.
                                     evalScore = -1F
                                     sortIndex = item.sortIndex
-                                    state = ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].state
-                                    writtingAnswerType = ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].writtingAnswerType
+                                    state = type.quesAnswerList[index].childAnswerList[ix].itemList[i].state
+                                    writtingAnswerType = type.quesAnswerList[index].childAnswerList[ix].itemList[i].writtingAnswerType
                                     // Student text is carried only when writtingAnswerType is 1;
                                     // any other value gives an empty answer. The audio path, image
                                     // path, state and total score are copied whatever the type is.
-                                    stuAnswer = if (writtingAnswerType == 1) ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].stuAnswer else ""
-                                    totalScore = ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].totalScore.toFloat()
-                                    imagePath = ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].imagePath
+                                    stuAnswer = if (writtingAnswerType == 1) type.quesAnswerList[index].childAnswerList[ix].itemList[i].stuAnswer else ""
+                                    totalScore = type.quesAnswerList[index].childAnswerList[ix].itemList[i].totalScore.toFloat()
+                                    imagePath = type.quesAnswerList[index].childAnswerList[ix].itemList[i].imagePath
                                     itemAskList = item.itemAskList.mapIndexed {n,askItem-> ItemAsk().apply {
                                         answer = askItem.answer
                                         ask = askItem.ask
@@ -819,7 +816,7 @@ fun convert2ExamViewBean(data: PaperPracticeInfor?): ExamViewBean {
                                         // student answer. Otherwise the answer ask at position n
                                         // is read, so a non-empty answer ask list shorter than the
                                         // detail ask list throws IndexOutOfBoundsException.
-                                        stuAnswer = if (((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].itemAskList.isEmpty()) "" else ((type.quesAnswerList[index] as QuesAnswer).childAnswerList[ix] as ChildAnswer).itemList[i].itemAskList[n].stuAnswer
+                                        stuAnswer = if (type.quesAnswerList[index].childAnswerList[ix].itemList[i].itemAskList.isEmpty()) "" else type.quesAnswerList[index].childAnswerList[ix].itemList[i].itemAskList[n].stuAnswer
                                         askTip = askItem.askTip
                                     }}
                                 })
