@@ -71,7 +71,7 @@ object DialogManager {
         // latest dialog.
         dialogStuClassicCase = BaseDialog(context)
         dialogStuClassicCase.contentView(R.layout.dialog_stu_classiccase_view)
-            .layoutParams(ViewGroup.LayoutParams(-1, -2))
+            .layoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             .dimAmount(0.5f)
             .gravity(Gravity.BOTTOM)
             .animType(BaseDialog.AnimInType.BOTTOM)
@@ -246,7 +246,7 @@ object DialogManager {
 
         dialogSwitchTeacher = BaseDialog(context)
         dialogSwitchTeacher.contentView(R.layout.dialog_switch_teacher_view)
-            .layoutParams(ViewGroup.LayoutParams(-1, -2))
+            .layoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             .dimAmount(0.5f)
             .gravity(Gravity.BOTTOM)
             .animType(BaseDialog.AnimInType.BOTTOM)
