@@ -47,10 +47,10 @@ class ItemReportGraChildAdapter(
 
         // These defaults stay when listIndex is outside 1–4: empty text, zero values and an empty
         // klgUniqueID.
-        var ca1 = ""
-        var ca2 = 0f
-        var ca3 = 0f
-        var ca4 = 0f
+        var zsdString = ""
+        var testRate = 0f
+        var classScore = 0f
+        var scoreRate = 0f
         var masteredlevel = ""
         var klgUniqueID = ""
 
@@ -58,10 +58,10 @@ class ItemReportGraChildAdapter(
         // thirdSubsetGrammerList. This mapping must match getItemCount.
         if (listIndex == 1) {
 
-            ca1 = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].zsdString
-            ca2 = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].testRate
-            ca3 = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].classScore
-            ca4 = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].scoreRate
+            zsdString = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].zsdString
+            testRate = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].testRate
+            classScore = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].classScore
+            scoreRate = classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].scoreRate
             masteredlevel =
                 classGrammarListInfor!!.grammarRecommendList[itemIndex].grammerZsdList[position].classMasteredLevel
 
@@ -70,47 +70,47 @@ class ItemReportGraChildAdapter(
 
         } else if (listIndex == 2) {
 
-            ca1 = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].zsdString
-            ca2 = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].testRate
-            ca3 = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].classScore
-            ca4 = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].scoreRate
+            zsdString = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].zsdString
+            testRate = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].testRate
+            classScore = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].classScore
+            scoreRate = classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].scoreRate
             masteredlevel =
                 classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].classMasteredLevel
 
             klgUniqueID =
                 classGrammarListInfor!!.firstSubsetGrammerList[itemIndex].grammerZsdList[position].klgUniqueID
         } else if (listIndex == 3){
-            ca1 = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].zsdString
-            ca2 = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].testRate
-            ca3 = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].classScore
-            ca4 = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].scoreRate
+            zsdString = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].zsdString
+            testRate = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].testRate
+            classScore = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].classScore
+            scoreRate = classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].scoreRate
             masteredlevel =
                 classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].classMasteredLevel
 
             klgUniqueID =
                 classGrammarListInfor!!.secondSubsetGrammerList[itemIndex].grammerZsdList[position].klgUniqueID
         } else if (listIndex == 4){
-            ca1 = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].zsdString
-            ca2 = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].testRate
-            ca3 = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].classScore
-            ca4 = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].scoreRate
+            zsdString = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].zsdString
+            testRate = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].testRate
+            classScore = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].classScore
+            scoreRate = classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].scoreRate
             masteredlevel =
                 classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].classMasteredLevel
             klgUniqueID =
                 classGrammarListInfor!!.thirdSubsetGrammerList[itemIndex].grammerZsdList[position].klgUniqueID
         }
 
-        holder.viewBinding.TvCa1.text = ca1
+        holder.viewBinding.TvCa1.text = zsdString
         // 保留两位小数
         holder.viewBinding.TvCa2.text =
-            MathUtils.roundHalfUp(ca2.toString(), 2)
+            MathUtils.roundHalfUp(testRate.toString(), 2)
         // The score is rounded to one decimal place and followed by 分.
         holder.viewBinding.TvCa3.text =
-            "${MathUtils.roundHalfUp(ca3.toString(), 1)}分"
+            "${MathUtils.roundHalfUp(classScore.toString(), 1)}分"
         // scoreRate is treated as a fraction and scaled before rounding to zero places, so 0.756
         // becomes 75.6 and is shown with a % sign.
         holder.viewBinding.TvCa4.text =
-            "${MathUtils.roundHalfUp((ca4 * 100).toString(), 0)}%"
+            "${MathUtils.roundHalfUp((scoreRate * 100).toString(), 0)}%"
 
         // 掌握等级
         when (masteredlevel) {
