@@ -79,7 +79,7 @@ class StudyFeatureFragment : BaseFragment<TtFragmentStudyFeatureBinding>() {
         val betterStuCount = learningFeatureBean.classStudyTimes.betterStuCount
 
         //速度一般人数
-        val normalStuCount1 = learningFeatureBean.classStudySpeeds.normalStuCount
+        val normalSpeedStuCount = learningFeatureBean.classStudySpeeds.normalStuCount
         //速度较快人数
         val goodStuCount = learningFeatureBean.classStudySpeeds.goodStuCount
         //速度较慢人数
@@ -103,10 +103,10 @@ class StudyFeatureFragment : BaseFragment<TtFragmentStudyFeatureBinding>() {
             /**
              * 显示速度颜色柱状图的显示
              */
-            val widthY = ArithUtils.div(100.0, (badStuCount + normalStuCount1 + goodStuCount).toDouble(), 2)
+            val widthY = ArithUtils.div(100.0, (badStuCount + normalSpeedStuCount + goodStuCount).toDouble(), 2)
             // widthY is the same running-total scheme over the three speed groups. Slow is
             // whatever the full bar leaves.
-            val yLength1 = (widthY * (normalStuCount1 + goodStuCount)).toString()
+            val yLength1 = (widthY * (normalSpeedStuCount + goodStuCount)).toString()
             var weight4 = MathUtils.roundHalfUp(yLength1, 0)
             val yLength2 = (widthY * goodStuCount).toString()
             val weight5 = MathUtils.roundHalfUp(yLength2, 0)
