@@ -68,18 +68,18 @@ object ToolsUtils {
     //TreeSet用于对字符数组去重（底层用Map存储的，map中的key是唯一的）会排序
     fun deleteDuplication1(array: Array<String>): String {
         val set: MutableSet<String> = TreeSet()
-        for (s1 in array) {
-            set.add(s1)
+        for (s in array) {
+            set.add(s)
         }
         // Joins the sorted unique values with '|', for example ["b","a","b"] gives "a|b". An empty
         // array gives "". Each value is also logged.
         var result = ""
-        for (i in set) {
-            LogUtils.e("TreeSet对字符串数组去重结果(会排序)：=====", i)
+        for (value in set) {
+            LogUtils.e("TreeSet对字符串数组去重结果(会排序)：=====", value)
             if (result.length == 0) {
-                result = "$result$i"
+                result = "$result$value"
             } else {
-                result = "$result|$i"
+                result = "$result|$value"
             }
         }
         return result
@@ -88,18 +88,18 @@ object ToolsUtils {
     //HashSet用于对字符数组去重（底层用HashMap存储的，map中的key是唯一的）不会排序
     fun deleteDuplication2(array: Array<String>): String {
         val set: MutableSet<String> = HashSet()
-        for (s1 in array) {
-            set.add(s1)
+        for (s in array) {
+            set.add(s)
         }
         // Same join as above, but HashSet gives no order guarantee, so "a|b" or "b|a" can both
         // come out.
         var result = ""
-        for (i in set) {
-            LogUtils.e("HashSet对字符串数组去重结果(顺序不可保证)：====", i)
+        for (value in set) {
+            LogUtils.e("HashSet对字符串数组去重结果(顺序不可保证)：====", value)
             if (result.length == 0) {
-                result = "$result$i"
+                result = "$result$value"
             } else {
-                result = "$result|$i"
+                result = "$result|$value"
             }
         }
         return result
@@ -108,17 +108,17 @@ object ToolsUtils {
     //LinkedHashSet用于对字符数组去重（底层用LinkedHashMap存储的，按输入顺序存储）
     fun deleteDuplication3(array: Array<String>): String {
         val set: MutableSet<String> = LinkedHashSet()
-        for (s1 in array) {
-            set.add(s1)
+        for (s in array) {
+            set.add(s)
         }
         // Keeps first-seen order, for example ["b","a","b"] gives "b|a".
         var result = ""
-        for (i in set) {
-            LogUtils.e("LinkedHashSet对字符串数组去重结果(按输入顺序)：====", i)
+        for (value in set) {
+            LogUtils.e("LinkedHashSet对字符串数组去重结果(按输入顺序)：====", value)
             if (result.length == 0) {
-                result = "$result$i"
+                result = "$result$value"
             } else {
-                result = "$result|$i"
+                result = "$result|$value"
             }
         }
         return result
