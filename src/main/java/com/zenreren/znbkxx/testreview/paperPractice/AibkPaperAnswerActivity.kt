@@ -511,9 +511,9 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         var path = ""
         paperPracticeInfo!!.typeList!!.forEach { t ->
             t.quesList!!.forEach { quesInfo ->
-                quesInfo.childList!!.forEach { i ->
-                    i.itemList!!.forEach { j ->
-                        j.imagePathList!!.forEach {
+                quesInfo.childList!!.forEach { child ->
+                    child.itemList!!.forEach { item ->
+                        item.imagePathList!!.forEach {
                             if (it.isNotEmpty() && !it.startsWith("http")) {
                                 if (path.isNotEmpty()) {
                                     path += "|$it"
@@ -532,13 +532,13 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         if (path.isEmpty()) {
             paperPracticeInfo!!.typeList!!.forEach { t ->
                 t.quesList!!.forEach { quesInfo ->
-                    quesInfo.childList!!.forEach { i ->
-                        i.itemList!!.forEach { j ->
+                    quesInfo.childList!!.forEach { child ->
+                        child.itemList!!.forEach { item ->
                             val list = ArrayList<String>()
-                            j.imagePathList!!.forEach {
+                            item.imagePathList!!.forEach {
                                 list.add(it)
                             }
-                            j.imagePath = list.joinToString("|")
+                            item.imagePath = list.joinToString("|")
                         }
                     }
                 }
@@ -556,10 +556,10 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                 val commonPath = successPathFirst.replace(pickFileName, "")
                 paperPracticeInfo!!.typeList!!.forEach { t ->
                     t.quesList!!.forEach { quesInfo ->
-                        quesInfo.childList!!.forEach { i ->
-                            i.itemList!!.forEach { j ->
+                        quesInfo.childList!!.forEach { child ->
+                            child.itemList!!.forEach { item ->
                                 val list = ArrayList<String>()
-                                j.imagePathList!!.forEach { path ->
+                                item.imagePathList!!.forEach { path ->
                                     if (path.contains("http://") || path.contains("https://")) {
                                         list.add(path)
                                     } else {
@@ -570,7 +570,7 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                                         list.add(commonPath + pickStu)
                                     }
                                 }
-                                j.imagePath = list.joinToString("|")
+                                item.imagePath = list.joinToString("|")
                             }
                         }
                     }
@@ -593,15 +593,15 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         val uploadPaths = ArrayList<String>()
         paperPracticeInfo!!.typeList!!.forEach { t ->
             t.quesList!!.forEach { quesInfo ->
-                quesInfo.childList!!.forEach { i ->
-                    i.itemList!!.forEach { j ->
-                        if (j.audioLocalPath!!.isNotEmpty()) {
-                            val pickStu = j.audioLocalPath!!.substring(j.audioLocalPath!!.lastIndexOf("/") + 1)
+                quesInfo.childList!!.forEach { child ->
+                    child.itemList!!.forEach { item ->
+                        if (item.audioLocalPath!!.isNotEmpty()) {
+                            val pickStu = item.audioLocalPath!!.substring(item.audioLocalPath!!.lastIndexOf("/") + 1)
                             // path holds the value from the last item with a local recording;
                             // every recording is uploaded, one after another.
                             path = UserInfoBean.BucketName + "/" + UserInfoBean.OneOnOneSysOBSRelativePath + "/audio/" + CurrentUser.SchoolID + "/" + pickStu
-                            j.audioPath = path
-                            uploadPaths.add(j.audioLocalPath!!)
+                            item.audioPath = path
+                            uploadPaths.add(item.audioLocalPath!!)
                         }
                     }
                 }
@@ -618,14 +618,14 @@ class AibkPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
             override fun upLoadSuccess(audioPath: String) {
                 paperPracticeInfo!!.typeList!!.forEach { t ->
                     t.quesList!!.forEach { quesInfo ->
-                        quesInfo.childList!!.forEach { i ->
-                            i.itemList!!.forEach { j ->
-                                if (j.audioLocalPath!!.isNotEmpty()) {
-                                    val pickStu = j.audioLocalPath!!.substring(j.audioLocalPath!!.lastIndexOf("/") + 1)
+                        quesInfo.childList!!.forEach { child ->
+                            child.itemList!!.forEach { item ->
+                                if (item.audioLocalPath!!.isNotEmpty()) {
+                                    val pickStu = item.audioLocalPath!!.substring(item.audioLocalPath!!.lastIndexOf("/") + 1)
                                     val pickOK = audioPath.substring(audioPath.lastIndexOf("/") + 1)
                                     // Uploaded audio is matched back to items by file name alone.
                                     if (pickStu == pickOK) {
-                                        j.audioPath = audioPath
+                                        item.audioPath = audioPath
                                     }
                                 }
                             }
