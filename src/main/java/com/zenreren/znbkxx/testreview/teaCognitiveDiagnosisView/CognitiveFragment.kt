@@ -210,16 +210,16 @@ class CognitiveFragment : BaseFragment<TtFragmentCognitiveBinding>() {
         val progress: Int = scrTemp.toInt()
 
         // Fixed 48 by 48 pixel bounds, shared by the class and level labels.
-        val drawable3 = requireContext().resources.getDrawable(R.mipmap.tt_icon_change_class).apply {
+        val changeClassIcon = requireContext().resources.getDrawable(R.mipmap.tt_icon_change_class).apply {
             // 设置边界
             setBounds(0, 0, 48, 48)
         }
         //课程-班级名称
-        binding.TvClassName.setCompoundDrawables(null, null, drawable3, null)
+        binding.TvClassName.setCompoundDrawables(null, null, changeClassIcon, null)
         // The class name comes from the header response, while the level name comes from ExtData.
         binding.TvClassName.text = courseClassName
         //学季名称
-        binding.TvLevelName.setCompoundDrawables(null, null, drawable3, null)
+        binding.TvLevelName.setCompoundDrawables(null, null, changeClassIcon, null)
         binding.TvLevelName.text = ExtData.CourseLevelName
 
         //班级平均分
@@ -250,10 +250,10 @@ class CognitiveFragment : BaseFragment<TtFragmentCognitiveBinding>() {
             if (childCount > 0) {
                 for (i in 0..childCount - 1) {
                     val child: View = group.getChildAt(i)
-                    val animator1 = ObjectAnimator.ofFloat(child, "rotationX", 90F, 0F)
-                    animator1.duration = 750
-                    animator1.interpolator = AccelerateInterpolator()
-                    animator1.start()
+                    val rotationAnimator = ObjectAnimator.ofFloat(child, "rotationX", 90F, 0F)
+                    rotationAnimator.duration = 750
+                    rotationAnimator.interpolator = AccelerateInterpolator()
+                    rotationAnimator.start()
 
                     val animator = ObjectAnimator.ofFloat(child, "alpha", 0F, 1F)
                     animator.duration = 750
@@ -418,12 +418,12 @@ class CognitiveFragment : BaseFragment<TtFragmentCognitiveBinding>() {
                 override fun onSuccess(result: ClassStudentInfor) {
                     classStudentInfor = result
 
-                    val drawable3 = requireContext().resources.getDrawable(R.mipmap.tt_icon_change_class).apply {
+                    val changeClassIcon = requireContext().resources.getDrawable(R.mipmap.tt_icon_change_class).apply {
                         // 设置边界
                         setBounds(0, 0, 48, 48)
                     }
                     //课程-班级名称
-                    binding.TvClassName.setCompoundDrawables(null, null, drawable3, null)
+                    binding.TvClassName.setCompoundDrawables(null, null, changeClassIcon, null)
                     binding.TvClassName.text = ExtData.CourseClassName
                     // The class name and the student-list icon appear only after a student list
                     // has arrived.
