@@ -378,7 +378,7 @@ class StudyDiagnosisFragment(
                         }
                         R.id.imageView48, R.id.tv_cognitive_score, R.id.iv_index_change, R.id.tv_index_change, R.id.textView18, R.id.imageView56, R.id.tv_rank, R.id.textView19, R.id.imageView59, R.id.tv_day, R.id.textView89, R.id.textView83, R.id.imageView60, R.id.tv_answered, R.id.textView114, R.id.textView84, R.id.imageView61, R.id.tv_klg_num, R.id.textView5, R.id.textView115, R.id.imageView62, R.id.tv_wrong_num, R.id.textView120, R.id.textView119, R.id.imageView63, R.id.tv_words_num, R.id.textView6, R.id.textView7, R.id.view_hint, R.id.textView117, R.id.rc -> {
                             if (view.id != R.id.rc) {
-                                val aUtoAnim =
+                                val slideAnimator =
                                     ObjectAnimator.ofFloat(view, "translationY", 400f, 0f).apply {
                                         duration = 750
                                         // Rows slide up 400 px in 100 ms steps from 750 to 1250
@@ -398,9 +398,9 @@ class StudyDiagnosisFragment(
                                         }
                                         interpolator = AccelerateInterpolator()
                                     }
-                                aUtoAnim.start()
+                                slideAnimator.start()
                             }
-                            val animator1 =
+                            val fadeAnimator =
                                 ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
                                     duration = 750
                                     // Same timing as the slide. The 2500 fallback applies only to
@@ -420,7 +420,7 @@ class StudyDiagnosisFragment(
                                     }
                                     interpolator = AccelerateInterpolator()
                                 }
-                            animator1.start()
+                            fadeAnimator.start()
                             // rc has no slide. It grows from zero size at 2500 ms, after the
                             // scroll below has finished.
                             if (view.id == R.id.rc) {
