@@ -76,13 +76,13 @@ class VocabCognitiveActivity :
         )
         binding.tvName.text = "整体词汇情况"
         binding.tvTotal.text = "(总共${data.vocabularyTotalCount}个)"
-        val vauleAnimator = ValueAnimator.ofInt(0, data.masteredCount)
-        vauleAnimator.duration = 1000
-        vauleAnimator.addUpdateListener {
+        val graspAnimator = ValueAnimator.ofInt(0, data.masteredCount)
+        graspAnimator.duration = 1000
+        graspAnimator.addUpdateListener {
             val currentValue = it.animatedValue as Int
             binding.tvGrasp.text = currentValue.toString()
         }
-        vauleAnimator.start()
+        graspAnimator.start()
 
         // The axis labels mark quarters with half-up rounding, e.g. a total of 10 gives 3, 5, 8
         // and 10. Dividing by 2 or 4 always terminates, so divide needs no MathContext.
@@ -95,43 +95,43 @@ class VocabCognitiveActivity :
         binding.tvNum4.text = data.vocabularyTotalCount.toString()
 
         // Integer division truncates, e.g. 37 × 100 / 120 = 30, not 31.
-        val vauleAnimator2 = ValueAnimator.ofInt(
+        val vocabProgressAnimator = ValueAnimator.ofInt(
             0,
             if (data.vocabularyTotalCount == 0) 0 else data.masteredCount * 100 / data.vocabularyTotalCount
         )
-        vauleAnimator2.duration = 1000
-        vauleAnimator2.addUpdateListener {
+        vocabProgressAnimator.duration = 1000
+        vocabProgressAnimator.addUpdateListener {
             val currentValue = it.animatedValue as Int
             binding.pbVocab.progress = currentValue
         }
-        vauleAnimator2.start()
+        vocabProgressAnimator.start()
 
-        val vauleAnimator4 = ValueAnimator.ofInt(
+        val scoreRateAnimator = ValueAnimator.ofInt(
             0,
             data.vocabularyScoreRate.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_UP)
                 .toInt()
         )
-        vauleAnimator4.duration = 1000
-        vauleAnimator4.addUpdateListener {
+        scoreRateAnimator.duration = 1000
+        scoreRateAnimator.addUpdateListener {
             val currentValue = it.animatedValue as Int
             binding.tvScoreRate.text = currentValue.toString()
         }
-        vauleAnimator4.start()
+        scoreRateAnimator.start()
 
         // Unlike the rounded text above, this truncates, e.g. 0.876 shows "88" while the bar fills
         // to 87.
-        val vauleAnimator6 =
+        val scoreRateProgressAnimator =
             ValueAnimator.ofInt(
                 0,
                 data.vocabularyScoreRate.multiply(BigDecimal(100)).toInt()
             )
-        vauleAnimator6.duration = 1000
-        vauleAnimator6.addUpdateListener {
+        scoreRateProgressAnimator.duration = 1000
+        scoreRateProgressAnimator.addUpdateListener {
             val currentValue = it.animatedValue as Int
             binding.pbScoreRate.progress = currentValue
         }
 
-        vauleAnimator6.start()
+        scoreRateProgressAnimator.start()
         // The span covers only the digits between "第" and "名", e.g. rank 12 gives "第12名" with the
         // span over indices 1 to 3. The size is in dp because the second argument is true.
         val spStr = SpannableString("第" + data.rankIndex + "名")
@@ -176,7 +176,7 @@ class VocabCognitiveActivity :
             // one-second animations.
             Handler().postDelayed({
                 val params = binding.vTag.layoutParams as ConstraintLayout.LayoutParams
-                val params1 = binding.vExcellent.layoutParams as ConstraintLayout.LayoutParams
+                val excellentParams = binding.vExcellent.layoutParams as ConstraintLayout.LayoutParams
                 // The marker's pixel position is the rate's share of the bar, e.g. 0.8 × 500 px =
                 // 400 px.
                 val width = (data.excellentStuVocalScoreRate.toFloat() * binding.pbScoreRate.width).toInt()
@@ -197,13 +197,13 @@ class VocabCognitiveActivity :
                     binding.vTag.layoutParams = params
                 }
                 anim.start()
-                val anim1 = ValueAnimator.ofInt(0, offset)
-                anim1.duration = 1000
-                anim1.addUpdateListener {
-                    params1.marginStart = it.animatedValue as Int
-                    binding.vExcellent.layoutParams = params1
+                val excellentAnim = ValueAnimator.ofInt(0, offset)
+                excellentAnim.duration = 1000
+                excellentAnim.addUpdateListener {
+                    excellentParams.marginStart = it.animatedValue as Int
+                    binding.vExcellent.layoutParams = excellentParams
                 }
-                anim1.start()
+                excellentAnim.start()
             }, 1000)
         }
         binding.cpbScoreRateA.setValue(data.firstScoreRate * 100F)
