@@ -65,7 +65,7 @@ public class NavigationStateTextView extends AppCompatTextView {
             // The stroke is centred on the rect's edge. Insetting the rect by half the width keeps
             // the whole stroke inside the view. For example, a 1.2-unit stroke is inset 0.6 on
             // each side.
-            float strokeWidth = (float) Constant.DP * 1.2f;
+            float strokeWidth = Constant.DP * 1.2f;
             mRect.left = strokeWidth / 2;
             mRect.right = width - strokeWidth / 2;
             mRect.top = strokeWidth / 2;

@@ -36,7 +36,7 @@ public class GetTeaTree extends MarkBaseCall<Void, ArrayList<SelectNode>, String
             onFailed("数据为空");
         } else {
             ArrayList<SelectNode> nodeList = new ArrayList<>();
-            SelectNode selfNode = createTeacher((ArrayList<Children>) result.getData(), nodeList);
+            SelectNode selfNode = createTeacher(result.getData(), nodeList);
             // A cancelled or absent callback gets no result.
             if (mCallback != null && !mCallback.isCancel()) {
                 mCallback.onSuccess(nodeList, selfNode);

@@ -206,8 +206,8 @@ public class SelectDate extends BaseBottomSheet {
                 if (changed) {
                     // Both wheels are read, because the day count depends on the year and the
                     // month together.
-                    DateItem dateItemY = (DateItem) mYearAdapter.getItem(mYearIndex);
-                    DateItem dateItemM = (DateItem) mMonthAdapter.getItem(mMonthIndex);
+                    DateItem dateItemY = mYearAdapter.getItem(mYearIndex);
+                    DateItem dateItemM = mMonthAdapter.getItem(mMonthIndex);
                     int year = dateItemY.getId();
                     int month = dateItemM.getId();
                     checkDate(year, month);
@@ -220,8 +220,8 @@ public class SelectDate extends BaseBottomSheet {
                 boolean changed = SelectDate.this.mMonthIndex != index;
                 SelectDate.this.mMonthIndex = index;
                 if (changed) {
-                    DateItem dateItemY = (DateItem) mYearAdapter.getItem(mYearIndex);
-                    DateItem dateItemM = (DateItem) mMonthAdapter.getItem(mMonthIndex);
+                    DateItem dateItemY = mYearAdapter.getItem(mYearIndex);
+                    DateItem dateItemM = mMonthAdapter.getItem(mMonthIndex);
                     int year = dateItemY.getId();
                     int month = dateItemM.getId();
                     checkDate(year, month);
@@ -261,11 +261,11 @@ public class SelectDate extends BaseBottomSheet {
     public void onClick(View v) {
         // Any other click, such as cancel, just dismisses without a result.
         if (v.getId() == R.id.tv_ensure) {
-            DateItem dateItemY = (DateItem) mYearAdapter.getItem(mYearIndex);
-            DateItem dateItemM = (DateItem) mMonthAdapter.getItem(mMonthIndex);
-            DateItem dateItemD = (DateItem) mDayAdapter.getItem(mDayIndex);
-            DateItem dateItemH = (DateItem) mHourAdapter.getItem(mHourIndex);
-            DateItem dateItemI = (DateItem) mMinuteAdapter.getItem(mMinuteIndex);
+            DateItem dateItemY = mYearAdapter.getItem(mYearIndex);
+            DateItem dateItemM = mMonthAdapter.getItem(mMonthIndex);
+            DateItem dateItemD = mDayAdapter.getItem(mDayIndex);
+            DateItem dateItemH = mHourAdapter.getItem(mHourIndex);
+            DateItem dateItemI = mMinuteAdapter.getItem(mMinuteIndex);
             String y = String.valueOf(dateItemY.getId());
             String m = String.valueOf(dateItemM.getId());
             // Padding to two digits makes the string match "yyyy-MM-dd HH:mm", e.g. 2024, 3, 5, 9,

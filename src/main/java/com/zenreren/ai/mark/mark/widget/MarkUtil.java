@@ -127,7 +127,7 @@ public class MarkUtil {
 
     // The entry at the wrapper's small index must be a SmallItem. Its point indices index into the
     // same mark list.
-    SmallItem item = (SmallItem) stu.getItemList().get(subIndex);
+    SmallItem item = stu.getItemList().get(subIndex);
     int[] pointArray = item.getPointIndexArray();
     size = pointArray.length;
     sum = size;
@@ -157,7 +157,7 @@ public class MarkUtil {
     kind.setState(sum > 0 ? (sum == size ? 2 : 1) : 0);
     boolean update = state != kind.getState();
 
-    SmallItem item = (SmallItem) kind.getItemList().get(subIndex);
+    SmallItem item = kind.getItemList().get(subIndex);
     int[] pointArray = item.getPointIndexArray();
     size = pointArray.length;
     sum = size;

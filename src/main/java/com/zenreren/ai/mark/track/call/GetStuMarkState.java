@@ -22,7 +22,7 @@ public class GetStuMarkState extends MarkBaseTask<Void, ArrayList<StuMarkState>,
         String[] names = {"all"};
         String[] values = {"true"};
         OkHttpUtils.getInstance().doGet(sb.toString(), headerNames, headerValues, names, values, this, true);
-        return (ArrayList<StuMarkState>) mResult;
+        return mResult;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GetStuMarkState extends MarkBaseTask<Void, ArrayList<StuMarkState>,
         }
         mResult = result.getData();
         if (mCallback != null && !mCallback.isCancel()) {
-            mCallback.onSuccess((ArrayList<StuMarkState>) mResult, null);
+            mCallback.onSuccess(mResult, null);
         }
     }
 

@@ -42,7 +42,7 @@ public class GetStuMarkSummary extends MarkBaseTask<String, CharSequence[], Stri
             @Override
             public void run() {
                 if (mCallback != null && !mCallback.isCancel()) {
-                    mCallback.onSuccess((CharSequence[]) mResult, bean);
+                    mCallback.onSuccess(mResult, bean);
                 }
             }
         });

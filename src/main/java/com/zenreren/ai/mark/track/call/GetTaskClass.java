@@ -22,7 +22,7 @@ public class GetTaskClass extends MarkBaseTask<String, ArrayList<StateTaskClass>
         String[] names = {"taskId", "all"};
         String[] values = {mParameter, "true"};
         OkHttpUtils.getInstance().doGet(sb.toString(), headerNames, headerValues, names, values, this, true);
-        return (ArrayList<StateTaskClass>) mResult;
+        return mResult;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GetTaskClass extends MarkBaseTask<String, ArrayList<StateTaskClass>
                 @Override
                 public void run() {
                     if (!mCallback.isCancel()) {
-                        mCallback.onSuccess((ArrayList<StateTaskClass>) mResult, null);
+                        mCallback.onSuccess(mResult, null);
                     }
                 }
             });

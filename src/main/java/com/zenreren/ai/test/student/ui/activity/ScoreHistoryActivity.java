@@ -123,7 +123,7 @@ public class ScoreHistoryActivity extends BaseUiActivity {
                 TextView actTv = findViewById(R.id.tv_act);
 
                 // index must be valid for the data from the last successful load.
-                ScoreHistory.History history = (ScoreHistory.History) mScoreHistory.getHistoryData().get(index);
+                ScoreHistory.History history = mScoreHistory.getHistoryData().get(index);
                 nameTv.setText(history.getTaskName());
                 totalTv.setText("总分 " + Util.format2point(history.getPaperTotalScore()) + "分");
                 maxTv.setText("最高分 " + Util.format2point(history.getTaskMaxScore()) + "分");
