@@ -89,7 +89,7 @@ public class ManualAnswerLookingFragment extends Fragment {
         List<Type> typeList = ConstantBean.Companion.getConstantExamBean().getTypeList();
         // kindIndex, queseIndex and smallQueseIndex must be valid for the current exam bean, or
         // the get calls throw.
-        child = ((Ques) typeList.get(kindIndex).getQuesList().get(queseIndex)).getChildList().get(smallQueseIndex);
+        child = typeList.get(kindIndex).getQuesList().get(queseIndex).getChildList().get(smallQueseIndex);
         ques = typeList.get(kindIndex).getQuesList().get(queseIndex);
         QueseBodyView queseBodyView = view.findViewById(R.id.quese_body_view);
         queseBodyView.setEnableShowChildAsk(false);

@@ -410,7 +410,7 @@ public class TranslateChapterAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                             // Moves the volume onto the main thread for the WaveView. RxLife ends
                             // the subscription when itemView goes away.
-                            Single.fromCallable(() -> (int) volume)
+                            Single.fromCallable(() -> volume)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .as(RxLife.as(itemView))

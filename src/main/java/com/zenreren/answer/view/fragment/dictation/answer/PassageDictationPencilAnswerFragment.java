@@ -71,9 +71,9 @@ public class PassageDictationPencilAnswerFragment extends Fragment {
         int queseIndex = getArguments().getInt("queseIndex");
         int smallQueseIndex = getArguments().getInt("smallQueseIndex");
         // Every index must be in range for the exam bean's lists, or this throws.
-        Child child = (Child) ((Ques) ((Type) ConstantBean.Companion.getConstantExamBean().getTypeList().get(kindIndex)).getQuesList().get(queseIndex)).getChildList().get(smallQueseIndex);
+        Child child = ConstantBean.Companion.getConstantExamBean().getTypeList().get(kindIndex).getQuesList().get(queseIndex).getChildList().get(smallQueseIndex);
         // Only the first item is answered. An empty item list throws here.
-        item = (Item) child.getItemList().get(0);
+        item = child.getItemList().get(0);
 
         editText = view.findViewById(R.id.edittext);
         // Filled before the watcher is added, so loading the stored answer does not write it back.
