@@ -253,8 +253,8 @@ public class PracticeTrainResultPresenter extends BasePresenter {
      */
     public void updateGrade() {
 
-        String userid = (String) sp.getString("currentUserId", "");
-        String userGlobalGrade = (String) sp.getString("currentUserGlobalGrade", "");
+        String userid = sp.getString("currentUserId", "");
+        String userGlobalGrade = sp.getString("currentUserGlobalGrade", "");
         String userLevelRankJson = sp.getString("sp_ai_user_current_train_level_rank_str", "");
         String examtypeID = "";
         if(!TextUtils.isEmpty(userLevelRankJson)){
@@ -274,7 +274,7 @@ public class PracticeTrainResultPresenter extends BasePresenter {
                     // before the retrain sum replaces it.
                     if (apiResponse.getData() != null) {
 
-                        PracticeSaveTrainRecord result = (PracticeSaveTrainRecord) apiResponse.getData();
+                        PracticeSaveTrainRecord result = apiResponse.getData();
                         List<QuesPointScoreInfo> reTrainData = result.getReTrainData();
                         List<CognitivSectionBean> cognitivSectionData = result.getCognitivSectionData();
                         List<String> cognitiveRangeList = new ArrayList<>();

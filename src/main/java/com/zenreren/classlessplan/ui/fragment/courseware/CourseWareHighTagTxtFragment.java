@@ -862,7 +862,7 @@ public class CourseWareHighTagTxtFragment extends CourseWareResourceFragment imp
 
                 // Available width in dp minus both body paddings. For example, a 400 dp phone
                 // gives 370.
-                int tableWidth = ToolsUtils.isPad(getContext()) ? (int) ToolsUtils.getWidthInDp(getContext()) - 50 : ToolsUtils.getWidthInDp(getContext()) - 30;
+                int tableWidth = ToolsUtils.isPad(getContext()) ? ToolsUtils.getWidthInDp(getContext()) - 50 : ToolsUtils.getWidthInDp(getContext()) - 30;
                 // Shrinks any image wider than 85% of the body to 85% width with auto height. For
                 // example, with a 360 px body, a 400 px image becomes 306 px. This runs again
                 // after highlighting.

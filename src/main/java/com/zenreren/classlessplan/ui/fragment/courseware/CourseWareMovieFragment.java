@@ -1169,7 +1169,7 @@ public class CourseWareMovieFragment extends CourseWareWebViewFragment implement
             // Reports progress relative to the cut window start, and 0 before the window. For
             // example, a position of 15000 ms with startTime 10000 returns 5000.
             if (videoPlayer.getCurrentPositionWhenPlaying()>startTime){
-                return (int) videoPlayer.getCurrentPositionWhenPlaying() - startTime;
+                return videoPlayer.getCurrentPositionWhenPlaying() - startTime;
             }
         }
         return 0;
