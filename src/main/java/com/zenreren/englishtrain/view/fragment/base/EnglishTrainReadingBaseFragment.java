@@ -104,7 +104,7 @@ public abstract class EnglishTrainReadingBaseFragment extends EnglishTrainBaseFr
         if (listenChoiceResQues == null) {
             return;
         }
-        content = ((QContent) listenChoiceResQues.getQList().get(0)).getQuesArticle().replace("\n", "</br>")
+        content = listenChoiceResQues.getQList().get(0).getQuesArticle().replace("\n", "</br>")
                 .replaceAll("\uf06c", "●")
                 .replaceAll("\uf06e", "■");
 

@@ -189,7 +189,7 @@ public class SpeechTrainAudioPreviewActivity extends BaseActivity implements ISp
 
     private void initData(SingleRecourse data) {
         // Only the first entry is used, and it is cast to ResouceTable.
-        ResouceTable resouceTable = (ResouceTable) data.getReslist().get(0);
+        ResouceTable resouceTable = data.getReslist().get(0);
         mediaManager.setUpMedia(resouceTable.getResMediaPath(), new MediaManager.OnPlayListener() {
             @Override
             public void onPrepare() {

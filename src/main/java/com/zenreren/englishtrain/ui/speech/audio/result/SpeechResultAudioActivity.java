@@ -104,7 +104,7 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
             mediaManager.pause();
         }
         if (lastPlayIndex >= 0 && null != mAdapter) {
-            ((VideoTrasinSyn) trainRecord.getStuAnswerTrainRecordList().get(lastPlayIndex)).setPlayIndex(0);
+            trainRecord.getStuAnswerTrainRecordList().get(lastPlayIndex).setPlayIndex(0);
             mAdapter.updatePlayState(lastPlayIndex);
         }
         if (null != disposable) {
@@ -131,7 +131,7 @@ public class SpeechResultAudioActivity extends BaseActivity implements OnItemCli
         // old ticker is disposed; otherwise two intervals would advance play indexes at once.
         pauseMedia();
         lastPlayIndex = position;
-        VideoTrasinSyn videoTrasinSyn = (VideoTrasinSyn) trainRecord.getStuAnswerTrainRecordList().get(position);
+        VideoTrasinSyn videoTrasinSyn = trainRecord.getStuAnswerTrainRecordList().get(position);
         String localAudioPath = videoTrasinSyn.getLocalAudioPath();
         // playIndex goes up every 200 ms. The adapter shows frame playIndex % 3, so the icon
         // cycles through 1, 2, 0 every 600 ms. RxLife ties the subscription to this activity's

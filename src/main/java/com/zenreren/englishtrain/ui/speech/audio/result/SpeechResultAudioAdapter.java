@@ -104,7 +104,7 @@ public class SpeechResultAudioAdapter extends RecyclerView.Adapter<SpeechResultA
             FlowAdapter flowAdapter = new FlowAdapter(videoTrasinSyn.getStuAnswerWordList()) {
                 @Override
                 public View getView(int position) {
-                    WordResultBean word = (WordResultBean) videoTrasinSyn.getStuAnswerWordList().get(position);
+                    WordResultBean word = videoTrasinSyn.getStuAnswerWordList().get(position);
                     View childView = mLayoutInflater.inflate(R.layout.et_list_item_word_result, null);
                     TextView tv_word = childView.findViewById(R.id.tv_word);
                     View view_line = childView.findViewById(R.id.view_line);

@@ -1083,7 +1083,7 @@ public class SpeechTrainAudioDetailsActivity extends BaseActivity implements ISp
         trainDataList.addAll(dataList);
         loadFragment(0);
         // Only the first resource in the list is used as the audio for every sentence.
-        mediaManager.setUpMedia(((ResouceTable) singleRecourse.getReslist().get(0)).getResMediaPath(), new MediaManager.OnPlayListener() {
+        mediaManager.setUpMedia(singleRecourse.getReslist().get(0).getResMediaPath(), new MediaManager.OnPlayListener() {
             @Override
             public void onSourceError() {
                 if (loadingView != null) loadingView.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class SpeechTrainVideoDetailsActivity extends BaseActivity implements OnI
         videoDataList = new ArrayList<>();
 
         //这里是几个场景的内容
-        ResouceTable resourceTable = (ResouceTable) singleRecourse.getReslist().get(0);
+        ResouceTable resourceTable = singleRecourse.getReslist().get(0);
         for (VideoTrasinSyn syn : resourceTable.getVideoTrainSynInfo()) {
             VideoData videoData = new VideoData();
             videoData.seteText(syn.getEtext());

@@ -45,10 +45,10 @@ public class ListeningWriteAnalysicFragment extends EnglishTrainListeningBaseFra
         if ("1".equals(resType)) {//单词
             // Only the first entry of the resource list is shown, and it is expected to be a
             // ResouceTable.
-            WriteWordResultAdapter wordResultAdapter = new WriteWordResultAdapter(getContext(), ((ResouceTable) singleRecourse.getReslist().get(0)).getVideoTrainSynInfo());
+            WriteWordResultAdapter wordResultAdapter = new WriteWordResultAdapter(getContext(), singleRecourse.getReslist().get(0).getVideoTrainSynInfo());
             recyclerView.setAdapter(wordResultAdapter);
         } else {//句子
-            WriteSentenceResultAdapter wordResultAdapter = new WriteSentenceResultAdapter(getContext(), ((ResouceTable) singleRecourse.getReslist().get(0)).getVideoTrainSynInfo());
+            WriteSentenceResultAdapter wordResultAdapter = new WriteSentenceResultAdapter(getContext(), singleRecourse.getReslist().get(0).getVideoTrainSynInfo());
             recyclerView.setAdapter(wordResultAdapter);
         }
 
@@ -65,7 +65,7 @@ public class ListeningWriteAnalysicFragment extends EnglishTrainListeningBaseFra
             // Every item's score and answer are cleared before restartTrain so the next round
             // starts blank.
             if (singleRecourse != null) {
-                for (VideoTrasinSyn trasinSyn : ((ResouceTable) singleRecourse.getReslist().get(0)).getVideoTrainSynInfo()) {
+                for (VideoTrasinSyn trasinSyn : singleRecourse.getReslist().get(0).getVideoTrainSynInfo()) {
                     trasinSyn.setStuScore(0);
                     trasinSyn.setStuAnswer("");
                 }

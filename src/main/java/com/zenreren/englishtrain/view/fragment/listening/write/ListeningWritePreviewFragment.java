@@ -97,7 +97,7 @@ public class ListeningWritePreviewFragment extends EnglishTrainListeningBaseFrag
             }
         });
         // Removes anchor tags but keeps their inner text, so <a href="x">word</a> becomes "word".
-        String sentenceContent = ((ResouceTable) singleRecourse.getReslist().get(0)).getResContent().replaceAll("<[Aa] href=[^>]*>", "").replaceAll("</[Aa]>", "");
+        String sentenceContent = singleRecourse.getReslist().get(0).getResContent().replaceAll("<[Aa] href=[^>]*>", "").replaceAll("</[Aa]>", "");
         webView.loadDataWithBaseURL(null, sentenceContent, "text/html", "UTF-8", null);
     }
 
