@@ -177,7 +177,7 @@ public class PersonInfo extends LinearLayout {
             super(itemView);
             tv_text = (TextView)itemView.findViewById(R.id.tv_text);
             iv_icon = (ImageView)itemView.findViewById(R.id.iv_icon);
-            view_line = (View)itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
         }
     }
 

@@ -119,7 +119,7 @@ public class NotificationFragment extends BaseFragment implements
      * The token is sent both as a parameter and as an "X-Token=" value.
      */
     private void requesInfo() {
-        ((MessageNotifyApi) Network.getJsonData(MessageNotifyApi.class, HttpConnectionConstants.notificationUrl))
+        Network.getJsonData(MessageNotifyApi.class, HttpConnectionConstants.notificationUrl)
                 .getSendedNoticeList(CurrentUser.UserID, 2, CurrentUser.SchoolID, CurrentUser.Token,
                         1, 100, "X-Token=" + CurrentUser.Token)
                 .compose(NetworkTransformer.commonSchedulers())
