@@ -630,8 +630,8 @@ public class KlgSingleModelTrainActivity extends BaseKlgActivity {
 
         // With no knowledge codes configured, the list entry and its divider are hidden.
         if (TextUtils.isEmpty(KlgManager.klgConfigBean.getKlgCodeStrings())) {
-            ((View) contentView.findViewById(R.id.tv_klg_list)).setVisibility(View.GONE);
-            ((View) contentView.findViewById(R.id.view_line)).setVisibility(View.GONE);
+            contentView.findViewById(R.id.tv_klg_list).setVisibility(View.GONE);
+            contentView.findViewById(R.id.view_line).setVisibility(View.GONE);
         }
 
     }
