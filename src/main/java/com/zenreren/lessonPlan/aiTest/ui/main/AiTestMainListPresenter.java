@@ -119,11 +119,11 @@ public class AiTestMainListPresenter extends BasePresenter {
                 })
                 .flatMap(termResponseApiResponse -> {
                     if (termResponseApiResponse.getData() != null) {
-                        UserInfoConstants.term = ((TermResponse) termResponseApiResponse.getData()).getTerm();
+                        UserInfoConstants.term = termResponseApiResponse.getData().getTerm();
                         // The term is kept both in memory and in preferences under
                         // "currentUserTerm".
                         SharedPreferences.Editor editor = sp.edit();
-                        editor.putString("currentUserTerm", ((TermResponse) termResponseApiResponse.getData()).getTerm());
+                        editor.putString("currentUserTerm", termResponseApiResponse.getData().getTerm());
                         editor.apply();
                     }
                     return Network.getXmlData1(AiTestApi.class, baseUrl).getCourseClassByUser(CurrentUser.Token, CurrentUser.UserID, "");
