@@ -793,7 +793,7 @@ public class CourseWareDetailsActivity extends CourseWareDetailsBaseActivity {
     public void updateViewPagerScrollState(boolean enable){
         if(currentFragment != null && currentFragment.get() != null){
             CourseWareBaseFragment fragment = currentFragment.get();
-            ((CourseWareBaseFragment)fragment).changeViewPagerScrollEnable(enable);
+            fragment.changeViewPagerScrollEnable(enable);
         }
     }
 

@@ -349,7 +349,7 @@ public class TeachMaterialFragment extends BaseFragment implements OnRefreshList
                 int fmaterialType;
                 // traditionBookSelectedChapterPosition must index a MaterialCourse within
                 // getTeachMaterialRowDatas(). Otherwise the get or the cast throws.
-                MaterialCourse materialCourse = (MaterialCourse) message.getTeachMaterialRowDatas().get(traditionBookSelectedChapterPosition);
+                MaterialCourse materialCourse = message.getTeachMaterialRowDatas().get(traditionBookSelectedChapterPosition);
                 fmaterialType = materialCourse.getMaterialType();
                 TeachMaterial material = new TeachMaterial();
                 material.setTeachMaterialID(message.getTeachMaterialID());

@@ -551,7 +551,7 @@ public class CourseWarePracticeBrowsePresenter extends BasePresenter {
 
 
                             if (TextUtils.equals(child.getChildAnswerType() + "", "1") && !TextUtils.isEmpty(tempuu)) {
-                                data.add(((char) tempuu.charAt(0) - 64) + "");
+                                data.add((tempuu.charAt(0) - 64) + "");
                             } else {
                                 data.add(builder.toString());
                             }

@@ -750,7 +750,7 @@ public class CourseWarePracticePresenter extends BasePresenter {
 
                             Log.e("eeeee", "stuAnswer:" + stuAnswer);
                             if (TextUtils.equals("" + child.getChildAnswerType(), "1") && !TextUtils.isEmpty(stuAnswer)) {
-                                char answer = (char) stuAnswer.charAt(0);
+                                char answer = stuAnswer.charAt(0);
                                 Log.e("eeeee", "answer:" + answer);
                                 answerList.add("" + (answer - 64));
 
