@@ -217,7 +217,7 @@ public class ReplyInputView extends RelativeLayout implements View.OnClickListen
 
             saveID=themeDetails.getThemeID();
         }else{
-            saveID = ((OnlineTalkReplyInfo) themeDetails.getReplyList().get(childPosition)).getReplyID();
+            saveID = themeDetails.getReplyList().get(childPosition).getReplyID();
         }
 
         //上一次的数据暂存
