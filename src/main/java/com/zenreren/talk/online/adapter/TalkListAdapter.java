@@ -690,21 +690,21 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.addRule(RelativeLayout.LEFT_OF, R.id.layout_reply);
                         lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                        lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
+                        lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
                         themeHolder.ll_like.setLayoutParams(lp);
                     } else {
                         if (isForrbit) {
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                             lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                            lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
+                            lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
                             themeHolder.ll_like.setLayoutParams(lp);
                         } else {
 
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             lp.addRule(RelativeLayout.LEFT_OF, R.id.replyIv);
                             lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                            lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 5);
+                            lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 5);
                             themeHolder.ll_like.setLayoutParams(lp);
                         }
                         themeHolder.layout_reply.setVisibility(View.GONE);
@@ -947,21 +947,21 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.LEFT_OF, R.id.layout_reply);
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
+                lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
                 themeHolder.ll_like.setLayoutParams(lp);
             } else {
                 if (isForrbit) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                    lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
+                    lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 0);
                     themeHolder.ll_like.setLayoutParams(lp);
                 } else {
 
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.LEFT_OF, R.id.replyIv);
                     lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                    lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 5);
+                    lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 5);
                     themeHolder.ll_like.setLayoutParams(lp);
                 }
                 themeHolder.layout_reply.setVisibility(View.GONE);
@@ -976,7 +976,7 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 15);
+                lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 15);
                 themeHolder.layout_reply.setLayoutParams(lp);
                 themeHolder.replyIv.setVisibility(View.GONE);
 
@@ -984,7 +984,7 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.LEFT_OF, R.id.replyIv);
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fromTv);
-                lp.rightMargin = (int) ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 12);
+                lp.rightMargin = ToolsUtils.dip2px(themeHolder.layout_reply.getContext(), 12);
                 themeHolder.layout_reply.setLayoutParams(lp);
                 themeHolder.replyIv.setVisibility(View.VISIBLE);
             }
@@ -1173,7 +1173,7 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
                 RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp2.addRule(RelativeLayout.LEFT_OF, R.id.iv_more);
                 lp2.addRule(RelativeLayout.CENTER_VERTICAL);
-                lp2.rightMargin = (int) ToolsUtils.dip2px(commentHolder.tv_like_count.getContext(), 20);
+                lp2.rightMargin = ToolsUtils.dip2px(commentHolder.tv_like_count.getContext(), 20);
                 commentHolder.tv_like_count.setLayoutParams(lp2);
 
 
@@ -1187,9 +1187,9 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
             Log.e("aaaaaaaaaa", "评论布局是否可见" + isCommonLayoutVisible);
             // The space row is 200dp while the comment layout is visible and 80dp otherwise.
             if (isCommonLayoutVisible) {
-                lp.height = (int) (ToolsUtils.dip2px(spaceHolder.itemView.getContext(), 200));
+                lp.height = ToolsUtils.dip2px(spaceHolder.itemView.getContext(), 200);
             } else {
-                lp.height = (int) (ToolsUtils.dip2px(spaceHolder.itemView.getContext(), 80));
+                lp.height = ToolsUtils.dip2px(spaceHolder.itemView.getContext(), 80);
             }
 
             spaceHolder.itemView.setLayoutParams(lp);
@@ -1198,7 +1198,7 @@ public class TalkListAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     private void initExpandableTextView(ExpandableTextView expandableTextView) {
-        expandableTextView.initWidth(ScreenSizeUtil.getScreenWidth(expandableTextView.getContext()) - (int) ToolsUtils.dip2px(expandableTextView.getContext(), 77));
+        expandableTextView.initWidth(ScreenSizeUtil.getScreenWidth(expandableTextView.getContext()) - ToolsUtils.dip2px(expandableTextView.getContext(), 77));
         expandableTextView.setMaxLines(5);
         expandableTextView.setHasAnimation(true);
         expandableTextView.setCloseInNewLine(false);
