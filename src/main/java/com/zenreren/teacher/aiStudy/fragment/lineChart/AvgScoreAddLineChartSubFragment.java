@@ -174,7 +174,7 @@ public class AvgScoreAddLineChartSubFragment extends Fragment {
         for (int index = 0; index < avgSTInfoModel.size(); index++) {
             // The x value is the list index, nudged by 0.01. It stays inside its ±0.5 slot, so the
             // point still lines up with the label at that index.
-            entries.add(new Entry(index + 0.01f, (float) (avgSTInfoModel.get(index).getAvgCognitiveIntegralIncrease())));
+            entries.add(new Entry(index + 0.01f, avgSTInfoModel.get(index).getAvgCognitiveIntegralIncrease()));
         }
 
         LineDataSet set = new LineDataSet(entries, "Line DataSet");
@@ -215,7 +215,7 @@ public class AvgScoreAddLineChartSubFragment extends Fragment {
         ArrayList<BarEntry> entries = new ArrayList<>();
 
         for (int index = 0; index < avgSTInfoModel.size(); index++) {
-            entries.add(new BarEntry(index, (float) (avgSTInfoModel.get(index).getAvgCognitiveIntegralIncrease())));
+            entries.add(new BarEntry(index, avgSTInfoModel.get(index).getAvgCognitiveIntegralIncrease()));
         }
 
         BarDataSet set = new BarDataSet(entries, "Bar 1");

@@ -622,7 +622,7 @@ public class PreviewPaperPresenter extends BasePresenter {
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(event.getAudioLocalPath());
                             mediaPlayer.prepare();
-                            int	duration = (int) mediaPlayer.getDuration()/1000;
+                            int	duration = mediaPlayer.getDuration()/1000;
                             event.setAudioDuration(duration);
                         }catch (Exception e){
                             e.printStackTrace();
@@ -944,12 +944,12 @@ public class PreviewPaperPresenter extends BasePresenter {
                     localSaveBean.getTaskPaper().setLastAnsQues(lastQuesIndex);
                     // studyTimeMap is never cleared, so each save sends the total time collected
                     // since this presenter was created, not the time since the previous save.
-                    localSaveBean.getTaskPaper().setTaskAnsTimeAdd((int)result/1000);
-                    localSaveBean.getTaskPaper().setAssignmentAnsTimeAdd((int)result/1000);
+                    localSaveBean.getTaskPaper().setTaskAnsTimeAdd(result/1000);
+                    localSaveBean.getTaskPaper().setAssignmentAnsTimeAdd(result/1000);
                     localSaveBean.getTaskPaper().setStuAnsChildNum(stuAnswerNum);
                     localSaveBean.getTaskPaper().setStuAnsQuesNum(stuAnsQues);
                     requestBean.setTaskAnswer(gson.toJson(localSaveBean.getTaskPaper()));
-                    requestBean.setAddTime((int)result/1000);
+                    requestBean.setAddTime(result/1000);
                     requestBean.setSysID("630");
                     FileUtils.saveFileToLocal(context.getApplicationContext(),filePath,savedJson);
 
@@ -1183,12 +1183,12 @@ public class PreviewPaperPresenter extends BasePresenter {
 
                     localSaveBean.getTaskPaper().setLastAnsTopic(lastTopicIndex);
                     localSaveBean.getTaskPaper().setLastAnsQues(lastQuesIndex);
-                    localSaveBean.getTaskPaper().setTaskAnsTimeAdd((int)result/1000);
-                    localSaveBean.getTaskPaper().setAssignmentAnsTimeAdd((int)result/1000);
+                    localSaveBean.getTaskPaper().setTaskAnsTimeAdd(result/1000);
+                    localSaveBean.getTaskPaper().setAssignmentAnsTimeAdd(result/1000);
                     localSaveBean.getTaskPaper().setStuAnsChildNum(stuAnswerNum);
                     localSaveBean.getTaskPaper().setStuAnsQuesNum(stuAnsQues);
                     requestBean.setTaskAnswer(gson.toJson(localSaveBean.getTaskPaper()));
-                    requestBean.setAddTime((int)result/1000);
+                    requestBean.setAddTime(result/1000);
                     requestBean.setSysID("630");
                     String savedJson = gson.toJson(localSaveBean);
                     FileUtils.saveFileToLocal(context.getApplicationContext(),filePath,savedJson);
