@@ -79,7 +79,7 @@ public abstract class WordTrainBasePresenter extends BasePresenter {
                 })
                 .flatMap(termResponse -> {
                         if(termResponse.getData()!=null){
-                            UserInfoConstants.term = ((TermResponse) termResponse.getData()).getTerm();
+                            UserInfoConstants.term = termResponse.getData().getTerm();
                         }
                         // Needs PublicLibUrl from the 629 entry. If none arrived, the request goes
                         // to its earlier value.
