@@ -11,7 +11,10 @@ import static platform.stub.JobScreen.texts;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -106,6 +109,25 @@ public class MarkAnswerJobTest {
         } finally {
             notes.pause().stop().destroy();
         }
+    }
+
+    /**
+     * The score field keeps the marking system's one decimal: a score the keyboard enters with
+     * two decimals is refused, one with a single decimal is taken.
+     */
+    @Test
+    public void scoreWithTwoDecimalsIsRefused() throws Exception {
+        MarkActivity mark = PackageListJobTest.openPack(PackageListJobTest.openPackages(), 1);
+        View screen = mark.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "I like read books.")));
+        EditText score = mark.findViewById(com.zenreren.ai.mark.R.id.et_input);
+        assertTrue(score.isEnabled());
+        score.requestFocus();
+        InputConnection keyboard = score.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("1.25", 1);
+        assertEquals("", score.getText().toString());
+        keyboard.commitText("1.5", 1);
+        assertEquals("1.5", score.getText().toString());
     }
 
     /**

@@ -124,24 +124,25 @@ public class SoftInput {
     }
 
     /**
-     * 限定整数与小数位数（按输入前的内容校验）
+     * 限定整数与小数位数（按输入后的内容校验）
      *
-     * @param specificLength      整数部分最大位数 + 1
-     * @param numberDecimalLength 小数部分最大位数 + 1
+     * @param specificLength      整数部分最大位数
+     * @param numberDecimalLength 小数部分最大位数
      * @return 限定小数位数输入过滤器
      */
     public static InputFilter getDecimalDigitsInputFilter(final int specificLength, final int numberDecimalLength) {
         return new InputFilter() {
-            // Example: specificLength 4 and numberDecimalLength 3 give
+            // Example: specificLength 3 and numberDecimalLength 2 give
             // [0-9]{0,3}+((\.[0-9]{0,2})?)||(\.)? , so "123.45" matches. The empty alternative
             // lets an empty field match.
             Pattern compile = Pattern.compile(
-                    "[0-9]{0," + (specificLength - 1) + "}+((\\.[0-9]{0," + (numberDecimalLength - 1) + "})?)||(\\.)?");
+                    "[0-9]{0," + specificLength + "}+((\\.[0-9]{0," + numberDecimalLength + "})?)||(\\.)?");
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Matches the text before the edit, not the result of the edit.
-                Matcher matcher = compile.matcher(dest);
+                // Matches the text as it would be after the edit.
+                Matcher matcher = compile.matcher(
+                        new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()));
                 if (!matcher.matches()) {
                     return "";
                 }
