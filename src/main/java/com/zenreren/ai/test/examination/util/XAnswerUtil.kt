@@ -1154,7 +1154,7 @@ object XAnswerUtil {
                             stuAnswer = buffer.toString().trimEnd()
 
                             // 特殊情况 答案只包括分割字符时视为空
-                            if (stuAnswer.length + 1 == itemAskList.size) {
+                            if (stuAnswer.isBlank()) {
                                 stuAnswer = ""
                             }
                         }
