@@ -110,8 +110,8 @@ class PracticeScoreActivity : BaseUiActivity() {
         super.onDestroy()
         if (isFinishing) {
             sPaperInfo = null
+            emptyCache()
         }
-        emptyCache()
     }
 
     /**
