@@ -111,6 +111,34 @@ public class StudentExamResultJobTest {
         }));
     }
 
+    /** The marked paper rebuilt (a rotation, say) still shows the paper and its score. */
+    @Test
+    public void markedPaperRebuiltWithItsScore() throws Exception {
+        RecyclerView scores = openTab("f1", "八年级英语单元测试");
+        tap(scores, 0);
+        tap(scores, 1);
+        Activity report = Robolectric.buildActivity(XStuScoreCountActivity.class, next(home.get())).setup().get();
+        View screen = report.getWindow().getDecorView();
+        assertTrue("sheet not shown", idle(() -> {
+            layout(screen);
+            RecyclerView rv = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+            return rv != null && rv.getChildCount() > 0;
+        }));
+        RecyclerView sheet = report.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        SystemClock.sleep(250);
+        ViewGroup questions = sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout);
+        JobScreen.tap(questions.getChildAt(0));
+        idle(() -> false);
+        ActivityController<XStuResultDetailActivity> detail =
+                Robolectric.buildActivity(XStuResultDetailActivity.class, next(report)).setup();
+        idle(() -> false);
+        detail.recreate();
+        View paper = detail.get().getWindow().getDecorView();
+        assertTrue(texts(paper), idle(() -> "4".equals(text(paper, com.zenreren.ai.test.subject.R.id.tv_score))));
+        assertEquals("单元测试卷A", text(paper, com.zenreren.ai.test.subject.R.id.tv_name));
+        detail.pause().stop().destroy();
+    }
+
     /**
      * The exam system's score notice (751, type 30) on the home's message strip opens the
      * exam screen on its own, with the scores page listing the marked exam.

@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class XStuResultDetailActivity extends BaseUiActivity {
 
     /**
-     * Hand-off slot written by start() and read once by initData(). The same holds for the next
-     * four static fields.
+     * Hand-off slot written by start() and read by initData() each time the screen is created; it
+     * is cleared once the screen finishes. The same holds for the next four static fields.
      */
     private static String sTopicCount;
 
@@ -108,21 +108,13 @@ public class XStuResultDetailActivity extends BaseUiActivity {
 
     @Override
     protected void initData() {
-        // Copy to instance fields first. The statics are cleared right after, so they do not keep
-        // the paper alive once this screen owns it.
+        // Copy to instance fields. The statics stay set until this screen finishes, so a screen
+        // rebuilt after a rotation reads the same paper again.
         mTopicCount = sTopicCount;
         mQuesCount = sQuesCount;
         mPaperData = sPaperData;
         mPaperInfoX = sPaperInfoX;
         mCommentMap = sCommentMap;
-
-        // After this the statics are null. A later initData for this class sees nulls unless
-        // start() ran again.
-        sTopicCount = null;
-        sQuesCount = null;
-        sPaperData = null;
-        sPaperInfoX = null;
-        sCommentMap = null;
 
         Intent intent = getIntent();
         mTaskId = intent.getStringExtra("TaskId");
@@ -257,6 +249,14 @@ public class XStuResultDetailActivity extends BaseUiActivity {
         // Releases what initData set up (VideoCacheApi.init) plus the notes screen's state.
         NotesActivity.release();
         VideoCacheApi.release();
+        // Closed for good: the statics no longer keep the paper alive.
+        if (isFinishing()) {
+            sTopicCount = null;
+            sQuesCount = null;
+            sPaperData = null;
+            sPaperInfoX = null;
+            sCommentMap = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
