@@ -46,7 +46,9 @@ import com.zenreren.teacher.TeaHome;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import platform.stub.JobLogin;
@@ -134,6 +136,34 @@ public class TeacherScoreDetailJobTest {
         View noteScreen = notes.getWindow().getDecorView();
         assertTrue(texts(noteScreen), idle(() -> shows(noteScreen, "用词准确")));
         assertTrue(shows(noteScreen, "批注"));
+    }
+
+    /** The student's marked paper rebuilt (a rotation, say) still shows the student and the score. */
+    @Test
+    public void markedPaperRebuiltWithItsStudent() throws Exception {
+        // The finished exam's row opens its scores; the student's paper opens the student's score.
+        tap(openExams(), 1);
+        Activity scores = open(ScoreActivity.class, next(main));
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "张小明")));
+        RecyclerView list = scores.findViewById(R.id.rv);
+        layout(list);
+        tap(list, 0);
+        layout(list);
+        tap(list, 1);
+        Activity score = open(XTeaScoreCountActivity.class, next(scores));
+        assertEquals("5", sheetShown(score));
+        RecyclerView sheet = score.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        JobScreen.tap(((ViewGroup) sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout)).getChildAt(0));
+        idle(() -> false);
+        ActivityController<XTeaResultDetailActivity> detail =
+                Robolectric.buildActivity(XTeaResultDetailActivity.class, next(score)).setup();
+        idle(() -> false);
+        detail.recreate();
+        View paper = detail.get().getWindow().getDecorView();
+        assertTrue(texts(paper), idle(() -> "4".equals(text(paper, com.zenreren.ai.test.subject.R.id.tv_score))));
+        assertEquals("张小明", text(paper, com.zenreren.ai.test.subject.R.id.tv_name));
+        detail.pause().stop().destroy();
     }
 
     /** The score list's search for 张小明 lists the student; the paper opens the student's score. */

@@ -47,8 +47,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class XTeaResultDetailActivity extends BaseUiActivity {
 
     /**
-     * Hand-off slots filled by start() and read once by initData(). They are not carried in the
-     * Intent, so start() must run before every launch of this page.
+     * Hand-off slots filled by start() and read by initData() each time the page is created; they
+     * are cleared once the page finishes. They are not carried in the Intent, so start() must run
+     * before every launch of this page.
      */
     private static TeaResultInfo sTeaResultInfo;
     private static PaperData sPaperData;
@@ -100,15 +101,11 @@ public class XTeaResultDetailActivity extends BaseUiActivity {
         mTopicCount = sTeaResultInfo.getTopicCount();
         mQuesCount = sTeaResultInfo.getQuesCount();
 
-        // Copy into instance fields, then clear the static slots. The page keeps its own
-        // references, and the statics do not hold the data once this page has it.
+        // Copy into instance fields. The static slots stay set until this page finishes, so a
+        // page rebuilt after a rotation reads the same data again.
         mPaperData = sPaperData;
         mPaperInfoX = sPaperInfoX;
         mCommentMap = sCommentMap;
-        sTeaResultInfo = null;
-        sPaperData = null;
-        sPaperInfoX = null;
-        sCommentMap = null;
 
         // Paired with unregister() in onDestroy().
         EventBus.getDefault().register(this);
@@ -263,6 +260,14 @@ public class XTeaResultDetailActivity extends BaseUiActivity {
 
         NotesActivity.release();
         VideoCacheApi.release();
+
+        // Closed for good: the statics no longer hold the data.
+        if (isFinishing()) {
+            sTeaResultInfo = null;
+            sPaperData = null;
+            sPaperInfoX = null;
+            sCommentMap = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
