@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.zenreren.ai.test.base.view.wheel3d.view.WheelView;
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.teacher.ui.activity.ScoreActivity;
 import com.zenreren.ai.test.teacher.ui.activity.ScoreHistoryActivity;
@@ -30,6 +34,10 @@ import com.zenreren.ai.test.teacher.widget.ScoreListScreen;
 import com.zenreren.ai.test.teacher.widget.TrackScreen;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.teacher.TeaHome;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,6 +137,36 @@ public class ExamFilterJobTest {
         }));
         Activity history = TeaHome.start(ScoreHistoryActivity.class, started[0]);
         assertTrue(texts(history.getWindow().getDecorView()), shows(history.getWindow().getDecorView(), "八年级1班-历次成绩统计分析"));
+    }
+
+    /** 对比分析 lists the exam's classes and draws the first class's scores the system gives, not made-up ones. */
+    @Test
+    public void classComparisonDrawsClassScores() throws Exception {
+        // The finished exam's row opens its scores.
+        tap(openExams().getView().findViewById(com.zenreren.ai.test.R.id.rv), 1);
+        FragmentActivity scores = TeaHome.start(ScoreActivity.class, next(main));
+        View screen = scores.getWindow().getDecorView();
+        assertTrue(idle(() -> shows(screen, "对比分析")));
+        // The tab scrolls the pages smoothly, which needs animation frames: turn the page at once.
+        ViewPager2 pages = scores.findViewById(com.zenreren.ai.test.teacher.R.id.vp_content);
+        pages.setCurrentItem(3, false);
+        View[] page = new View[1];
+        assertTrue("classes not listed", idle(() -> {
+            Fragment f = scores.getSupportFragmentManager().findFragmentByTag("f3");
+            page[0] = f == null ? null : f.getView();
+            return page[0] != null
+                    && ((WheelView) page[0].findViewById(com.zenreren.ai.test.teacher.R.id.wv_left)).getAdapter() != null;
+        }));
+        List<String> drawn = new ArrayList<>();
+        page[0].findViewById(com.zenreren.ai.test.teacher.R.id.v_class_vs)
+                .draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawText(String text, float x, float y, Paint paint) {
+                        drawn.add(text);
+                    }
+                });
+        // 八年级1班 against itself: 最高分 98, 平均分 85.5.
+        assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("98分", "85.5分")));
     }
 
     /** Logs the teacher in and opens the AI exam tile; returns its exam list page once it lists. */

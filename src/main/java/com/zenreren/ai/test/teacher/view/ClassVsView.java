@@ -81,10 +81,6 @@ public class ClassVsView extends View {
         mLeftPath = new Path();
         mRightPath = new Path();
         mRect = new RectF();
-
-        // This runs in the constructor, so the view starts with seven random rows and an animation
-        // before any caller supplies data.
-        setData();
     }
 
     @Override
