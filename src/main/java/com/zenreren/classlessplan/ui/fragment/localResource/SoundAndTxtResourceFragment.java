@@ -50,7 +50,7 @@ public class SoundAndTxtResourceFragment extends LocalResourceBaseFragment imple
     protected void initView(View view) {
         seekBar = view.findViewById(R.id.seekBar);
         tv_time = view.findViewById(R.id.tv_music_time);
-        tv_totalTime = view.findViewById(R.id.tv_music_time);
+        tv_totalTime = view.findViewById(R.id.tv_music_time_total);
         img_playState = view.findViewById(R.id.img_btn_play);
         img_playState.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
