@@ -421,9 +421,10 @@ class NotesActivity : BaseTitleActivity(), SoftKeyBoard.OnSoftKeyBoardStateChang
             super.onBackPressed()
         } else {
             val newString: String = mNoteAdapter.getDataList().toString()
-            // Saves only when a baseline exists and the list text differs from it; an empty
-            // baseline (no notes loaded yet) always exits without saving.
-            if (!TextUtils.isEmpty(mOldString) && !TextUtils.equals(newString, mOldString)) {
+            // Saves only when a baseline exists, a point to save to was given and the list text
+            // differs from the baseline; an empty baseline (no notes loaded yet) or the
+            // comment-list start(), which gives no point, always exits without saving.
+            if (!TextUtils.isEmpty(mOldString) && !TextUtils.isEmpty(mPointIndex) && !TextUtils.equals(newString, mOldString)) {
                 // 编辑过才保存
                 if (mIsBackNoAsk) {
                     super.onBackPressed()
