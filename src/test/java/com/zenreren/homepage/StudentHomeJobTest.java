@@ -37,7 +37,8 @@ import platform.stub.PlatformServer;
  * The student home: the recent tasks the platform answers (MILastTasks), pressing the
  * homework row opens that homework's details (sysID 510); the homework message on the home's
  * message strip goes through PushMessageControlUtils and opens the task it names; tab 4
- * loads the overall-score H5 page of system 812 with the user's token.
+ * loads the overall-score H5 page of system 812 with the user's token, and opens no other site's
+ * page in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -124,6 +125,35 @@ public class StudentHomeJobTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page));
         assertTrue(loaded, JobLogin.isSession(loaded.substring(page.length())));
+    }
+
+    @Test
+    public void scorePageOpensOtherSitesNowhere() throws Exception {
+        JobLogin.start("/platform/learn-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View screen = home.getWindow().getDecorView();
+        assertTrue("the home did not set itself up",
+                JobLogin.idleUntil(() -> JobScreen.shows(screen, "张小明同学，欢迎你~"), 20000));
+
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
+        JobScreen.tap(tabs.findViewById(R.id.action_ai_personal));
+        JobLogin.idleUntil(() -> false, 500);
+        android.webkit.WebView web = findWebView(home.findViewById(R.id.frame_layout_overall_score));
+        String page = JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/index?m_id=4&lg_ic=IC0011&lg_tk=";
+
+        // The page links to another site: that site would get the token and the user's record through
+        // the page's bridge, so the view stays on the score page.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news.html");
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
+
+        // A link within the score site still opens in the view.
+        String own = JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/detail?m_id=4";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
     }
 
     private static android.webkit.WebView findWebView(View view) {

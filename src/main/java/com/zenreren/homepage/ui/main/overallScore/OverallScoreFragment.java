@@ -1,6 +1,7 @@
 package com.zenreren.homepage.ui.main.overallScore;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -117,6 +118,11 @@ public class OverallScoreFragment extends BaseFragment {
                     return false;
                 }
                 String processUrl = processUrl(url);
+                // Only the score site's own host opens here: its pages read the token and user data
+                // through the bridge.
+                if (!TextUtils.equals(Uri.parse(processUrl).getHost(), Uri.parse(HttpConnectionConstants.overallScoreUrl).getHost())) {
+                    return true;
+                }
                 webView.loadUrl(processUrl);
                 return true;
             }
