@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,12 +35,23 @@ import platform.stub.JobLogin;
 import platform.stub.JobScreen;
 import platform.stub.PlatformServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * The student home: the recent tasks the platform answers (MILastTasks), pressing the
  * homework row opens that homework's details (sysID 510); the homework message on the home's
  * message strip goes through PushMessageControlUtils and opens the task it names; tab 4
  * loads the overall-score H5 page of system 812 with the user's token, and opens no other site's
- * page in it.
+ * page in it; opened again from what it kept while the platform is down, the home does not keep
+ * asking it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -154,6 +167,49 @@ public class StudentHomeJobTest {
         String own = JobLogin.address.replaceAll("/+$", "") + "/812/h5_AIJX/index.html#/moduleA/examination/detail?m_id=4";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
         assertEquals(own, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeOpenedAgainWhileServerIsDownDoesNotKeepAsking() throws Exception {
+        JobLogin.start("/platform/learn-jobs.json");
+        ActivityController<AIMainActivity> first = HomeTabs.home();
+        Intent started = first.getIntent();
+        first.pause().stop().destroy();
+
+        // The platform is gone: its port takes each request and drops it unanswered.
+        int port = Uri.parse(JobLogin.address).getPort();
+        PlatformServer.stop();
+        AtomicInteger termAsked = new AtomicInteger();
+        try (ServerSocket down = new ServerSocket()) {
+            down.setReuseAddress(true);
+            down.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            Thread door = new Thread(() -> {
+                while (true) {
+                    try (Socket client = down.accept()) {
+                        String line = new BufferedReader(new InputStreamReader(client.getInputStream(),
+                                StandardCharsets.ISO_8859_1)).readLine();
+                        if (line != null && line.contains("GetCurrentTermInfo")) {
+                            termAsked.incrementAndGet();
+                        }
+                    } catch (IOException e) {
+                        if (down.isClosed()) {
+                            return;
+                        }
+                    }
+                }
+            });
+            door.setDaemon(true);
+            door.start();
+
+            // The home opens again from what the first start kept, and loads the school's term and
+            // exam type anew; that fails, and the home shows what it has.
+            ActivityController<AIMainActivity> again = Robolectric.buildActivity(AIMainActivity.class, started).setup().visible();
+            JobLogin.idleUntil(() -> false, 3000);
+            again.pause().stop().destroy();
+        }
+        // One ask; the HTTP client may send a dropped request a second time.
+        assertTrue("the term was asked for " + termAsked.get() + " times",
+                termAsked.get() >= 1 && termAsked.get() <= 2);
     }
 
     private static android.webkit.WebView findWebView(View view) {

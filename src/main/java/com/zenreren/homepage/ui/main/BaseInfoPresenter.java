@@ -359,7 +359,6 @@ public class BaseInfoPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         iBaseInfoView.getBaseInfoError(1);
-                        loadSys();
                     }
                 });
 
