@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -104,6 +105,38 @@ public class PaperJobTest {
         RecyclerView points = list.findViewById(R.id.rv_knowledge);
         assertTrue("no knowledge listed", JobLogin.idleUntil(() -> points.getChildCount() > 0, 3000));
         assertEquals("一般现在时", ((TextView) points.getChildAt(0).findViewById(R.id.tv_knowledge)).getText().toString());
+        assertTrue(!task.isFinishing());
+    }
+
+    /**
+     * When the paper's view is taken down and built again while the paper stays (as a host that
+     * detaches and attaches it does), a question tapped on the answer sheet still turns the paper to it.
+     */
+    @Test
+    public void answerSheetStillTurnsThePaperAfterItsViewIsRebuilt() throws Exception {
+        HomeworkTaskDetailsActivity task = openTask("Unit 3 课后作业");
+        PaperFragment paper = paperOf(task);
+        task.getSupportFragmentManager().beginTransaction().detach(paper).commitNow();
+        task.getSupportFragmentManager().beginTransaction().attach(paper).commitNow();
+        assertTrue("no paper shown again", JobLogin.idleUntil(() -> paper.getView() != null
+                && ((ViewPager2) paper.getView().findViewById(R.id.viewpager2)).getAdapter() != null, 15000));
+        ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
+        assertEquals(0, pager.getCurrentItem());
+
+        View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JobScreen.tap(tools.findViewById(R.id.img_menu_answer_sheet));
+        JobLogin.idleUntil(() -> false, 300);
+        AnswerSheetDialog sheet = (AnswerSheetDialog) paper.getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
+        RecyclerView parts = sheet.requireView().findViewById(R.id.recycler_view);
+        assertTrue("no answer sheet rows", JobLogin.idleUntil(() -> {
+            JobScreen.layout(parts);
+            return parts.getChildCount() > 1;
+        }, 3000));
+        // The second question type's first question lies past the first page.
+        JobScreen.tap(((ViewGroup) parts.getChildAt(1).findViewById(R.id.child_flow_layout)).getChildAt(0));
+        assertTrue("the paper stays on page " + pager.getCurrentItem(),
+                JobLogin.idleUntil(() -> pager.getCurrentItem() > 0, 3000));
         assertTrue(!task.isFinishing());
     }
 

@@ -96,7 +96,6 @@ public class PaperFragment extends Fragment implements ViewTreeObserver
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -110,6 +109,9 @@ public class PaperFragment extends Fragment implements ViewTreeObserver
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered with each view, as onDestroyView unregisters, so a view rebuilt without a new
+        // onCreate still gets the answer sheet and completion events.
+        EventBus.getDefault().register(this);
         Log.e("12321", "PaperFragment onViewCreated");
         initData(view);
     }
