@@ -92,8 +92,7 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
         mBinding.tvComment2.text = HtmlUtils.setText(sb.toString())
         sentences.clear()
         val list = data.detailComment.sentences
-        // The index drives the "n." numbering and the row refreshed on click. Only the first
-        // sentence starts expanded.
+        // The index drives the "n." numbering. Only the first sentence starts expanded.
         for ((position, bean) in list.withIndex()) {
             bean.index = position
             bean.itemExpand = position == 0
@@ -116,11 +115,15 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
         mBinding.rv.linear().setup {
             addType<Sentence>(R.layout.ev_item_sentence_title)
             addType<Comment>(R.layout.ev_item_sentence_sub)
-            // Tapping a sentence title toggles its expanded flag and redraws the row.
+            // Tapping a sentence title toggles its expanded flag, puts its comment rows in or takes
+            // them out right after its row, and redraws the list.
             onClick(R.id.cl) {
                 val s = getModel<Sentence>()
                 s.itemExpand = !s.itemExpand
-                notifyItemChanged(s.index)
+                val rows = models as MutableList<Any?>
+                if (s.itemExpand) rows.addAll(modelPosition + 1, s.comment!!)
+                else rows.subList(modelPosition + 1, modelPosition + 1 + s.comment!!.size).clear()
+                notifyDataSetChanged()
             }
             onBind {
                 when (itemViewType) {

@@ -99,4 +99,55 @@ public class CompositionCommentKaofuJobTest {
         assertEquals("一般现在时", ((TextView) knowledge.getChildAt(0)
                 .findViewById(com.zenreren.znbkxx.testreview.R.id.TvKnowledgePoint)).getText().toString());
     }
+
+    /**
+     * On the comment screen the first sentence is open with its comment; tapping the second
+     * sentence opens it under that one, and tapping the first closes it.
+     */
+    @Test
+    public void sentenceTitlesOpenAndCloseTheirComments() throws Exception {
+        ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
+        AibkAnalysisResultActivity result = ExamsHomeworkJobTest.press(list, 2,
+                com.zenreren.znbkxx.testreview.R.id.TvStudyItemB, AibkAnalysisResultActivity.class);
+        View screen = result.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
+                && JobScreen.shows(screen, "班级平均分 12.5"), 15000));
+        RecyclerView sheet = result.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        JobScreen.layout(sheet);
+        RecyclerView cells = sheet.getChildAt(1).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
+        AibkPaperAnalysisActivity analysis = TeaHome.press(result,
+                cells.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex), AibkPaperAnalysisActivity.class);
+        View[] comment = new View[1];
+        assertTrue("no comment shown", JobLogin.idleUntil(() -> JobScreen.later() && (comment[0] = analysis.findViewById(
+                com.zenreren.answer.R.id.tv_comment)) != null && comment[0].getVisibility() == View.VISIBLE, 10000));
+        JobScreen.tap(comment[0]);
+        assertTrue("no comment screen", JobLogin.idleUntil(() -> JobScreen.later()
+                && shadowOf(analysis).peekNextStartedActivity() != null, 15000));
+        CompositionCommentActivity commentScreen = TeaHome.start(CompositionCommentActivity.class, TeaHome.next(analysis));
+        RecyclerView rows = commentScreen.findViewById(com.zenreren.answer.R.id.rv);
+        assertTrue("no sentences", JobLogin.idleUntil(() -> {
+            JobScreen.layout(rows);
+            return rows.getChildCount() == 3;
+        }, 3000));
+
+        JobScreen.tap(rows.getChildAt(2));
+        assertTrue(JobScreen.texts(rows), JobLogin.idleUntil(() -> {
+            JobScreen.layout(rows);
+            return rows.getChildCount() == 4;
+        }, 3000));
+        assertEquals("2.He is kind.", sentence(rows, 2));
+        assertTrue(JobScreen.texts(rows), JobScreen.shows(rows.getChildAt(3), "暂无点评"));
+
+        JobScreen.tap(rows.getChildAt(0));
+        assertTrue(JobScreen.texts(rows), JobLogin.idleUntil(() -> {
+            JobScreen.layout(rows);
+            return rows.getChildCount() == 3;
+        }, 3000));
+        assertEquals("1.I has a good friend.", sentence(rows, 0));
+        assertEquals("2.He is kind.", sentence(rows, 1));
+    }
+
+    private static String sentence(RecyclerView rows, int row) {
+        return ((TextView) rows.getChildAt(row).findViewById(com.zenreren.answer.R.id.tv_sentence)).getText().toString();
+    }
 }
