@@ -28,7 +28,7 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
         var commentType = 0
         /**
          * The data is handed over through static fields rather than Intent extras. launch must run
-         * before the activity is created, or reading the lateinit data throws.
+         * before the activity is created; a screen restored without it (a new process) closes.
          */
         fun launch(context: Context, data: CompositionComment, type: Int, commentType: Int) {
             Companion.data = data
@@ -36,6 +36,8 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
             this.type = type
             context.startActivity(Intent(context, CompositionCommentActivity::class.java))
         }
+
+        private val hasData get() = ::data.isInitialized
     }
 
     private var adapter: SentenceListNodeAdapter? = null
@@ -49,6 +51,10 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
     }
 
     override fun initView() {
+        if (!hasData) {
+            finish()
+            return
+        }
         mBinding.rv.layoutManager = WrapContentLinearLayoutManager(this)
         var comment = data.comment
         // A null or empty category list counts as zero, which shows the empty-detail placeholder.

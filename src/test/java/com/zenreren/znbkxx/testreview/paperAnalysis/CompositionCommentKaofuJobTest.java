@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +20,15 @@ import com.zenreren.znbkxx.testreview.examsHomeworkView.ExamsHomeworkJobTest;
 import com.zenreren.znbkxx.testreview.examsHomeworkView.ExamsHomeworkListActivity;
 import com.zenreren.znbkxx.testreview.quesWrongTutor.AibkKnowledgeListActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.zenreren.teacher.TeaHome;
@@ -106,24 +112,7 @@ public class CompositionCommentKaofuJobTest {
      */
     @Test
     public void sentenceTitlesOpenAndCloseTheirComments() throws Exception {
-        ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
-        AibkAnalysisResultActivity result = ExamsHomeworkJobTest.press(list, 2,
-                com.zenreren.znbkxx.testreview.R.id.TvStudyItemB, AibkAnalysisResultActivity.class);
-        View screen = result.getWindow().getDecorView();
-        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
-                && JobScreen.shows(screen, "班级平均分 12.5"), 15000));
-        RecyclerView sheet = result.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
-        JobScreen.layout(sheet);
-        RecyclerView cells = sheet.getChildAt(1).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
-        AibkPaperAnalysisActivity analysis = TeaHome.press(result,
-                cells.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex), AibkPaperAnalysisActivity.class);
-        View[] comment = new View[1];
-        assertTrue("no comment shown", JobLogin.idleUntil(() -> JobScreen.later() && (comment[0] = analysis.findViewById(
-                com.zenreren.answer.R.id.tv_comment)) != null && comment[0].getVisibility() == View.VISIBLE, 10000));
-        JobScreen.tap(comment[0]);
-        assertTrue("no comment screen", JobLogin.idleUntil(() -> JobScreen.later()
-                && shadowOf(analysis).peekNextStartedActivity() != null, 15000));
-        CompositionCommentActivity commentScreen = TeaHome.start(CompositionCommentActivity.class, TeaHome.next(analysis));
+        CompositionCommentActivity commentScreen = TeaHome.start(CompositionCommentActivity.class, commentScreen());
         RecyclerView rows = commentScreen.findViewById(com.zenreren.answer.R.id.rv);
         assertTrue("no sentences", JobLogin.idleUntil(() -> {
             JobScreen.layout(rows);
@@ -145,6 +134,48 @@ public class CompositionCommentKaofuJobTest {
         }, 3000));
         assertEquals("1.I has a good friend.", sentence(rows, 0));
         assertEquals("2.He is kind.", sentence(rows, 1));
+    }
+
+    /**
+     * The comment screen, brought back in a new process without the comment handed to it, closes
+     * instead of failing.
+     */
+    @Test
+    public void commentScreenRestoredWithoutItsCommentCloses() throws Exception {
+        Intent started = commentScreen();
+        ActivityController<CompositionCommentActivity> shown =
+                Robolectric.buildActivity(CompositionCommentActivity.class, started).setup();
+        Bundle state = new Bundle();
+        shown.pause().saveInstanceState(state).stop();
+        // The new process has none of the old one's static values.
+        Field data = CompositionCommentActivity.class.getDeclaredField("data");
+        data.setAccessible(true);
+        data.set(null, null);
+        CompositionCommentActivity restored = Robolectric.buildActivity(CompositionCommentActivity.class, started)
+                .setup(state).get();
+        assertTrue(restored.isFinishing());
+    }
+
+    /** Opens the marked paper's composition in the analysis and taps its comment; returns the comment screen started. */
+    private static Intent commentScreen() throws Exception {
+        ExamsHomeworkListActivity list = ExamsHomeworkJobTest.openList(PaperPages.student("/platform/paperTests-jobs.json"));
+        AibkAnalysisResultActivity result = ExamsHomeworkJobTest.press(list, 2,
+                com.zenreren.znbkxx.testreview.R.id.TvStudyItemB, AibkAnalysisResultActivity.class);
+        View screen = result.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
+                && JobScreen.shows(screen, "班级平均分 12.5"), 15000));
+        RecyclerView sheet = result.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        JobScreen.layout(sheet);
+        RecyclerView cells = sheet.getChildAt(1).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
+        AibkPaperAnalysisActivity analysis = TeaHome.press(result,
+                cells.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex), AibkPaperAnalysisActivity.class);
+        View[] comment = new View[1];
+        assertTrue("no comment shown", JobLogin.idleUntil(() -> JobScreen.later() && (comment[0] = analysis.findViewById(
+                com.zenreren.answer.R.id.tv_comment)) != null && comment[0].getVisibility() == View.VISIBLE, 10000));
+        JobScreen.tap(comment[0]);
+        assertTrue("no comment screen", JobLogin.idleUntil(() -> JobScreen.later()
+                && shadowOf(analysis).peekNextStartedActivity() != null, 15000));
+        return TeaHome.next(analysis);
     }
 
     private static String sentence(RecyclerView rows, int row) {
