@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import com.zenreren.englishtrain.ui.speech.audio.preiview.SpeechTrainAudioPrevie
 import com.zenreren.englishtrain.ui.speech.audio.result.SpeechResultAudioActivity;
 import com.zenreren.englishtrain.ui.speech.audio.train.SpeechTrainAudioDetailsActivity;
 import com.zenreren.englishtrain.ui.speech.result.SpeechResultActivity;
+import com.zenreren.englishtrain.ui.speech.video.preview.SpeechTrainVideoPreviewActivity;
+import com.zenreren.englishtrain.ui.speech.video.train.SpeechTrainVideoDetailsActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainMainActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceListActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceSecondListActivity;
@@ -382,6 +385,46 @@ public class EnglishTrainJobTest {
             Dialog shown = ShadowDialog.getLatestDialog();
             return shown != null && shown.isShowing() && shown.findViewById(R.id.train_resume) != null;
         }, 3000));
+    }
+
+    /**
+     * Speaking, a video passage: 开始配音 on its preview opens the dubbing, whose first sentence
+     * starts on its reading state, with the sentence's progress ring, not an empty copy of the
+     * dubbing page.
+     */
+    @Test
+    public void dubbingStartsOnItsReadingState() throws Exception {
+        EnglishTrainMainActivity train = openTraining("/platform/engTests-dub.json");
+        ViewPager pages = train.getSupportFragmentManager().findFragmentByTag("englishTrain").requireView()
+                .findViewById(R.id.vp_train_module);
+        JobScreen.tap(pages.getChildAt(1).findViewById(R.id.tv_enter_passageway));
+        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 3 Friends 口语").findViewById(R.id.rl_center));
+        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
+                shadowOf(folders).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "Friends at the Park").findViewById(R.id.rl_convert));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.POST_NOTIFICATIONS);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("http://127.0.0.1:9/sp002.mp4")),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Intent toPreview = shadowOf(passages).getNextStartedActivity();
+        assertEquals(SpeechTrainVideoPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        SpeechTrainVideoPreviewActivity preview = Robolectric.buildActivity(SpeechTrainVideoPreviewActivity.class, toPreview).setup().visible().get();
+        assertTrue("video not ready", JobLogin.idleUntil(() -> JobScreen.shows(preview.getWindow().getDecorView(), "开始配音"), 10000));
+        shadowOf(preview).clickMenuItem(R.id.menu_start_write);
+        SpeechTrainVideoDetailsActivity dubbing = Robolectric.buildActivity(SpeechTrainVideoDetailsActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().visible().get();
+        Fragment[] reading = new Fragment[1];
+        assertTrue("no reading state", JobLogin.idleUntil(() -> {
+            Fragment dub = dubbing.getSupportFragmentManager().findFragmentByTag("0");
+            reading[0] = dub == null || dub.getView() == null ? null : dub.getChildFragmentManager().findFragmentByTag("0");
+            return reading[0] != null && reading[0].getView() != null;
+        }, 10000));
+        View shown = reading[0].requireView();
+        JobScreen.layout(dubbing.getWindow().getDecorView());
+        assertTrue("the reading state shows no progress ring", shown.findViewById(R.id.mProgress) != null
+                && shown.findViewById(R.id.mProgress).isShown());
     }
 
     /**

@@ -21,6 +21,6 @@ public class VideoReadingFragment extends BaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.et_fragment_video_dub;
+        return R.layout.et_fragment_one_sentence_train_child_reading;
     }
 }
