@@ -23,8 +23,8 @@ public class OnlineTalkManager {
 
     public static void init() {
         // This overwrites the shared base URL, so it must run before any online-talk request is
-        // made.
-        HttpConnectionConstants.talkOnlineUrl = "http://172.16.41.147:8096/";
+        // made. It takes the platform's address until the main screen asks for the talk server's.
+        HttpConnectionConstants.talkOnlineUrl = HttpConnectionConstants.PublicLibUrl;
 
     }
 }
