@@ -119,12 +119,10 @@ public class EnglishTrainReadingResultActivity extends ReadingTrainBaseActivity 
     @Override
     protected void setUpViewAndData() {
 
-        // The presenter is created and data is requested only when the planID extra is null or
-        // empty. Otherwise no load starts here and mPresenter stays null.
-        if (TextUtils.isEmpty(getIntent().getStringExtra("planID"))) {
-            mPresenter = new EnglishTrainReading1Presenter(this, this, this, getIntent().getStringExtra("resCode"), getIntent().getStringExtra("planID"));
-            mPresenter.requestInfo(false);
-        }
+        // The presenter picks its requests by planID itself, so the page loads with or without a
+        // plan.
+        mPresenter = new EnglishTrainReading1Presenter(this, this, this, getIntent().getStringExtra("resCode"), getIntent().getStringExtra("planID"));
+        mPresenter.requestInfo(false);
     }
 
     @Override
