@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.zenreren.englishtrain.ui.speech.video.train.SpeechTrainVideoDetailsAc
 import com.zenreren.englishtrain.view.activity.EnglishTrainMainActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceListActivity;
 import com.zenreren.englishtrain.view.activity.EnglishTrainResourceSecondListActivity;
+import com.zenreren.englishtrain.view.activity.listening.EnglishTrainListeningChoiceActivity;
 import com.zenreren.englishtrain.view.activity.reading.EnglishTrainReadingActivity;
 import com.zenreren.englishtrain.view.fragment.common.EnglishTrainAnswerScoreFragment;
 import com.zenreren.englishtrain.view.fragment.reading.ReadingAnalysicFragment;
@@ -46,6 +49,7 @@ import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 
 import zenreren.com.learningbaselib.view.activity.search.SearchNewActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -425,6 +429,45 @@ public class EnglishTrainJobTest {
         JobScreen.layout(dubbing.getWindow().getDecorView());
         assertTrue("the reading state shows no progress ring", shown.findViewById(R.id.mProgress) != null
                 && shown.findViewById(R.id.mProgress).isShown());
+    }
+
+    /**
+     * Listening choice: the student leaves the app while the passage's first audio is still
+     * loading, and the audio gets ready meanwhile; back in the training, the audio plays and its
+     * loading spinner goes, instead of the spinner staying over a silent page.
+     */
+    @Test
+    public void listeningLeftWhileLoadingPlaysOnReturn() throws Exception {
+        EnglishTrainMainActivity train = openTraining();
+        ViewPager pages = train.getSupportFragmentManager().findFragmentByTag("englishTrain").requireView()
+                .findViewById(R.id.vp_train_module);
+        JobScreen.tap(pages.getChildAt(0).findViewById(R.id.tv_enter_passageway));
+        EnglishTrainResourceListActivity folders = Robolectric.buildActivity(EnglishTrainResourceListActivity.class,
+                shadowOf(train).getNextStartedActivity()).setup().visible().get();
+        JobScreen.tap(row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 3 Friends 听力").findViewById(R.id.rl_center));
+        EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
+                shadowOf(folders).getNextStartedActivity()).setup().visible().get();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // The audio takes two seconds to get ready.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/ls001.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 2000));
+        JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "At the Park").findViewById(R.id.rl_convert));
+        Intent toTraining = shadowOf(passages).getNextStartedActivity();
+        assertEquals(EnglishTrainListeningChoiceActivity.class.getName(), toTraining.getComponent().getClassName());
+        ActivityController<EnglishTrainListeningChoiceActivity> training = Robolectric.buildActivity(EnglishTrainListeningChoiceActivity.class,
+                toTraining).setup().visible();
+        assertTrue("the audio never starts loading", JobLogin.idleUntil(() -> JobScreen.later() && !players.isEmpty(), 10000));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // The stand-in layout gives the volume icon no image; a device's animates it.
+        ((ImageView) training.get().findViewById(R.id.img_white_volume)).setImageResource(R.drawable.lcdic_anim_blue_list_listen_volum_play);
+        // The student leaves the app; the audio gets ready meanwhile, and the student comes back.
+        training.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        training.restart().start().resume();
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue("the audio stays silent", JobLogin.idleUntil(() -> JobScreen.later() && player.isPlaying(), 5000));
+        assertFalse("the loading spinner stays", loading.isShowing());
     }
 
     /**

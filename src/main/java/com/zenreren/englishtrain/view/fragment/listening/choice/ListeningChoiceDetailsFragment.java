@@ -508,6 +508,11 @@ public class ListeningChoiceDetailsFragment extends EnglishTrainListeningBaseFra
         // silently.
         if (isLoadMusic) {
             stopTrain();
+        } else if (loadingDailog != null && loadingDailog.isShowing()) {
+            // The first audio was still loading at the pause, and MediaManager withholds onPrepare
+            // while paused, so it is loaded again as MSG_LOAD_MUSIC does.
+            initMediaPlayer();
+            setScreenKeepOn(true);
         }
     }
 
