@@ -438,6 +438,51 @@ public class EnglishTrainJobTest {
      */
     @Test
     public void listeningLeftWhileLoadingPlaysOnReturn() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ActivityController<EnglishTrainListeningChoiceActivity> training = openListeningTraining(players);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // The student leaves the app; the audio gets ready meanwhile, and the student comes back.
+        training.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        training.restart().start().resume();
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue("the audio stays silent", JobLogin.idleUntil(() -> JobScreen.later() && player.isPlaying(), 5000));
+        assertFalse("the loading spinner stays", loading.isShowing());
+    }
+
+    /**
+     * Listening choice: the passage's audio plays twice. The student leaves the app while it
+     * loads for the second time, and it gets ready meanwhile; back again, "继续训练" plays it the
+     * second time, instead of skipping that play and handing the training in.
+     */
+    @Test
+    public void listeningLeftWhileLoadingAgainPlaysItOnContinue() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ActivityController<EnglishTrainListeningChoiceActivity> training = openListeningTraining(players);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue("no first play", JobLogin.idleUntil(() -> JobScreen.later() && player.isPlaying(), 5000));
+        assertTrue("no second loading", JobLogin.idleUntil(() -> JobScreen.later()
+                && shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARING, 15000));
+        training.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        training.restart().start().resume();
+        String goOn = training.get().getString(R.string.et_continue_train);
+        Dialog[] prompt = new Dialog[1];
+        assertTrue("no prompt", JobLogin.idleUntil(() -> JobScreen.later() && (prompt[0] = ShadowDialog.getLatestDialog()) != null
+                && prompt[0].isShowing() && JobScreen.shows(prompt[0].getWindow().getDecorView(), goOn), 3000));
+        TextView sure = prompt[0].findViewById(R.id.tv_sure);
+        assertEquals(goOn, sure.getText().toString());
+        JobScreen.tap(sure);
+        assertTrue("the second play is skipped", JobLogin.idleUntil(() -> JobScreen.later() && player.isPlaying(), 5000));
+    }
+
+    /**
+     * "进入训练" on the listening page, the folder "Unit 3 Friends 听力", then its passage "At the
+     * Park" (听后选择) opens the training, whose audio takes two seconds to get ready; returns the
+     * training once its first audio is loading, the players made kept in players.
+     */
+    private static ActivityController<EnglishTrainListeningChoiceActivity> openListeningTraining(List<MediaPlayer> players) throws Exception {
         EnglishTrainMainActivity train = openTraining();
         ViewPager pages = train.getSupportFragmentManager().findFragmentByTag("englishTrain").requireView()
                 .findViewById(R.id.vp_train_module);
@@ -447,9 +492,7 @@ public class EnglishTrainJobTest {
         JobScreen.tap(row(folders.findViewById(R.id.recycler_view), R.id.tv_res_name, "Unit 3 Friends 听力").findViewById(R.id.rl_center));
         EnglishTrainResourceSecondListActivity passages = Robolectric.buildActivity(EnglishTrainResourceSecondListActivity.class,
                 shadowOf(folders).getNextStartedActivity()).setup().visible().get();
-        List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        // The audio takes two seconds to get ready.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/ls001.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 2000));
         JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "At the Park").findViewById(R.id.rl_convert));
         Intent toTraining = shadowOf(passages).getNextStartedActivity();
@@ -457,17 +500,9 @@ public class EnglishTrainJobTest {
         ActivityController<EnglishTrainListeningChoiceActivity> training = Robolectric.buildActivity(EnglishTrainListeningChoiceActivity.class,
                 toTraining).setup().visible();
         assertTrue("the audio never starts loading", JobLogin.idleUntil(() -> JobScreen.later() && !players.isEmpty(), 10000));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
         // The stand-in layout gives the volume icon no image; a device's animates it.
         ((ImageView) training.get().findViewById(R.id.img_white_volume)).setImageResource(R.drawable.lcdic_anim_blue_list_listen_volum_play);
-        // The student leaves the app; the audio gets ready meanwhile, and the student comes back.
-        training.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        training.restart().start().resume();
-        MediaPlayer player = players.get(players.size() - 1);
-        assertTrue("the audio stays silent", JobLogin.idleUntil(() -> JobScreen.later() && player.isPlaying(), 5000));
-        assertFalse("the loading spinner stays", loading.isShowing());
+        return training;
     }
 
     /**

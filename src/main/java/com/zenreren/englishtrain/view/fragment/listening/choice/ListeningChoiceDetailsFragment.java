@@ -407,6 +407,8 @@ public class ListeningChoiceDetailsFragment extends EnglishTrainListeningBaseFra
      */
     private void initMediaPlayer() {
         Log.e("aaaa", "开始初始化音频,"+musicUrlBeads.get(playResIndex).get(currentIndexRes));
+        // Loading counts as not finished, so a continue during loading plays this audio.
+        stack = 0;
         mediaManager.setUpMedia(musicUrlBeads.get(playResIndex).get(currentIndexRes), new MediaManager.OnPlayListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -416,7 +418,8 @@ public class ListeningChoiceDetailsFragment extends EnglishTrainListeningBaseFra
             @Override
             public void onComplete() {
                 // 1 marks the current audio as finished. playMedia reads it to choose between
-                // resuming the audio and resuming the wait. onPrepare sets it back to 0.
+                // resuming the audio and resuming the wait. Loading the next audio sets it back
+                // to 0.
                 stack = 1;
                 Log.e("aaaa", "currentIndexRes="+currentIndexRes+",musicUrlBeads.size()-1="+(musicUrlBeads.size() - 1)+",currentTimes="+currentTimes+",totalTims="+totalTims);
                 Log.e("aaaa", "小题个数:"+ String.valueOf(resQuestionNumbers.get(playResIndex)));
