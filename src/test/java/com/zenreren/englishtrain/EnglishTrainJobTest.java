@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -500,8 +499,6 @@ public class EnglishTrainJobTest {
         ActivityController<EnglishTrainListeningChoiceActivity> training = Robolectric.buildActivity(EnglishTrainListeningChoiceActivity.class,
                 toTraining).setup().visible();
         assertTrue("the audio never starts loading", JobLogin.idleUntil(() -> JobScreen.later() && !players.isEmpty(), 10000));
-        // The stand-in layout gives the volume icon no image; a device's animates it.
-        ((ImageView) training.get().findViewById(R.id.img_white_volume)).setImageResource(R.drawable.lcdic_anim_blue_list_listen_volum_play);
         return training;
     }
 
