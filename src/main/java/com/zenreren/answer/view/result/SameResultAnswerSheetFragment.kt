@@ -131,7 +131,9 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
 
     override fun onDestroy() {
         super.onDestroy()
-        scoreSoundUtils.stopAllSoundPool()
+        // A sheet restored with a screen that closes at once never got its view, so it set up no
+        // sounds.
+        if (::scoreSoundUtils.isInitialized) scoreSoundUtils.stopAllSoundPool()
     }
 
     /**

@@ -52,7 +52,9 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        sameQuesDetail = JumpActivityHelp.sameQuesDetail!!
+        // Restored in a new process, the detail handed over is gone: the screen closes instead of
+        // failing.
+        sameQuesDetail = JumpActivityHelp.sameQuesDetail ?: return finish()
         from= "${intent.getStringExtra("From")}"
         isConsolidated = intent.getIntExtra("IsConsolidated", 0)
         actID = "${intent.getStringExtra("ActID")}"

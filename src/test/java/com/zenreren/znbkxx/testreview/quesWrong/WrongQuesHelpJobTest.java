@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
+import com.zenreren.answer.view.result.SameResultAnswerSheetFragment;
 import com.zenreren.znbkxx.testreview.PaperPages;
 import com.zenreren.znbkxx.testreview.R;
+import com.zenreren.znbkxx.testreview.aibkTools.JumpActivityHelp;
 import com.zenreren.znbkxx.testreview.homeworkreview.StuHomeworkReviewActivity;
 import com.zenreren.znbkxx.testreview.quesSame.AibkNewSameActivity;
 import com.zenreren.znbkxx.testreview.quesSame.AibkSameAnalysisActivity;
@@ -22,11 +26,15 @@ import com.zenreren.znbkxx.testreview.quesSame.AibkSameQuesAnswerSheetActivity;
 import com.zenreren.znbkxx.wrongques.WrongQuesJobTest;
 import com.zenreren.znbkxx.wrongques.fragment.WrongQuesReviewActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,5 +161,43 @@ public class WrongQuesHelpJobTest {
         JsonObject saved = JsonParser.parseString(JobLogin.kept("640/api/Mobile/FavouriteSaved")).getAsJsonObject();
         assertEquals("Q10", saved.get("QuesID").getAsString());
         assertEquals(1, saved.get("Flag").getAsInt());
+    }
+
+    /**
+     * The result sheet, brought back in a new process without the detail handed to it, closes
+     * instead of failing, and so does the answer sheet restored in it.
+     */
+    @Test
+    public void resultSheetRestoredWithoutItsDetailCloses() throws Exception {
+        WrongQuesReviewActivity book = WrongQuesJobTest.openBook(PaperPages.student("/platform/paperTests-jobs.json"));
+        JobScreen.tap(WrongQuesJobTest.types(book).getChildAt(0));
+        AibkWrongQuesActivity page = TeaHome.start(AibkWrongQuesActivity.class, TeaHome.next(book));
+        assertTrue("question not loaded", JobLogin.idleUntil(() ->
+                page.findViewById(R.id.ScWrongTutorLight).getVisibility() == View.VISIBLE, 15000));
+        AibkNewSameActivity same = TeaHome.press(page, page.findViewById(R.id.BtnSameQuesLight), AibkNewSameActivity.class);
+        TextView title = same.findViewById(R.id.TvPaperName);
+        assertTrue("no similar question", JobLogin.idleUntil(() -> "同类题训练".contentEquals(title.getText()), 15000));
+        PaperPages.chooseFirstOption(same, "is reading");
+        PaperPages.submitFromSheet(same);
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue("no result sheet", JobLogin.idleUntil(() -> same.isFinishing(), 10000));
+        Intent started = TeaHome.next(same);
+        ActivityController<AibkSameQuesAnswerSheetActivity> shown =
+                Robolectric.buildActivity(AibkSameQuesAnswerSheetActivity.class, started).setup();
+        RecyclerView numbers = shown.get().findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        assertTrue("no question numbers", JobLogin.idleUntil(() -> JobScreen.later() && numbers.getChildCount() > 0, 5000));
+        Bundle state = new Bundle();
+        shown.pause().saveInstanceState(state).stop().destroy();
+
+        // The new process has none of the old one's static values.
+        JumpActivityHelp.INSTANCE.setSameQuesDetail(null);
+        Field detail = SameResultAnswerSheetFragment.class.getDeclaredField("sameQuesDetail");
+        detail.setAccessible(true);
+        detail.set(null, null);
+        // A screen that finishes while it is created is not started, only destroyed.
+        ActivityController<AibkSameQuesAnswerSheetActivity> restored =
+                Robolectric.buildActivity(AibkSameQuesAnswerSheetActivity.class, started).create(state);
+        assertTrue(restored.get().isFinishing());
+        restored.destroy();
     }
 }
