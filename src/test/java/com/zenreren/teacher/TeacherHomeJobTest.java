@@ -1,6 +1,7 @@
 package com.zenreren.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -194,6 +195,22 @@ public class TeacherHomeJobTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page));
         assertTrue(loaded, JobLogin.isSession(loaded.substring(page.length())));
+    }
+
+    @Test
+    public void totalScoreOpensOtherSitesNowhere() throws Exception {
+        home();
+        TeaTotalScoreActivity score = TeaHome.press(home, home.findViewById(R.id.tv_total_score), TeaTotalScoreActivity.class);
+        WebView web = findWebView(score.findViewById(R.id.frame_layout_overall_score));
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // The page links to another site: that site would get the token and the user's record through
+        // the page's bridge, so the view is kept from opening it.
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.com/news.html"));
+
+        // A link within the score site is left to the view, which opens it as before.
+        assertFalse(client.shouldOverrideUrlLoading(web,
+                JobLogin.address + "812/h5_AIJX/index.html#/moduleA/examination/detail?m_id=3"));
     }
 
     /** The recommended-task feed shows one card for each kind of task the platform recommends. */

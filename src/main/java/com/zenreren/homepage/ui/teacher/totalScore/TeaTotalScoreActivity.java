@@ -3,6 +3,7 @@ package com.zenreren.homepage.ui.teacher.totalScore;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -121,6 +122,13 @@ public class TeaTotalScoreActivity extends BaseActivity {
         webView.loadUrl(loadUrl);
         //监听加载页面错误
         webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                // Only the score site's own host opens here (the view loads it itself): its pages
+                // read the token and user data through the bridge.
+                return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HttpConnectionConstants.overallScoreUrl).getHost());
+            }
 
             @Override
             public void onPageFinished(WebView webView, String url) {
