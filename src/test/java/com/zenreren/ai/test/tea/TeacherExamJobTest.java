@@ -198,6 +198,17 @@ public class TeacherExamJobTest {
         assertTrue(kept, kept.contains("\"taskId\":\"MT1\"") && kept.contains("\"flag\":2"));
     }
 
+    /** Marking settings the marking system answers without data say that loading failed. */
+    @Test
+    public void markTaskSettingsWithoutDataFail() throws Exception {
+        main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json", "/platform/exam-nosetting.json");
+        list("f0", "八年级英语单元测试");
+        tap(TeaHome.markPage(main, "单元测试阅卷"), 0);
+        SettingActivity setting = TeaHome.start(SettingActivity.class, next(main));
+        View screen = setting.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "好像出了点问题~")));
+    }
+
     /**
      * The marking page opened with no network says so; with the network back, pulling the
      * list down lists the marking tasks.

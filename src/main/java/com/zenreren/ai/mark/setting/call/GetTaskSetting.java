@@ -33,7 +33,7 @@ public class GetTaskSetting extends MarkBaseCall<String, TaskSetting, String> {
     public void onSucceed(String result) {
         final Result data = JsonUtil.parseJson(result, Result.class);
 
-        if (data == null) {
+        if (data == null || data.getData() == null) {
             onFailed("");
         } else {
             ArrayList<TaskSetting.PaperInfo> paperList = data.getData().getPaperList();
