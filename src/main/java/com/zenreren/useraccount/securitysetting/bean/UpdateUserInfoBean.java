@@ -14,7 +14,9 @@ public class UpdateUserInfoBean {
     private String QQ;
     private String Weixin;
     private String Telephone;   //手机号码
+    private String Email;
     private String Weibo;
+    private String Renren;
     private String Sign;        //个性签名
     private String Intro;       //个人简介
 
@@ -52,6 +54,14 @@ public class UpdateUserInfoBean {
 
     public void setWeibo(String weibo) {
         Weibo = weibo;
+    }
+
+    public void setEmail(String email) {
+        Email = email;
+    }
+
+    public void setRenren(String renren) {
+        Renren = renren;
     }
 
     public void setSign(String sign) {

@@ -343,7 +343,9 @@ public class OperateActivity extends AsBaseActivity implements View.OnClickListe
 			updateUserInfoBean.setQQ(person.getQQ());
 			updateUserInfoBean.setSign(person.getSign());
 			updateUserInfoBean.setTelephone(person.getTelephone());
+			updateUserInfoBean.setEmail(person.getEmail());
 			updateUserInfoBean.setWeibo(person.getWeibo());
+			updateUserInfoBean.setRenren(person.getRenren());
 			updateUserInfoBean.setShortName(person.getShortName());
 			updateUserInfoBean.setWeixin(person.getWeixin());
 			updateBasicInfo(updateUserInfoBean);
