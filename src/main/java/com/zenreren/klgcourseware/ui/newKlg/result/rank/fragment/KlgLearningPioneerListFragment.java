@@ -136,7 +136,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                         // the header.
                         if (TextUtils.equals(data.getUserID(), itemBean.getUserId())) {
                             data_self.setUserName(itemBean.getUserName());
-                            data_self.setTotalScore("当前总积分" + (int) itemBean.getTimeScore());
+                            data_self.setTotalScore("当前总积分" + (int) itemBean.getAccumulativeScore());
                             data_self.setUserPhoto(data.getUserPhoto());
                             data_self.setRankString("第" + i + "名");
                             itemUIBean.setCurrentUser(true);
