@@ -2,10 +2,12 @@ package com.zenreren.mutimedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
@@ -129,6 +132,26 @@ public class CourseWarePracticeJobTest {
         assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "share")));
         assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "我的收藏") && JobScreen.shows(screen, "friend"));
         assertEquals(null, JobScreen.findText(screen, "together"));
+    }
+
+    /**
+     * The lesson's word list, open when the lesson is brought back (after a turn of the screen or
+     * in a new process), closes instead of coming back with word buttons that do nothing.
+     */
+    @Test
+    public void wordListClosesWhenTheLessonIsRestored() throws Exception {
+        CourseWareDetailsActivity lesson = TeachingMaterialJobTest.openLesson();
+        JobScreen.tap(TeachingMaterialJobTest.coursewarePage(lesson).findViewById(R.id.img_klg));
+        assertTrue("no word list", JobScreen.idle(() ->
+                lesson.getSupportFragmentManager().findFragmentByTag("WordLisrtFragmentDialog") != null));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(lesson, state);
+        lesson.finish();
+
+        CourseWareDetailsActivity restored = Robolectric.buildActivity(CourseWareDetailsActivity.class,
+                lesson.getIntent()).setup(state).visible().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("WordLisrtFragmentDialog"));
     }
 
     /** The word list's row showing the word. */

@@ -33,7 +33,7 @@ import zenreren.com.learningbaselib.listener.OnWordOperateCallBack;
 /**
  * Bottom-sheet dialog that lists words. Only the config bean travels in the arguments; the word
  * list and callback are plain fields, so they are not part of the saved state and are gone after
- * recreation.
+ * recreation: a recreated dialog closes instead of showing a list whose word actions do nothing.
  */
 public class WordLisrtFragmentDialog extends DialogFragment {
 
@@ -76,6 +76,10 @@ public class WordLisrtFragmentDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fsbl_dialog_word_list, container, false);
         initView(view);
         if (getDialog() != null) {
