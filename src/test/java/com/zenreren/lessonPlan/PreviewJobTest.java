@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +24,8 @@ import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.lessonPlan.preview.ui.details.PreviewTaskDetailsActivity;
 import com.zenreren.lessonPlan.preview.ui.main.PreviewMainActivity;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
+
+import zenreren.com.learningbaselib.widget.ZenrerenWebView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,6 +148,69 @@ public class PreviewJobTest {
         View rows = stages.getContentView();
         assertTrue(JobScreen.texts(rows), JobScreen.idle(() -> JobScreen.shows(rows, "Unit 3 词汇预习")));
         assertTrue("stage list of height " + stages.getHeight(), stages.getHeight() > 0);
+    }
+
+    /**
+     * Long-pressing the stage page's text opens its menu (标记疑难点, 查询, 做笔记) at once even when
+     * the page gives the selected text late; the screen does not freeze waiting for it.
+     */
+    @Test
+    public void longPressedTextOpensMenuWhenThePageAnswersLate() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no assignment system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
+        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        JobScreen.tap(recycler.getChildAt(0));
+        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        WebView page = stagePage(task);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+
+        // The page answers with the selected text on its own thread, 3 s after the long press.
+        ZenrerenWebView.WebAppInterface js = (ZenrerenWebView.WebAppInterface) shadowOf(page).getJavascriptInterface("js");
+        Thread late = new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException ignored) {
+            }
+            js.callback("apple");
+        });
+        late.start();
+        long start = System.nanoTime();
+        ActionMode mode = page.startActionMode(new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                return true;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+            }
+        }, ActionMode.TYPE_FLOATING);
+        long waited = (System.nanoTime() - start) / 1000000;
+        late.join();
+        assertTrue("the screen froze for " + waited + " ms", waited < 2000);
+        assertNotNull("no menu", mode);
+        assertEquals("标记疑难点", mode.getMenu().getItem(0).getTitle().toString());
+        assertEquals("做笔记", mode.getMenu().getItem(2).getTitle().toString());
     }
 
     /** The first stage's web view, once its page fragment is shown. */

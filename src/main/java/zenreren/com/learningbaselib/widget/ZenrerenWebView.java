@@ -3,6 +3,7 @@ package zenreren.com.learningbaselib.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -34,7 +35,8 @@ public class ZenrerenWebView extends WebView {
     private int itemId = 0;
     private boolean isLrcWebView = false;//该WebView用于放歌词接口
     private boolean isItemClick = false;
-    private boolean isGetingText = false;
+    // Set on the UI thread, cleared by the page's answer on the JavaScript bridge thread.
+    private volatile boolean isGetingText = false;
 
     private IGetHighState iGetHighState;
     private OnDeletEmphasisListener mOnDeleteEmphasisListener;
@@ -241,13 +243,19 @@ public class ZenrerenWebView extends WebView {
         isItemClick = false;
         String javaScript = "javascript:js.callback(window.getSelection().toString())";
         loadUrl(javaScript);
-        //等待js回调重置mActionList
-        while (isGetingText) {
+        //等待js回调重置mActionList，最多等1秒：页面没有回调时按原有菜单弹出，过时的回调不再改菜单
+        long deadline = SystemClock.uptimeMillis() + 1000;
+        while (isGetingText && SystemClock.uptimeMillis() < deadline) {
             Log.e("aaa", "正在获取长按的单词文本！！！！！");
+            SystemClock.sleep(5);
         }
+        isGetingText = false;
     }
 
     private void resetActionList(int result) {
+        if (!isGetingText) {
+            return;
+        }
         if (result == -1) {
             Log.e("aaa", "遇到点意外，不重质Action了！！！！");
             isGetingText = false;//线程解放
