@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -122,6 +124,37 @@ public class TeachingMaterialJobTest {
             Fragment tab = lesson.getSupportFragmentManager().findFragmentByTag("originalContent");
             List<Fragment> shown = tab == null ? null : tab.getChildFragmentManager().getFragments();
             page[0] = shown == null || shown.isEmpty() ? null : shown.get(0).getView();
+            return page[0] != null && shadowOf(webView(page[0])).getLastLoadDataWithBaseURL() != null;
+        }));
+        String html = shadowOf(webView(page[0])).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("汤姆是我最好的朋友。"));
+    }
+
+    /**
+     * A lesson whose 原文 has an English and a Chinese text: the switch button shows, and choosing
+     * 中文文本 shows the Chinese text.
+     */
+    @Test
+    public void originalWithTwoTextsSwitchesToChinese() throws Exception {
+        CourseWareDetailsActivity lesson = openLesson("/platform/c26-texts.json");
+        JobScreen.tap(lesson.findViewById(R.id.tv_original_content));
+        Fragment[] tab = new Fragment[1];
+        assertTrue("no original page", JobScreen.idle(() -> {
+            tab[0] = lesson.getSupportFragmentManager().findFragmentByTag("originalContent");
+            List<Fragment> shown = tab[0] == null ? null : tab[0].getChildFragmentManager().getFragments();
+            return shown != null && !shown.isEmpty() && shown.get(0).getView() != null
+                    && shadowOf(webView(shown.get(0).getView())).getLastLoadDataWithBaseURL() != null;
+        }));
+        View change = tab[0].getView().findViewById(R.id.img_res_change);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        JobScreen.tap(change);
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("中文文本", choices.getListView().getAdapter().getItem(1));
+        choices.getListView().performItemClick(null, 1, 1);
+        View[] page = new View[1];
+        assertTrue("no Chinese page", JobScreen.idle(() -> {
+            Fragment chinese = tab[0].getChildFragmentManager().findFragmentByTag("11");
+            page[0] = chinese == null ? null : chinese.getView();
             return page[0] != null && shadowOf(webView(page[0])).getLastLoadDataWithBaseURL() != null;
         }));
         String html = shadowOf(webView(page[0])).getLastLoadDataWithBaseURL().data;

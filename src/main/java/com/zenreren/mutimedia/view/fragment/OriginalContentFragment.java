@@ -224,6 +224,9 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
                         lrcDownLoadList.add(content.getResMediaPath());
                     } else if ((courseArticle.getResType() == 8 || courseArticle.getResType() == 1) && !TextUtils.isEmpty(content.getResMediaPath())) {
                         if (courseArticle.getResType() == 1) {
+                            // Each labelled text is also kept as switchable, so two or more texts
+                            // show the switch button.
+                            newBuildArticleList.add(content);
                             boolean isChinese = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_C") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_c");
                             boolean isOther = content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_J") || content.getResMediaPath().substring(0, content.getResMediaPath().lastIndexOf(".")).endsWith("_j");
                             if (isChinese) {
@@ -301,8 +304,8 @@ public class OriginalContentFragment extends CourseWareBaseFragment implements I
             selectResItem(0, courseArticle.getResType());
         }
         // This is the final say on the switch button for all paths except the materialType 2 early
-        // return. Only type 8 fills newBuildArticleList, so other types always end with the button
-        // hidden.
+        // return. Only types 1 and 8 fill newBuildArticleList, so other types always end with the
+        // button hidden.
         if (newBuildArticleList.size() < 2) {
             img_resChange.setVisibility(View.GONE);
         } else {

@@ -216,6 +216,9 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
                         continue;
                     }
                     if (courseArticle.getResType() == 1) {
+                        // Each labelled text is also kept as switchable, so two or more texts show
+                        // the switch button.
+                        newBuildArticleList.add(articleContent);
                         boolean isChinese = articleContent.getResMediaPath().substring(0, articleContent.getResMediaPath().lastIndexOf(".")).endsWith("_C") || articleContent.getResMediaPath().substring(0, articleContent.getResMediaPath().lastIndexOf(".")).endsWith("_c");
                         // A "_J"/"_j" suffix before the extension gives "其他"; a missing suffix
                         // means English.
@@ -293,8 +296,8 @@ public class OriginalContentBrowseFragment extends CourseWareBaseFragment implem
             selectResItem(0, -1);
             img_resChange.setVisibility(View.GONE);
         }
-        // This final check overrides the visibility set above. For any resType other than 8,
-        // newBuildArticleList stays empty, so the button ends hidden.
+        // This final check overrides the visibility set above. Only types 1 and 8 fill
+        // newBuildArticleList, so any other type ends with the button hidden.
         if (newBuildArticleList.size() < 2) {
             img_resChange.setVisibility(View.GONE);
         } else {
