@@ -655,6 +655,8 @@ public class CourseWareListActivity extends BaseActivity implements OnItemClickL
     // Needs teachMaterialDetails from a successful load. The button that opens it is visible only
     // after one.
     examineSuggestionPopupView.setAuditFiles(teachMaterialDetails.getAuditFile());
+    examineSuggestionPopupView.setTeachMateialID(teachMaterialDetails.getTeachMaterialID());
+    examineSuggestionPopupView.setTeachMaterialName(teachMaterialDetails.getTeachMaterialLibraryName());
     examineSuggestionPopupView.setGeneralcomment(teachMaterialDetails.getGeneralcomment());
     examineSuggestionPopupView.setCoursecomments(teachMaterialDetails.getCoursecomments());
     XPopupManager.showBottomDragViewPopup(examineSuggestionPopupView);

@@ -128,6 +128,14 @@ public class ExamineSuggestionPopupView extends BottomPopupView implements View.
         this.auditFiles = auditFiles;
     }
 
+    public void setTeachMateialID(String teachMateialID) {
+        this.teachMateialID = teachMateialID;
+    }
+
+    public void setTeachMaterialName(String teachMaterialName) {
+        this.teachMaterialName = teachMaterialName;
+    }
+
     /**
      * ***************************************  文件下载处理  *********************************************
      */

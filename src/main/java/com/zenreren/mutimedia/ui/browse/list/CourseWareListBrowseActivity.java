@@ -457,6 +457,8 @@ public class CourseWareListBrowseActivity extends BaseActivity implements OnItem
     private void showExamineSuggestionDialog() {
         ExamineSuggestionPopupView popupView = new ExamineSuggestionPopupView(this);
         popupView.setAuditFiles(teachMaterialDetails.getAuditFile());
+        popupView.setTeachMateialID(teachMaterialDetails.getTeachMaterialID());
+        popupView.setTeachMaterialName(teachMaterialDetails.getTeachMaterialLibraryName());
         popupView.setGeneralcomment(teachMaterialDetails.getGeneralcomment());
         popupView.setCoursecomments(teachMaterialDetails.getCoursecomments());
         XPopupManager.showBottomDragViewPopup(popupView);
