@@ -33,6 +33,8 @@ public class CoursewareFirstAlertFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("aaaaaaaaaa","CoursewareFirstAlertFragment");
+        // Both overlays share one layout: the first hides the second one's part.
+        view.findViewById(R.id.rl_second).setVisibility(View.GONE);
         RelativeLayout root = view.findViewById(R.id.rl_parent);
        // The root takes its height and width in pixels from ToolsUtils, replacing the size
        // declared in the layout XML. setLayoutParams is needed so the new size is applied.

@@ -32,5 +32,8 @@ public class CoursewareSecondAlertFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("aaaaaaaaaa","CoursewareSecondAlertFragment");
+        // Both overlays share one layout: the second hides the first one's button and text.
+        view.findViewById(R.id.img_i_know).setVisibility(View.GONE);
+        view.findViewById(R.id.img_alert_txt).setVisibility(View.GONE);
     }
 }
