@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.proengtrain.ui.proengmain.ProEngMainActivity;
+import com.zenreren.proengtrain.ui.proengmain.datadetail.DataDetailActivity;
 import com.zenreren.proengtrain.ui.subsystemselect.SubSystemSelectActivity;
 
 import org.junit.After;
@@ -104,6 +105,40 @@ public class ProEngTrainJobTest {
         View list = packages.getWindow().getDecorView();
         assertTrue("no packages: " + JobScreen.texts(list), JobLogin.idleUntil(() -> JobScreen.shows(list, "初级听力 第1套"), 15000));
         assertTrue(JobScreen.texts(list), JobScreen.shows(list, "82.3分"));
+    }
+
+    /**
+     * 单词本 lists the student's words with their phonetics; a word whose phonetic holds one
+     * transcription with no "|" (cat: kæt) shows it as the British one beside the others.
+     */
+    @Test
+    public void wordBookShowsWordWithOnePhonetic() throws Exception {
+        View list = openWordBook();
+        assertTrue("no words: " + JobScreen.texts(list), JobLogin.idleUntil(() -> JobScreen.shows(list, "cat"), 15000));
+        assertTrue(JobScreen.texts(list), JobScreen.shows(list, "英: kæt") && JobScreen.shows(list, "apple")
+                && JobScreen.shows(list, "美: ˈæpəl"));
+    }
+
+    /** Logs in, opens the listening training and taps 单词本; returns the word book's screen. */
+    private static View openWordBook() throws Exception {
+        JobLogin.start("/platform/engTests-jobs.json", "/platform/engTests-words.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 1000);
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_pass_train));
+        ProEngMainActivity main = Robolectric.buildActivity(ProEngMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView modules = main.findViewById(R.id.rv_main_module);
+        assertTrue(JobLogin.idleUntil(() -> listeningCard(modules) != null
+                && "15".contentEquals(((TextView) listeningCard(modules).findViewById(R.id.tv_train_time_min)).getText()), 15000));
+
+        JobScreen.tap(main.findViewById(R.id.action_word_list));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(DataDetailActivity.class.getName(), started.getComponent().getClassName());
+        DataDetailActivity words = Robolectric.buildActivity(DataDetailActivity.class, started).setup().visible().get();
+        return words.getWindow().getDecorView();
     }
 
     /** The listening card once the cards are laid out (they are bound on the layout pass). */

@@ -14,9 +14,9 @@ fun Word.toWordUiModel(): WordUiModel {
         if (phonetic.startsWith("|")) {
             phoneticUs = spite[0]
         } else {
-            // Expects "eng|us", e.g. "ɪŋ|ɪn" gives eng "ɪŋ" and us "ɪn".
+            // Expects "eng|us", e.g. "ɪŋ|ɪn" gives eng "ɪŋ" and us "ɪn"; "ɪŋ" alone gives eng only.
             phoneticEng = spite[0]
-            phoneticUs = spite[1]
+            phoneticUs = spite.getOrElse(1) { "" }
         }
     }
 
