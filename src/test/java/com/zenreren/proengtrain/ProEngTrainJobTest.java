@@ -119,6 +119,14 @@ public class ProEngTrainJobTest {
                 && JobScreen.shows(list, "美: ˈæpəl"));
     }
 
+    /** A word whose phonetic holds only the American transcription ("|dɔːɡ") shows it as 美. */
+    @Test
+    public void wordBookShowsAmericanOnlyPhonetic() throws Exception {
+        View list = openWordBook();
+        assertTrue("no words: " + JobScreen.texts(list), JobLogin.idleUntil(() -> JobScreen.shows(list, "dog"), 15000));
+        assertTrue(JobScreen.texts(list), JobScreen.shows(list, "美: dɔːɡ"));
+    }
+
     /** Logs in, opens the listening training and taps 单词本; returns the word book's screen. */
     private static View openWordBook() throws Exception {
         JobLogin.start("/platform/engTests-jobs.json", "/platform/engTests-words.json");

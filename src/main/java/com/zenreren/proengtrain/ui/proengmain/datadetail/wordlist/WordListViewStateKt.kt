@@ -12,7 +12,7 @@ fun Word.toWordUiModel(): WordUiModel {
         val spite = phonetic.split('|', ignoreCase = false, limit = 2)
 
         if (phonetic.startsWith("|")) {
-            phoneticUs = spite[0]
+            phoneticUs = spite[1]
         } else {
             // Expects "eng|us", e.g. "ɪŋ|ɪn" gives eng "ɪŋ" and us "ɪn"; "ɪŋ" alone gives eng only.
             phoneticEng = spite[0]
