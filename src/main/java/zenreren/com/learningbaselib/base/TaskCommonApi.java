@@ -11,6 +11,8 @@ import zenreren.com.learningbaselib.data.model.test.CommonTaskRequstBean;
 import zenreren.com.learningbaselib.data.model.test.TaskPaper;
 import zenreren.com.learningbaselib.data.model.test.TaskResponse;
 import zenreren.com.learningbaselib.data.model.test.TaskUploadRequestBean;
+import zenreren.com.learningbaselib.ui.taskResult.bean.ScoreInfo;
+import zenreren.com.learningbaselib.ui.taskResult.bean.ScoreRequestBean;
 
 import okhttp3.MultipartBody;
 
@@ -23,9 +25,9 @@ import retrofit2.http.Query;
 
 /**
  * Task endpoints whose responses are TaskResponse with two type arguments. Only the two V1 calls
- * send the fixed header systemID:626; the other calls do not. For uploadImg, uploadVideo and
- * getComTaskScoreAnalysis the IDs and duration go in the query string, while each file travels as
- * an unnamed MultipartBody.Part that must already carry its form name.
+ * send the fixed header systemID:626; the other calls do not. For uploadImg and uploadVideo the
+ * IDs (and the video's duration) go in the query string, while each file travels as an unnamed
+ * MultipartBody.Part that must already carry its form name.
  */
 public interface TaskCommonApi {
 
@@ -81,12 +83,6 @@ public interface TaskCommonApi {
      */
 
     @POST("api/TaskScore/GetComTaskScoreAnalysis")
-    @Multipart
-    Observable<TaskResponse<List<AnswerInfoBean>, Object>> getComTaskScoreAnalysis(@Part MultipartBody.Part part,
-                                                                                   @Query("userID") String userID,
-                                                                                   @Query("assignmentID") String assignmentID,
-                                                                                   @Query("resID") String resID,
-                                                                                   @Query("sysID") String sysID,
-                                                                                   @Query("duration") long duration);
+    Observable<TaskResponse<List<ScoreInfo>, Object>> getComTaskScoreAnalysis(@Body ScoreRequestBean bean);
 
 }
