@@ -214,7 +214,7 @@ class PaperAnswerActivity : BaseVMActivity<OsActivityPaperAnswerBinding>() {
                         val temp = Environment.getExternalStorageDirectory().absolutePath +
                                 File.separator + "Android/data/com.zenreren.znbkxx/report/"
                         if (!File(temp).exists()) {
-                            File(temp).mkdir()
+                            File(temp).mkdirs()
                         }
                         val pathTemp = temp + CurrentUser.UserID + File.separator
                         if (!File(pathTemp).exists()) {

@@ -124,9 +124,9 @@ class StudyPlanActivity :
                 .absolutePath + File.separator + "Android/data/com.zenreren.znbkxx/report/"
             File(parentPath).apply {
                 if (!exists()) {
-                    // mkdir creates only the last level, so the report folder must exist before
-                    // the per-user folder below.
-                    mkdir()
+                    // mkdirs also makes the missing levels above it; the report folder must exist
+                    // before the per-user folder below.
+                    mkdirs()
                 }
             }
             val userDir = "$parentPath${CurrentUser.UserID}" + File.separator
