@@ -238,6 +238,28 @@ public class TaskFollowJobTest {
         assertTrue(((TextView) average.findViewById(R.id.tv_study_total_time)).getText().toString().contains("92.5"));
     }
 
+    /** Ends the task on the follow screen and opens the class statistics it goes to. */
+    private static HomeWorkStatisticsAnalysisActivity endToStatistics(HomeworkFollowActivity follow) throws Exception {
+        JobScreen.tap(follow.findViewById(R.id.overLayout));
+        JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue("task not ended", JobLogin.idleUntil(follow::isFinishing, 15000));
+        HomeWorkStatisticsAnalysisActivity stats = TeaHome.start(HomeWorkStatisticsAnalysisActivity.class,
+                shadowOf(follow).getNextStartedActivity());
+        assertTrue("no statistics shown", JobLogin.idleUntil(
+                () -> stats.findViewById(R.id.rv_chart) != null
+                        && ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildCount() == 6, 15000));
+        return stats;
+    }
+
+    /** The class statistics' 及格率 card gives the share of the class in the passing bands. */
+    @Test
+    public void classStatisticsShowPassRate() throws Exception {
+        HomeWorkStatisticsAnalysisActivity stats = endToStatistics(openFollow());
+        View pass = ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildAt(5);
+        assertEquals("及格率", ((TextView) pass.findViewById(R.id.tv_time_length_des)).getText().toString());
+        assertEquals("50%", ((TextView) pass.findViewById(R.id.tv_study_total_time)).getText().toString());
+    }
+
     /** On a preview task: ending it opens the preview statistics with its five tabs. */
     @Test
     public void previewEndShowsStatistics() throws Exception {

@@ -136,7 +136,8 @@ public class HomeworkDetailsFragment extends BaseFragment implements IPreviewHom
         int allAnswerCount = classInfo.getTotalStuCount();
 
         float greatRate = (float)classInfo.getExcellentRate();
-        float rangeRate = (float)classInfo.getCommonlyRate();
+        // 及格率: the share of the three passing bands, 优秀, 良好 and 一般; 待提高 does not pass.
+        float rangeRate = (float)(classInfo.getExcellentRate() + classInfo.getGoodRate() + classInfo.getCommonlyRate());
 
 
         SpannableString totalStr = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(totalScore) + "分");

@@ -124,7 +124,8 @@ public class PreviewHomeworkDetailsFragment extends BaseFragment implements IPre
         int answerNum = data.getSubmitStuCount();
         int totalStuNum = data.getTotalStuCount();
         float greatRate = (float) data.getExcellentRate();
-        float rangeRate = (float) data.getCommonlyRate();
+        // 及格率: the share of the three passing bands, 优秀, 良好 and 一般; 待提高 does not pass.
+        float rangeRate = (float) (data.getExcellentRate() + data.getGoodRate() + data.getCommonlyRate());
         SpannableString sTotalScore = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(totalScore) + "分");
         sTotalScore.setSpan(new AbsoluteSizeSpan(23, true),
                 0, sTotalScore.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -180,8 +181,8 @@ public class PreviewHomeworkDetailsFragment extends BaseFragment implements IPre
                 -5736454, -593409,
                 new SpannableString(TeachRichTimeContentUtils.getRichAnswerNumContent(getContext(), answerNum, totalStuNum))));
 
-        // Both rate cards pass the raw rate value to the rate formatter. No conversion happens
-        // here.
+        // Both rate cards pass a rate in percent (the pass rate sums three bands' rates) to the
+        // rate formatter. No conversion happens here.
         datas.add(new StudyChartBean(R.mipmap.tch_ic_greate_rate_bg,
                 "优秀率",
                 "",

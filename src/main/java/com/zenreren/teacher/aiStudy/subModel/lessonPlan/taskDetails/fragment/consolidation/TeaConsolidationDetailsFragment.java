@@ -137,7 +137,8 @@ public class TeaConsolidationDetailsFragment extends BaseFragment implements IPr
         int submitStuCount = info.getSubmitStuCount();
         int totalStuCount = info.getTotalStuCount();
         float excellentRate = (float) info.getExcellentRate();
-        float commonlyRate = (float) info.getCommonlyRate();
+        // 及格率: the share of the three passing bands, 优秀, 良好 and 一般; 待提高 does not pass.
+        float commonlyRate = (float) (info.getExcellentRate() + info.getGoodRate() + info.getCommonlyRate());
 
         SpannableString tatalSs = new SpannableString(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(totalScore) + "分");
         tatalSs.setSpan(new AbsoluteSizeSpan(23, true), 0, tatalSs.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
