@@ -28,6 +28,7 @@ import com.zenreren.teacher.homework.ui.analysis.HomeWorkStatisticsAnalysisActiv
 import com.zenreren.teacher.homework.ui.details.HomeworkStudentResultDetailsActivity;
 import com.zenreren.teacher.preview.PreviewManager;
 import com.zenreren.teacher.preview.ui.analysis.PreviewStatisticsAnalysisActivity;
+import com.zenreren.teacher.preview.ui.analysis.fragment.homework.result.PreviewHomeworkResultActivity;
 import com.zenreren.teacher.preview.ui.analysis.fragment.paperAnalysis.PreviewPaperAnalysisFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zenreren.teacher.widget.wheel.WheelView;
@@ -258,6 +259,37 @@ public class TaskFollowJobTest {
         View pass = ((RecyclerView) stats.findViewById(R.id.rv_chart)).getChildAt(5);
         assertEquals("及格率", ((TextView) pass.findViewById(R.id.tv_time_length_des)).getText().toString());
         assertEquals("50%", ((TextView) pass.findViewById(R.id.tv_study_total_time)).getText().toString());
+    }
+
+    /**
+     * A student's result opened from the class statistics: the first question, which has no type
+     * number, keeps its answer point, so the second shows its own full marks (a green cell).
+     */
+    @Test
+    public void studentResultKeepsEachQuestionsScore() throws Exception {
+        HomeWorkStatisticsAnalysisActivity stats = endToStatistics(
+                follow("Unit 3 课后作业", HomeworkFollowActivity.class, "/platform/follow-result.json"));
+        RecyclerView students = stats.findViewById(R.id.rv_stu_list);
+        assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 1, 15000));
+        // The rows drop a tap within half a second (wall clock) of the last one, as a user's taps are slower.
+        Thread.sleep(500);
+        JobScreen.tap(students.getChildAt(0));
+        PreviewHomeworkResultActivity result = TeaHome.start(PreviewHomeworkResultActivity.class,
+                shadowOf(stats).getNextStartedActivity());
+        RecyclerView[] sheet = new RecyclerView[1];
+        assertTrue("no answer sheet", JobLogin.idleUntil(() -> {
+            sheet[0] = result.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+            if (sheet[0] != null) {
+                layout(sheet[0]);
+            }
+            return sheet[0] != null && sheet[0].getChildCount() == 2;
+        }, 15000));
+        RecyclerView cells = sheet[0].getChildAt(1).findViewById(com.zenreren.answer.R.id.RvAnswerSheetChild);
+        layout(cells);
+        TextView second = cells.getChildAt(0).findViewById(com.zenreren.answer.R.id.TvSortIndex);
+        assertEquals("2", second.getText().toString());
+        assertEquals(com.zenreren.answer.R.mipmap.ev_icon_choice_green,
+                shadowOf(second.getBackground()).getCreatedFromResId());
     }
 
     /** On a preview task: ending it opens the preview statistics with its five tabs. */

@@ -172,7 +172,8 @@ public class PreviewHomeworkResultPresenter extends BasePresenter {
                 }
             }
         }
-        // Only items actually visited advance the index; skipped children consume no answer point.
+        // Visited items advance the index; a child skipped for lacking a type number still consumes
+        // its items' answer points.
         int index = 0;
         for (Type type : stuAnswerUrl) {
             if (type.getTypeLeader() == null) {
@@ -191,13 +192,16 @@ public class PreviewHomeworkResultPresenter extends BasePresenter {
                 for (Child child : childList) {
                     List<Item> itemList = child.getItemList();
                     // Genre "20" needs only an item list; other genres also need a type number, or
-                    // the child is skipped.
+                    // the child is skipped, its items' answer points consumed all the same.
                     if ("20".equals(ques.getGenreID())) {
                         if (itemList == null) {
                             continue;
                         }
                     } else {
                         if (ques.getTypeNo() == null || itemList == null) {
+                            if (itemList != null) {
+                                index += itemList.size();
+                            }
                             continue;
                         }
                     }
