@@ -14,6 +14,8 @@ import static platform.stub.JobScreen.texts;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -169,6 +171,36 @@ public class TeacherHomeJobTest {
         String kept = JobLogin.kept("J00/Page/Tea/MarkPaper/GetSubmit_MP");
         assertTrue(kept, kept.contains("\"taskId\":\"HW2001\"") && kept.contains("\"stuId\":\"stu001\"")
                 && kept.contains("\"pointIndex\":1,") && kept.contains("\"score\":4"));
+    }
+
+    /**
+     * AI作业评阅 with more tasks than its first page holds: pulling the list up adds the next
+     * page's task under the first.
+     */
+    @Test
+    public void reviewListLoadsTheNextPage() throws Exception {
+        home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json", "/platform/exam-jobs.json",
+                "/platform/tea-jobs.json", "/platform/review-pages.json");
+        ReviewTaskListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_comment), ReviewTaskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rowWith(rows, "Unit 5 课后作业");
+
+        View refresh = list.findViewById(R.id.refreshLayout);
+        layout(list.getWindow().getDecorView());
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 20;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
+        assertTrue(idle(() -> {
+            layout(rows);
+            return rows.getChildCount() == 2;
+        }));
+        assertEquals("Unit 6 课后作业", text(rows.getChildAt(1), R.id.tv_task_name));
+        assertEquals("共2个评阅任务", text(list.getWindow().getDecorView(), R.id.tv_task_total_count));
     }
 
     /** AI自学 lists the class's self-study modules; a module row opens that module's page for the class. */

@@ -29,6 +29,7 @@ import com.zenreren.teacher.follow.AITaskFollowListIView;
 import com.zenreren.teacher.follow.TaskListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * title: AI批改的任务单展示
  */
-public class ReviewTaskListActivity extends BaseActivity implements AITaskFollowListIView, OnRefreshListener {
+public class ReviewTaskListActivity extends BaseActivity implements AITaskFollowListIView, OnRefreshListener, OnLoadMoreListener {
     /**
      * Screen listing the AI review tasks for one class. Switching class, pull-to-refresh and
      * mark-state events all reload it through the presenter.
@@ -104,6 +105,7 @@ public class ReviewTaskListActivity extends BaseActivity implements AITaskFollow
         //设置刷新控件监听
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Load-more stays off until a non-empty result arrives, so an empty list cannot trigger
         // paging.
         refreshLayout.setEnableLoadMore(false);
@@ -112,9 +114,14 @@ public class ReviewTaskListActivity extends BaseActivity implements AITaskFollow
     //刷新监听
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // This reuses the presenter's current page and status as they are; it does not go through
-        // onRefreshData.
-        mPresenter.getAIHomeworkAssignments();
+        // Back to the first page, replacing the list, also after pages were loaded more.
+        mPresenter.onRefreshData();
+    }
+
+    //加载更多监听
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mPresenter.loadMoreData();
     }
 
 
@@ -180,7 +187,9 @@ public class ReviewTaskListActivity extends BaseActivity implements AITaskFollow
     protected void reloadRequest() {
         super.reloadRequest();
         showLoadingPg();
-        mPresenter.getAIHomeworkAssignments();
+        // From the first page again: after a failed load more, the page and status left would
+        // append a page already shown.
+        mPresenter.onRefreshData();
     }
 
 
