@@ -28,5 +28,9 @@ data class ArrayListA(
     @SerializedName("TID") val tid: String,
     @SerializedName("TempletID") val templetID: String,
     @SerializedName("CourseClassID") val courseClassID: String,
-    @SerializedName("IsStuScanAnswer") @get:JvmName("getIsStuScanAnswer") val isStuScanAnswer: Boolean = true
-)
+    @SerializedName("IsStuScanAnswer") private val stuScanAnswer: Boolean? = true
+) {
+    // Gson skips the constructor and its defaults, so an omitted IsStuScanAnswer leaves null here.
+    val isStuScanAnswer: Boolean
+        @JvmName("getIsStuScanAnswer") get() = stuScanAnswer != false
+}

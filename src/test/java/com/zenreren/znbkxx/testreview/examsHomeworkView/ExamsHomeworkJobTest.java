@@ -102,6 +102,16 @@ public class ExamsHomeworkJobTest {
                 ((TextView) found.getChildAt(0).findViewById(R.id.TvPaperNameB)).getText().toString());
     }
 
+    /** A marked paper whose reply leaves out IsStuScanAnswer counts as scanned: its score and details. */
+    @Test
+    public void markedPaperWithoutScanFlagShowsItsScore() throws Exception {
+        ExamsHomeworkListActivity list = openList(PaperPages.student("/platform/paperTests-jobs.json",
+                "/platform/paperTests-scanDefault.json"), "共 1 份作业", "Unit 3 单元测试");
+        View marked = row(list.findViewById(R.id.RvList), 0);
+        assertEquals("13", ((TextView) marked.findViewById(R.id.TvMyScore)).getText().toString());
+        assertEquals("查看详情", ((TextView) marked.findViewById(R.id.TvStudyItemB)).getText().toString());
+    }
+
     /**
      * A student with two courses: 全部 asks for both classes (CourseClassID=CC0903EN|CC0911EN, with a raw |)
      * and lists both courses' papers; 筛选 to one class lists its paper, and back to 全部 lists all again.
