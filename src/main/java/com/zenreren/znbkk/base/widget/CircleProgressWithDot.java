@@ -272,22 +272,25 @@ public class CircleProgressWithDot extends View {
     }
 
     /**
-     * Jumps straight to the final value. animator is only assigned in setProgressWithAnimation, so
-     * that must run first.
+     * Jumps straight to the final value, cancelling a running animation if one was started.
      */
     public void completeMeasure(int progress) {
-        animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         this.curProgress = progress;
         tempProgress = progress;
         invalidate();
     }
 
     /**
-     * Like completeMeasure, this needs setProgressWithAnimation to have run first. Progress stays
-     * wherever the animation stopped.
+     * Cancels a running animation, if one was started. Progress stays wherever the animation
+     * stopped.
      */
     public void stopProgress() {
-        animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         invalidate();
     }
 
