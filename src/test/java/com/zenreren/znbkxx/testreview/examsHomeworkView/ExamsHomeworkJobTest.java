@@ -21,6 +21,7 @@ import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.znbkxx.testreview.PaperPages;
 import com.zenreren.znbkxx.testreview.R;
+import com.zenreren.znbkxx.testreview.paperPractice.AibkKaofuPaperExpiredActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,6 +130,27 @@ public class ExamsHomeworkJobTest {
         sift(list, "全部");
         assertTrue("not all again: " + texts(screen), JobLogin.idleUntil(() -> JobScreen.later()
                 && shows(screen, "共 2 份作业") && shows(screen, "Unit 5 单元测试"), 15000));
+    }
+
+    /**
+     * A paper begun but past its end time, and one the platform flags as ended: both rows show the
+     * ended panel, whose 试题回顾 opens the review, not the answering screen.
+     */
+    @Test
+    public void endedPapersShowEndedRowsThatOpenTheirReview() throws Exception {
+        ExamsHomeworkListActivity list = openList(PaperPages.student("/platform/paperTests-jobs.json",
+                "/platform/paperTests-ended.json"), "共 2 份作业", "Unit 6 单元测试");
+        RecyclerView papers = list.findViewById(R.id.RvList);
+        for (int i = 0; i < 2; i++) {
+            View ended = row(papers, i);
+            assertEquals(View.VISIBLE, ended.findViewById(R.id.RlPaperAnswerOvertime).getVisibility());
+            assertEquals(View.GONE, ended.findViewById(R.id.RlPaperAnswering).getVisibility());
+        }
+        View screen = list.getWindow().getDecorView();
+        assertTrue(texts(screen), shows(screen, "结束时间:2026-06-30 18:00:00"));
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(row(papers, 0).findViewById(R.id.TvStudyItemC));
+        assertEquals(AibkKaofuPaperExpiredActivity.class.getName(), TeaHome.next(list).getComponent().getClassName());
     }
 
     /** 筛选: picks this class in the dialog and confirms. */

@@ -141,14 +141,32 @@ class PaperItemAdapter(
             //秒
             val second = showAnyTime(4, systemTimeString, endTime)
 
-            //秒总计
-            val sec = day.toInt() * 60 * 60 * 24 + hour.toInt() * 60 * 60 + minute.toInt() * 60 + second.toInt()
+            //秒总计 (in Long: an end years away, such as 2099, overflows an Int and reads as past)
+            val sec = day.toLong() * 60 * 60 * 24 + hour.toLong() * 60 * 60 + minute.toLong() * 60 + second.toLong()
 
             //是否扫描答题卡
             val isStuScanAnswer = itemBean.isStuScanAnswer
 
-            // state 0 or 1 uses the answering layout. 2 and above use the answered layout.
-            if (state < 2) {
+            // state 0 or 1 uses the answering layout until the paper has ended (its end flag, or no
+            // time left once started), then the overtime layout. 2 and above use the answered layout.
+            if (state < 2 && (isEnd || (diffValue <= 0 && sec <= 0))) {
+                //过期or结束
+                mHolder.viewBinding.RlPaperAnswering.visibility = View.GONE
+                mHolder.viewBinding.RlPaperAnswered.visibility = View.GONE
+                mHolder.viewBinding.RlPaperAnswerOvertime.visibility = View.VISIBLE
+                if (setName.isEmpty()) {
+                    mHolder.viewBinding.TvPaperNameC.text = paperName
+                } else {
+                    mHolder.viewBinding.TvPaperNameC.text = Html.fromHtml(activity.resources.getString(R.string.ev_paper_name, paperName, setName))
+                }
+                mHolder.viewBinding.TvFullScoreC.text = "满分:${fullScoreStr}分"
+                mHolder.viewBinding.TvEndTime.text = "结束时间:$endTime"
+                mHolder.viewBinding.TvAverageScoreC.text = "平均分$averageScore"
+                mHolder.viewBinding.TvHighestScoreC.text = "最高分$highestScore"
+                // An ended paper opens only its review, never the answering screen.
+                mHolder.viewBinding.TvStudyItemC.text = "试题回顾"
+                mHolder.viewBinding.TvStudyItemC.setOnClickListener { jumpAnyQuesView(5, position, false) }
+            } else if (state < 2) {
                 //未作答或作答中
                 mHolder.viewBinding.RlPaperAnswering.visibility = View.VISIBLE
                 mHolder.viewBinding.RlPaperAnswered.visibility = View.GONE
@@ -180,7 +198,7 @@ class PaperItemAdapter(
                     val hour1 = showAnyTime(2, systemTimeString, startTime)
                     val minute1 = showAnyTime(3, systemTimeString, startTime)
                     val second1 = showAnyTime(4, systemTimeString, startTime)
-                    day1.toInt() * 60 * 60 * 24 + hour1.toInt() * 60 * 60 + minute1.toInt() * 60 + second1.toInt()
+                    day1.toLong() * 60 * 60 * 24 + hour1.toLong() * 60 * 60 + minute1.toLong() * 60 + second1.toLong()
                 } else {
                     //显示距离结束时间
                     mHolder.viewBinding.TvLabel.text = "距离结束:"
