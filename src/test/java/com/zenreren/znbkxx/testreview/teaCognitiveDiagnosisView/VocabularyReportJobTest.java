@@ -2,6 +2,7 @@ package com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +22,9 @@ import com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportActivityVi
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -79,6 +82,33 @@ public class VocabularyReportJobTest {
         KlgCardMainActivity card = TeaHome.press(search, found.getChildAt(0).findViewById(R.id.LlItemView), KlgCardMainActivity.class);
         assertTrue("card not loaded: " + JobScreen.texts(card.getWindow().getDecorView()), JobLogin.idleUntil(() ->
                 "library".contentEquals(((TextView) card.findViewById(com.zenreren.klgcourseware.R.id.tv_klg_name)).getText()), 10000));
+    }
+
+    /** Turned while the report shows (the screen made anew with its fragments), the report still shows. */
+    @Test
+    public void reportShowsAgainWhenTurned() throws Exception {
+        TeaMainActivity home = TeaHome.open("/platform/layout-jobs.json");
+        CognitiveActivity page = TeaHome.press(home, home.findViewById(com.zenreren.homepage.R.id.tv_ai_cognition),
+                CognitiveActivity.class);
+        View screen = page.getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "班级认知详情")));
+        JobScreen.tap((View) JobScreen.findText(screen, "班级认知详情").getParent());
+        View[] report = new View[1];
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> (report[0] = page.findViewById(R.id.TvExportCognitiveVocabulary)) != null
+                && JobScreen.shows(screen, "1800")));
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(report[0]);
+        JobLogin.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 5000);
+        ActivityController<ButtonViewVocabularyReportActivity> vocabulary =
+                Robolectric.buildActivity(ButtonViewVocabularyReportActivity.class, TeaHome.next(page)).setup();
+        View before = vocabulary.get().getWindow().getDecorView();
+        assertTrue(JobScreen.texts(before), JobScreen.idle(() -> JobScreen.shows(before, "常考词汇（共3个）")));
+
+        vocabulary.recreate();
+        View after = vocabulary.get().getWindow().getDecorView();
+        assertTrue(JobScreen.texts(after), JobScreen.idle(() -> JobScreen.shows(after, "常考词汇（共3个）")));
+        assertEquals(List.of("library", "friend"), words(vocabulary.get().findViewById(R.id.RvVocabularyList1)));
+        vocabulary.pause().stop().destroy();
     }
 
     private static List<String> words(RecyclerView list) {

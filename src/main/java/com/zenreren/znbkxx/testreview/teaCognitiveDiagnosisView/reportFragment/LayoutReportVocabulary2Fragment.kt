@@ -1,8 +1,10 @@
 package com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportFragment
 
+import android.os.Bundle
 import android.view.View
 import com.example.httprequest.retrofit.bean.ClassVocabularyListInfor
 import com.example.util.DownloadUtils
+import com.google.gson.Gson
 import com.zenreren.cpbase.authentication.base.CurrentUser
 import com.zenreren.znbkk.base.cognitiveBase.BaseFragment
 import com.zenreren.znbkk.base.cognitiveNet.retrofit.RequestUtils
@@ -17,7 +19,17 @@ import com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportActivityVi
 import com.zenreren.znbkxx.testreview.teaCognitiveDiagnosisView.reportActivityView.ButtonViewVocabularyReportActivity
 import java.io.File
 
-class LayoutReportVocabulary2Fragment(private val classVocabularyListInfor: ClassVocabularyListInfor?) : BaseFragment<TtFragmentLayoutReportVocabulary2Binding>() {
+class LayoutReportVocabulary2Fragment() : BaseFragment<TtFragmentLayoutReportVocabulary2Binding>() {
+    // The report travels in the arguments as JSON, so the fragment the framework recreates after
+    // rotation or process death, through the no-argument constructor, reads it back.
+    constructor(classVocabularyListInfor: ClassVocabularyListInfor?) : this() {
+        arguments = Bundle().apply { putString("classVocabularyListInfor", Gson().toJson(classVocabularyListInfor)) }
+    }
+
+    private val classVocabularyListInfor: ClassVocabularyListInfor by lazy {
+        Gson().fromJson(requireArguments().getString("classVocabularyListInfor"), ClassVocabularyListInfor::class.java)
+    }
+
     override fun initView() {
         // The !! throws if no data was passed. The first count is the list size, while the other
         // three are counts read from the data and may differ from the rows actually listed.
