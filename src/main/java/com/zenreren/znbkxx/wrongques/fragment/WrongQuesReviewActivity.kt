@@ -50,8 +50,9 @@ class WrongQuesReviewActivity:BaseActivity() {
     private var tabMediator: TabLayoutMediator? = null
 
     companion  object{
-        fun launch(context:Context){
-            context.startActivity(Intent(context,WrongQuesReviewActivity::class.java));
+        // initView reads the wrong-question system's address from the CNT_URL extra.
+        fun launch(context:Context, cntUrl:String){
+            context.startActivity(Intent(context,WrongQuesReviewActivity::class.java).putExtra("CNT_URL", cntUrl));
         }
     }
 
