@@ -365,6 +365,33 @@ public class TeacherHomeJobTest {
         assertTrue(shows(home.getWindow().getDecorView(), "Unit 3 课前预习"));
     }
 
+    /** A teacher of two classes picks the other class on a lesson plan: its new students are added to that class. */
+    @Test
+    public void lessonPlanAddsNewStudentsOfPickedClass() throws Exception {
+        home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json", "/platform/exam-jobs.json",
+                "/platform/tea-jobs.json", "/platform/tea-twoclasses.json");
+        RecyclerView feed = home.findViewById(R.id.recycler_view_task);
+        TeaLessonPlanDetailsActivity plan = TeaHome.press(home, card(feed, 4, "Unit 5 课堂教案"), TeaLessonPlanDetailsActivity.class);
+        View screen = plan.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "王小红")));
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(plan.findViewById(R.id.tv_class_name));
+        assertTrue("no class picker: " + texts(screen), idle(() -> shows(screen, "八年级2班英语")));
+        JobScreen.tap((View) findText(screen, "八年级2班英语").getParent());
+        assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "刘小军"), 15000));
+
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(plan.findViewById(R.id.img_add_task_to_students));
+        assertTrue("no popup", idle(() -> plan.findViewById(R.id.tv_add) != null));
+        View sheet = (View) plan.findViewById(R.id.tv_add).getParent().getParent();
+        assertTrue(texts(sheet), idle(() -> shows(sheet, "陈小丽")));
+        assertTrue(texts(sheet), shows(sheet, "八年级2班英语"));
+        JobScreen.tap(plan.findViewById(R.id.tv_add));
+        String read = "626/api/DecryptPublic/AddedStudents";
+        assertTrue("no students added", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
+        assertTrue(JobLogin.kept(read), JobLogin.kept(read).contains("八年级2班英语"));
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;

@@ -264,7 +264,7 @@ public class TeaLessonPlanDetailsActivity extends BaseActivity implements TeaLes
                         // Only the fragment under currentTag is told about the new class, and it
                         // is updated in place rather than recreated.
                         if (currentFragment instanceof TeaLessonPlanTaskStudyStateFragment) {
-                            ((TeaLessonPlanTaskStudyStateFragment) currentFragment).forceUpdate(mPresenter.getCurrentClassID());
+                            ((TeaLessonPlanTaskStudyStateFragment) currentFragment).forceUpdate(mPresenter.getCurrentClassID(), mPresenter.getCurrentClassName());
                         } else if (currentFragment instanceof TeaConsolidationDetailsFragment) {
                             ((TeaConsolidationDetailsFragment) currentFragment).forceUpdate(mPresenter.getCurrentClassID()
                                     , mPresenter.getCurrentClassName(), mPresenter.getCurrentClassIDPosition());

@@ -214,13 +214,14 @@ public class TeaMaterialDetailsActivity extends BaseActivity {
                         tv_className.setText(mPresenter.getCurrentClassName());
                         // 已创建的页签都切换到新班级
                         String classID = mPresenter.getCurrentClassID();
+                        String className = mPresenter.getCurrentClassName();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof TeaMaterialStudyStateFragment) {
-                                ((TeaMaterialStudyStateFragment) fragment).forceUpdate(classID);
+                                ((TeaMaterialStudyStateFragment) fragment).forceUpdate(classID, className);
                             } else if (fragment instanceof TeaMaterialConsolidationStateFragment) {
-                                ((TeaMaterialConsolidationStateFragment) fragment).forceUpdate(classID);
+                                ((TeaMaterialConsolidationStateFragment) fragment).forceUpdate(classID, className);
                             } else if (fragment instanceof TeaMaterialPracticeStateFragment) {
-                                ((TeaMaterialPracticeStateFragment) fragment).forceUpdate(classID);
+                                ((TeaMaterialPracticeStateFragment) fragment).forceUpdate(classID, className);
                             }
                         }
                     }

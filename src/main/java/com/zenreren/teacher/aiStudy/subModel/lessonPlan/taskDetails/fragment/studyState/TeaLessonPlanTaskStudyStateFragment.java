@@ -258,10 +258,12 @@ public class TeaLessonPlanTaskStudyStateFragment
     /**
      * 切换班级的时候，强制更新数据
      * @param classID
+     * @param className
      */
-    public void forceUpdate(String classID) {
+    public void forceUpdate(String classID, String className) {
         if(mPresenter!=null){
             mPresenter.setClassID(classID);
+            mPresenter.setClassName(className);
         }
         reloadRequest();
     }

@@ -376,12 +376,13 @@ public class TeaMaterialConsolidationStateFragment extends BaseFragment implemen
     }
 
     /**
-     * The class ID is updated before reloading so the new request uses it. If there is no
-     * presenter, only the base reload runs.
+     * The class ID and name are updated before reloading so the new requests use them. If there
+     * is no presenter, only the base reload runs.
      */
-    public void forceUpdate(String classID) {
+    public void forceUpdate(String classID, String className) {
         if (mPresenter != null) {
             mPresenter.setClassID(classID);
+            mPresenter.setClassName(className);
         }
         reloadRequest();
     }

@@ -425,8 +425,9 @@ public class TeaMaterialPracticeStateFragment extends BaseFragment implements Te
         }
     }
 
-    public void forceUpdate(String newClass){
+    public void forceUpdate(String newClass, String className){
         if (mPresenter != null) mPresenter.setClassID(newClass);
+        if (mPresenter != null) mPresenter.setClassName(className);
         reloadRequest();
     }
 

@@ -198,11 +198,13 @@ public class TeaMaterialStudyStateFragment extends BaseFragment implements TeaMa
     /**
      * 更新数据
      * @param classId 班级ID
+     * @param className 班级名
      */
-    public void forceUpdate(String classId) {
-        // Only the class ID changes here. The class name set at creation stays in the presenter.
-        // Reload shows the loading view again.
+    public void forceUpdate(String classId, String className) {
+        // The class ID and name change together, so the add-students request names the new
+        // class. Reload shows the loading view again.
         mPresenter.setClassID(classId);
+        mPresenter.setClassName(className);
         reloadRequest();
     }
 
