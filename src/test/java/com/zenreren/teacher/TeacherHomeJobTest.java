@@ -14,6 +14,9 @@ import static platform.stub.JobScreen.texts;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +35,7 @@ import com.zenreren.teacher.aiStudy.AIStudyMainActivity;
 import com.zenreren.teacher.aiStudy.subModel.lessonPlan.taskDetails.TeaLessonPlanDetailsActivity;
 import com.zenreren.teacher.aiStudy.subModel.passTrain.TeaPassTrainActivity;
 import com.zenreren.teacher.aiStudy.subModel.teachMaterial.singleTeachMaterial.TeaCourseWareListActivity;
+import com.zenreren.teacher.aiStudy.subModel.wrongBook.TeaWrongBookActivity;
 import com.zenreren.teacher.follow.AITaskFollowListActivity;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
 import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
@@ -44,6 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -390,6 +398,38 @@ public class TeacherHomeJobTest {
         String read = "626/api/DecryptPublic/AddedStudents";
         assertTrue("no students added", JobLogin.idleUntil(() -> !JobLogin.kept(read).isEmpty(), 15000));
         assertTrue(JobLogin.kept(read), JobLogin.kept(read).contains("八年级2班英语"));
+    }
+
+    /** The wrong book's pie, after the teacher picks another class, shows only that class's causes. */
+    @Test
+    public void wrongBookPieShowsPickedClassOnly() throws Exception {
+        home = TeaHome.open("/platform/teacher-jobs.json", "/platform/tea-jobs.json", "/platform/tea-twoclasses.json");
+        AIStudyMainActivity study = TeaHome.press(home, home.findViewById(R.id.tv_study_self), AIStudyMainActivity.class);
+        TeaWrongBookActivity book = TeaHome.press(study, rowWith(study.findViewById(R.id.recycler_view), "错题本"),
+                TeaWrongBookActivity.class);
+        View screen = book.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "近一周新增错题：5道")));
+        View pie = book.findViewById(R.id.pieChart);
+        assertEquals(Arrays.asList(0xFFFD8989), slices(pie));
+
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(book.findViewById(R.id.tv_class_name));
+        assertTrue("no class picker: " + texts(screen), idle(() -> shows(screen, "八年级2班英语")));
+        JobScreen.tap((View) findText(screen, "八年级2班英语").getParent());
+        assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "近一周新增错题：2道"), 15000));
+        assertEquals(Arrays.asList(0xFFFFA725), slices(pie));
+    }
+
+    /** The colours of the slices the pie draws, in order. */
+    private static List<Integer> slices(View pie) {
+        List<Integer> colours = new ArrayList<>();
+        pie.draw(new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        return colours;
     }
 
     private static WebView findWebView(View view) {

@@ -151,6 +151,7 @@ public class TeaWrongBookActivity extends BaseActivity implements TeaWrongBookIV
         tv_consolidate_count.setText(consolidateCountText);
 
         PieChartView pieChartView = findViewById(R.id.pieChart);
+        pieChartView.clearItemType();
         // Zero counts are skipped, so the pie gets no empty slices. Slices are added in A, C, B
         // order.
         if (data.getA_Count() != 0) {
