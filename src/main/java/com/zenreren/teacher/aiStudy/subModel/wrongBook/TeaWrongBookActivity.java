@@ -77,8 +77,13 @@ public class TeaWrongBookActivity extends BaseActivity implements TeaWrongBookIV
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        // Reset so enterSubTrainFragment(3) shows the existing fragment again after a reload
-        // instead of returning early.
+        // The student list of an earlier load is dropped and currentTag reset, so
+        // enterSubTrainFragment(3) adds a new list that reads this load's students instead of
+        // returning early.
+        Fragment stuList = getSupportFragmentManager().findFragmentByTag("3");
+        if (stuList != null) {
+            getSupportFragmentManager().beginTransaction().remove(stuList).commitNowAllowingStateLoss();
+        }
         currentTag = -1;
         setTopData(data);
 
