@@ -400,15 +400,19 @@ public class TeacherHomeJobTest {
         assertTrue(JobLogin.kept(read), JobLogin.kept(read).contains("八年级2班英语"));
     }
 
-    /** The wrong book's pie, after the teacher picks another class, shows only that class's causes. */
+    /**
+     * The wrong book, after the teacher picks another class: its pie shows only that class's causes,
+     * and its student list that class's students.
+     */
     @Test
-    public void wrongBookPieShowsPickedClassOnly() throws Exception {
+    public void wrongBookShowsPickedClassOnly() throws Exception {
         home = TeaHome.open("/platform/teacher-jobs.json", "/platform/tea-jobs.json", "/platform/tea-twoclasses.json");
         AIStudyMainActivity study = TeaHome.press(home, home.findViewById(R.id.tv_study_self), AIStudyMainActivity.class);
         TeaWrongBookActivity book = TeaHome.press(study, rowWith(study.findViewById(R.id.recycler_view), "错题本"),
                 TeaWrongBookActivity.class);
         View screen = book.getWindow().getDecorView();
         assertTrue(texts(screen), idle(() -> shows(screen, "近一周新增错题：5道")));
+        assertTrue(texts(screen), idle(() -> shows(screen, "张小明")));
         View pie = book.findViewById(R.id.pieChart);
         assertEquals(Arrays.asList(0xFFFD8989), slices(pie));
 
@@ -418,23 +422,6 @@ public class TeacherHomeJobTest {
         JobScreen.tap((View) findText(screen, "八年级2班英语").getParent());
         assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "近一周新增错题：2道"), 15000));
         assertEquals(Arrays.asList(0xFFFFA725), slices(pie));
-    }
-
-    /** The wrong book's student list, after the teacher picks another class, lists that class's students. */
-    @Test
-    public void wrongBookListsPickedClassStudents() throws Exception {
-        home = TeaHome.open("/platform/teacher-jobs.json", "/platform/tea-jobs.json", "/platform/tea-twoclasses.json");
-        AIStudyMainActivity study = TeaHome.press(home, home.findViewById(R.id.tv_study_self), AIStudyMainActivity.class);
-        TeaWrongBookActivity book = TeaHome.press(study, rowWith(study.findViewById(R.id.recycler_view), "错题本"),
-                TeaWrongBookActivity.class);
-        View screen = book.getWindow().getDecorView();
-        assertTrue(texts(screen), idle(() -> shows(screen, "张小明")));
-
-        JobLogin.idleUntil(() -> false, 600);
-        JobScreen.tap(book.findViewById(R.id.tv_class_name));
-        assertTrue("no class picker: " + texts(screen), idle(() -> shows(screen, "八年级2班英语")));
-        JobScreen.tap((View) findText(screen, "八年级2班英语").getParent());
-        assertTrue(texts(screen), JobLogin.idleUntil(() -> shows(screen, "近一周新增错题：2道"), 15000));
         assertTrue(texts(screen), idle(() -> shows(screen, "刘小军")));
         assertNull(texts(screen), findText(screen, "张小明"));
     }
