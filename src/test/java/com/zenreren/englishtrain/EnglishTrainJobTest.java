@@ -317,6 +317,9 @@ public class EnglishTrainJobTest {
             View[] submit = new View[1];
             assertTrue("no sentences", JobLogin.idleUntil(() -> (submit[0] = details.findViewById(R.id.tv_submit)) != null, 10000));
             JobScreen.tap(submit[0]);
+            // The confirm dialogs drop a tap that comes within 200 ms of the last one they took;
+            // a student takes longer than that to train the passage again.
+            Thread.sleep(250);
             JobScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
             assertTrue("not handed in", JobLogin.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null, 10000));
             SpeechResultActivity result = Robolectric.buildActivity(SpeechResultActivity.class,
