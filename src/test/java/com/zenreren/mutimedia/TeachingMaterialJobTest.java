@@ -208,6 +208,8 @@ public class TeachingMaterialJobTest {
         // The tile opens the part once the home has found the courseware system (930).
         assertTrue("the home has no courseware system", JobLogin.idleUntil(() ->
                 HttpConnectionConstants.multimediaWebApiUrl.startsWith(JobLogin.address), 20000));
+        // The home's tiles drop a tap within 500 ms of the last one, which may be the last test's.
+        JobLogin.idleUntil(() -> false, 500);
         JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_teach_material));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(TeachMaterialListActivity.class.getName(), started.getComponent().getClassName());
