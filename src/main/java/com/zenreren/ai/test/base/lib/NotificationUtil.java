@@ -8,8 +8,6 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.core.app.NotificationManagerCompat;
-
 import com.zenreren.ai.test.base.R;
 
 public class NotificationUtil {
@@ -30,8 +28,8 @@ public class NotificationUtil {
     }
 
     /**
-     * Shows text in a foreground notification for service under id. It returns before
-     * startForeground when the app's notifications are disabled.
+     * Shows text in a foreground notification for service under id. startForeground is called
+     * even when the app's notifications are disabled.
      */
     public static void createNotificationChannelForService(Service service,
                                                            String tag,
@@ -39,8 +37,6 @@ public class NotificationUtil {
                                                            int id,
                                                            int type) {
         Context context = service.getApplicationContext();
-        final NotificationManagerCompat notificationCompat = NotificationManagerCompat.from(context);
-        if (!notificationCompat.areNotificationsEnabled()) return;
 
         final Notification.Builder builder = new Notification.Builder(context);
         // 通知主要内容
