@@ -52,8 +52,10 @@ public class RequestEncryptInterceptor implements Interceptor {
         //获取当前请求
         String toData="";
         // The URL is decoded before splitting, so the decoded query is what gets signed and
-        // encrypted, and a GET is rebuilt from this decoded form.
-        String url = URLDecoder.decode(chain.request().url().toString(), "UTF-8");
+        // encrypted, and a GET is rebuilt from this decoded form. Encoded % & + = ? and a bare +
+        // stay as they were sent, so a value keeps its separators and plus signs.
+        String url = URLDecoder.decode(chain.request().url().toString()
+                .replaceAll("(?i)%(25|26|2B|3D|3F)", "%25$1").replace("+", "%2B"), "UTF-8");
         Request originalRequest = chain.request();
         // The query is the data unless a non-empty body is sent.
         boolean queryData = url.contains("?") && (originalRequest.body() == null || originalRequest.body().contentLength() == 0);
