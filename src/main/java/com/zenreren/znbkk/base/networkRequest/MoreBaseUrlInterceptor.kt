@@ -17,10 +17,6 @@ import okhttp3.Response
  */
 class MoreBaseUrlInterceptor : Interceptor {
 
-    private lateinit var newHttpUrl: HttpUrl
-
-    private lateinit var newRequest: Request
-
 
     /**
      * Without a "urlName" header the request passes unchanged. Otherwise the header is removed and
@@ -30,6 +26,8 @@ class MoreBaseUrlInterceptor : Interceptor {
 
         var request = chain.request()
         val oldUrl = request.url
+        // Kept per call, as one interceptor serves all the client's requests at once.
+        lateinit var newHttpUrl: HttpUrl
 
 
 
@@ -204,7 +202,7 @@ class MoreBaseUrlInterceptor : Interceptor {
 
         // Added only to rerouted requests.
         builder.addHeader("Connection", "close")
-        newRequest = builder.url(newHttpUrl).build()
+        val newRequest = builder.url(newHttpUrl).build()
 
         return chain.proceed(newRequest)
     }
