@@ -138,6 +138,46 @@ public class TeacherScoreDetailJobTest {
         assertTrue(shows(noteScreen, "批注"));
     }
 
+    /** A student the session lists without a name opens the score and the marked paper, the name left empty. */
+    @Test
+    public void namelessStudentPaperOpens() throws Exception {
+        TrackActivity track = openTrack();
+        View screen = track.getWindow().getDecorView();
+        View bar = track.findViewById(R.id.v_indicator);
+        touch(bar, bar.getWidth() * 3 / 4f, bar.getHeight() / 2f);
+        assertTrue(idle(() -> shows(screen, "测试情况")));
+        Fragment sessions = track.getSupportFragmentManager().findFragmentByTag("f1");
+        RecyclerView rows = sessions.getView().findViewById(R.id.rv);
+        View right = null;
+        for (int i = 0; i < rows.getChildCount() && right == null; i++) {
+            View b = rows.getChildAt(i).findViewById(R.id.tv_btn_right);
+            right = b != null && b.getVisibility() == View.VISIBLE ? b : null;
+        }
+        assertNotNull(right);
+        press(rows, right);
+        Activity students = open(ExamStuListActivity.class, started(track));
+        View list = students.getWindow().getDecorView();
+        assertTrue(texts(list), idle(() -> shows(list, "72")));
+        tap(students.findViewById(R.id.rv), 1);
+        Intent started = next(students);
+        assertEquals("2", started.getStringExtra("RecordId"));
+
+        Activity score = open(XTeaScoreCountActivity.class, started);
+        assertEquals("5", sheetShown(score));
+        RecyclerView sheet = score.findViewById(com.zenreren.answer.R.id.RvAnswerSheetParent);
+        JobScreen.tap(((ViewGroup) sheet.getChildAt(0).findViewById(com.zenreren.answer.R.id.child_flow_layout)).getChildAt(0));
+        idle(() -> false);
+        started = next(score);
+        assertEquals(XTeaResultDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity detail = open(XTeaResultDetailActivity.class, started);
+        View paper = detail.getWindow().getDecorView();
+        assertEquals("", text(paper, com.zenreren.ai.test.subject.R.id.tv_name));
+        assertEquals("(stu002)  八年级1班", text(paper, com.zenreren.ai.test.subject.R.id.tv_id_class));
+        assertEquals("2026-12-15 09:00-10:30 / A02(10.0.0.12)", text(paper, com.zenreren.ai.test.subject.R.id.tv_info));
+        assertEquals("4", text(paper, com.zenreren.ai.test.subject.R.id.tv_score));
+    }
+
     /** The student's marked paper rebuilt (a rotation, say) still shows the student and the score. */
     @Test
     public void markedPaperRebuiltWithItsStudent() throws Exception {

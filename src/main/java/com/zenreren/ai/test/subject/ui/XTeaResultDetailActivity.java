@@ -74,8 +74,8 @@ public class XTeaResultDetailActivity extends BaseUiActivity {
     private SparseArray<CommentWrapper> mCommentMap;
 
     /**
-     * teaResultInfo must not be null, because initData() dereferences it. The student name inside
-     * it must not be null either, since initView() reads its length.
+     * teaResultInfo must not be null, because initData() dereferences it. A null student name
+     * inside it shows as an empty name.
      */
     public static void start(Context context, TeaResultInfo teaResultInfo, PaperData paperData,
                              PaperInfoX paperInfoX, SparseArray<CommentWrapper> map) {
@@ -90,7 +90,7 @@ public class XTeaResultDetailActivity extends BaseUiActivity {
 
     @Override
     protected void initData() {
-        mStuName = sTeaResultInfo.getStuName();
+        mStuName = sTeaResultInfo.getStuName() == null ? "" : sTeaResultInfo.getStuName();
         mStuID = sTeaResultInfo.getStuID();
         mStuClassName = sTeaResultInfo.getStuClassName();
 
