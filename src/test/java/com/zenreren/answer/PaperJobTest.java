@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -140,6 +141,37 @@ public class PaperJobTest {
         assertTrue(!task.isFinishing());
     }
 
+    /**
+     * In a type of twelve questions whose second question has eleven blanks, the answer sheet's
+     * eleventh blank of the second question turns the paper to the second question, not the twelfth.
+     */
+    @Test
+    public void answerSheetBlankTurnsToItsOwnQuestion() throws Exception {
+        HomeworkTaskDetailsActivity task = openTask("Unit 3 课后作业", "/platform/answer-longtype.json");
+        PaperFragment paper = paperOf(task);
+        ViewPager2 pager = paper.getView().findViewById(R.id.viewpager2);
+        assertEquals(12, pager.getAdapter().getItemCount());
+
+        View tools = ((Toolbar) task.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_tools).getActionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JobScreen.tap(tools.findViewById(R.id.img_menu_answer_sheet));
+        JobLogin.idleUntil(() -> false, 300);
+        AnswerSheetDialog sheet = (AnswerSheetDialog) paper.getChildFragmentManager().findFragmentByTag("AnswerSheetDialog");
+        RecyclerView parts = sheet.requireView().findViewById(R.id.recycler_view);
+        assertTrue("no answer sheet rows", JobLogin.idleUntil(() -> {
+            JobScreen.layout(parts);
+            return parts.getChildCount() > 0;
+        }, 3000));
+        ViewGroup blanks = parts.getChildAt(0).findViewById(R.id.child_flow_layout);
+        assertEquals(22, blanks.getChildCount());
+        // Blank 12 of the paper: the second question's eleventh blank.
+        assertTrue(JobScreen.shows(blanks.getChildAt(11), "12"));
+        JobScreen.tap(blanks.getChildAt(11));
+        JobLogin.idleUntil(() -> pager.getCurrentItem() > 0, 3000);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(!task.isFinishing());
+    }
+
     /** Pages through the paper as the next button does; returns the fragments that were created. */
     private static Set<String> pageThrough(HomeworkTaskDetailsActivity task) throws Exception {
         PaperFragment paper = paperOf(task);
@@ -161,13 +193,15 @@ public class PaperJobTest {
 
     /**
      * Logs the student in and opens the homework from the home's homework tile: the list row named
-     * taskName, its answer (or review) button.
+     * taskName, its answer (or review) button. paperData are data files read after answer-jobs.json.
      */
-    static HomeworkTaskDetailsActivity openTask(String taskName) throws Exception {
+    static HomeworkTaskDetailsActivity openTask(String taskName, String... paperData) throws Exception {
         // App.onCreate starts Fresco for the answer pages' image views once the privacy agreement
         // is on record (a returning user); this run starts without it.
         Fresco.initialize(RuntimeEnvironment.getApplication());
-        JobLogin.start("/platform/lessons.json", "/platform/answer-jobs.json");
+        List<String> data = new ArrayList<>(Arrays.asList("/platform/lessons.json", "/platform/answer-jobs.json"));
+        data.addAll(Arrays.asList(paperData));
+        JobLogin.start(data.toArray(new String[0]));
         Activity from = JobLogin.logIn("stu001", "stu123456");
         AIMainActivity.launch(from);
         AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,

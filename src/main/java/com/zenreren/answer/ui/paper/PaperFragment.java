@@ -309,10 +309,10 @@ public class PaperFragment extends Fragment implements ViewTreeObserver
         int typeIndex = eventBean.getTypeIndex();
         int quesIndex = eventBean.getQuesIndex();
         int childIndex = eventBean.getChildIndex();
-        // The key joins the three indices with no separator, the same way
+        // The key joins the three indices with "_", the same way
         // PaperDataUtils.loadPaperData is given the map to fill: typeIndex 1, quesIndex 2,
-        // childIndex 0 gives "120".
-        Integer integer = queseIndexMap.get(typeIndex + "" + quesIndex + "" + childIndex);
+        // childIndex 0 gives "1_2_0".
+        Integer integer = queseIndexMap.get(typeIndex + "_" + quesIndex + "_" + childIndex);
         TaskControlBean taskControlRunTimeBean = ConstantBean.Companion.getTaskControlBean();
         if (taskControlRunTimeBean == null) {
             return;
@@ -464,7 +464,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver
      */
     public void updateChildAnswerCountdown(int typeIndex, int quesIndex, int childIndex,
                                            int second, boolean canReset) {
-        Integer integer = queseIndexMap.get(typeIndex + "" + quesIndex + "" + childIndex);
+        Integer integer = queseIndexMap.get(typeIndex + "_" + quesIndex + "_" + childIndex);
         if (integer != null && viewPager2 != null && viewPager2.getAdapter() != null) {
             long itemId = viewPager2.getAdapter().getItemId(integer);
             Fragment f = getChildFragmentManager().findFragmentByTag("f" + itemId);
@@ -474,7 +474,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver
 
     public void updateQuesAudioPlayState(int typeIndex, int quesIndex, boolean isStartPlay) {
         // Question audio state is sent to the page keyed by the question's child 0.
-        Integer integer = queseIndexMap.get(typeIndex + "" + quesIndex + "" + 0);
+        Integer integer = queseIndexMap.get(typeIndex + "_" + quesIndex + "_" + 0);
         if (integer != null && viewPager2 != null && viewPager2.getAdapter() != null) {
             long itemId = viewPager2.getAdapter().getItemId(integer);
             Fragment f = getChildFragmentManager().findFragmentByTag("f" + itemId);
@@ -619,7 +619,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver
         int currentChildIndex = imgAnswerCallBackBean.getChildIndex();
         int currentItemIndex = imgAnswerCallBackBean.getItemIndex();
         int currentItemAskIndex = imgAnswerCallBackBean.getItemAskIndex();
-        Integer index = queseIndexMap.get(currentTypeIndex + "" + currentQuesIndex + "" +
+        Integer index = queseIndexMap.get(currentTypeIndex + "_" + currentQuesIndex + "_" +
                 currentChildIndex);
         if (index != null) {
             ExamViewBean constantExamBean = ConstantBean.Companion.getConstantExamBean();

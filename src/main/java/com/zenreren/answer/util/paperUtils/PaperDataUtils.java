@@ -82,8 +82,8 @@ public class PaperDataUtils {
     }
 
     /**
-     * 生成试卷的各页，并记下每个子题所在的页：key 为 typeIndex + quesIndex + childIndex 连成的字符串
-     * (如 1、2、0 为 "120")。TaskControlBean 指定了加载位置时，该页带上默认加载的子题和小空。
+     * 生成试卷的各页，并记下每个子题所在的页：key 为 typeIndex、quesIndex、childIndex 以 "_" 连成的字符串
+     * (如 1、2、0 为 "1_2_0")。TaskControlBean 指定了加载位置时，该页带上默认加载的子题和小空。
      */
     public static void loadPaperData(List<TaskOperateBean> taskOperateBeanList, Map<String, Integer> queseIndexMap) {
         List<Type> typeList = getTypeList();
@@ -99,10 +99,10 @@ public class PaperDataUtils {
             int quesIndex = page.getQuesIndex();
             List<Child> childList = nonNull(page.getQuesBean().getChildList());
             if (childList.isEmpty()) {
-                queseIndexMap.put(typeIndex + "" + quesIndex + "" + 0, i);
+                queseIndexMap.put(typeIndex + "_" + quesIndex + "_" + 0, i);
             }
             for (int childIndex = 0; childIndex < childList.size(); childIndex++) {
-                queseIndexMap.put(typeIndex + "" + quesIndex + "" + childIndex, i);
+                queseIndexMap.put(typeIndex + "_" + quesIndex + "_" + childIndex, i);
             }
             if (controlBean != null && controlBean.getLoadTypIndex() == typeIndex
                     && controlBean.getLoadQuesIndex() == quesIndex) {
