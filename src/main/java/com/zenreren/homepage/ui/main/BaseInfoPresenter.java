@@ -313,6 +313,7 @@ public class BaseInfoPresenter extends BasePresenter {
         }).flatMap(apiResponse -> {
             if (apiResponse.getData() != null) {
                 initBean.setExamTypeList(apiResponse.getData());
+                allExamTypeList.clear();
                 allExamTypeList.addAll(initBean.getExamTypeList());
                 boolean isEnglishStudent = sp.getBoolean("cuerrentUserIsEnglishStudent", false);
                 return Network.getJsonData(AILessonApi.class, HttpConnectionConstants.PublicLibUrl)
