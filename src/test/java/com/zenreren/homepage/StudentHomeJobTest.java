@@ -94,6 +94,24 @@ public class StudentHomeJobTest {
     }
 
     @Test
+    public void homeAsksRecentTasksOfEveryClass() throws Exception {
+        // The student is in two classes of English and one of maths; the platform answers the
+        // maths homework only when the home asks for all three classes.
+        JobLogin.start("/platform/learn-threeclasses.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+
+        RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
+        View screen = home.getWindow().getDecorView();
+        assertTrue("no recent task: " + JobScreen.texts(screen), JobLogin.idleUntil(
+                () -> JobScreen.shows(screen, "第二单元 数学作业"), 20000));
+        assertEquals(1, tasks.getChildCount());
+        assertEquals("王老师", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_teacher_name)).getText().toString());
+    }
+
+    @Test
     public void homeworkMessageOpensTask() throws Exception {
         JobLogin.start("/platform/lessons.json", "/platform/learn-jobs.json");
         Activity from = JobLogin.logIn("stu001", "stu123456");

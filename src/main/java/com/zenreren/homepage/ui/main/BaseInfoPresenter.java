@@ -502,6 +502,9 @@ public class BaseInfoPresenter extends BasePresenter {
                 if (isFind && CurrentUser.UserType == 2) {
                     //同一课程已存在
                     stringBuilder.append(model.getCourseClassID());
+                    if (i != data.size() - 1) {
+                        stringBuilder.append(",");
+                    }
                 } else {
                     Log.e("123321", i + "进来了。。。" + studyNo);
                     stringBuilder.append(model.getCourseClassID());
