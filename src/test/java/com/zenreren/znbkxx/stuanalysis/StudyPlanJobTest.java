@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platform.stub.JobLogin;
@@ -100,5 +101,28 @@ public class StudyPlanJobTest {
         assertTrue("no vocabulary shown", JobLogin.idleUntil(() -> "(总共0个)".contentEquals(total.getText())
                 && "0%".contentEquals(change.getText()), 15000));
         assertEquals("第0名", ((TextView) vocab.findViewById(R.id.tv_rank)).getText().toString());
+    }
+
+    /** The vocabulary hint, open when the screen is turned, shows its text again instead of crashing the screen. */
+    @Test
+    public void vocabularyHintShowsAgainWhenTurned() throws Exception {
+        JobLogin.start("/platform/zn-jobs.json", "/platform/znplan-jobs.json");
+        home = HomeTabs.home();
+        RecyclerView rows = DiagnosisTab.press(home.get()).requireView().findViewById(R.id.rv);
+        JobScreen.tap(rows.getChildAt(0));
+        ActivityController<VocabCognitiveActivity> vocab = Robolectric.buildActivity(VocabCognitiveActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        TextView total = vocab.get().findViewById(R.id.tv_total);
+        assertTrue("no vocabulary shown", JobLogin.idleUntil(() -> "(总共3500个)".contentEquals(total.getText()), 15000));
+
+        JobScreen.tap(vocab.get().findViewById(R.id.iv_hint));
+        assertTrue("no hint shown", JobScreen.idle(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && JobScreen.shows(d.getWindow().getDecorView(), "词汇答对率"))));
+
+        vocab.recreate();
+        assertTrue("no hint shown after the turn", JobScreen.idle(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.getOwnerActivity() == vocab.get()
+                        && JobScreen.shows(d.getWindow().getDecorView(), "词汇答对率"))));
+        vocab.pause().stop().destroy();
     }
 }

@@ -21,7 +21,16 @@ import com.zenreren.znbkxx.stuanalysis.R
  * 诊断说明提示弹框
  *
  */
-class DialogDiagnosisHint(val type: String, val tagIndex: Int) : AppCompatDialogFragment(), View.OnClickListener {
+class DialogDiagnosisHint() : AppCompatDialogFragment(), View.OnClickListener {
+    // The type and index travel in the arguments, so the dialog the framework recreates after
+    // rotation or process death, through the no-argument constructor, reads them back.
+    constructor(type: String, tagIndex: Int) : this() {
+        arguments = Bundle().apply { putString("type", type); putInt("tagIndex", tagIndex) }
+    }
+
+    val type: String get() = requireArguments().getString("type")!!
+    val tagIndex: Int get() = requireArguments().getInt("tagIndex")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.let {
             //设置背景透明
