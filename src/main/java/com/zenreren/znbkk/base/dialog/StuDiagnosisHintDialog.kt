@@ -15,8 +15,16 @@ import com.zenreren.znbkk.base.R
 import com.zenreren.znbkk.base.utils.DensityUtils
 import com.zenreren.znbkk.base.utils.HtmlUtils
 
-class StuDiagnosisHintDialog(val type: String, private val tag: Int) : AppCompatDialogFragment(),
+class StuDiagnosisHintDialog() : AppCompatDialogFragment(),
     View.OnClickListener {
+    // The type and tag travel in the arguments, so the dialog the framework recreates after
+    // rotation or process death, through the no-argument constructor, reads them back.
+    constructor(type: String, tag: Int) : this() {
+        arguments = Bundle().apply { putString("type", type); putInt("tag", tag) }
+    }
+
+    val type: String get() = requireArguments().getString("type")!!
+    private val tag: Int get() = requireArguments().getInt("tag")
 
     override fun onCreateView(
         inflater: LayoutInflater,
