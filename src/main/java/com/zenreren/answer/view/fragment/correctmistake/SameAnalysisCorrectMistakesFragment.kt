@@ -3,6 +3,7 @@ package com.zenreren.answer.view.fragment.correctmistake
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
 import com.zenreren.answer.databinding.EvFmtGctAnalysisBinding
 import com.zenreren.answer.model.bean.ModelAnswerArea
 import com.zenreren.answer.model.bean.Ques
@@ -16,12 +17,18 @@ import com.zenreren.answer.widget.DrawView
  * Shows the analysis of a same-type error-correction question. It displays the leader text and
  * per-item analysis, then overlays key areas and the student's answers on the passage.
  */
-class SameAnalysisCorrectMistakesFragment(
+class SameAnalysisCorrectMistakesFragment() : BaseBindingFragment<EvFmtGctAnalysisBinding>() {
+    // The question and index travel in the arguments, so the fragment the framework recreates
+    // after rotation or process death, through the no-argument constructor, reads them back.
+    constructor(activity: AppCompatActivity, sameQuesDetail: Ques, index_A: Int) : this() {
+        arguments = Bundle().apply { putString("sameQuesDetail", Gson().toJson(sameQuesDetail)); putInt("index_A", index_A) }
+    }
+
     @get:JvmName("getActivity_2")
-    val activity: AppCompatActivity,
-    val sameQuesDetail: Ques,
-    val index_A: Int
-) : BaseBindingFragment<EvFmtGctAnalysisBinding>() {
+    val activity: AppCompatActivity get() = requireActivity() as AppCompatActivity
+    val sameQuesDetail: Ques by lazy { Gson().fromJson(requireArguments().getString("sameQuesDetail"), Ques::class.java) }
+    val index_A: Int get() = requireArguments().getInt("index_A")
+
     /**
      * This list is shared with the adapter, and child positions in binding.fl follow its order.
      */

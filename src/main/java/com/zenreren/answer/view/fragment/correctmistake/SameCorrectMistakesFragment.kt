@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.google.gson.Gson
 import com.zenreren.answer.R
 import com.zenreren.answer.databinding.EvFmtGctPracticeBinding
 import com.zenreren.answer.model.bean.ModelAnswerArea
@@ -37,11 +38,20 @@ import com.zenreren.answer.widget.PopupList
 import java.util.ArrayList
 import java.util.regex.Pattern
 
-class SameCorrectMistakesFragment(
-    private val activity: AppCompatActivity,
-    val sameQuesDetail: List<Ques>,
-    val index_A: Int
-) : BaseBindingFragment<EvFmtGctPracticeBinding>(), PopupList.PopupListListener {
+class SameCorrectMistakesFragment() : BaseBindingFragment<EvFmtGctPracticeBinding>(), PopupList.PopupListListener {
+    // The questions and index travel in the arguments, so the fragment the framework recreates
+    // after rotation or process death, through the no-argument constructor, reads them back. A
+    // fragment built here answers into the questions it was given.
+    constructor(activity: AppCompatActivity, sameQuesDetail: List<Ques>, index_A: Int) : this() {
+        arguments = Bundle().apply { putString("sameQuesDetail", Gson().toJson(sameQuesDetail)); putInt("index_A", index_A) }
+        givenQuesDetail = sameQuesDetail
+    }
+
+    private var givenQuesDetail: List<Ques>? = null
+    val sameQuesDetail: List<Ques> by lazy {
+        givenQuesDetail ?: Gson().fromJson(requireArguments().getString("sameQuesDetail"), Array<Ques>::class.java).toList()
+    }
+    val index_A: Int get() = requireArguments().getInt("index_A")
 
     private var GenreType = 0
     private var GenreID = 0
@@ -524,7 +534,7 @@ class SameCorrectMistakesFragment(
     }
 
     val activity_2: AppCompatActivity
-        get() = activity
+        get() = requireActivity() as AppCompatActivity
 
     private val mGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         // 当前视图视窗可见区域
