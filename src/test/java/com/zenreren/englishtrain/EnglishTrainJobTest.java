@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +63,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -480,12 +484,67 @@ public class EnglishTrainJobTest {
     }
 
     /**
+     * Listening choice: the student goes on with the passage's unfinished training, kept at the
+     * slow speed; the header shows 语速：慢 and the passage's audio plays at that speed (0.8x), not
+     * at the normal one.
+     */
+    @Test
+    @Config(shadows = DevicePlayer.class)
+    public void listeningGoneOnAtSlowSpeedPlaysSlowly() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ActivityController<EnglishTrainListeningChoiceActivity> training = openListeningPassage(players, "/platform/engTests-slow.json");
+        String yes = training.get().getString(R.string.fsbl_yes);
+        Dialog[] prompt = new Dialog[1];
+        assertTrue("no prompt", JobLogin.idleUntil(() -> JobScreen.later() && (prompt[0] = ShadowDialog.getLatestDialog()) != null
+                && prompt[0].isShowing() && JobScreen.shows(prompt[0].getWindow().getDecorView(), yes), 10000));
+        JobScreen.tap(prompt[0].findViewById(R.id.tv_sure));
+        assertTrue("the audio never starts loading", JobLogin.idleUntil(() -> JobScreen.later() && !players.isEmpty(), 10000));
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue("the audio stays silent", JobLogin.idleUntil(() -> JobScreen.later() && player.isPlaying(), 5000));
+        View screen = training.get().getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "语速：慢"));
+        DevicePlayer device = Shadow.extract(player);
+        assertTrue("the audio plays at " + device.speed() + "x", JobLogin.idleUntil(() -> device.speed() == 0.8f, 3000));
+    }
+
+    /** The device's player, which plays at the speed it was last set to. */
+    @Implements(MediaPlayer.class)
+    public static class DevicePlayer extends ShadowMediaPlayer {
+
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        float speed() {
+            return params.getSpeed();
+        }
+    }
+
+    /**
      * "进入训练" on the listening page, the folder "Unit 3 Friends 听力", then its passage "At the
      * Park" (听后选择) opens the training, whose audio takes two seconds to get ready; returns the
      * training once its first audio is loading, the players made kept in players.
      */
     private static ActivityController<EnglishTrainListeningChoiceActivity> openListeningTraining(List<MediaPlayer> players) throws Exception {
-        EnglishTrainMainActivity train = openTraining();
+        ActivityController<EnglishTrainListeningChoiceActivity> training = openListeningPassage(players);
+        assertTrue("the audio never starts loading", JobLogin.idleUntil(() -> JobScreen.later() && !players.isEmpty(), 10000));
+        return training;
+    }
+
+    /**
+     * As openListeningTraining, with the given data on top; returns the training as soon as it
+     * shows.
+     */
+    private static ActivityController<EnglishTrainListeningChoiceActivity> openListeningPassage(List<MediaPlayer> players, String... data) throws Exception {
+        EnglishTrainMainActivity train = openTraining(data);
         ViewPager pages = train.getSupportFragmentManager().findFragmentByTag("englishTrain").requireView()
                 .findViewById(R.id.vp_train_module);
         JobScreen.tap(pages.getChildAt(0).findViewById(R.id.tv_enter_passageway));
@@ -499,10 +558,7 @@ public class EnglishTrainJobTest {
         JobScreen.tap(row(passages.findViewById(R.id.recycler_view), R.id.tv_res_name, "At the Park").findViewById(R.id.rl_convert));
         Intent toTraining = shadowOf(passages).getNextStartedActivity();
         assertEquals(EnglishTrainListeningChoiceActivity.class.getName(), toTraining.getComponent().getClassName());
-        ActivityController<EnglishTrainListeningChoiceActivity> training = Robolectric.buildActivity(EnglishTrainListeningChoiceActivity.class,
-                toTraining).setup().visible();
-        assertTrue("the audio never starts loading", JobLogin.idleUntil(() -> JobScreen.later() && !players.isEmpty(), 10000));
-        return training;
+        return Robolectric.buildActivity(EnglishTrainListeningChoiceActivity.class, toTraining).setup().visible();
     }
 
     /**

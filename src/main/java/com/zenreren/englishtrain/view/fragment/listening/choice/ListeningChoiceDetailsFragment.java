@@ -449,6 +449,8 @@ public class ListeningChoiceDetailsFragment extends EnglishTrainListeningBaseFra
                 Log.e("aaaa", "onPrepare,音频缓存完毕");
                 // Playback starts as soon as the source is prepared, then the loading dialog
                 // opened by MSG_LOAD_MUSIC is closed.
+                //设置音频速度
+                changeMediaPlaySpeed();
                 mediaManager.start();
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
