@@ -87,8 +87,8 @@ public class BigDatePushPresenter extends BasePresenter {
 
         Network.getJsonData(ClassLessonApi.class, HttpConnectionConstants.classLessonPlanUrl)
                 .addTeachingPlanLearn(teachingPlanLearnBeanList)
-                .compose(new TokenExpiredNotCallBackHandler<>(mContext))
                 .compose(NetworkTransformer.commonSchedulers())
+                .compose(new TokenExpiredNotCallBackHandler<>(mContext))
                 .subscribe(new NormalSubscriber<ApiResponse<Integer>>() {
                     @Override
                     public void onNext(ApiResponse<Integer> testPaperAllBeanBaseResponse) {

@@ -328,8 +328,8 @@ public class ClassLessonCourseWareDatailsPresenter extends BasePresenter {
 
         Network.getJsonData(ClassLessonApi.class, HttpConnectionConstants.classLessonPlanUrl)
                 .addTeachingPlanLearn(teachingPlanLearnBeanList)
-                .compose(new TokenExpiredNotCallBackHandler<>(mContext))
                 .compose(NetworkTransformer.commonSchedulers())
+                .compose(new TokenExpiredNotCallBackHandler<>(mContext))
                 .subscribe(new NormalSubscriber<ApiResponse<Integer>>() {
                     @Override
                     public void onNext(ApiResponse<Integer> bean) {

@@ -1227,8 +1227,8 @@ public class CourseWareTestPresenter extends BasePresenter {
         teachingPlanLearnModels.add(teachingPlanLearnModel);
         Network.getJsonData(ClassLessonApi.class, HttpConnectionConstants.classLessonPlanUrl)
                 .addTeachingPlanLearn(teachingPlanLearnModels)
-                .compose(new TokenExpiredNotCallBackHandler<>(mContext))
                 .compose(NetworkTransformer.commonSchedulers())
+                .compose(new TokenExpiredNotCallBackHandler<>(mContext))
                 .subscribe(new NormalSubscriber<ApiResponse<Integer>>() {
                     @Override
                     public void onError(Throwable e) {
