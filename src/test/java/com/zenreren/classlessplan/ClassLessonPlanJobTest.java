@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.classlessplan.ui.activity.ClassLessonTransparentActivity;
 import com.zenreren.classlessplan.ui.details.ClassLessonCourseWareDetailsActivity;
@@ -22,6 +25,7 @@ import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -123,6 +127,35 @@ public class ClassLessonPlanJobTest {
         View screen = courseware.getWindow().getDecorView();
         assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "Unit 3 Reading 课堂教案"));
         assertTrue("the screen crashed: " + crashes, crashes.isEmpty());
+    }
+
+    /**
+     * The student studies the plan's courseware for six seconds and leaves it: the study records
+     * sent to the platform keep where each of the first module's resources stood (12 and 30
+     * seconds, as the platform gave them), not zeros that start them over next time.
+     */
+    @Test
+    public void leftCourseWareKeepsPlayProgress() throws Exception {
+        LessonPlanListActivity list = openList("/platform/lessons-progress.json").get();
+        JobScreen.tap(((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0));
+        ActivityController<ClassLessonCourseWareDetailsActivity> courseware = Robolectric.buildActivity(
+                ClassLessonCourseWareDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible();
+        View screen = courseware.get().getWindow().getDecorView();
+        assertTrue(JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.shows(screen, "语法精讲")));
+        JobLogin.idleUntil(() -> false, 6500);
+        courseware.pause().stop().destroy();
+        String kept = "626/api/DecryptPublic/AddTeachingPlanLearn/Kept";
+        assertTrue("no study record sent", JobLogin.idleUntil(() -> !JobLogin.kept(kept).isEmpty(), 10000));
+        int records = 0;
+        for (JsonElement record : JsonParser.parseString(JobLogin.kept(kept)).getAsJsonArray()) {
+            JsonObject bean = record.getAsJsonObject();
+            if ("1".equals(bean.get("ModuleID").getAsString())) {
+                records++;
+                List<String> progress = Arrays.asList(bean.get("PlayProgress").getAsString().split("\\|"));
+                assertTrue(bean.toString(), progress.size() == 2 && progress.contains("12") && progress.contains("30"));
+            }
+        }
+        assertEquals(JobLogin.kept(kept), 2, records);
     }
 
     /** The courseware picker of the plan lists both of its coursewares. */

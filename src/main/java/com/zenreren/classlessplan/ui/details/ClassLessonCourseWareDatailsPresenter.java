@@ -223,6 +223,7 @@ public class ClassLessonCourseWareDatailsPresenter extends BasePresenter {
                             teachingPlanLearnBean.setToken(CurrentUser.Token + "");
                             teachingPlanLearnBean.setSubResID(resModel.getID());
                             teachingPlanLearnBean.setLearnedTime(learnedTime);
+                            teachingPlanLearnBean.setResMediaPlayLocation(resModel.getMediaPlayProgress());
                             teachingPlanLearnBean.setLastResIndex(attrs.getChoiceResIndex());
                             teachingPlanLearnBean.setTerm(sp.getString("currentUserTerm", ""));
                             teachingPlanLearnBean.setRemark("");
