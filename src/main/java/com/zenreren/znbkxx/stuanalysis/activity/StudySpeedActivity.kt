@@ -78,8 +78,6 @@ class StudySpeedActivity :
         val chart = binding.chartTime
         //图表偏移
         chart.setExtraOffsets(20f, 5f, 20f, 30f)
-        //视图最大范围内显示xx数据
-        if (data.size > 5) chart.setVisibleXRangeMaximum(5f)
         chart.xAxis.apply {
             // The axis runs half a slot beyond each end so the first and last points sit inside
             // the chart. For example, 3 entries span -0.5 to 2.5, with one label per entry.
@@ -88,6 +86,8 @@ class StudySpeedActivity :
             this.setLabelCount(xLabels.size)
             this.valueFormatter = IndexAxisValueFormatter(xLabels)
         }
+        //视图最大范围内显示xx数据
+        if (data.size > 5) chart.setVisibleXRangeMaximum(5f)
         chart.axisLeft.apply {
             this.setDrawGridLines(true)
             this.axisMinimum = 0f

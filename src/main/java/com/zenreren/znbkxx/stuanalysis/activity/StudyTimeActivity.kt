@@ -79,8 +79,6 @@ class StudyTimeActivity :
         val chart = binding.chartTime
         //图表偏移
         chart.setExtraOffsets(20f, 5f, 20f, 30f)
-        //视图最大范围内显示xx数据
-        if (data.size > 5) chart.setVisibleXRangeMaximum(5f)
         chart.xAxis.apply {
             // The axis runs half a slot beyond each end so the first and last points sit inside
             // the chart. For example, 3 entries span -0.5 to 2.5.
@@ -89,6 +87,8 @@ class StudyTimeActivity :
             this.setLabelCount(xLabels.size)
             this.valueFormatter = IndexAxisValueFormatter(xLabels)
         }
+        //视图最大范围内显示xx数据
+        if (data.size > 5) chart.setVisibleXRangeMaximum(5f)
         chart.axisLeft.apply {
             this.setDrawGridLines(true)
             this.axisMinimum = 0f
