@@ -71,8 +71,9 @@ public class AvgStudyTimeBarChartSubFragment extends Fragment {
             avgSTInfoModel.add(new AvgSTInfo.AvgSTInfoModel("", 10));
             isNoData = true;
         }
-        // Reverses the bean's own list in place. Every later call of onViewCreated flips the
-        // shared order again.
+        // Reverses a copy, so the bean's own list keeps the server's order for every later call of
+        // onViewCreated.
+        avgSTInfoModel = new ArrayList<>(avgSTInfoModel);
         Collections.reverse(avgSTInfoModel);
         chart = view.findViewById(R.id.chart1);
         chart.animateXY(500, 500);
