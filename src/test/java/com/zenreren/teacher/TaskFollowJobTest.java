@@ -1,6 +1,7 @@
 package com.zenreren.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.stub.JobScreen.layout;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.teacher.TeaMainActivity;
 import com.zenreren.teacher.follow.AITaskFollowListActivity;
 import com.zenreren.teacher.aiPaper.AiPaperManager;
+import com.zenreren.teacher.dialog.status.StatusSelectHelper;
 import com.zenreren.teacher.follow.aiTest.AITestFollowActivity;
 import com.zenreren.teacher.follow.homework.HomeworkFollowActivity;
 import com.zenreren.teacher.follow.preiview.PreviewFollowActivity;
@@ -166,6 +169,43 @@ public class TaskFollowJobTest {
         assertTrue(JobLogin.idleUntil(() -> toastShows("提醒成功"), 15000));
         String kept = JobLogin.kept("P16/api/Remind/Reminded?AssignmentID=AT001");
         assertTrue(kept, kept.contains("CC0801EN") && !kept.contains("CC0802EN"));
+    }
+
+    /**
+     * On an AI paper task: 未提交 picked in the status picker lists only the student who has not
+     * handed in, and a search then keeps to that status.
+     */
+    @Test
+    public void aiPaperStatusPickerListsThatStatus() throws Exception {
+        AITestFollowActivity follow = follow("Unit 3 AI 试卷", AITestFollowActivity.class);
+        RecyclerView students = follow.findViewById(R.id.rv_stu_list);
+        View screen = follow.getWindow().getDecorView();
+        assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
+        // The screen drops a second tap within 500 ms.
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(follow.findViewById(R.id.selectIv));
+        assertTrue("no status picker: " + JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.findText(screen, "作业状态") != null));
+        View picker = JobScreen.findText(screen, "作业状态");
+        while (!(picker instanceof StatusSelectHelper)) {
+            picker = (View) picker.getParent();
+        }
+        View statuses = picker;
+        assertTrue(JobScreen.texts(picker), JobScreen.idle(() -> {
+            layout(screen);
+            return JobScreen.findText(statuses, "未提交") != null;
+        }));
+        JobScreen.tap((View) JobScreen.findText(picker, "未提交").getParent());
+        JobScreen.tap(JobScreen.findText(picker, "确定"));
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> !JobScreen.shows(screen, "张小明"), 15000));
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "王小红"));
+
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(follow.findViewById(R.id.searchIv));
+        EditText search = follow.findViewById(R.id.et_search);
+        search.setText("小");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(JobScreen.texts(screen), JobScreen.shows(screen, "王小红"));
+        assertFalse(JobScreen.texts(screen), JobScreen.shows(screen, "张小明"));
     }
 
     /** On an AI paper task whose students failed to load: cancelling the search keeps the screen. */

@@ -160,12 +160,12 @@ public class AITestFollowActivity extends BaseActivity implements IAITestFollowV
                 SoftInputUtils.hideSoftInput(this, 9);
 
                 // Search filters locally. Each student gets a show flag from a case-insensitive
-                // substring match, and an empty keyword matches everyone. The list is null until
-                // the first load, and a search before then does nothing more.
+                // substring match, and an empty keyword matches everyone in the picked status. The
+                // list is null until the first load, and a search before then does nothing more.
                 if (list == null)
                     return true;
                 for (TeaAiPaperFollowStuInfo info : list) {
-                    if (info.getStuName().toLowerCase().contains(mKeyWord.toLowerCase())) {
+                    if (info.getStuName().toLowerCase().contains(mKeyWord.toLowerCase()) && mPresenter.isPickedState(info)) {
                         info.setShow(true);
                     } else {
                         info.setShow(false);

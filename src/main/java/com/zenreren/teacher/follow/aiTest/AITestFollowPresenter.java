@@ -206,9 +206,10 @@ public class AITestFollowPresenter extends BasePresenter {
                             return eaHWStudentListBeanTchResultResponce;
                         }
 
-                        // The match ignores case. An empty keyword shows every student.
+                        // The match ignores case. An empty keyword shows every student, within the
+                        // status picked in the status picker.
                         for (TeaAiPaperFollowStuInfo info : stuList) {
-                            if (info.getStuName().toLowerCase().contains(mkeyWord.toLowerCase())) {
+                            if (info.getStuName().toLowerCase().contains(mkeyWord.toLowerCase()) && isPickedState(info)) {
                                 info.setShow(true);
                             }  else {
                                 info.setShow(false);
@@ -646,6 +647,15 @@ public class AITestFollowPresenter extends BasePresenter {
         return false;
     }
 
+
+    /**
+     * Whether the student is in the status picked in the status picker: "0" (全部) takes every
+     * student, "10" those who have not answered, "20" those answered but not yet marked and "21"
+     * those marked.
+     */
+    public boolean isPickedState(TeaAiPaperFollowStuInfo info) {
+        return "0".equals(mHomeworkState) || mHomeworkState.equals(new String[]{"10", "20", "20", "21"}[info.getMarkState()]);
+    }
 
     /**
      * The keyword applies from the next requestInfo onward.
