@@ -208,6 +208,66 @@ public class TaskFollowJobTest {
         assertFalse(JobScreen.texts(screen), JobScreen.shows(screen, "张小明"));
     }
 
+    /**
+     * For a teacher of two classes, on the second class's list: tasks given to the first class
+     * only show their statistics, and their follow screens, under that first class.
+     */
+    @Test
+    public void otherClassTasksOpenOnTheirOwnClass() throws Exception {
+        TeaMainActivity home = TeaHome.open("/platform/teacher-jobs.json", "/platform/follow-jobs.json",
+                "/platform/tea-jobs.json", "/platform/follow-twoclasses.json", "/platform/follow-otherclass.json");
+        AITaskFollowListActivity list = TeaHome.press(home, home.findViewById(R.id.tv_task_follow),
+                AITaskFollowListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> rows.getChildCount() > 0, 15000));
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(list.findViewById(R.id.tv_class_name));
+        assertTrue("no class picker: " + JobScreen.texts(screen), JobScreen.idle(() -> JobScreen.findText(screen, "八年级2班英语") != null));
+        JobScreen.tap((View) JobScreen.findText(screen, "八年级2班英语").getParent());
+        assertTrue(JobScreen.texts(screen), JobLogin.idleUntil(() -> row(rows, "Unit 4 课前预习") != null, 15000));
+
+        HomeWorkStatisticsAnalysisActivity homework = TeaHome.press(list,
+                row(rows, "Unit 3 课后作业").findViewById(R.id.tv_comment), HomeWorkStatisticsAnalysisActivity.class);
+        assertTrue("no statistics shown", JobLogin.idleUntil(
+                () -> homework.findViewById(R.id.rv_chart) != null
+                        && ((RecyclerView) homework.findViewById(R.id.rv_chart)).getChildCount() == 6, 15000));
+        assertEquals("八年级1班英语", ((TextView) homework.findViewById(R.id.tv_class_name)).getText().toString());
+
+        PreviewStatisticsAnalysisActivity preview = TeaHome.press(list,
+                row(rows, "Unit 3 课前预习").findViewById(R.id.tv_comment), PreviewStatisticsAnalysisActivity.class);
+        TabLayout tabs = preview.findViewById(R.id.tabLayout);
+        assertTrue("no statistics tabs", JobLogin.idleUntil(() -> tabs.getTabCount() == 5, 15000));
+        assertEquals("八年级1班英语", ((TextView) preview.findViewById(R.id.tv_class_name)).getText().toString());
+
+        AITestFollowActivity paper = TeaHome.press(list,
+                row(rows, "Unit 3 AI 试卷").findViewById(R.id.tv_go_follow), AITestFollowActivity.class);
+        RecyclerView students = paper.findViewById(R.id.rv_stu_list);
+        assertTrue("no student listed", JobLogin.idleUntil(() -> students.getChildCount() == 2, 15000));
+        assertEquals("八年级1班英语", ((TextView) paper.findViewById(R.id.tv_class_name)).getText().toString());
+
+        PreviewFollowActivity previewFollow = TeaHome.press(list,
+                row(rows, "Unit 4 课前预习").findViewById(R.id.tv_go_follow), PreviewFollowActivity.class);
+        RecyclerView previewStudents = previewFollow.findViewById(R.id.rv_stu_list);
+        assertTrue("no student listed", JobLogin.idleUntil(() -> previewStudents.getChildCount() == 2, 15000));
+        assertEquals("八年级1班英语", ((TextView) previewFollow.findViewById(R.id.tv_class_name)).getText().toString());
+    }
+
+    /** The row of the task list that shows this task, scrolled into the list; null while none does. */
+    private static View row(RecyclerView rows, String task) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            layout(rows);
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                TextView name = rows.getChildAt(c).findViewById(R.id.tv_task_name);
+                if (name != null && task.contentEquals(name.getText())) {
+                    return rows.getChildAt(c);
+                }
+            }
+        }
+        return null;
+    }
+
     /** On an AI paper task whose students failed to load: cancelling the search keeps the screen. */
     @Test
     public void aiPaperSearchCancelAfterFailedLoad() throws Exception {

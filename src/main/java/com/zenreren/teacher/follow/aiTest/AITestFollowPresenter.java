@@ -150,6 +150,7 @@ public class AITestFollowPresenter extends BasePresenter {
                                     // Example: stored [A, B, C], task [C, A], current A gives
                                     // matches [C, A] and choiceClassIndex 1.
                                     int index = 0;
+                                    choiceClassIndex = -1;
                                     for (TeaAiPaperClassInfo taskClassInfo :
                                             classInfoList) {
                                         for (CourseClassBean courseClassBean :
@@ -165,6 +166,12 @@ public class AITestFollowPresenter extends BasePresenter {
                                                 break;
                                             }
                                         }
+                                    }
+                                    // A current class the task was not given to gives way to the
+                                    // task's first class.
+                                    if (choiceClassIndex < 0 && !tempClassBeanList.isEmpty()) {
+                                        choiceClassIndex = 0;
+                                        currentClassID = tempClassBeanList.get(0).getCourseClassID();
                                     }
                                     courseClassBeanList = tempClassBeanList;
                                 }else {

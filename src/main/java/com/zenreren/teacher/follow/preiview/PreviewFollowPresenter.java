@@ -168,15 +168,13 @@ public class PreviewFollowPresenter extends BasePresenter {
                             // 1.
                             if (courseClassBeanList != null) {
                                 int i = 0;
+                                choiceClassIndex = -1;
                                 for (ClassBean aClass : classes) {
 
                                     for (CourseClassBean courseClassBean : courseClassBeanList) {
                                         if (TextUtils.equals(aClass.getClassID(), courseClassBean.getCourseClassID())) {
                                             temp.add(courseClassBean);
                                             if (TextUtils.equals(currentClassID, courseClassBean.getCourseClassID())) {
-                                                // If the current class is not among the task's
-                                                // classes, choiceClassIndex keeps its previous
-                                                // value.
                                                 choiceClassIndex = i;
                                             }
                                             i++;
@@ -184,6 +182,12 @@ public class PreviewFollowPresenter extends BasePresenter {
 
                                         }
                                     }
+                                }
+                                // If the current class is not among the task's classes, the
+                                // task's first class becomes the current class.
+                                if (choiceClassIndex < 0 && !temp.isEmpty()) {
+                                    currentClassID = temp.get(0).getCourseClassID();
+                                    choiceClassIndex = 0;
                                 }
                             } else {
                                 // Without a stored list, the task's classes are used directly and

@@ -157,6 +157,7 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
 
                                 if (courseClassBeanList != null) {
                                     int index = 0;
+                                    choiceClassIndex = -1;
                                     // Classes are visited in server order. index counts only
                                     // matched classes, so it is a position in classBeans.
                                     for (TeaAiPaperClassInfo t : classInfo) {
@@ -164,8 +165,6 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
                                             if (TextUtils.equals(t.getCourseClassID(), c.getCourseClassID())) {
                                                 classBeans.add(c);
                                                 if (TextUtils.equals(currentClassID, c.getCourseClassID())) {
-                                                    // If the current class is not among the matched
-                                                    // ones, choiceClassIndex keeps its earlier value.
                                                     choiceClassIndex = index;
                                                 }
                                                 index++;
@@ -173,6 +172,13 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
                                             }
                                         }
 
+                                    }
+                                    // If the current class is not among the matched ones, the
+                                    // task's first class becomes the current class.
+                                    if (choiceClassIndex < 0 && !classBeans.isEmpty()) {
+                                        choiceClassIndex = 0;
+                                        currentClassID = classBeans.get(0).getCourseClassID();
+                                        homeworkControlBean.setCurrentClassID(currentClassID);
                                     }
                                     courseClassBeanList = classBeans;
                                 } else {
@@ -243,6 +249,7 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
                                 List<TeaHomeworkResClassInfo> classInfo = teaHomeworkTaskDetailsInfo.getClassInfo();
                                 List<CourseClassBean> classBeans = new ArrayList<>();
                                 int index = 0;
+                                choiceClassIndex = -1;
                                 // Keeps only the cached classes that the server lists for this
                                 // assignment, in server order. Server classes with no cached match
                                 // are skipped. Example: cached [A, B, C], server [C, X, B],
@@ -259,8 +266,15 @@ public class HomeworkStatisticsAnalysisPresenter extends BasePresenter {
                                         }
                                     }
                                 }
+                                // If the current class is not among them, the assignment's first
+                                // class becomes the current class.
+                                if (choiceClassIndex < 0 && !classBeans.isEmpty()) {
+                                    choiceClassIndex = 0;
+                                    currentClassID = classBeans.get(0).getCourseClassID();
+                                    homeworkControlBean.setCurrentClassID(currentClassID);
+                                }
                                 // The filtered list replaces the cached one. choiceClassIndex was
-                                // set in the loop above to match this new list.
+                                // set above to match this new list.
                                 courseClassBeanList = classBeans;
                                 iPreviewStatisticsAnalysisView.loadingSuccess(homeworkControlBean.getResID(), LoadStatus.REFRESH);
                             } else {

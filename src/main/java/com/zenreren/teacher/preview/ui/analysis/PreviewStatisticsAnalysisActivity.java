@@ -183,6 +183,8 @@ public class PreviewStatisticsAnalysisActivity extends BaseActivity implements I
         }
         findViewById(R.id.iv_talk).setOnClickListener(this);
         findViewById(R.id.iv_output).setOnClickListener(this);
+        // The load can move the current class to one the task was given to; the label shows it.
+        invalidateOptionsMenu();
         ViewPager2 viewPager2 = findViewById(R.id.viewpager2);
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         List<String> tabList = new ArrayList<>();

@@ -153,6 +153,7 @@ public class PreviewStatisticsAnalysisPresenter extends BasePresenter {
                             //同步当前班级索引
                             List<CourseClassBean> tempList = new ArrayList<>();
                             int index = 0;
+                            choiceClassIndex = -1;
                             for (ClassBean classBean : classBeanList) {
                                 for (CourseClassBean courseClassBean : courseClassBeanList) {
                                     if (TextUtils.equals(classBean.getClassID(), courseClassBean.getCourseClassID())) {
@@ -168,6 +169,13 @@ public class PreviewStatisticsAnalysisPresenter extends BasePresenter {
                                         break;
                                     }
                                 }
+                            }
+                            // If the current class is not among the task's classes, the task's
+                            // first class becomes the current class.
+                            if (choiceClassIndex < 0 && !tempList.isEmpty()) {
+                                choiceClassIndex = 0;
+                                currentClassID = tempList.get(0).getCourseClassID();
+                                previewControlBean.setCurrentClassID(currentClassID);
                             }
                             courseClassBeanList = tempList;
                             //试卷、资源ID
