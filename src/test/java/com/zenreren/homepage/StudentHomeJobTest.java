@@ -200,7 +200,18 @@ public class StudentHomeJobTest {
         AtomicInteger termAsked = new AtomicInteger();
         try (ServerSocket down = new ServerSocket()) {
             down.setReuseAddress(true);
-            down.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            // The port can stay taken for a moment after the stand-in stops.
+            for (int tries = 1; ; tries++) {
+                try {
+                    down.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+                    break;
+                } catch (java.net.BindException taken) {
+                    if (tries == 50) {
+                        throw taken;
+                    }
+                    Thread.sleep(100);
+                }
+            }
             Thread door = new Thread(() -> {
                 while (true) {
                     try (Socket client = down.accept()) {
