@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * message strip goes through PushMessageControlUtils and opens the task it names; tab 4
  * loads the overall-score H5 page of system 812 with the user's token, and opens no other site's
  * page in it; opened again from what it kept while the platform is down, the home does not keep
- * asking it.
+ * asking it. With no exam type from the platform the home takes the grade's default.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -239,6 +239,20 @@ public class StudentHomeJobTest {
         // One ask; the HTTP client may send a dropped request a second time.
         assertTrue("the term was asked for " + termAsked.get() + " times",
                 termAsked.get() >= 1 && termAsked.get() <= 2);
+    }
+
+    @Test
+    public void homeGoesOnWithDefaultExamTypeWhenPlatformGivesNone() throws Exception {
+        // The platform answers the student's exam type with no data: the home takes the grade's
+        // default exam type and lists the recent tasks.
+        JobLogin.start("/platform/learn-jobs.json", "/platform/home-noexamtype.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View screen = home.getWindow().getDecorView();
+        assertTrue("no recent task: " + JobScreen.texts(screen), JobLogin.idleUntil(
+                () -> JobScreen.shows(screen, "Unit 3 课后作业"), 20000));
     }
 
     private static android.webkit.WebView findWebView(View view) {

@@ -759,6 +759,14 @@ public class BaseInfoPresenter extends BasePresenter {
         }).map(new Function<ApiResponse<ExamTypeCodeFuncResponce>, ApiResponse<ExamTypeCodeFuncResponce>>() {
             @Override
             public ApiResponse<ExamTypeCodeFuncResponce> apply(ApiResponse<ExamTypeCodeFuncResponce> examTypeCodeFuncResponceApiResponse) throws Exception {
+                if (examTypeCodeFuncResponceApiResponse.getData() == null) {
+                    //云课堂未给出考试类型，则走默认的考试类型
+                    ExamTypeCodeFuncResponce model = new ExamTypeCodeFuncResponce();
+                    Pair<String, String> studentExamTypeCode = getStudentExamTypeCode();
+                    model.setExamTypeCode(studentExamTypeCode.first);
+                    model.setExamTypeName(studentExamTypeCode.second);
+                    examTypeCodeFuncResponceApiResponse.setData(model);
+                }
                 ExamTypeBean data = new ExamTypeBean();
                 data.setExamtypeID(examTypeCodeFuncResponceApiResponse.getData().getExamTypeCode());
                 data.setExamtypeName(examTypeCodeFuncResponceApiResponse.getData().getExamTypeName());
