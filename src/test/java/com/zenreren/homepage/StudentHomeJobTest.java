@@ -21,6 +21,8 @@ import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.koin.core.context.GlobalContext;
 import org.junit.Test;
@@ -43,6 +45,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -51,7 +55,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * message strip goes through PushMessageControlUtils and opens the task it names; tab 4
  * loads the overall-score H5 page of system 812 with the user's token, and opens no other site's
  * page in it; opened again from what it kept while the platform is down, the home does not keep
- * asking it. With no exam type from the platform the home takes the grade's default.
+ * asking it. With no exam type from the platform the home takes the grade's default, and storage
+ * keys with no data leave it running.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -59,6 +64,7 @@ public class StudentHomeJobTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         PlatformServer.stop();
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -253,6 +259,17 @@ public class StudentHomeJobTest {
         View screen = home.getWindow().getDecorView();
         assertTrue("no recent task: " + JobScreen.texts(screen), JobLogin.idleUntil(
                 () -> JobScreen.shows(screen, "Unit 3 课后作业"), 20000));
+    }
+
+    @Test
+    public void homeSetsUpWhenStorageInfoHasNoData() throws Exception {
+        // The wrong-book system answers the file storage's keys with no data.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        JobLogin.start("/platform/learn-jobs.json", "/platform/home-noobsinfo.json");
+        HomeTabs.home();
+        JobLogin.idleUntil(() -> !crashes.isEmpty(), 3000);
+        assertTrue("the home crashed: " + crashes, crashes.isEmpty());
     }
 
     private static android.webkit.WebView findWebView(View view) {

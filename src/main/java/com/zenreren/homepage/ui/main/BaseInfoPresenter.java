@@ -1249,6 +1249,9 @@ public class BaseInfoPresenter extends BasePresenter {
                     @Override
                     public void onNext(ZnbkBaseData<ZnbkObsInfo> modelResultSingleModel) {
                         super.onNext(modelResultSingleModel);
+                        if (modelResultSingleModel.getData() == null) {
+                            return;
+                        }
                         UserInfoBean.AccessKeyID = modelResultSingleModel.getData().getAccessKeyID();
                         UserInfoBean.SecretAccessKey = modelResultSingleModel.getData().getSecretAccessKey();
                         UserInfoBean.BucketName = modelResultSingleModel.getData().getBucketName();
@@ -1276,6 +1279,9 @@ public class BaseInfoPresenter extends BasePresenter {
                         @Override
                         public void onNext(ZnbkBaseData<ZnbkObsInfo> modelResultSingleModel) {
                             super.onNext(modelResultSingleModel);
+                            if (modelResultSingleModel.getData() == null) {
+                                return;
+                            }
                             UserInfoBean.OneOnOneAccessKeyID = modelResultSingleModel.getData().getAccessKeyID();
                             UserInfoBean.OneOnOneSecretAccessKey = modelResultSingleModel.getData().getSecretAccessKey();
                             UserInfoBean.OneOnOneBucketName = modelResultSingleModel.getData().getBucketName();
@@ -1302,6 +1308,9 @@ public class BaseInfoPresenter extends BasePresenter {
                     @Override
                     public void onNext(ZnbkBaseData<ZnbkUserInfo> modelResultSingleModel) {
                         super.onNext(modelResultSingleModel);
+                        if (modelResultSingleModel.getData() == null) {
+                            return;
+                        }
                         UserInfoBean.BK_BASE_URL = modelResultSingleModel.getData().getBaseUrl();
                         UserInfoBean.Companion.setCollegeID(modelResultSingleModel.getData().getCollegeID());
                         UserInfoBean.Companion.setCountyID(modelResultSingleModel.getData().getCountyID());
