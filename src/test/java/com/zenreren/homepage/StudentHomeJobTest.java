@@ -17,9 +17,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
+import com.zenreren.homepage.ui.main.personalCenter.PersonActivity;
 import com.zenreren.lessonPlan.homework.ui.details.HomeworkTaskDetailsActivity;
+import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -55,8 +61,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * message strip goes through PushMessageControlUtils and opens the task it names; tab 4
  * loads the overall-score H5 page of system 812 with the user's token, and opens no other site's
  * page in it; opened again from what it kept while the platform is down, the home does not keep
- * asking it. With no exam type from the platform the home takes the grade's default, and storage
- * keys with no data leave it running.
+ * asking it. With no exam type from the platform the home takes the grade's default, storage keys
+ * with no data leave it running, and opened again at a school whose push service alone counts the
+ * unread messages, the personal centre marks them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -270,6 +277,33 @@ public class StudentHomeJobTest {
         HomeTabs.home();
         JobLogin.idleUntil(() -> !crashes.isEmpty(), 3000);
         assertTrue("the home crashed: " + crashes, crashes.isEmpty());
+    }
+
+    @Test
+    public void homeOpenedAgainShowsUnreadCountOfPushService() throws Exception {
+        // A school without its own message system (P51): the push service (200) counts the unread messages.
+        JobLogin.start();
+        PlatformServer.stop();
+        JsonObject school = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/platform/school.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        school.getAsJsonArray("subSystems").remove(new JsonPrimitive("P51"));
+        school.getAsJsonObject("endpoints").add("200/PsnMgr/InfoCentre/GetNewRemindCount",
+                JsonParser.parseString("{\"MessageCount\": 2, \"TodoListCount\": 1, \"NoticeCount\": 0}"));
+        JobLogin.address = PlatformServer.start(school.toString(), 0);
+        // As in a new process: no message system's address.
+        HttpConnectionConstants.messageUrl = HttpConnectionConstants.URL_DEFAULT;
+
+        ActivityController<AIMainActivity> first = HomeTabs.home();
+        Intent started = first.getIntent();
+        first.pause().stop().destroy();
+        AIMainActivity again = Robolectric.buildActivity(AIMainActivity.class, started).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+
+        // The personal centre's message cell shows the unread mark.
+        PersonActivity person = PersonPage.open(again);
+        RecyclerView tools = person.findViewById(R.id.person_tool).findViewById(R.id.recyclerView);
+        JobScreen.layout(tools);
+        assertEquals(View.VISIBLE, tools.getChildAt(0).findViewById(R.id.msgTintView).getVisibility());
     }
 
     private static android.webkit.WebView findWebView(View view) {

@@ -13,4 +13,8 @@ public class MsgBaseResponse<T> {
     public T getData() {
         return Data;
     }
+
+    public void setData(T data) {
+        Data = data;
+    }
 }

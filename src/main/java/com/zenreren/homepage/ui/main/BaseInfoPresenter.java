@@ -911,6 +911,7 @@ public class BaseInfoPresenter extends BasePresenter {
                                     msgUnReadCount.setTaskUnReadCount(todoListCount);
                                     msgUnReadCount.setInformationUnReadCount(noticeCount);
                                     BaseInfoPresenter.this.noticeCount = noticeCount;
+                                    response.setData(msgUnReadCount);
                                 }
                                 return Observable.just(response);
                             }
