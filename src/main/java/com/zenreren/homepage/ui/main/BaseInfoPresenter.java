@@ -1405,7 +1405,7 @@ public class BaseInfoPresenter extends BasePresenter {
                     @Override
                     public void onNext(ApiResponse<Boolean> modelResultSingleModel) {
                         super.onNext(modelResultSingleModel);
-                        if (modelResultSingleModel.getData()) {
+                        if (Boolean.TRUE.equals(modelResultSingleModel.getData())) {
                             logFile.delete();
                         }
                     }
