@@ -53,7 +53,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                             .port(newBaseUrl.port)
                             .addPathSegments(newBaseUrl.encodedPath.substring(1))
                             .addPathSegments(oldUrl.encodedPath.substring(1))
-                            .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8"))
+                            .query(oldUrl.encodedQuery?.let { URLDecoder.decode(it, "UTF-8") })
                             .build()
                 } else {
                     newHttpUrl = setUrl(newBaseUrl, oldUrl)
@@ -99,8 +99,8 @@ class MoreBaseUrlInterceptor : Interceptor {
                 val newBaseUrl = UserInfoBean.CNT_URL.toHttpUrlOrNull()
 
                 if (newBaseUrl!!.pathSegments[0] != "") {
-                    // Only the "wrong" and "wrongPicture" branches check for a missing query
-                    // before decoding it.
+                    // The "wrong" and "wrongPicture" branches check for a missing query before
+                    // decoding it.
                     if (null == oldUrl.encodedQuery || oldUrl.encodedQuery!!.isEmpty()) {
 
                         newHttpUrl = HttpUrl.Builder()
