@@ -136,7 +136,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                             .port(newBaseUrl.port)
                             .addPathSegments(newBaseUrl.encodedPath.substring(1))
                             .addPathSegments(oldUrl.encodedPath.substring(1))
-                            .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8"))
+                            .query(oldUrl.encodedQuery?.let { URLDecoder.decode(it, "UTF-8") })
                             .build()
                 } else {
                     newHttpUrl = setUrl(newBaseUrl, oldUrl)
