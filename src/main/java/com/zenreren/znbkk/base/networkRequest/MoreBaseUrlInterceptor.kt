@@ -154,7 +154,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                         .host(newBaseUrl.host)
                         .port(newBaseUrl.port)
                 newHttpUrl = b.addPathSegments(oldUrl.encodedPath.substring(1))
-                        .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8"))
+                        .query(oldUrl.encodedQuery?.let { URLDecoder.decode(it, "UTF-8") })
                         .build()
             }
             "U11" -> {
@@ -165,7 +165,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                         .port(newBaseUrl.port)
                         .addPathSegments(newBaseUrl.encodedPath.substring(1))
                         .addPathSegments(oldUrl.encodedPath.substring(1))
-                    .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8"))
+                    .query(oldUrl.encodedQuery?.let { URLDecoder.decode(it, "UTF-8") })
                         .build()
                 builder.addHeader("Content-Type", "multipart/form-data")
 
@@ -189,7 +189,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                     .port(newBaseUrl.port)
                     .addPathSegments(newBaseUrl.encodedPath.substring(1))
                     .addPathSegments(oldUrl.encodedPath.substring(1))
-                    .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8"))
+                    .query(oldUrl.encodedQuery?.let { URLDecoder.decode(it, "UTF-8") })
                     .build()
             }
             "jcpt" ->{
