@@ -18,7 +18,7 @@ import okhttp3.Response;
 import okio.Buffer;
 
 public class HWRequestEncryptInterceptor implements Interceptor {
-    private static RequestEncryptInterceptor instance;
+    private static HWRequestEncryptInterceptor instance;
     private String userId;
 
     public void setUserId(String userId) {
@@ -26,11 +26,11 @@ public class HWRequestEncryptInterceptor implements Interceptor {
     }
 
 
-    public static RequestEncryptInterceptor getInstance() {
+    public static HWRequestEncryptInterceptor getInstance() {
         if (instance == null) {
             synchronized (RequestEncryptInterceptor.class) {
                 if (instance == null) {
-                    instance = new RequestEncryptInterceptor();
+                    instance = new HWRequestEncryptInterceptor();
                 }
             }
         }
