@@ -95,6 +95,9 @@ class Endpoints {
         if (given == null && envelope == Envelopes.Plain) {
             given = new JsonObject();
         }
+        if (envelope == Envelopes.File && given != null) {
+            return PlatformServer.Answer.file(given.getAsJsonObject());
+        }
         if (envelope == Envelopes.AsmxList) {
             return PlatformServer.Answer.xml(Envelopes.asmxList(given));
         }

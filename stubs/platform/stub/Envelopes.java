@@ -174,6 +174,12 @@ enum Envelopes {
         JsonObject wrap(JsonElement data, int code, String msg) {
             throw new UnsupportedOperationException();
         }
+    },
+    /** 下载的文件：数据为 {"headers": {应答头}, "body": "正文"}，照此作答 */
+    File {
+        JsonObject wrap(JsonElement data, int code, String msg) {
+            throw new UnsupportedOperationException();
+        }
     };
 
     /**
@@ -228,7 +234,7 @@ enum Envelopes {
     }
 
     JsonElement fail(int code, String msg) {
-        if (this == Plain || this == AsmxList || this == AsmxString) {
+        if (this == Plain || this == AsmxList || this == AsmxString || this == File) {
             return JsonNull.INSTANCE;
         }
         return wrap(JsonNull.INSTANCE, code, msg);

@@ -9,6 +9,8 @@ import static platform.stub.JobScreen.texts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import platform.stub.JobLogin;
 import platform.stub.JobScreen;
@@ -104,6 +107,29 @@ public class HomeworkJobTest {
         // Handed in, the paper's result opens.
         assertTrue(JobLogin.idleUntil(() -> shadowOf(task).peekNextStartedActivity() != null, 5000));
         assertEquals(ScoreResultActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void printSharesThePackageUnderTheNameTheServerGives() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JobLogin.start("/platform/lessons.json", "/platform/learnB-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        JobLogin.idleUntil(() -> false, 3000);
+
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_homework));
+        HomeworkMainActivity list = Robolectric.buildActivity(HomeworkMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView tasks = list.findViewById(R.id.recycler_view);
+        assertTrue("no homework listed", JobLogin.idleUntil(() -> tasks.getChildCount() == 2, 15000));
+
+        // 打印: the package's name comes in the header's utf-8 form; the share offers it under that name.
+        JobScreen.tap(tasks.getChildAt(0).findViewById(R.id.printBtn));
+        assertTrue("nothing shared", JobScreen.idle(() -> shadowOf(list).peekNextStartedActivity() != null));
+        Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Unit 4 课后作业.zip", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
     private static View findById(View v, int id) {

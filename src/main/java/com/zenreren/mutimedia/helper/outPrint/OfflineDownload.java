@@ -188,12 +188,14 @@ public class OfflineDownload implements OkHttpUtils.ProgressListener, Callback {
      * @return 从响应头中获取文件名字
      */
     private static String getHeaderFileName(Response response) {
-        // `attachment;filename="a.zip"` splits on ';' and yields `a.zip`. Only the second segment
-        // is read, and a missing header gives "".
+        // The prefixes `attachment;filename=` and `filename*=utf-8''` are dropped first, so
+        // `attachment;filename="a.zip"` and `attachment;filename*=utf-8''a.zip` yield `a.zip`. What
+        // is left splits on ';' and only the second segment (or the only one) is read. A missing
+        // header gives "".
         String dispositionHeader = response.header("Content-Disposition");
         if (!TextUtils.isEmpty(dispositionHeader)) {
-            dispositionHeader.replace("attachment;filename=", "");
-            dispositionHeader.replace("filename*=utf-8", "");
+            dispositionHeader = dispositionHeader.replace("attachment;filename=", "");
+            dispositionHeader = dispositionHeader.replace("filename*=utf-8''", "");
             String[] strings = dispositionHeader.split(";");
             if (strings.length > 1) {
                 String fileName = strings[1].replace("filename=", "");

@@ -201,16 +201,17 @@ public class OfflineDownload implements OkHttpUtils.ProgressListener, Callback {
     }
 
     /**
-     * Never returns null, so the decode calls in onResponse always get a string. It takes the
-     * second ';' part if there is one, otherwise the whole header, then strips "filename=" and
-     * quotes. For example, attachment;filename="a.zip" gives "a.zip".
+     * Never returns null, so the decode calls in onResponse always get a string. It drops the
+     * prefixes "attachment;filename=" and "filename*=utf-8''", takes the second ';' part of what
+     * is left if there is one, otherwise all of it, then strips "filename=" and quotes. For
+     * example, attachment;filename="a.zip" and attachment;filename*=utf-8''a.zip give "a.zip".
      */
     private static String getHeaderFileName(Response response) {
         String dispositionHeader = response.header("Content-Disposition");
         if (!TextUtils.isEmpty(dispositionHeader)) {
             String fileName = "";
-            dispositionHeader.replace("attachment;filename=", "");
-            dispositionHeader.replace("filename*=utf-8", "");
+            dispositionHeader = dispositionHeader.replace("attachment;filename=", "");
+            dispositionHeader = dispositionHeader.replace("filename*=utf-8''", "");
             String strArr[] = dispositionHeader.split(";");
             if (strArr.length > 1) {
                 fileName = strArr[1].replace("filename=", "");
