@@ -78,7 +78,6 @@ public class UpLoadPart {
                 token);
 
         builder.addFormDataPart(report, file.getName(), requestBodyImg);
-        builder.addPart(requestBodyImg);
         builder.addPart(requestContentText);
         //2、创建 MultipartBody
         MultipartBody multipartBody = builder.build();
