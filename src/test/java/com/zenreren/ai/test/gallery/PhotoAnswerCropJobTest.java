@@ -85,7 +85,26 @@ public class PhotoAnswerCropJobTest {
 
     @Test
     public void facePhotoIsCroppedAndUploaded() throws Exception {
-        JobLogin.start("/platform/exam-jobs.json", "/platform/examTests-jobs.json");
+        TextView button = cropFacePhoto("/platform/exam-jobs.json", "/platform/examTests-jobs.json");
+
+        // The face page uploads the cropped photo and offers to take it again.
+        assertTrue("not uploaded", JobLogin.idleUntil(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals("重新拍照", button.getText().toString());
+        // What the exam system got: the crop as a JPEG (Base64 of its bytes) under the crop's file name.
+        String sent = JobLogin.kept("751/api/AISysImage/GetStuPicPhone");
+        assertTrue(sent, sent.contains("\"\":\"/9j/") && sent.contains("\"PhotoName\":\"ucrop_"));
+    }
+
+    /** An upload answer the page can't read is told as 上传失败！, not left at 正在上传. */
+    @Test
+    public void unreadableUploadAnswerShowsFailure() throws Exception {
+        cropFacePhoto("/platform/exam-jobs.json", "/platform/examTests-jobs.json", "/platform/examTests-facebusy.json");
+        assertTrue("no failure shown", JobLogin.idleUntil(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    /** Logs in, opens the face page and takes and crops a photo; returns the page's camera button. */
+    private TextView cropFacePhoto(String... dataFiles) throws Exception {
+        JobLogin.start(dataFiles);
         StudentExamJobTest.grantAll();
         home = HomeTabs.home();
         Fragment tab = HomeTabs.press(home.get(), com.zenreren.homepage.R.id.action_ai_test);
@@ -110,6 +129,8 @@ public class PhotoAnswerCropJobTest {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+        // The preview shows once the view has fitted itself to the camera's picture size.
+        assertTrue("no preview", idle(() -> preview.getLayoutParams().height > 0));
         View shutter = camera.findViewById(R.id.iv_take);
         assertTrue("no picture taken", idle(() -> {
             JobScreen.tap(shutter);
@@ -125,12 +146,6 @@ public class PhotoAnswerCropJobTest {
         assertTrue("picture not shown", JobLogin.idleUntil(() -> picture.getAlpha() == 1f, 10000));
         JobScreen.tap(cropper.findViewById(R.id.iv_done));
         assertTrue("not cropped", JobLogin.idleUntil(cropper::isFinishing, 10000));
-
-        // The face page uploads the cropped photo and offers to take it again.
-        assertTrue("not uploaded", JobLogin.idleUntil(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertEquals("重新拍照", button.getText().toString());
-        // What the exam system got: the crop as a JPEG (Base64 of its bytes) under the crop's file name.
-        String sent = JobLogin.kept("751/api/AISysImage/GetStuPicPhone");
-        assertTrue(sent, sent.contains("\"\":\"/9j/") && sent.contains("\"PhotoName\":\"ucrop_"));
+        return button;
     }
 }

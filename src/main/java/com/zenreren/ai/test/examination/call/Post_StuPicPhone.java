@@ -37,6 +37,10 @@ public class Post_StuPicPhone implements HttpResponseCallback {
     public void onSucceed(String content) {
         // 解析数据
         WsData jr = JsonUtil.parseJson(content, WsData.class);
+        if (jr == null) {
+            onFailed("data is not json");
+            return;
+        }
         if (jr.isRight()) {
             String dataResult = jr.getData("751");
             if (TextUtils.isEmpty(dataResult)) {
