@@ -1,5 +1,6 @@
 package com.zenreren.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -249,11 +250,11 @@ public class OkHttpUtils {
         // the server receives them twice.
         if (hasParams(params, values)) {
             StringBuilder stringBuilder = new StringBuilder(property);
-            stringBuilder.append("?");
+            stringBuilder.append(property.contains("?") ? "&" : "?");
             for (int i = 0; i < params.length; i++) {
                 stringBuilder.append(params[i]);
                 stringBuilder.append("=");
-                stringBuilder.append(values[i]);
+                stringBuilder.append(Uri.encode(values[i]));
                 if (i != params.length - 1) {
                     stringBuilder.append("&");
                 }
@@ -391,12 +392,12 @@ public class OkHttpUtils {
 
             StringBuilder stringBuilder = new StringBuilder(url);
 
-            stringBuilder.append("?");
+            stringBuilder.append(url.contains("?") ? "&" : "?");
 
             for (int i = 0; i < params.length; i++) {
                 stringBuilder.append(params[i]);
                 stringBuilder.append("=");
-                stringBuilder.append(values[i]);
+                stringBuilder.append(Uri.encode(values[i]));
                 if (i != params.length - 1) {
                     stringBuilder.append("&");
                 }
@@ -622,16 +623,16 @@ public class OkHttpUtils {
     }
 
     /**
-     * Names and values are appended as given, without escaping, after a '?' that is always added.
-     * For example, "/p" with {"a","b"} and {"1","2"} gives "/p?a=1&b=2".
+     * Names are appended as given and values URL-encoded, after a '?' (or '&' when the url already
+     * has a query). For example, "/p" with {"a","b"} and {"1","2"} gives "/p?a=1&b=2".
      */
     private String buildParam(String url, String[] params, String[] values) {
         StringBuilder sb = new StringBuilder(url);
-        sb.append("?");
+        sb.append(url.contains("?") ? "&" : "?");
         for (int i = 0; i < params.length; i++) {
             sb.append(params[i]);
             sb.append("=");
-            sb.append(values[i]);
+            sb.append(Uri.encode(values[i]));
             if (i != params.length - 1) {
                 sb.append("&");
             }

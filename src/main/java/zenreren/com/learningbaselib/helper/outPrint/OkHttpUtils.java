@@ -1,5 +1,6 @@
 package zenreren.com.learningbaselib.helper.outPrint;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -250,9 +251,9 @@ public class OkHttpUtils {
         //拼接参数，用get请求的参数位于url之后
         if (hasParams(paramNames, paramValues)) {
             StringBuilder paramsbuild = new StringBuilder(url);
-            paramsbuild.append("?");
+            paramsbuild.append(url.contains("?") ? "&" : "?");
             for (int i = 0; i < paramNames.length; i++) {
-                paramsbuild.append(paramNames[i]).append("=").append(paramValues[i]);
+                paramsbuild.append(paramNames[i]).append("=").append(Uri.encode(paramValues[i]));
                 if (i != paramNames.length - 1) {
                     paramsbuild.append("&");
                 }
@@ -555,7 +556,7 @@ public class OkHttpUtils {
     }
 
     public Call doGet(String url, String[] headNames, String[] headValues, String[] paramNames, String[] paramValues, HttpResponseCallback callback) {
-        // Parameters go into the query string with buildParam, so they are not encoded.
+        // Parameters go into the query string with buildParam, which URL-encodes the values.
         if (hasParams(paramNames, paramValues)) {
             url = buildParam(url, paramNames, paramValues);
             Log.e("拼接后的接口地址", url);
@@ -673,15 +674,15 @@ public class OkHttpUtils {
     }
 
     /**
-     * E.g. names {"id","page"} and values {"7","2"} give url + "?id=7&page=2". A "?" is always
-     * appended.
+     * E.g. names {"id","page"} and values {"7","2"} give url + "?id=7&page=2". Values are
+     * URL-encoded; a url that already has a query is continued with "&".
      */
     private String buildParam(String url, String[] paramNames, String[] paramValues) {
         //拼接参数，用get请求的参数位于url之后
         StringBuilder paramsbuild = new StringBuilder(url);
-        paramsbuild.append("?");
+        paramsbuild.append(url.contains("?") ? "&" : "?");
         for (int i = 0; i < paramNames.length; i++) {
-            paramsbuild.append(paramNames[i]).append("=").append(paramValues[i]);
+            paramsbuild.append(paramNames[i]).append("=").append(Uri.encode(paramValues[i]));
             if (i != paramNames.length - 1) {
                 paramsbuild.append("&");
             }

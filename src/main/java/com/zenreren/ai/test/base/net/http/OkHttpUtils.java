@@ -1,5 +1,6 @@
 package com.zenreren.ai.test.base.net.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -325,16 +326,16 @@ public class OkHttpUtils {
     }
 
     /**
-     * Example: base "u", names {"a","b"} and values {"1","2"} give "u?a=1&b=2". Names and values
-     * are appended as given.
+     * Example: base "u", names {"a","b"} and values {"1","2"} give "u?a=1&b=2". Names are appended
+     * as given, values URL-encoded; a base that already has a query is continued with "&".
      */
     private String buildParam(String baseUrl, String[] paramsName, String[] paramsValue) {
         StringBuilder builder = new StringBuilder(baseUrl);
-        builder.append("?");
+        builder.append(baseUrl.contains("?") ? "&" : "?");
         for (int i = 0; i < paramsName.length; i++) {
             builder.append(paramsName[i]);
             builder.append("=");
-            builder.append(paramsValue[i]);
+            builder.append(Uri.encode(paramsValue[i]));
             if (i != paramsName.length - 1) {
                 builder.append("&");
             }
