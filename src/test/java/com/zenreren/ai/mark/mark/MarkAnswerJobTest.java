@@ -9,6 +9,8 @@ import static platform.stub.JobScreen.shows;
 import static platform.stub.JobScreen.texts;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.ai.test.org.MsgMainActivity;
 import com.zenreren.ai.test.player.IjkPlayerActivity;
@@ -154,5 +158,34 @@ public class MarkAnswerJobTest {
         JobScreen.tap(mark.findViewById(com.zenreren.ai.test.base.R.id.iv_right_1));
         String kept = "J00/Page/Tea/MarkPaper/GetSubmit_MP";
         assertTrue(JobLogin.kept(kept), idle(() -> JobLogin.kept(kept).matches(".*\"pointIndex\":301,\"score\":2(\\.0)?[,}].*")));
+    }
+
+    /**
+     * Marking by question: the teacher picks another student's question in the navigation and
+     * leaves the screen at once; the app goes on when the page turn's wait is over.
+     */
+    @Test
+    public void leavingRightAfterPickingAnotherStudentsQuestion() throws Exception {
+        MsgMainActivity main = TeaHome.examTile("/platform/exam-jobs.json", "/platform/tea-jobs.json",
+                "/platform/mark-ques-jobs.json");
+        TeaHome.tapRow(TeaHome.markPage(main, "期中测试阅卷"), "期中测试阅卷");
+        PackageListActivity packs = TeaHome.start(PackageListActivity.class, TeaHome.next(main));
+        View list = packs.getWindow().getDecorView();
+        assertTrue(texts(list), idle(() -> shows(list, "第5包")));
+        MarkActivity mark = PackageListJobTest.openPack(packs, 0);
+        View screen = mark.getWindow().getDecorView();
+        assertTrue(texts(screen), idle(() -> shows(screen, "He like read books.")));
+        JobScreen.tap(mark.findViewById(com.zenreren.ai.mark.R.id.layout_index));
+        TeaHome.tapRow(mark.findViewById(com.zenreren.ai.mark.R.id.rv_navigation_list), "王小红");
+        RecyclerView items = mark.findViewById(com.zenreren.ai.mark.R.id.rv_navigation_content);
+        View second = items.getLayoutManager().findViewByPosition(1);
+        float x = second.getLeft() + second.getWidth() / 2f;
+        float y = second.getTop() + second.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // The teacher leaves at once, before the page turn's 300 ms wait is over.
+        TeaHome.close();
+        idle(() -> false);
     }
 }

@@ -234,6 +234,8 @@ public class MarkPaperFragment extends BaseFragment2 {
         Global.postDelay(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left during the wait.
+                if (!isAdded()) { return; }
                 // Reads the pager again inside the delay instead of using currentItem, so a page
                 // change in between wins.
                 final int cuIndex = mVp.getCurrentItem();

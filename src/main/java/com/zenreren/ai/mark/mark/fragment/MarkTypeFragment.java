@@ -252,6 +252,10 @@ public class MarkTypeFragment extends BaseFragment2 {
         Global.postDelay(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left during the wait.
+                if (!isAdded()) {
+                    return;
+                }
                 // This reads the current page again instead of the captured position, so it acts
                 // on whatever page is shown when it runs.
                 int position = mVp.getCurrentItem();
