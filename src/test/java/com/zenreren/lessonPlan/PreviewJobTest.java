@@ -2,6 +2,7 @@ package com.zenreren.lessonPlan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.zenreren.aiLessonPreparatio.ShadowMMKV;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.lessonPlan.preview.ui.details.PreviewTaskDetailsActivity;
 import com.zenreren.lessonPlan.preview.ui.main.PreviewMainActivity;
+import com.zenreren.lessonPlan.preview.widget.ZenrerenRoundProgressBar;
 import com.zenreren.publiclib.constants.HttpConnectionConstants;
 
 import zenreren.com.learningbaselib.widget.ZenrerenWebView;
@@ -211,6 +213,45 @@ public class PreviewJobTest {
         assertNotNull("no menu", mode);
         assertEquals("标记疑难点", mode.getMenu().getItem(0).getTitle().toString());
         assertEquals("做笔记", mode.getMenu().getItem(2).getTitle().toString());
+    }
+
+    /**
+     * The task's progress ring takes a rise of progress set from a worker thread, as the ring
+     * allows, without closing the app.
+     */
+    @Test
+    public void progressRingRisesWhenSetFromAWorkerThread() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no assignment system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
+        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        JobScreen.tap(recycler.getChildAt(0));
+        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        View screen = task.getWindow().getDecorView();
+        ZenrerenRoundProgressBar[] ring = new ZenrerenRoundProgressBar[1];
+        assertTrue("no progress ring", JobScreen.idle(() ->
+                (ring[0] = screen.findViewById(R.id.round_progressBar_assign_learned)) != null && ring[0].isShown()));
+
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                ring[0].setProgress(ring[0].getProgress() + 50);
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
     }
 
     /** The first stage's web view, once its page fragment is shown. */

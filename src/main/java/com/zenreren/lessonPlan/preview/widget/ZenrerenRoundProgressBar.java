@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -253,7 +254,12 @@ public class ZenrerenRoundProgressBar extends View {
 		});
 		va.setDuration(1000);
 		va.setInterpolator(new AccelerateDecelerateInterpolator());
-		va.start();
+		// A thread without a looper cannot run the animator, so it starts on the main thread.
+		if (Looper.myLooper() == null) {
+			post(va::start);
+		} else {
+			va.start();
+		}
 		Log.e("ZenrerenRoundProgressBar","animator.start()");
 	}
 
