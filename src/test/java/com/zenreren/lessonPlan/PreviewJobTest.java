@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,7 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -252,6 +258,80 @@ public class PreviewJobTest {
         worker.start();
         worker.join();
         assertNull(String.valueOf(thrown[0]), thrown[0]);
+    }
+
+    /**
+     * Marking (标记疑难点) a selection that runs over two lines and holds a percent sign hands the
+     * page exactly that text to mark.
+     */
+    @Test
+    @Config(shadows = ScriptWebView.class)
+    public void markedSelectionOfTwoLinesReachesThePageWhole() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no assignment system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
+        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        JobScreen.tap(recycler.getChildAt(0));
+        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        WebView page = stagePage(task);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+
+        // The page gives the selected text on its own thread once the menu is asked for.
+        ZenrerenWebView.WebAppInterface js = (ZenrerenWebView.WebAppInterface) shadowOf(page).getJavascriptInterface("js");
+        Thread answer = new Thread(() -> {
+            SystemClock.sleep(300);
+            js.callback("It rose by 10%.\nThen it fell.");
+        });
+        answer.start();
+        ActionMode mode = page.startActionMode(new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                return true;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+            }
+        }, ActionMode.TYPE_FLOATING);
+        answer.join();
+        ScriptWebView.loaded.clear();
+        MenuItem mark = mode.getMenu().getItem(0);
+        assertEquals("标记疑难点", mark.getTitle().toString());
+        mode.getMenu().performIdentifierAction(mark.getItemId(), 0);
+        assertTrue(ScriptWebView.loaded.toString(), ScriptWebView.loaded.contains(
+                "javascript:var result = markText('It rose by 10\\u0025.\\nThen it fell.');"));
+    }
+
+    /** Keeps each address and script that the screen gives its pages. */
+    @Implements(WebView.class)
+    public static class ScriptWebView extends ShadowWebView {
+        static final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
     }
 
     /** The first stage's web view, once its page fragment is shown. */

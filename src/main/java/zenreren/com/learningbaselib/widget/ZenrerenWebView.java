@@ -294,7 +294,7 @@ public class ZenrerenWebView extends WebView {
                     //点击标记疑难点
                     Log.e("vvvvvvvvvv", "准备调用标记疑难点的js");
                     String selectWord = currentSelectText;
-                    selectWord = selectWord.replace("\\", "\\\\").replace("'", "\\'");
+                    selectWord = selectWord.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("%", "\\u0025");
                     String javaScript = "javascript:var result = markText(" + "'" + selectWord + "'" + ");";
                     loadUrl(javaScript);
                     javaScript = "javascript:js.callback(result)";
