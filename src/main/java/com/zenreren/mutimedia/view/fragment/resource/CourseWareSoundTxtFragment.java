@@ -559,13 +559,14 @@ public class CourseWareSoundTxtFragment extends CourseWareHighTagWebViewFragment
     @Override
     public void onPrepare() {
         if (mediaManager != null && getContext() != null) {
-            // With a window set, every prepare seeks to startPoint. The play button calls
-            // onPrepare before each start, so each start from the button also seeks to startPoint.
+            // With a window set, a prepare seeks to startPoint when the player stands outside the
+            // window. The play button calls onPrepare before each start, so a paused play inside
+            // the window goes on from where it stood.
             if (endPoint != 0) {
                 tv_musicTime.setText("00:00");
                 tv_musicTotalTime.setText(String.format("%s", TimeUtils.getTimeMinAndSecond((endPoint - startPoint) / 1000)));
                 seekBar.setMax(endPoint - startPoint);
-                mediaManager.seekTo(startPoint);
+                if (mediaManager.getCurrentPosition() < startPoint || mediaManager.getCurrentPosition() >= endPoint) mediaManager.seekTo(startPoint);
             } else {
                 tv_musicTime.setText("00:00");
                 tv_musicTotalTime.setText(String.format("%s", TimeUtils.getTimeMinAndSecond(mediaManager.getDuring() / 1000)));
