@@ -381,11 +381,6 @@ public class TeachMaterialJumpActivity extends BaseActivity {
         sharedPreferences.apply();
         Log.e("eee", "1materialName:" + materialName);
         Log.e("eee", "2materialName:" + UrlEncodeUtils.toUtf8String(materialName));
-        try {
-            materialName = URLDecoder.decode(materialName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String eventContent = "我的AI教材库-"+ UrlEncodeUtils.toUtf8String(teachMaterialName)+"-"+ UrlEncodeUtils.toUtf8String(materialName);
         CourseWareDetailsBrowseActivity.launch(this,teachMaterialID,materialID,teachMaterialName,materialName,materialType,eventContent);
         finish();
