@@ -207,16 +207,26 @@ public class LoginOperate implements LifecycleObserver {
     }
 
     /**
-     * 功能：用户登录，结果不通过回调返回，始终返回空串
+     * 功能：用户登录，等待登录结果后返回（须在子线程调用）
      *
      * @param address     服务地址
      * @param userName    用户名
      * @param pwd         密码
      * @param passwordOrg 原始密码
+     * @return "1:null" 代表登录成功，"0:null" 代表登录失败或超时
      */
     public String loginReWrite(String address, String userName, String pwd, String passwordOrg) {
-        loginReWrite(address, userName, pwd, passwordOrg, null);
-        return "";
+        final String[] loginRes = {"0:null"};
+        final CountDownLatch loginLatch = new CountDownLatch(1);
+        loginReWrite(address, userName, pwd, passwordOrg, (isSuccess, msg, errCode) -> {
+            loginRes[0] = (isSuccess ? 1 : 0) + ":null";
+            loginLatch.countDown();
+        });
+        try {
+            loginLatch.await(TIME_OUT, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+        }
+        return loginRes[0];
     }
 
     /**
