@@ -24,6 +24,7 @@ import com.zenreren.classlessplan.ui.list.LessonPlanListActivity;
 import com.zenreren.homepage.ui.main.AIMainActivity;
 import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 import com.zenreren.klgcourseware.ui.newKlg.main.KlgCardMainActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +128,27 @@ public class KlgCardJobTest {
         assertTrue("card not loaded: " + JobScreen.texts(card.getWindow().getDecorView()), JobLogin.idleUntil(() ->
                 "apple".contentEquals(((TextView) card.findViewById(R.id.tv_klg_name)).getText()), 10000));
         assertEquals("n. 苹果", ((TextView) card.findViewById(R.id.tv_meaning)).getText().toString());
+    }
+
+    /**
+     * Cancelling a collected word ("删除" under the row's swipe) builds the list again with the proper
+     * noun under 专有名词 and the phrase among the other words.
+     */
+    @Test
+    public void cancelledWordKeepsProperNounHeading() throws Exception {
+        ClassLessonCourseWareDetailsActivity plan = openPlan("/platform/klg-collect-kinds.json");
+        studyTool(plan, "收藏");
+        KlgCollectionActivity collection = Robolectric.buildActivity(KlgCollectionActivity.class,
+                shadowOf(plan).getNextStartedActivityForResult().intent).setup().visible().get();
+        FragmentManager manager = collection.getSupportFragmentManager();
+        View apple = word(manager, "apple");
+        ((SwipeMenuLayout) apple.findViewById(R.id.swipe_layout)).smoothOpenRightMenu();
+        JobLogin.idleUntil(() -> false, 600);
+        JobScreen.tap(apple.findViewById(R.id.right_view));
+        assertTrue("apple still listed", JobLogin.idleUntil(() -> !JobScreen.shows(collection.getWindow().getDecorView(), "apple"), 10000));
+
+        assertEquals("专有名词 (1个)", ((TextView) word(manager, "London").findViewById(R.id.tv_klg_type)).getText().toString());
+        assertEquals(View.GONE, word(manager, "look after").findViewById(R.id.tv_klg_type).getVisibility());
     }
 
     /**

@@ -338,7 +338,7 @@ public class WordListFragment extends BaseFragment implements WordPublicAdapter.
         } else {
 
             // Removal clears and rebuilds the display list from the remaining beans, removed by
-            // equals. It uses only two groups, type 2 and everything else. Indexes restart at 1
+            // equals. It uses only two groups, type 3 and everything else. Indexes restart at 1
             // and the headers are "词汇" and "专有名词".
             showList.clear();
             klgCommonBeanList.remove(klgCommonDo);
@@ -349,7 +349,7 @@ public class WordListFragment extends BaseFragment implements WordPublicAdapter.
             int candWordsIndex = 0;
             for (KlgCommonBean klgCommonBean : klgCommonBeanList) {
                 klgCommonBean.setShowHead(false);
-                if (klgCommonBean.getWordType() == 2) {
+                if (klgCommonBean.getWordType() == 3) {
                     candWordsList.add(klgCommonBean);
                     candWordsIndex++;
                     klgCommonBean.setWordIndex(candWordsIndex);

@@ -161,13 +161,13 @@ public class WordsCollectionFragment extends BaseFragment implements WordCollect
         int b = 0;
         int p = 0;
         for (KlgCommonBean klgCommonBean : klgCommonBeanList) {
-            // Only wordType 2 counts as a proper noun. Types 0, 1 and 3 all go into the
+            // Only wordType 3 counts as a proper noun. Types 0, 1 and 2 all go into the
             // common-word section.
-            if (klgCommonBean.getWordType() == 2) {
+            if (klgCommonBean.getWordType() == 3) {
                 p++;
                 perList.add(klgCommonBean);
                 // Numbering restarts for each section and overwrites the index set in
-                // buidSummaryWordCommon. For wordTypes [0,2,0,2], the common words get 1,2 and the
+                // buidSummaryWordCommon. For wordTypes [0,3,0,3], the common words get 1,2 and the
                 // proper nouns get 1,2.
                 klgCommonBean.setWordIndex(p);
             } else {
@@ -273,7 +273,7 @@ public class WordsCollectionFragment extends BaseFragment implements WordCollect
             }
 
             // Order matters: isEsp is checked before isPer, so a word flagged as both gets type 1.
-            // Server word types 1 and 2 both become 2, the proper-noun section in initData.
+            // Server word types 1 and 2 both become 2, which initData lists with the common words.
             if (klgDataSubModel.isEsp()) {
                 klgCommonBean.setWordType(1);
             } else if (klgDataSubModel.isPer()) {
