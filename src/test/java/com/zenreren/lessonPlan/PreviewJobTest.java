@@ -130,21 +130,7 @@ public class PreviewJobTest {
 
     @Test
     public void stageListOpensBelowTheStageBar() throws Exception {
-        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        AIMainActivity.launch(from);
-        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        assertTrue("no assignment system", JobLogin.idleUntil(() ->
-                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
-        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
-        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        JobScreen.tap(recycler.getChildAt(0));
-        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        PreviewTaskDetailsActivity task = openTask();
         TextView stage = task.findViewById(R.id.tv_res_change);
         assertTrue(JobScreen.texts(task.getWindow().getDecorView()),
                 JobScreen.idle(() -> "Unit 3 Reading 课文".contentEquals(stage.getText())));
@@ -164,21 +150,7 @@ public class PreviewJobTest {
      */
     @Test
     public void longPressedTextOpensMenuWhenThePageAnswersLate() throws Exception {
-        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        AIMainActivity.launch(from);
-        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        assertTrue("no assignment system", JobLogin.idleUntil(() ->
-                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
-        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
-        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        JobScreen.tap(recycler.getChildAt(0));
-        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        PreviewTaskDetailsActivity task = openTask();
         WebView page = stagePage(task);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
 
@@ -227,21 +199,7 @@ public class PreviewJobTest {
      */
     @Test
     public void progressRingRisesWhenSetFromAWorkerThread() throws Exception {
-        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        AIMainActivity.launch(from);
-        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        assertTrue("no assignment system", JobLogin.idleUntil(() ->
-                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
-        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
-        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        JobScreen.tap(recycler.getChildAt(0));
-        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        PreviewTaskDetailsActivity task = openTask();
         View screen = task.getWindow().getDecorView();
         ZenrerenRoundProgressBar[] ring = new ZenrerenRoundProgressBar[1];
         assertTrue("no progress ring", JobScreen.idle(() ->
@@ -267,21 +225,7 @@ public class PreviewJobTest {
     @Test
     @Config(shadows = ScriptWebView.class)
     public void markedSelectionOfTwoLinesReachesThePageWhole() throws Exception {
-        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
-        Activity from = JobLogin.logIn("stu001", "stu123456");
-        AIMainActivity.launch(from);
-        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        assertTrue("no assignment system", JobLogin.idleUntil(() ->
-                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
-        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
-        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
-        JobScreen.tap(recycler.getChildAt(0));
-        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        PreviewTaskDetailsActivity task = openTask();
         WebView page = stagePage(task);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
 
@@ -332,6 +276,26 @@ public class PreviewJobTest {
             loaded.add(url);
             super.loadUrl(url);
         }
+    }
+
+    /** Logs the student in and opens the home's AI预习 tile and its first task. */
+    private static PreviewTaskDetailsActivity openTask() throws Exception {
+        JobLogin.start("/platform/lessons.json", "/platform/learnA-jobs.json");
+        Activity from = JobLogin.logIn("stu001", "stu123456");
+        AIMainActivity.launch(from);
+        AIMainActivity home = Robolectric.buildActivity(AIMainActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        assertTrue("no assignment system", JobLogin.idleUntil(() ->
+                HttpConnectionConstants.p31Url.startsWith(JobLogin.address), 20000));
+        JobScreen.tap(home.findViewById(com.zenreren.homepage.R.id.tv_preview));
+        PreviewMainActivity list = Robolectric.buildActivity(PreviewMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        assertTrue("no task listed", JobLogin.idleUntil(() -> recycler.getChildCount() > 0, 15000));
+        JobScreen.tap(recycler.getChildAt(0));
+        PreviewTaskDetailsActivity task = Robolectric.buildActivity(PreviewTaskDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        return task;
     }
 
     /** The first stage's web view, once its page fragment is shown. */
